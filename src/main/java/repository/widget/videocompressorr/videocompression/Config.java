@@ -1,0 +1,8 @@
+package repository.widget.videocompressorr.videocompression;
+
+public class Config {
+    /**
+     * Slashes on both ends, so no separators are needed when joining.
+     */
+    public final static String VIDEO_COMPRESSOR_TEMP_DIR = "/Temp/";
+}

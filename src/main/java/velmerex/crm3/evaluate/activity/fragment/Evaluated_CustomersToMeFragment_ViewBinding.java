@@ -1,0 +1,40 @@
+package velmerex.crm3.evaluate.activity.fragment;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+import velmerex.com.cn.R;
+import velmerex.crm3.evaluate.base.EvalBaseFragment_ViewBinding;
+
+/**
+ * Binds only the recycler view on top of the base binding; unbind() throws if called twice and
+ * clears this field before the base fields.
+ */
+public class Evaluated_CustomersToMeFragment_ViewBinding extends EvalBaseFragment_ViewBinding {
+  private Evaluated_CustomersToMeFragment target;
+
+  @UiThread
+  public Evaluated_CustomersToMeFragment_ViewBinding(Evaluated_CustomersToMeFragment target,
+      View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyView, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    Evaluated_CustomersToMeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,10 @@
+package velmerex.crm3.presenter.work.workapproval;
+
+import velmerex.crm3.presenter.base.IBaseView;
+
+/**
+ * Declares no methods of its own, so everything comes from IBaseView.
+ */
+public interface IWorkApprovalView extends IBaseView {
+
+}

@@ -1,0 +1,10 @@
+package velmerex.crm3.presenter.work.workapproval.details;
+
+import velmerex.crm3.presenter.base.IBaseView;
+
+/**
+ * Declares no methods of its own, so everything comes from IBaseView.
+ */
+public interface IApprovalDetailsView extends IBaseView {
+
+}

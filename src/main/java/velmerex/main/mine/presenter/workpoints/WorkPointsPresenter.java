@@ -1,0 +1,50 @@
+package velmerex.main.mine.presenter.workpoints;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+import velmerex.crm3.bean.WorkPointsBean;
+import velmerex.crm3.http.httptools.AsyncUtils;
+import velmerex.crm3.presenter.base.IBasePresenter;
+import velmerex.crm3.tools.LogUtils;
+import velmerex.main.mine.activity.WorkPointsCenterActivity;
+
+public class WorkPointsPresenter implements IBasePresenter, AsyncUtils.AsyncCallback {
+    private Context mContext;
+
+    /**
+     * Takes the activity but keeps it only as a plain Context.
+     */
+    public WorkPointsPresenter(WorkPointsCenterActivity mContext) {
+        this.mContext = mContext;
+    }
+
+    @Override
+    public void success(int i, JSONObject jsonObject) {
+        // Only responses tagged 2008 are parsed into a WorkPointsBean; any other code is ignored
+        // here.
+        if (i == 2008) {
+            WorkPointsBean bean = new Gson().fromJson(jsonObject.toString(), WorkPointsBean.class);
+            LogUtils.e(jsonObject.toString());
+        }
+    }
+
+    @Override
+    public void fail(int i, int i1, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+
+    }
+
+    @Override
+    public void getData(boolean isShow) {
+
+    }
+
+    @Override
+    public void getMoreData() {
+
+    }
+}
