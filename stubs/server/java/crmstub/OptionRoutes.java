@@ -1,0 +1,37 @@
+package crmstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Options and dictionaries read at start-up (API.md 3 group O). (GetSysCode is in LoginRoutes.)
+ * Collections: options (optionType, code, name [, items]), provinces, cities, districts (PCDEntity fields).
+ */
+class OptionRoutes implements Routes.Feature {
+
+    @Override
+    public void register(Routes r) {
+        r.get("/sfapi/Options/GetListByType", req ->
+                Reply.ok(Store.obj("list", Store.array(req.list("options", "optionType", req.str("optionType"))))));
+        r.get("/sfapi/Options/GetAllOptionsList", req -> {
+            Map<String, JsonArray> byType = new LinkedHashMap<>();
+            for (JsonObject o : req.list("options")) {
+                String type = Store.str(o, "optionType");
+                if (!byType.containsKey(type)) byType.put(type, new JsonArray());
+                byType.get(type).add(o.deepCopy());
+            }
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonArray> e : byType.entrySet()) {
+                list.add(Store.obj("optionType", e.getKey(), "options", e.getValue()));
+            }
+            return Reply.ok(Store.obj("list", list));
+        });
+        r.get("/sfapi/Options/GetPCD", req -> Reply.ok(Store.obj(
+                "province", Store.array(req.list("provinces")),
+                "city", Store.array(req.list("cities")),
+                "district", Store.array(req.list("districts")))));
+    }
+}
