@@ -13,7 +13,7 @@ for scope in main test; do
   mkdir -p "$classes"
   [ -d "$target/aars/$scope" ] || continue
   while IFS= read -r aar; do
-    dir=$target/aar-x/$scope/$(basename "$aar" .aar)
+    rel=${aar#$target/aars/$scope/}; dir=$target/aar-x/$scope/${rel%.aar}
     if [ ! -f "$dir/.done" ]; then
       rm -rf "$dir"; mkdir -p "$dir"
       unzip -qo "$aar" -d "$dir"
