@@ -22,8 +22,9 @@ import java.util.concurrent.Executors;
  * shared/API.md). A JDK HTTP server on 127.0.0.1 that serves every path from one origin, with real
  * state: what a save posts is stored and read back; nothing is canned.
  *
- * <p>Start: {@code mvn -B -q test-compile exec:java -Dexec.mainClass=crmstub.StubServer
- * -Dexec.classpathScope=test -Dexec.args=8080}, then in the app's server settings enter
+ * <p>Start: {@code mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt}, then
+ * {@code java -cp "target/test-classes:$(cat target/cp.txt)" crmstub.StubServer 8080} (the pom's exec
+ * plugin is fixed to the app's main class), then in the app's server settings enter
  * {@code http://127.0.0.1:8080} and a service code below. In tests: {@code s = new StubServer();
  * s.start(0); ... s.getPort() ... s.stop();} and read or seed state through {@code s.store}.
  *
