@@ -104,7 +104,8 @@ public class AchievementActivity extends AppCompatActivity implements IBaseView 
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 bundle.putString("points",tvWorkPoints.getText().toString());
-                startActivity(new Intent(AchievementActivity.this, WorkPointsCenterActivity.class),bundle);
+                // The points go in as extras (the second startActivity argument is only for options).
+                startActivity(new Intent(AchievementActivity.this, WorkPointsCenterActivity.class).putExtras(bundle));
             }
         });
         ll_growth.setOnClickListener(new View.OnClickListener() {

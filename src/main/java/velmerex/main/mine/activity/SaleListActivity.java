@@ -103,7 +103,8 @@ public class SaleListActivity extends AppCompatActivity implements IBaseView {
                 Bundle bundle = new Bundle();
                 // Passes the points exactly as currently displayed, not a fresh value.
                 bundle.putString("points",tvWorkPoints.getText().toString());
-                startActivity(new Intent(SaleListActivity.this, WorkPointsCenterActivity.class),bundle);
+                // The points go in as extras (the second startActivity argument is only for options).
+                startActivity(new Intent(SaleListActivity.this, WorkPointsCenterActivity.class).putExtras(bundle));
             }
         });
         ll_growth.setOnClickListener(new View.OnClickListener() {

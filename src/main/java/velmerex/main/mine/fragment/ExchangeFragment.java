@@ -122,7 +122,8 @@ public class ExchangeFragment extends BaseFragment<ExchangePresenter> implements
                 bundle.putString("prizeId",bean.getData().getExchangeArea().get(0).getId());
                 return;
         }
-        startNewAct(PrizeRuleActivity.class);
+        // The bundle carries the prizeId that PrizeRuleActivity reads.
+        startNewAct(PrizeRuleActivity.class, bundle);
     }
 
     @BindView(R.id.img_lottery_one)
