@@ -86,6 +86,13 @@ public class PerformanceView extends LinearLayout {
         // ButterKnife.bind must come after it or the required views are not found.
         View view=View.inflate(context, R.layout.view_me_performance,this);
         ButterKnife.bind(this,view);
+        // "更多" opens the product/customer page (achievement, after-sale, product sale, passenger flow).
+        tvmore.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getContext().startActivity(new android.content.Intent(getContext(), velmerex.main.mine.activity.PacActivity.class));
+            }
+        });
     }
 
     /**
