@@ -59,6 +59,7 @@ public class StubServer {
     static final List<Routes.Feature> FEATURES = Arrays.<Routes.Feature>asList(
             new LoginRoutes(),
             new HomeRoutes(),
+            new MeRoutes(),
             new OptionRoutes());
 
     public final Store store = Store.seeded();
