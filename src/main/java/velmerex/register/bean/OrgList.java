@@ -1,0 +1,33 @@
+package velmerex.register.bean;
+
+/**
+ * 组织列表
+ */
+public class OrgList {
+
+    public static class Group {
+        private String grpId;
+        private String grpName;
+        private int grpType;//0 总部 1 分公司 2 门店 3 经销商
+        private String grpTypeName;
+
+        public Group(String grpId, String grpName, int grpType, String grpTypeName) {
+            this.grpId = grpId;
+            this.grpName = grpName;
+            this.grpType = grpType;
+            this.grpTypeName = grpTypeName;
+        }
+
+        public String getGrpId() {
+            return grpId;
+        }
+
+        public String getGrpName() {
+            return grpName;
+        }
+
+        public int getGrpType() {
+            return grpType;
+        }
+    }
+}
