@@ -142,6 +142,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Compo
         if (adr == null || adr.equals("")) {
             startActivity(new Intent(this, ServerSettingsActivity.class));
         }
+        // 忘记密码：ForgetPasswordActivity 原无入口，从登录页的“忘记密码”进入
+        findViewById(R.id.tv_forget_password).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(LoginActivity.this, ForgetPasswordActivity.class));
+            }
+        });
         //录音相关
         ReceptionManger.getInstance().stopRecord(null);
         FloatActionController.getInstance().hide();

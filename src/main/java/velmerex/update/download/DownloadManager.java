@@ -40,12 +40,12 @@ public class DownloadManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                run(info, restart);
+                load(info, restart);
             }
         }).start();
     }
 
-    private void run(DownloadInfo info, boolean restart) {
+    private void load(DownloadInfo info, boolean restart) {
         File file = new File(FILE_PATH, info.getFileName());
         try {
             file.getParentFile().mkdirs();
