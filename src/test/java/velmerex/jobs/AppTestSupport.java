@@ -1,0 +1,115 @@
+package velmerex.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import crmstub.StubServer;
+import velmerex.com.cn.R;
+
+/**
+ * Shared by the job tests: the stub server in-process on a free port, the app pointed at it on its
+ * own server-settings screen, a login on the app's login screen, and a bounded wait for loopj
+ * callbacks (they run on loopj's threads and post to the paused main looper).
+ */
+public final class AppTestSupport {
+    public final StubServer server = new StubServer();
+
+    public AppTestSupport() throws Exception {
+        server.start(0);
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    public String address() {
+        return "http://127.0.0.1:" + server.getPort();
+    }
+
+    /** True once the app's start path (StartActivity and the core it needs) is in the build. */
+    public static boolean appBuilt() {
+        try {
+            Class.forName("velmerex.com.cn.VelmerexApplication");
+            Class.forName("velmerex.login.activity.StartActivity");
+            Class.forName("velmerex.login.activity.LoginActivity");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Robolectric runner that reports a test class as skipped while the app's Application or start
+     * path is not in the build yet (Robolectric cannot even set up without the manifest's Application).
+     */
+    public static class AppRunner extends RobolectricTestRunner {
+        public AppRunner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        public void run(RunNotifier notifier) {
+            if (appBuilt()) {
+                super.run(notifier);
+            } else {
+                notifier.fireTestIgnored(getDescription());
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity start(String activityClass) throws Exception {
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(activityClass)).setup().get();
+    }
+
+    /** Types the address and service code on ServerSettingsActivity and saves, as a user does. */
+    public void pointApp(String mCode) throws Exception {
+        Activity a = start("velmerex.login.activity.ServerSettingsActivity");
+        type(a, R.id.tv_server_address, address());
+        type(a, R.id.tv_mcode, mCode);
+        a.findViewById(R.id.bt_save).performClick();
+        idle();
+    }
+
+    /** Logs in on LoginActivity and waits until the token (Hawk "uuid") is stored; returns the login screen. */
+    public Activity login(String mCode, String user, String password) throws Exception {
+        pointApp(mCode);
+        Activity a = start("velmerex.login.activity.LoginActivity");
+        type(a, R.id.tv_login_username, user);
+        type(a, R.id.tv_login_password, password);
+        a.findViewById(R.id.bt_login).performClick();
+        waitFor(() -> !((String) Hawk.get("uuid", "")).isEmpty());
+        return a;
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until cond holds (10 s at most). */
+    public static void waitFor(Callable<Boolean> cond) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (cond.call()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the app");
+            Thread.sleep(20);
+        }
+    }
+}
