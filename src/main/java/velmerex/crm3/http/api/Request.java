@@ -2220,9 +2220,9 @@ public class Request {
 	/**
 	 * 字典数据
 	 */
-	public static void getSysCode(Context context,String codes, AsyncUtils.AsyncCallback callback ,int requestCode) {
-		// Both GET_SYSCODE and the caller's requestCode go to a four-argument get overload.
-		AsyncUtils.get(context, UserInfo.GETSYSCODE+"?code="+codes,GET_SYSCODE, callback ,requestCode);
+	public static void getSysCode(Context context,String codes, AsyncUtils.AsyncCallback callback ,int timeout) {
+		// The reply always comes back with request code GET_SYSCODE; the last argument is the timeout in seconds.
+		AsyncUtils.get(context, UserInfo.GETSYSCODE+"?code="+codes,GET_SYSCODE, callback ,timeout);
 	}
 
 	/**
