@@ -14,6 +14,10 @@ public class NLogger {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void e(String tag, Throwable tr) {
+        Log.e(tag, String.valueOf(tr), tr);
+    }
+
     public static void w(String msg) {
         Log.w(TAG, String.valueOf(msg));
     }
