@@ -1,0 +1,140 @@
+package repository.tools;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.provider.OpenableColumns;
+import android.webkit.MimeTypeMap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.text.DecimalFormat;
+
+import repository.http.httptools.AsyncUtils;
+import repository.widget.richeditor.utils.SDCardUtil;
+import repository.widget.share.ShareBean;
+import repository.widget.toast.MyToast;
+
+/**
+ * 文件: 大小显示, 类型, 路径, 录音文件, 分享图片
+ */
+public class FileUtils {
+
+    /** 字节数显示为 B, KB, MB, GB */
+    public static String formetFileSize(long size) {
+        DecimalFormat df = new DecimalFormat("#.00");
+        if (size <= 0) return "0B";
+        if (size < 1024) return size + "B";
+        if (size < 1048576) return df.format(size / 1024.0) + "KB";
+        if (size < 1073741824) return df.format(size / 1048576.0) + "MB";
+        return df.format(size / 1073741824.0) + "GB";
+    }
+
+    public static String formatFileSize(long size) {
+        return formetFileSize(size);
+    }
+
+    /** MIME 类型, 由扩展名得出; 不认识时为 any */
+    public static String getMimeType(File file) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        String type = dot < 0 ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase());
+        return type == null ? "*/*" : type;
+    }
+
+    public static String getFileName(String path) {
+        return path == null ? "" : new File(path).getName();
+    }
+
+    public static long getFileSize(String path) {
+        return path == null ? 0 : new File(path).length();
+    }
+
+    /** 选择文件返回的 Uri 转成本地路径; content:// 的内容复制到 UcpFiles 目录 */
+    public static String getPath(Context context, Uri uri) {
+        if (uri == null) return null;
+        if ("file".equals(uri.getScheme())) return uri.getPath();
+        String name = "file_" + System.currentTimeMillis();
+        try (Cursor c = context.getContentResolver().query(uri, null, null, null, null)) {
+            if (c != null && c.moveToFirst()) {
+                int i = c.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                if (i >= 0 && c.getString(i) != null) name = new File(c.getString(i)).getName();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        File dir = new File(SDCardUtil.SDCardRoot + "UcpFiles");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+            return file.getAbsolutePath();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** 录音文件 (PCM, AAC) 的路径 */
+    public static String getRecordSdcardPCMFile(String name) {
+        new File(SDCardUtil.SDCardRoot + "record").mkdirs();
+        return SDCardUtil.SDCardRoot + "record/" + name + ".pcm";
+    }
+
+    public static String getRecordSdcardAACFile(String name) {
+        new File(SDCardUtil.SDCardRoot + "record").mkdirs();
+        return SDCardUtil.SDCardRoot + "record/" + name + ".aac";
+    }
+
+    /** 图片存成 JPG 文件, 文件名取自 url 的哈希 */
+    public static File saveBitmapFile(Context context, Bitmap bitmap, String url, int quality) {
+        File dir = new File(SDCardUtil.SDCardRoot + "UcpFiles");
+        dir.mkdirs();
+        File file = new File(dir, "share_" + Math.abs(String.valueOf(url).hashCode()) + ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return file;
+    }
+
+    /**
+     * 下载 ShareBean 的图片 (url), 再用系统分享发出去
+     */
+    public static class downloadImageAndShareAsyncTask extends AsyncTask<ShareBean, Void, ShareBean> {
+        private final WeakReference<Context> context;
+
+        public downloadImageAndShareAsyncTask(Context context) {
+            this.context = new WeakReference<>(context);
+        }
+
+        @Override
+        protected ShareBean doInBackground(ShareBean... beans) {
+            ShareBean bean = beans[0];
+            if (bean.getBitmap() == null && bean.getUrl() != null) {
+                bean.setBitmap(AsyncUtils.getBitMBitmap(ComTools.backGlideLoadPicPath(context.get(), bean.getUrl())));
+            }
+            return bean;
+        }
+
+        @Override
+        protected void onPostExecute(ShareBean bean) {
+            Context ctx = context.get();
+            if (ctx == null) return;
+            if (bean.getBitmap() == null) {
+                MyToast.showToast(ctx, "图片下载失败");
+                return;
+            }
+            File file = saveBitmapFile(ctx, bean.getBitmap(), bean.getUrl(), 100);
+            ComTools.shareMsg(ctx, "分享到", ComTools.formatStr(bean.getContent()), bean.getLink(), file);
+        }
+    }
+}

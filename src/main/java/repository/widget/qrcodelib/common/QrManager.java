@@ -1,0 +1,26 @@
+package repository.widget.qrcodelib.common;
+
+import android.app.Activity;
+
+import com.google.zxing.integration.android.IntentIntegrator;
+
+/**
+ * 扫码: 打开 ZXing 的扫码页, 结果回到调用者的 onActivityResult(requestCode), 用 BuildConfig.getScanResult 取出
+ */
+public class QrManager {
+    private static QrManager instance;
+
+    public static synchronized QrManager getInstance() {
+        if (instance == null) instance = new QrManager();
+        return instance;
+    }
+
+    public void openCamera(Activity activity, int requestCode) {
+        new IntentIntegrator(activity)
+                .setRequestCode(requestCode)
+                .setPrompt("将二维码放入框内即可自动扫描")
+                .setBeepEnabled(true)
+                .setOrientationLocked(false)
+                .initiateScan();
+    }
+}
