@@ -25,7 +25,7 @@ import java.util.List;
 
 import velmerex.app.StatusBarUtils;
 import velmerex.com.cn.R;
-import velmerex.crm3.tools.SwipeRefreshHelper;
+import repository.tools.SwipeRefreshHelper;
 import velmerex.crm4.widget.map.MapLocationView;
 import velmerex.crm4.widget.map.PoiAdapter;
 

@@ -41,7 +41,7 @@ import velmerex.crm3.http.api.UserInfo;
 import velmerex.crm3.tools.CommonApp;
 import velmerex.crm3.tools.NetUtils;
 import velmerex.crm3.tools.PreferenceUtil;
-import velmerex.crm3.tools.SwipeRefreshHelper;
+import repository.tools.SwipeRefreshHelper;
 import velmerex.crm3.tools.Toast;
 
 /**

@@ -37,7 +37,7 @@ import velmerex.crm3.http.api.UserInfo;
 import velmerex.crm3.presenter.base.IBasePresenter;
 import velmerex.crm3.tools.ImageUtil;
 import velmerex.crm3.tools.PreferenceUtil;
-import velmerex.crm3.tools.SwipeRefreshHelper;
+import repository.tools.SwipeRefreshHelper;
 
 /**
  * Fragment counterpart of BaseActivity4_0. Its presenter is bounded by crm3's IBasePresenter, and

@@ -34,7 +34,7 @@ import repository.widget.toast.MyToast;
 import velmerex.com.cn.R;
 import velmerex.crm3.http.api.Request;
 import velmerex.crm3.http.httptools.AsyncUtils;
-import velmerex.crm3.tools.SwipeRefreshHelper;
+import repository.tools.SwipeRefreshHelper;
 import velmerex.crm4.customer.adapter.Crm4AllFollowTaskAdapter;
 import velmerex.crm4.task.activity.Crm4TaskDetailActivity;
 import velmerex.crm4.task.bean.Crm4TaskBean;

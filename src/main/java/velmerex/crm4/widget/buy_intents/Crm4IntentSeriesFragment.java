@@ -42,7 +42,7 @@ import velmerex.crm3.base.PageTurnBean;
 import velmerex.crm3.http.api.UserInfo;
 import velmerex.crm3.http.httptools.AsyncUtilsV2;
 import velmerex.crm3.tools.JsonUtils;
-import velmerex.crm3.tools.SwipeRefreshHelper;
+import repository.tools.SwipeRefreshHelper;
 import velmerex.crm3.widget.NjSearchView;
 import velmerex.crm4.widget.buy_intents.adapter.IntentsChoiceAdapter;
 import velmerex.crm4.widget.buy_intents.bean.IntentItemBean;

@@ -37,7 +37,7 @@ import velmerex.crm3.bean.ListBean;
 import velmerex.crm3.bean.OptionBean;
 import velmerex.crm3.http.api.Request;
 import velmerex.crm3.http.httptools.AsyncUtils;
-import velmerex.crm3.tools.SwipeRefreshHelper;
+import repository.tools.SwipeRefreshHelper;
 import velmerex.crm3.tools.ViewTools;
 import velmerex.crm3.widget.NjSearchView;
 import velmerex.crm4.customer.temporary.CustomerStoreDataUtil;

@@ -1,0 +1,207 @@
+package velmerex.crm3.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import repository.tools.LoadingDailog;
+
+import velmerex.com.cn.R;
+import velmerex.crm3.presenter.base.IBaseView;
+import velmerex.crm3.tools.PreferenceUtil;
+import repository.tools.SwipeRefreshHelper;
+
+/**
+ * crm3 的 Fragment 基类。onCreateView 只加载布局，子类自己 ButterKnife.bind(this, view)；
+ * 页面准备好后（onActivityCreated）依次 initViews、initPresenter、刷新控件、updateViews(false)。
+ */
+public abstract class BaseFragment<T> extends Fragment implements IBaseView {
+
+    public T presenter;
+    public LoadingDailog mLoadingDialog; //加载等待对话框
+    public int pageNo = 1; // 当前页码，判断是否还有下一页
+
+    @Nullable
+    @BindView(R.id.empty_layout)
+    public QMUIEmptyView mEmptyLayout;
+
+    @Nullable
+    @BindView(R.id.swipe_refresh)
+    public SmartRefreshLayout mSwipeRefresh;
+
+    @LayoutRes
+    protected abstract int attachLayoutRes();
+
+    protected abstract void initPresenter();
+
+    protected abstract void initViews();
+
+    protected abstract void updateViews(boolean isRefresh);
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(attachLayoutRes(), container, false);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        PreferenceUtil.init(getContext());
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new LoadingDailog.Builder(getContext())
+                    .setCancelable(true)
+                    .setCancelOutside(true)
+                    .create();
+        }
+        initViews();
+        initPresenter();
+        initSwipeRefresh();
+        updateViews(false);
+    }
+
+    public static void start(Context context, Bundle bundle, Class c) {
+        Intent intent = new Intent(context, c);
+        if (bundle != null) intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
+    public void startNewAct(Class<?> act) {
+        startNewAct(act, null);
+    }
+
+    public void startNewAct(Class<?> act, Bundle b) {
+        Intent i = new Intent(getContext(), act);
+        if (b != null) i.putExtras(b);
+        startActivity(i);
+    }
+
+    public void startNewAct(Class<?> act, Bundle b, int requestCode) {
+        Intent i = new Intent(getContext(), act);
+        if (b != null) i.putExtras(b);
+        startActivityForResult(i, requestCode);
+    }
+
+    @Override
+    public void showLoading() {
+        if (mEmptyLayout != null) {
+            mEmptyLayout.show(true);
+            SwipeRefreshHelper.enableRefresh(mSwipeRefresh, false);
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (mEmptyLayout != null) {
+            mEmptyLayout.hide();
+            SwipeRefreshHelper.enableRefresh(mSwipeRefresh, true);
+            SwipeRefreshHelper.controlRefresh(mSwipeRefresh, false);
+        }
+    }
+
+    @Override
+    public void showNetError() {
+        if (mEmptyLayout != null) {
+            mEmptyLayout.show(false,
+                    getResources().getString(R.string.emptyView_mode_desc_fail_title),
+                    getResources().getString(R.string.emptyView_mode_desc_fail_desc),
+                    getResources().getString(R.string.emptyView_mode_desc_retry),
+                    new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            updateViews(false);
+                        }
+                    });
+            SwipeRefreshHelper.enableRefresh(mSwipeRefresh, false);
+        }
+    }
+
+    /** 加载更多 */
+    protected void loadMore() {
+    }
+
+    private void initSwipeRefresh() {
+        if (mSwipeRefresh != null) {
+            SwipeRefreshHelper.init(mSwipeRefresh, new OnRefreshListener() {
+                @Override
+                public void onRefresh(RefreshLayout refreshLayout) {
+                    updateViews(true);
+                }
+            });
+            mSwipeRefresh.setEnableHeaderTranslationContent(true);
+            mSwipeRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
+                @Override
+                public void onLoadmore(RefreshLayout refreshLayout) {
+                    loadMore();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void finishRefresh() {
+        if (mSwipeRefresh != null) {
+            mSwipeRefresh.finishRefresh();
+            mSwipeRefresh.finishLoadmore();
+        }
+    }
+
+    /**
+     * 由返回的 data.pageTurn 计算是否还有下一页：没有则列表显示"没有更多"；pageNo 加一。
+     */
+    public void calculatePageNo(JSONObject rootObject) {
+        try {
+            JSONObject pageInfo = rootObject.getJSONObject("data").getJSONObject("pageTurn");
+            int rowCount = pageInfo.getInt("rowCount");
+            int pageSize = pageInfo.getInt("pageSize");
+            int numPages = (int) Math.ceil((float) rowCount / pageSize);
+            if (numPages > pageNo) {
+                mSwipeRefresh.resetNoMoreData();
+                finishRefresh();
+            } else if (mSwipeRefresh.isRefreshing()) {
+                mSwipeRefresh.finishRefresh();
+                mSwipeRefresh.setLoadmoreFinished(true);
+            } else if (mSwipeRefresh.isLoading()) {
+                mSwipeRefresh.finishLoadmoreWithNoMoreData();
+            } else mSwipeRefresh.setLoadmoreFinished(true);
+            pageNo++;
+        } catch (JSONException e) {
+            finishRefresh();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 当前页小于下一页：还有更多，pageNo 取下一页；否则显示"没有更多"，刷新第 1 页失败时 pageNo 回到 1。
+     */
+    public void updateSwipeRefreshStatus(int currentPageNo, int nextPageNo) {
+        if (currentPageNo < nextPageNo) {
+            mSwipeRefresh.resetNoMoreData();
+            pageNo = nextPageNo;
+            finishRefresh();
+        } else {
+            mSwipeRefresh.finishLoadmoreWithNoMoreData();
+            if (currentPageNo == 1 && mSwipeRefresh.isRefreshing()) {
+                pageNo = 1;
+                finishRefresh();
+            }
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package velmerex.crm3.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import repository.tools.LoadingDailog;
+
+import velmerex.com.cn.R;
+import velmerex.crm3.tools.CommonApp;
+import velmerex.crm3.tools.PreferenceUtil;
+import repository.tools.SwipeRefreshHelper;
+import velmerex.crm3.tools.Toast;
+
+/**
+ * crm3 销售/配送模块的页面基类。下拉刷新调 RefreshData(true)，上拉调 loadmoredata()；
+ * 分页由子类自己的 PageTurnBean 记录。
+ */
+public abstract class BaseActivity<T> extends AppCompatActivity implements IBaseView {
+
+    public T presenter;
+    public LoadingDailog mLoadingDialog; //加载等待对话框
+
+    @Nullable
+    @BindView(R.id.iv_back)
+    public ImageView iv_back;
+
+    @Nullable
+    @BindView(R.id.empty_layout)
+    public QMUIEmptyView mEmptyLayout;
+
+    @Nullable
+    @BindView(R.id.swipe_refresh)
+    public SmartRefreshLayout mSwipeRefresh;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CommonApp.getInstance().addActivity(this);
+        setContentView(attachLayoutRes());
+        PreferenceUtil.init(this);
+        mLoadingDialog = new LoadingDailog.Builder(this)
+                .setCancelable(true)
+                .setCancelOutside(true)
+                .create();
+        ButterKnife.bind(this);
+        initViews();
+        initPresenter();
+        initSwipeRefresh();
+        updateViews(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        CommonApp.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
+
+    @LayoutRes
+    protected abstract int attachLayoutRes();
+
+    protected abstract void initPresenter();
+
+    protected abstract void initViews();
+
+    protected abstract void updateViews(boolean isRefresh);
+
+    /**
+     * 标题栏：R.id.title 标题；show 时 iv_back 关闭页面；rightText 非空时显示在 R.id.bt_title_right。
+     */
+    public void setHead(boolean show, String title, String rightText) {
+        if (iv_back != null) {
+            iv_back.setVisibility(show ? View.VISIBLE : View.GONE);
+            if (show) iv_back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+        }
+        TextView tvTitle = (TextView) findViewById(R.id.title);
+        if (tvTitle != null) tvTitle.setText(title);
+        View right = findViewById(R.id.bt_title_right);
+        if (right instanceof TextView) {
+            right.setVisibility(TextUtils.isEmpty(rightText) ? View.GONE : View.VISIBLE);
+            ((TextView) right).setText(rightText);
+        }
+    }
+
+    public void startNewAct(Class<?> act, Bundle b) {
+        Intent i = new Intent(this, act);
+        if (b != null) i.putExtras(b);
+        startActivity(i);
+    }
+
+    public void hideKeyboard(IBinder token) {
+        if (token != null) {
+            InputMethodManager im = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            im.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+
+    private void initSwipeRefresh() {
+        if (mSwipeRefresh != null) {
+            SwipeRefreshHelper.init(mSwipeRefresh, new OnRefreshListener() {
+                @Override
+                public void onRefresh(RefreshLayout refreshLayout) {
+                    RefreshData(true);
+                }
+            });
+            mSwipeRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
+                @Override
+                public void onLoadmore(RefreshLayout refreshLayout) {
+                    loadmoredata();
+                }
+            });
+        }
+    }
+
+    /** 上拉加载更多 */
+    protected void loadmoredata() {
+    }
+
+    @Override
+    public void RefreshData(boolean isRefresh) {
+        if (mSwipeRefresh != null) mSwipeRefresh.resetNoMoreData();
+    }
+
+    @Override
+    public void showDataToView(String msg) {
+        if (mEmptyLayout != null) mEmptyLayout.hide();
+    }
+
+    @Override
+    public void finishRefresh() {
+        if (mSwipeRefresh != null) {
+            mSwipeRefresh.finishRefresh();
+            mSwipeRefresh.finishLoadmore();
+        }
+    }
+
+    @Override
+    public void showNoDataHint(String msg) {
+        finishRefresh();
+        if (mEmptyLayout != null) mEmptyLayout.show(false, msg, null, null, null);
+    }
+
+    @Override
+    public void showNetError() {
+        finishRefresh();
+        if (mEmptyLayout != null) {
+            mEmptyLayout.show(false,
+                    getResources().getString(R.string.emptyView_mode_desc_fail_title),
+                    getResources().getString(R.string.emptyView_mode_desc_fail_desc),
+                    getResources().getString(R.string.emptyView_mode_desc_retry),
+                    new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            updateViews(false);
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        closeLoadingDialog();
+    }
+
+    /**
+     * 提示：type 1 为"处理中"等待框，其他（2 成功、3 失败）只提示文字。
+     */
+    public void showQMTipLoading(String msg, int type) {
+        if (type == 1) showLoadingDialog();
+        else {
+            closeLoadingDialog();
+            Toast.show(this, msg, android.widget.Toast.LENGTH_SHORT);
+        }
+    }
+
+    public void hideQMTipLoading() {
+        closeLoadingDialog();
+    }
+
+    public void showLoadingDialog() {
+        if (mLoadingDialog != null && !mLoadingDialog.isShowing()) mLoadingDialog.show();
+    }
+
+    public void closeLoadingDialog() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) mLoadingDialog.dismiss();
+    }
+}
