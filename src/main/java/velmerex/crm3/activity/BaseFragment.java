@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import butterknife.BindView;
 
@@ -97,6 +98,13 @@ public abstract class BaseFragment<T> extends Fragment implements IBaseView {
         Intent i = new Intent(getContext(), act);
         if (b != null) i.putExtras(b);
         startActivityForResult(i, requestCode);
+    }
+
+    /**
+     * 输入框不能输入单个空格
+     */
+    public static void setEditTextInhibitInputSpace(EditText editText) {
+        BaseActivity.setEditTextInhibitInputSpace(editText);
     }
 
     @Override
