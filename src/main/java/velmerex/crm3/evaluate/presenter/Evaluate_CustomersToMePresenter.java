@@ -38,6 +38,12 @@ public class Evaluate_CustomersToMePresenter implements IEvalBasePresenter, Asyn
         Request.Evaluate.getEvaluateToMeList(mActivity, pageNo, 1, this);
     }
 
+    /** 未评价列表 */
+    public void getN_EvaluatedList(int pageNo) {
+        view.showLoadingDialog();
+        Request.Evaluate.getEvaluateToMeList(mActivity, pageNo, 0, this);
+    }
+
     /** 送货/安装详情页要的任务对象：按字段名转换 */
     public StoreTaskBean convertStoreTaskBean(Evaluate_CustomersToMeBean entity) {
         JSONObject json = new JSONObject();

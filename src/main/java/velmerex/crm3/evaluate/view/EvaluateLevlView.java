@@ -49,13 +49,13 @@ public class EvaluateLevlView extends LinearLayout {
     }
 
     /** 文字列表，selectable 时点击切换选中状态 */
-    static class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final List<String> items;
         final List<Integer> checked = new ArrayList<>();
         boolean selectable;
         private final Context context;
 
-        TextAdapter(Context context, List<String> items) {
+        public TextAdapter(Context context, List<String> items) {
             this.context = context;
             this.items = items == null ? new ArrayList<String>() : items;
         }
