@@ -1,0 +1,4 @@
+package velmerex.crm3.adapter;
+
+public class CustomTypeAdapter {
+}

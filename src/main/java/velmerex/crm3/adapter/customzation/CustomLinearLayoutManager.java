@@ -1,0 +1,4 @@
+package velmerex.crm3.adapter.customzation;
+
+public class CustomLinearLayoutManager {
+}

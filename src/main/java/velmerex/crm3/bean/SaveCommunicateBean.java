@@ -1,0 +1,4 @@
+package velmerex.crm3.bean;
+
+public class SaveCommunicateBean {
+}

@@ -1,0 +1,24 @@
+package velmerex.crm3.bean.collection;
+
+import java.io.Serializable;
+
+/**
+ * 收款单附件
+ */
+public class CollectFileBean implements Serializable {
+    private int businessType;
+    private int fileType;
+    private String url;
+
+    public void setBusinessType(int businessType) {
+        this.businessType = businessType;
+    }
+
+    public void setFileType(int fileType) {
+        this.fileType = fileType;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,4 @@
+package velmerex.crm3.tools.selectdate;
+
+public class TimePickerUtils {
+}
