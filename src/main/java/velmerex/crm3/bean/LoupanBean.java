@@ -52,6 +52,10 @@ public class LoupanBean implements Serializable {
                 this.firstSpell = firstSpell;
             }
 
+            public boolean isFirst() {
+                return first;
+            }
+
             public void setFirst(boolean first) {
                 this.first = first;
             }

@@ -1,4 +1,0 @@
-package velmerex.crm3.adapter.customzation;
-
-public class SearchAdapter {
-}

@@ -1,4 +1,0 @@
-package velmerex.crm3.tools.selectdate;
-
-public class TimePickerUtils {
-}
