@@ -271,4 +271,13 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
     public void closeLoadingDialog() {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) mLoadingDialog.dismiss();
     }
+
+    /**
+     * 请求失败的提示 (派工页面的 presenter 在 fail 中调用): 服务器错误体的 message, 否则异常的信息.
+     */
+    public void showFailMsg(Context context, Throwable e, JSONObject errorBody) {
+        String msg = errorBody != null ? errorBody.optString("message", "服务器请求失败!")
+                : (e != null && e.getMessage() != null ? e.getMessage() : "");
+        if (!msg.isEmpty()) android.widget.Toast.makeText(context, msg, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

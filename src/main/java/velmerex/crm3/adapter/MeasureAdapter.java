@@ -15,7 +15,7 @@ import velmerex.crm3.bean.LineTaskCompleteInfoBean.DataBean.MeasureInfoBean.Room
 /**
  * 量尺信息: 每行一个房间, 点击展开其墙体; 点击墙体展开其尺寸.
  */
-public class MeasureAdapter extends BaseAdapter<MeasureAdapter.RoomViewHolder, RoomsBean> {
+public class MeasureAdapter extends BaseAdapter {
 
     public interface onItem1Click {
         void onItem1Click(int position);
@@ -40,18 +40,19 @@ public class MeasureAdapter extends BaseAdapter<MeasureAdapter.RoomViewHolder, R
     }
 
     @Override
-    public void notifyDataSetChanged(List<RoomsBean> beans) {
+    public void notifyDataSetChanged(List beans) {
         this.beans = beans;
         notifyDataSetChanged();
     }
 
     @Override
-    public RoomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new RoomViewHolder(mInflater.inflate(R.layout.item_measure_room, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RoomViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        RoomViewHolder holder = (RoomViewHolder) viewHolder;
         RoomsBean room = beans.get(position);
         holder.tvRoomName.setText(room.getRoomName());
         holder.tvRoomName.setOnClickListener(new View.OnClickListener() {

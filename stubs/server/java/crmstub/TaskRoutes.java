@@ -1,0 +1,145 @@
+package crmstub;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * CRM 3.0 fulfilment tasks (API.md 3 group E and I, part C): dispatch of measure/design/sample/
+ * delivery/install work, the progress and completion info of a dispatched task, contract upload,
+ * goods receipt and its exception, my tasks (to do / assigned by me), task detail, add a task,
+ * update a task's result.
+ * Collections: staffs (id, name, phone; the dispatch pickers), workPoints (processNo, value),
+ * dispatches (what setDispatch stored, with assignerId), deliveries (orderNo + DeliveryInfoBean
+ * data), taskInfos (taskNo + the progress/task info data), taskCompleteInfos (taskNo, taskType +
+ * completion data), contracts (orderNo, attachName, attachUrl, fileSize), receipts (fdlvno + receipt
+ * data), abnormals (spId + exception data), tasks (a task in both the detail and the list shape:
+ * taskNo, taskTitle, taskDesc, taskStartDate, taskCompleteDate, priorityType, taskResultType,
+ * customerId, customerName, phone, executorId, assignerId ...).
+ */
+class TaskRoutes implements Routes.Feature {
+
+    @Override
+    public void register(Routes r) {
+        r.get("/sfapi/Users/GetStaffs", req -> Reply.ok(Store.obj("list", Store.array(req.list("staffs")))));
+        r.post("/sfapi/Users/GetShopUser", req -> Reply.ok(Store.obj("list", Store.array(req.list("staffs")))));
+        r.post("/storejps/Orders/GetPrcessWorkPoints", req -> {
+            JsonObject p = req.find("workPoints", "processNo", req.str("processNo"));
+            return Reply.ok(Store.obj("value", p == null ? 0 : p.get("value")));
+        });
+        r.post("/storejps/tasks/setDispatch", req -> {
+            JsonObject d = req.obj();
+            if (Store.str(d, "taskPersonId").isEmpty() || Store.str(d, "subscribeDate").isEmpty()) {
+                return Reply.fail(1, "请选择执行人和预约时间");
+            }
+            d.addProperty("assignerId", req.userId());
+            req.insert("dispatches", "dispatchId", d);
+            return Reply.ok("派工成功");
+        });
+        r.get("/storejps/Orders/GetDeliveryInfo", req -> data(req.find("deliveries", "orderNo", req.str("orderNo")), "未查到送货单"));
+        r.post("/storejps/tasks/getProgressTaskInfo", req -> data(req.find("taskInfos", "taskNo", req.str("taskNo")), "未查到任务"));
+        r.post("/storejps/tasks/getDeliveryTaskInfo", req -> data(req.find("taskInfos", "taskNo", req.str("taskNo")), "未查到任务"));
+        r.post("/storejps/tasks/getInstallTaskInfo", req -> data(req.find("taskInfos", "taskNo", req.str("taskNo")), "未查到任务"));
+        r.post("/storejps/tasks/getTaskCompleteInfo", req -> data(req.find("taskCompleteInfos",
+                "taskNo", req.str("taskNo"), "taskType", req.str("taskType")), "未查到完成信息"));
+        r.post("/sfapi/Customers/UploadContract", req -> {
+            if (req.json == null || !req.json.isJsonArray() || req.json.getAsJsonArray().size() == 0) {
+                return Reply.fail(1, "没有合同附件");
+            }
+            for (JsonElement e : req.json.getAsJsonArray()) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.addProperty("userId", req.userId());
+                req.insert("contracts", null, c);
+            }
+            return Reply.ok("上传成功");
+        });
+        r.get("/storejps/Orders/GetReceiptDetails", req -> data(req.find("receipts", "fdlvno", req.str("orderNo")), "未查到收货单"));
+        r.post("/sfapi/Receipt/GetRecDetails", req -> data(req.find("receipts", "fdlvno", req.str("fdlvno")), "未查到收货单"));
+        r.get("/storejps/Orders/GetAbnormalDeclareDetails", req -> data(req.find("abnormals", "spId", req.str("spId")), "未查到异常"));
+
+        // 我的任务
+        r.post("/storejps/evatask/getMyPerTasks", req -> Reply.ok(Reply.page(req, listShape(req, req.list("tasks", "executorId", req.userId())))));
+        r.post("/storejps/evatask/getMyAssignTasks", req -> Reply.ok(Reply.page(req, listShape(req, req.list("tasks", "assignerId", req.userId())))));
+        r.get("/sfapi/Customers/GetCustomerTaskInfo", req -> {
+            JsonObject t = req.find("tasks", "taskNo", req.str("taskNo"));
+            if (t == null) return Reply.fail(1, "任务不存在");
+            JsonObject o = t.deepCopy();
+            o.addProperty("isMyTask", req.userId().equals(Store.str(t, "executorId")) ? "1" : "0");
+            return Reply.ok(o);
+        });
+        r.post("/sfapi/Customers/GetCustomerTasks", req -> Reply.ok(Store.obj("list",
+                Store.array(listShape(req, req.list("tasks", "customerId", req.str("customerId")))))));
+        r.post("/storejps/tasks/saveTask", req -> {
+            JsonObject b = req.obj();
+            if (Store.str(b, "taskTitle").isEmpty() || Store.str(b, "startDate").isEmpty() || Store.str(b, "endDate").isEmpty()) {
+                return Reply.fail(1, "请填写任务标题和时间");
+            }
+            String taskNo = Store.str(b, "taskNo");
+            JsonObject t = taskNo.isEmpty() ? null : req.find("tasks", "taskNo", taskNo);
+            JsonObject customer = req.find("customers", "customerId", Store.str(b, "customerId"));
+            String executor = Store.str(b, "executorId").isEmpty() ? req.userId() : Store.str(b, "executorId");
+            JsonObject exec = req.find("users", "userId", executor);
+            JsonObject patch = Store.obj("taskTitle", Store.str(b, "taskTitle"), "taskDesc", Store.str(b, "taskDescribe"),
+                    "taskStartDate", Store.str(b, "startDate"), "taskCompleteDate", Store.str(b, "endDate"),
+                    "priorityType", Store.str(b, "priorityType"), "remindTime", b.has("remindTime") ? b.get("remindTime") : null,
+                    "executorId", executor, "executorName", exec == null ? Store.str(b, "executorName") : Store.str(exec, "name"));
+            if (b.has("attachInfos")) patch.add("attaches", b.get("attachInfos"));
+            if (t != null) {
+                req.update("tasks", patch, "taskNo", taskNo);
+                return Reply.ok(taskNo);
+            }
+            patch.addProperty("taskNo", "T" + req.store().newId());
+            patch.addProperty("taskType", Store.str(b, "taskType").isEmpty() ? "0" : Store.str(b, "taskType"));
+            patch.addProperty("taskSourceType", "2");
+            patch.addProperty("taskResultType", "0");
+            patch.addProperty("customerId", Store.str(b, "customerId"));
+            patch.addProperty("customerName", customer == null ? "" : Store.str(customer, "customerName"));
+            patch.addProperty("phone", customer == null ? "" : Store.str(customer, "phone"));
+            patch.addProperty("assignerId", req.userId());
+            req.insert("tasks", null, patch);
+            return Reply.ok(Store.str(patch, "taskNo"));
+        });
+        Routes.Handler result = req -> {
+            JsonObject b = req.obj();
+            String taskNo = Store.str(b, "taskNo");
+            if (req.find("tasks", "taskNo", taskNo) == null) return Reply.fail(1, "任务不存在");
+            JsonObject patch = Store.obj("taskResultType", Store.str(b, "taskResultType"), "note", Store.str(b, "remark"),
+                    "finishDate", Store.str(b, "taskCompleteDate"));
+            if (b.has("attachInfos")) patch.add("resultAttaches", b.get("attachInfos"));
+            req.update("tasks", patch, "taskNo", taskNo);
+            return Reply.ok(taskNo);
+        };
+        r.post("/storejps/tasks/updateTaskResult", result);
+        r.post("/storejps/evatask/updateTaskResult", result);
+    }
+
+    private static JsonObject data(JsonObject found, String notFound) {
+        if (found == null) return Reply.fail(1, notFound);
+        JsonElement d = found.get("data");
+        return Reply.ok(d == null ? found : d);
+    }
+
+    /** Tasks in the shape of the task lists (WaitTaskBean / CustomerTaskBean rows). */
+    private static List<JsonObject> listShape(Req req, List<JsonObject> tasks) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject t : tasks) {
+            JsonObject o = t.deepCopy();
+            boolean done = !"0".equals(Store.str(t, "taskResultType")) && !Store.str(t, "taskResultType").isEmpty();
+            o.addProperty("taskId", Store.str(t, "taskNo"));
+            o.addProperty("title", Store.str(t, "taskTitle"));
+            o.addProperty("taskdesc", Store.str(t, "taskDesc"));
+            o.addProperty("execDate", Store.str(t, "taskStartDate"));
+            o.addProperty("mobilePhone", Store.str(t, "phone"));
+            o.addProperty("ececuterName", Store.str(t, "executorName"));
+            o.addProperty("workPoints", "0");
+            o.addProperty("statusCode", done ? "2" : "1");
+            o.addProperty("status", done ? "已完成" : "进行中");
+            o.addProperty("isMyTask", req.userId().equals(Store.str(t, "executorId")) ? "1" : "0");
+            o.addProperty("orderNo", Store.str(t, "orderNo"));
+            rows.add(o);
+        }
+        return rows;
+    }
+}
