@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -57,12 +57,16 @@ import java.util.concurrent.Executors;
 public class StubServer {
 
     /** Every feature area; add yours here. */
-    static final List<Routes.Feature> FEATURES = Arrays.<Routes.Feature>asList(
-            new LoginRoutes(),
-            new HomeRoutes(),
-            new MeRoutes(),
-            new OptionRoutes(),
-            new RegisterRoutes());
+    static final List<Routes.Feature> FEATURES = new ArrayList<>();
+    static {
+        FEATURES.add(new LoginRoutes());
+        FEATURES.add(new HomeRoutes());
+        FEATURES.add(new MeRoutes());
+        FEATURES.add(new OptionRoutes());
+        FEATURES.add(new RegisterRoutes());
+        FEATURES.add(new Crm4CustomerRoutes());
+        FEATURES.add(new TaskRoutes());
+    }
 
     public final Store store = Store.seeded();
     public final Auth auth = new Auth();
