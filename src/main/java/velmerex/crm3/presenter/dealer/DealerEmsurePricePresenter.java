@@ -37,7 +37,8 @@ public class DealerEmsurePricePresenter implements IBasePresenter, AsyncUtils.As
 
     public void requestEnsurePrice(String orderno, int type, String errorMsg) {
         view.showLoadingDialog();
-        Request.getEnsurePirce(view, this, orderno, type, errorMsg);
+        // getEnsurePirce 的参数顺序是 (reason, state, orderId)
+        Request.getEnsurePirce(view, this, errorMsg, type, orderno);
     }
 
 
