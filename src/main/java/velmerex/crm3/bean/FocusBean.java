@@ -11,24 +11,12 @@ public class FocusBean {
         return msgcode;
     }
 
-    public void setMsgcode(int msgcode) {
-        this.msgcode = msgcode;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -36,10 +24,6 @@ public class FocusBean {
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -54,48 +38,24 @@ public class FocusBean {
                 return taskNo;
             }
 
-            public void setTaskNo(String taskNo) {
-                this.taskNo = taskNo;
-            }
-
             public String getTaskType() {
                 return taskType;
-            }
-
-            public void setTaskType(String taskType) {
-                this.taskType = taskType;
             }
 
             public String getCustomerName() {
                 return customerName;
             }
 
-            public void setCustomerName(String customerName) {
-                this.customerName = customerName;
-            }
-
             public String getMobile() {
                 return mobile;
-            }
-
-            public void setMobile(String mobile) {
-                this.mobile = mobile;
             }
 
             public String getTaskTypeName() {
                 return taskTypeName;
             }
 
-            public void setTaskTypeName(String taskTypeName) {
-                this.taskTypeName = taskTypeName;
-            }
-
             public String getStatus() {
                 return status;
-            }
-
-            public void setStatus(String status) {
-                this.status = status;
             }
         }
     }

@@ -11,24 +11,12 @@ public class PreOrderListBean {
         return msgcode;
     }
 
-    public void setMsgcode(int msgcode) {
-        this.msgcode = msgcode;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -38,12 +26,8 @@ public class PreOrderListBean {
             return list;
         }
 
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
         public static class ListBean {
-            private String orderId;
+            private int orderId;
             private String orderNo;
             private String buildName;
             private String address;
@@ -51,60 +35,32 @@ public class PreOrderListBean {
             private String customerName;
             private String mobile;
 
-            public String getOrderId() {
+            public int getOrderId() {
                 return orderId;
-            }
-
-            public void setOrderId(String orderId) {
-                this.orderId = orderId;
             }
 
             public String getOrderNo() {
                 return orderNo;
             }
 
-            public void setOrderNo(String orderNo) {
-                this.orderNo = orderNo;
-            }
-
             public String getBuildName() {
                 return buildName;
-            }
-
-            public void setBuildName(String buildName) {
-                this.buildName = buildName;
             }
 
             public String getAddress() {
                 return address;
             }
 
-            public void setAddress(String address) {
-                this.address = address;
-            }
-
             public String getDistributeDate() {
                 return distributeDate;
-            }
-
-            public void setDistributeDate(String distributeDate) {
-                this.distributeDate = distributeDate;
             }
 
             public String getCustomerName() {
                 return customerName;
             }
 
-            public void setCustomerName(String customerName) {
-                this.customerName = customerName;
-            }
-
             public String getMobile() {
                 return mobile;
-            }
-
-            public void setMobile(String mobile) {
-                this.mobile = mobile;
             }
         }
     }

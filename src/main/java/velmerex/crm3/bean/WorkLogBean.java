@@ -11,24 +11,12 @@ public class WorkLogBean {
         return msgcode;
     }
 
-    public void setMsgcode(int msgcode) {
-        this.msgcode = msgcode;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -36,10 +24,6 @@ public class WorkLogBean {
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -54,48 +38,24 @@ public class WorkLogBean {
                 return logId;
             }
 
-            public void setLogId(String logId) {
-                this.logId = logId;
-            }
-
             public String getLogType() {
                 return logType;
-            }
-
-            public void setLogType(String logType) {
-                this.logType = logType;
             }
 
             public String getUserName() {
                 return userName;
             }
 
-            public void setUserName(String userName) {
-                this.userName = userName;
-            }
-
             public String getLogTime() {
                 return logTime;
-            }
-
-            public void setLogTime(String logTime) {
-                this.logTime = logTime;
             }
 
             public int getIsComment() {
                 return isComment;
             }
 
-            public void setIsComment(int isComment) {
-                this.isComment = isComment;
-            }
-
             public PlanSummaryBean getPlanSummary() {
                 return planSummary;
-            }
-
-            public void setPlanSummary(PlanSummaryBean planSummary) {
-                this.planSummary = planSummary;
             }
 
             public static class PlanSummaryBean {
@@ -106,16 +66,8 @@ public class WorkLogBean {
                     return todayDone;
                 }
 
-                public void setTodayDone(String todayDone) {
-                    this.todayDone = todayDone;
-                }
-
                 public String getTomorrowPlan() {
                     return tomorrowPlan;
-                }
-
-                public void setTomorrowPlan(String tomorrowPlan) {
-                    this.tomorrowPlan = tomorrowPlan;
                 }
             }
         }

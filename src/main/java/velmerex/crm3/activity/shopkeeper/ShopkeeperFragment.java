@@ -107,6 +107,9 @@ public class ShopkeeperFragment extends BaseFragment<ShopkeeperPresenter> implem
     //经营报告
     @BindView(R.id.tvPaidFor)
     TextView tvPaidFor;
+    // 绑定类会写入这个字段（销售订单入口的数字）
+    @BindView(R.id.tvSalesOrders)
+    TextView tvSalesOrders;
     @BindView(R.id.tvMonthCompletion)
     TextView tvMonthCompletion;
     @BindView(R.id.tvOrderAmount)

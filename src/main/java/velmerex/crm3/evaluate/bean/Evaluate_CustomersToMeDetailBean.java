@@ -14,48 +14,20 @@ public class Evaluate_CustomersToMeDetailBean {
         return evalDate;
     }
 
-    public void setEvalDate(String evalDate) {
-        this.evalDate = evalDate;
-    }
-
     public String getOverall() {
         return overall;
-    }
-
-    public void setOverall(String overall) {
-        this.overall = overall;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getReplyContent() {
-        return replyContent;
-    }
-
-    public void setReplyContent(String replyContent) {
-        this.replyContent = replyContent;
-    }
-
     public List<ItemBean> getItems() {
         return items;
     }
 
-    public void setItems(List<ItemBean> items) {
-        this.items = items;
-    }
-
     public List<String> getPics() {
         return pics;
-    }
-
-    public void setPics(List<String> pics) {
-        this.pics = pics;
     }
 
     public static class ItemBean {
@@ -66,16 +38,8 @@ public class Evaluate_CustomersToMeDetailBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getScore() {
             return score;
-        }
-
-        public void setScore(String score) {
-            this.score = score;
         }
     }
 }

@@ -30,10 +30,6 @@ public class UpdateOtherTaskResultBean {
         this.taskType = taskType;
     }
 
-    public String getResult() {
-        return result;
-    }
-
     public void setResult(String result) {
         this.result = result;
     }
