@@ -536,9 +536,11 @@ public class SelectCustomEntity implements Parcelable {
 
         /**
          * status and index go through formatNum, while the other stage fields use formatStr.
+         * 调用方把状态当数字用（与 2 比较、传给 OrderDetailActivity/DealerEnsurePriceActivity 的 int 参数），
+         * 所以这里返回 int。
          */
-        public String getStatus() {
-            return ComTools.formatNum(status);
+        public int getStatus() {
+            return Integer.parseInt(ComTools.formatNum(status));
         }
 
         public void setStatus(String status) {

@@ -83,7 +83,7 @@ public class DealerEnsurePriceActivity extends BaseActivity<DealerEmsurePricePre
 
     private String orderNo;
 
-    public static void start(String orderNo, Context context, String status, String subProcess) {
+    public static void start(String orderNo, Context context, int status, String subProcess) {
         Intent intent = new Intent(context, DealerEnsurePriceActivity.class);
         intent.putExtra("orderNo", orderNo);
         intent.putExtra("status", status);
