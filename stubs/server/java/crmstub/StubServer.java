@@ -66,6 +66,8 @@ public class StubServer {
         FEATURES.add(new RegisterRoutes());
         FEATURES.add(new Crm4CustomerRoutes());
         FEATURES.add(new TaskRoutes());
+        FEATURES.add(new WorkRoutes());
+        FEATURES.add(new DealerRoutes());
     }
 
     public final Store store = Store.seeded();

@@ -1,5 +1,7 @@
 package velmerex.crm3.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class StaffsBean {
@@ -27,6 +29,8 @@ public class StaffsBean {
         }
 
         public static class ListBean {
+            // 员工接口有的返回 code，有的返回 id
+            @SerializedName(value = "code", alternate = {"id"})
             private String code;
             private String name;
             private boolean select;

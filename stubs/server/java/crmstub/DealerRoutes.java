@@ -1,0 +1,120 @@
+package crmstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * CRM 3.0 dealer (API.md 3 group H; part F): dealer home figures, an order's detail, confirming a
+ * quote, turning an order to the factory (with an engineer when one is needed), the dealer's
+ * balance and paying an order from it, recharging, and allotting public-pool customers to a shop's
+ * sales person.
+ * Collections: dealerHome (one per tenant: DealerHomeBean fields), saleOrders (orderNo, ordId and
+ * the OrderDetailBean data fields, quoteState, factoryEngineer, paid), engineers
+ * (DealerTurnFactoryBean fields), balances (userId, balance), recharges (what pay stored); the
+ * allot writes chargeManId/chargeMan on the customers collection and reads users by grpId.
+ */
+class DealerRoutes implements Routes.Feature {
+
+    @Override
+    public void register(Routes r) {
+        r.get("/sfreport/Reports/GetDealerIndexPage", req -> {
+            JsonObject h = req.find("dealerHome");
+            JsonArray list = new JsonArray();
+            if (h != null) list.add(h);
+            return Reply.ok(Store.obj("list", list));
+        });
+        r.post("/sfapi/Customers/GetChildCorporationMainStatistic", req -> {
+            int unpaid = 0;
+            for (JsonObject o : req.list("saleOrders")) if (!Store.str(o, "paid").equals("1")) unpaid++;
+            return Reply.ok(Store.obj("seaCustomersCount", req.list("customers", "chargeManId", "").size(), "stayDebitCount", unpaid));
+        });
+        r.get("/storejps/Orders/GetSaleOrder", req -> {
+            JsonObject o = req.find("saleOrders", "orderNo", req.str("orderNo"));
+            return o == null ? Reply.fail(1, "订单不存在") : Reply.ok(o);
+        });
+        r.post("/storejps/Orders/quoteStayConfirm", req -> {
+            int n = req.update("saleOrders", Store.obj("quoteState", req.str("state"), "quoteReason", req.str("reason"),
+                    "statusName", req.str("state").equals("1") ? "待付工厂款" : "报价有异议"), "orderNo", req.str("ordid"));
+            return n == 0 ? Reply.fail(1, "订单不存在") : Reply.ok("操作成功");
+        });
+        r.post("/storejps/Orders/needEngineer", req -> {
+            JsonObject o = order(req, req.str("ordid"));
+            return o == null ? Reply.fail(1, "订单不存在") : Reply.ok(Store.str(o, "needEngineer").equals("1") ? 1 : 0);
+        });
+        r.post("/storejps/Orders/getEngineerInfo", req -> Reply.ok(Store.array(req.list("engineers"))));
+        r.post("/storejps/Orders/transferFactory", req -> {
+            // The turn-factory screen sends its engineer JSON as the ordid text; the order list sends the bare id.
+            String ordid = req.str("ordid");
+            JsonObject engineer = new JsonObject();
+            if (ordid.trim().startsWith("{")) {
+                engineer = new JsonParser().parse(ordid).getAsJsonObject();
+                ordid = Store.str(engineer, "ordid");
+            }
+            int n = req.update("saleOrders", Store.obj("statusName", "待工厂评审", "factoryEngineer", Store.str(engineer, "engineername")),
+                    "ordId", ordid);
+            return n == 0 ? Reply.fail(1, "订单不存在") : Reply.ok("转工厂成功");
+        });
+        r.post("/storejps/Orders/getBalance", req -> Reply.ok(Store.obj("balance", balance(req))));
+        r.post("/sfapi/Pay/PayRecharge", req -> {
+            JsonObject o = order(req, req.str("ordid"));
+            if (o == null) return Reply.fail(1, "订单不存在");
+            double need = o.has("orderAmount") ? o.get("orderAmount").getAsDouble() : 0;
+            double have = balance(req);
+            if (have < need) {
+                return Reply.ok(Store.obj("success", false, "msg", "余额不足", "ifctrord", "1", "ifneedpayrecharge", "1",
+                        "needpayamt", String.valueOf(need - have)));
+            }
+            setBalance(req, have - need);
+            req.update("saleOrders", Store.obj("paid", "1", "statusName", "待收货"), "ordId", Store.str(o, "ordId"));
+            return Reply.ok(Store.obj("success", true, "msg", "扣款成功", "ifctrord", "0", "ifneedpayrecharge", "0", "needpayamt", "0"));
+        });
+        r.post("/storejps/Orders/pay", req -> {
+            JsonObject b = req.obj().deepCopy();
+            double amt;
+            try {
+                amt = Double.parseDouble(Store.str(b, "amt"));
+            } catch (NumberFormatException e) {
+                return Reply.fail(1, "充值金额不正确");
+            }
+            if (amt <= 0) return Reply.fail(1, "充值金额不正确");
+            b.addProperty("userId", req.userId());
+            req.insert("recharges", "rechargeId", b);
+            setBalance(req, balance(req) + amt);
+            return Reply.ok(Store.obj("orderno", Store.str(b, "rechargeId"), "type", Store.str(b, "type"), "ifsuccess", "1",
+                    "ifsuccessdesc", "充值成功", "amount", String.valueOf(amt)));
+        });
+        r.get("/sfapi/Users/GetShopSalesUsr", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject u : req.list("users", "grpId", req.str("shopid"))) {
+                if (!Store.str(u, "name").contains(req.str("salesname"))) continue;
+                out.add(Store.obj("id", Store.str(u, "userId"), "code", Store.str(u, "userName"), "name", Store.str(u, "name"),
+                        "phone", Store.str(u, "phone")));
+            }
+            return Reply.ok(out);
+        });
+        r.post("/sfapi/Customers/AssignCustomer", req -> {
+            JsonObject u = req.find("users", "userId", req.str("navusrId"));
+            if (u == null) return Reply.fail(1, "导购不存在");
+            int n = req.update("customers", Store.obj("chargeManId", req.str("navusrId"), "chargeMan", Store.str(u, "name"),
+                    "shopID", Store.str(u, "grpId")), "customerId", req.str("customerId"));
+            return n == 0 ? Reply.fail(1, "客户不存在") : Reply.ok("分配成功");
+        });
+    }
+
+    private static JsonObject order(Req req, String ordId) {
+        JsonObject o = req.find("saleOrders", "ordId", ordId);
+        return o != null ? o : req.find("saleOrders", "orderNo", ordId);
+    }
+
+    private static double balance(Req req) {
+        JsonObject b = req.find("balances", "userId", req.userId());
+        return b == null ? 0 : b.get("balance").getAsDouble();
+    }
+
+    private static void setBalance(Req req, double value) {
+        if (req.update("balances", Store.obj("balance", value), "userId", req.userId()) == 0) {
+            req.insert("balances", null, Store.obj("userId", req.userId(), "balance", value));
+        }
+    }
+}

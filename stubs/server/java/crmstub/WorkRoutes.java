@@ -1,0 +1,325 @@
+package crmstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * CRM 3.0 shop-keeper work (API.md 3 groups E, F, H, K, T; part F): store customer-experience tasks
+ * (list by status, overview, tracking / return-visit detail, grab, assign, change executor, cancel,
+ * notify, result), the snatch pool, work logs (lists, new-log figures, save, details, comments,
+ * attendance), task settings, customer evaluations (both ways, details, ranking, replies), the focus
+ * list, the shop-keeper home reports and the H5 report pages.
+ * Collections: storeTasks (StoreTaskBean fields + statusCode 1..7, grab "1" when in the snatch pool,
+ * the tracking/visit detail fields, result), workLogs (logId, logType, userId, userName, logTime,
+ * isComment, planSummary, customerSituation, transSituation, comments), attendance (userId,
+ * userName, statusType, logId), taskConfigs (one per tenant: the rule and assign settings),
+ * salesEvaluates (evaluations customers gave me: id, status 1 evaluated / 0 not yet, the list and
+ * detail fields, items, pics), rtnVisitResults (taskId + questionnaire rows), rtnVisitTemples,
+ * evalReplies (taskId/id, freply, replyTime, imgDtoList), cusEvaluates (my evaluations of
+ * customers: id, status, the list and detail fields), evaluations (what evaluateCus saved),
+ * evalViews (one per tenant: good/medium/bad, rates, rankingDtos, myRanking), focusTasks (taskNo,
+ * taskType, customerName, ..., userId), reports (id, todayReport, storeCustomer).
+ */
+class WorkRoutes implements Routes.Feature {
+
+    @Override
+    public void register(Routes r) {
+        // ---- store tasks and the snatch pool ----
+        r.post("/storejps/mytask/getMyTaskOverView", req -> {
+            int[] n = new int[8];
+            for (JsonObject t : req.list("storeTasks")) {
+                int s = t.has("statusCode") ? t.get("statusCode").getAsInt() : 0;
+                if (s > 0 && s < 8) n[s]++;
+            }
+            return Reply.ok(Store.obj("perAssignCount", n[1], "garbCount", n[2], "acceptCount", n[3], "workCount", n[4],
+                    "exceedCount", n[5], "completeCount", n[6], "cancleCount", n[7]));
+        });
+        r.post("/storejps/mytask/getTaskList", req -> {
+            String status = req.str("status");
+            String keyword = req.str("keyword");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject t : req.list("storeTasks")) {
+                if (!status.isEmpty() && !status.equals(Store.str(t, "statusCode"))) continue;
+                if (!keyword.isEmpty() && !(Store.str(t, "customerName") + Store.str(t, "taskNo")).contains(keyword)) continue;
+                rows.add(t);
+            }
+            return Reply.ok(Reply.page(req, rows));
+        });
+        r.post("/storejps/mytask/getGrabTaskList", req -> Reply.ok(Reply.page(req, req.list("storeTasks", "statusCode", "2"))));
+        r.post("/storejps/evatask/getEvaTaskOverView", req -> {
+            List<JsonObject> all = req.list("storeTasks");
+            int pre = 0, dual = 0;
+            for (JsonObject t : all) {
+                String s = Store.str(t, "statusCode");
+                if (s.equals("1")) pre++;
+                if (s.equals("4")) dual++;
+            }
+            return Reply.ok(Store.obj("preAssignTask", pre, "assignTask", all.size() - pre, "preDualTask", pre, "dualTask", dual));
+        });
+        r.post("/storejps/evatask/getTraceTaskDetial", req -> task(req, req.str("id")));
+        r.post("/storejps/evatask/getVisitTaskDetial", req -> task(req, req.str("id")));
+        r.post("/storejps/evatask/grabTask", req -> {
+            JsonObject t = req.find("storeTasks", "taskNo", req.str("taskId"));
+            if (t == null) return Reply.fail(1, "任务不存在");
+            if (!Store.str(t, "statusCode").equals("2")) return Reply.fail(1, "任务已被抢");
+            req.update("storeTasks", Store.obj("statusCode", 3, "status", "接收中", "executorId", req.userId(),
+                    "ececuterName", Store.str(req.user, "userName")), "taskNo", req.str("taskId"));
+            return Reply.ok("success");
+        });
+        r.post("/storejps/evatask/assignEvaTask", req -> assign(req, "指派"));
+        r.post("/storejps/evatask/changeEvaTaskExecute", req -> assign(req, "改派"));
+        r.post("/storejps/evatask/cancelTask", req -> {
+            int n = req.update("storeTasks", Store.obj("statusCode", 7, "status", "已取消", "cancelReason", req.str("description")),
+                    "taskNo", req.str("taskId"));
+            return n == 0 ? Reply.fail(1, "任务不存在") : Reply.ok("取消成功");
+        });
+        r.post("/storejps/evatask/notifyTaskExecute", req -> Reply.ok("已通知执行人"));
+        r.post("/storejps/evatask/getTaskResult", req -> {
+            JsonObject t = req.find("storeTasks", "taskNo", req.str("taskId"));
+            return t == null || !t.has("result") ? Reply.fail(1, "暂无处理结果") : Reply.ok(t.get("result"));
+        });
+        r.post("/storejps/evatask/updateTaskResult", req -> {
+            JsonObject b = req.obj();
+            String taskNo = Store.str(b, "taskId");
+            JsonObject t = req.find("storeTasks", "taskNo", taskNo);
+            if (t == null) return Reply.fail(1, "任务不存在");
+            JsonObject result = Store.obj("execType", Store.str(b, "mailstatus").isEmpty() ? 1 : 2, "mailDesc", Store.str(b, "mailDesc"),
+                    "mailstatus", Store.str(b, "mailstatus").equals("1") ? 1 : 0,
+                    "statusDesc", Store.str(b, "result").equals("1") ? "已完成" : "未能完成",
+                    "execDate", String.valueOf(System.currentTimeMillis()), "note", Store.str(b, "description"),
+                    "attachDtos", b.has("attachDtos") ? b.get("attachDtos") : new JsonArray());
+            req.update("storeTasks", Store.obj("statusCode", 6, "status", "已完成", "result", result), "taskNo", taskNo);
+            if (b.has("rtnVisitParmList") && b.get("rtnVisitParmList").getAsJsonArray().size() > 0) {
+                req.remove("rtnVisitResults", "taskId", taskNo);
+                req.insert("rtnVisitResults", null, Store.obj("taskId", taskNo, "rows", b.get("rtnVisitParmList")));
+            }
+            return Reply.ok(Store.obj("ret", Store.str(t, "serviceprjid"), "fappcstifuse", "false"));
+        });
+        r.post("/storejps/evaluate/getRtnVisitTemple", req -> {
+            JsonObject t = req.find("rtnVisitTemples", "id", req.str("id"));
+            if (t == null) t = req.find("rtnVisitTemples");
+            return Reply.ok(t == null ? new JsonArray() : t.get("rows"));
+        });
+        r.post("/storejps/evaluate/getRtnVisitResultDto", req -> {
+            JsonObject t = req.find("rtnVisitResults", "taskId", req.str("taskId"));
+            return Reply.ok(t == null ? new JsonArray() : t.get("rows"));
+        });
+
+        // ---- task settings ----
+        r.post("/storejps/taskConfig/getTaskRuleCinfig", req -> Reply.ok(config(req)));
+        r.post("/storejps/taskConfig/getTaskAssignCinfig", req -> Reply.ok(config(req)));
+        r.post("/storejps/taskConfig/TaskRuleCinfig", req -> saveConfig(req));
+        r.post("/storejps/taskConfig/TaskAssignCinfig", req -> saveConfig(req));
+
+        // ---- work logs ----
+        r.post("/storejps/Works/GetLogList", req -> {
+            // viewType 1: the logs I sent; otherwise the logs sent to me (everyone else's)
+            boolean mine = req.str("viewType").equals("1");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject l : req.list("workLogs")) {
+                if (mine == Store.str(l, "userId").equals(req.userId())) rows.add(l);
+            }
+            return Reply.ok(Reply.page(req, rows));
+        });
+        r.get("/storejps/Works/GetGuideCreateWorkDaily", req -> Reply.ok(newLogFigures()));
+        r.get("/storejps/Works/GetHeadCreateWorkDaily", req -> {
+            JsonObject d = newLogFigures();
+            d.add("recevSituation", Store.obj("accmContract", "0", "totalContractMoney", "0", "tailMoney", "0", "totalTailMoney", "0",
+                    "contractMoney", "0", "contractToday", "0", "refundAmount", "0", "accumReturn", "0"));
+            JsonArray staffs = Store.array(req.list("attendance"));
+            d.add("attenSituation", Store.obj("today", Store.obj("count", staffs.size(), "list", staffs)));
+            return Reply.ok(d);
+        });
+        r.post("/storejps/Works/SaveGuideCreateWorkDaily", req -> saveLog(req, "1"));
+        r.post("/storejps/Works/SaveHeadCreateWorkDaily", req -> saveLog(req, "2"));
+        for (String p : new String[]{"GetGuideWorkLogInfo", "GetRecGuideWorkLogInfo", "GetRecDesignWorkLogInfo", "GetHeadWorkDailyInfo"}) {
+            r.get("/storejps/Works/" + p, req -> {
+                JsonObject l = req.find("workLogs", "logId", req.str("id"));
+                if (l == null) return Reply.fail(1, "日志不存在");
+                JsonObject d = l.deepCopy();
+                JsonArray comments = l.has("comments") ? l.getAsJsonArray("comments") : new JsonArray();
+                if (comments.size() > 0) d.add("dailyComment", comments.get(comments.size() - 1));
+                JsonObject reply = Reply.ok(d);
+                reply.addProperty("msg", "成功");
+                return reply;
+            });
+        }
+        r.post("/storejps/Works/WriteLogComment", req -> {
+            JsonObject l = req.find("workLogs", "logId", req.str("logId"));
+            if (l == null) return Reply.fail(1, "日志不存在");
+            if (req.str("content").trim().isEmpty()) return Reply.fail(1, "请填写评论内容");
+            JsonArray comments = l.has("comments") ? l.getAsJsonArray("comments").deepCopy() : new JsonArray();
+            comments.add(Store.obj("id", String.valueOf(comments.size() + 1), "userId", req.userId(), "userName",
+                    Store.str(req.user, "userName"), "content", req.str("content"), "postTime", String.valueOf(System.currentTimeMillis())));
+            req.update("workLogs", Store.obj("comments", comments, "isComment", 1), "logId", req.str("logId"));
+            return Reply.ok("评论成功");
+        });
+        r.post("/storejps/Works/GetAttendanceStaffs", req -> {
+            JsonObject reply = Reply.ok(Store.array(req.list("attendance")));
+            reply.addProperty("msg", "成功");
+            return reply;
+        });
+        r.post("/storejps/Works/SetAttendanceStaffs", req -> {
+            JsonObject b = req.obj();
+            JsonArray staffs = b.has("staffs") ? b.getAsJsonArray("staffs") : new JsonArray();
+            for (JsonElement e : staffs) {
+                JsonObject s = e.getAsJsonObject();
+                String userId = Store.str(s, "userId");
+                req.remove("attendance", "userId", userId);
+                if (!Store.str(b, "isAttendance").equals("0")) {
+                    req.insert("attendance", null, Store.obj("userId", userId, "userName", Store.str(s, "userName"),
+                            "statusType", "出勤", "logId", Store.str(b, "logId")));
+                }
+            }
+            JsonObject reply = Reply.ok("");
+            reply.addProperty("msg", "设置成功");
+            return reply;
+        });
+
+        // ---- evaluations ----
+        r.post("/storejps/evaluate/getEvaluateView", req -> Reply.ok(evalView(req)));
+        r.post("/storejps/evaluate/evaluateRanking", req -> Reply.ok(evalView(req)));
+        r.post("/storejps/evaluate/getSalesEvaluate", req -> Reply.ok(Reply.page(req, req.list("salesEvaluates", "status", req.str("status")))));
+        r.post("/storejps/evaluate/getSalesEvaluateDetail", req -> {
+            JsonObject e = req.find("salesEvaluates", "id", req.str("id"));
+            return e == null ? Reply.fail(1, "评价不存在") : Reply.ok(e);
+        });
+        r.post("/storejps/evaluate/getCusEvaluate", req -> Reply.ok(Reply.page(req, req.list("cusEvaluates", "status", req.str("status")))));
+        r.post("/storejps/evaluate/getCusEvaluateDetail", req -> {
+            JsonObject e = req.find("cusEvaluates", "id", req.str("id"));
+            return e == null ? Reply.fail(1, "评价不存在") : Reply.ok(e);
+        });
+        r.post("/storejps/evaluate/getEvaluateTemp", req -> {
+            JsonObject t = req.find("evalTemplates");
+            return Reply.ok(t == null ? Store.obj("levels", new JsonArray()) : t);
+        });
+        r.post("/storejps/evaluate/evaluateCus", req -> {
+            JsonObject b = req.obj();
+            if (Store.str(b, "content").trim().isEmpty()) return Reply.fail(1, "请填写评价内容");
+            b.addProperty("userId", req.userId());
+            req.insert("evaluations", "evalId", b);
+            String level = Store.str(b, "level");
+            String allEval = level.equals("1") ? "好评" : level.equals("2") ? "中评" : "差评";
+            JsonObject patch = Store.obj("status", "1", "allEval", allEval, "content", Store.str(b, "content"),
+                    "levels", b.has("levels") ? b.get("levels") : new JsonArray(), "evalDate", today());
+            if (req.update("cusEvaluates", patch, "id", Store.str(b, "id")) == 0) {
+                patch.addProperty("customerName", Store.str(b, "taskId"));
+                req.insert("cusEvaluates", "id", patch);
+            }
+            return Reply.ok("评价成功");
+        });
+        r.post("/storejps/evaluate/evaluateFeedback", req -> reply(req, Store.str(req.obj(), "id"), "content", "attachDtos", "attachUrl"));
+        r.post("/storejps/evaluate/replyRtnVisitResult", req -> reply(req, Store.str(req.obj(), "fplanid"), "freply", "imgDtoList", "fpath"));
+        r.post("/storejps/evaluate/getRtnVisitReplyDto", req -> {
+            JsonObject e = req.find("evalReplies", "taskId", req.str("taskId"));
+            return e == null ? Reply.fail(1, "暂无回复") : Reply.ok(e);
+        });
+
+        // ---- focus list ----
+        r.post("/sfapi/Customers/GetFocusList", req -> Reply.ok(Reply.page(req, req.list("focusTasks", "userId", req.userId()))));
+        r.post("/sfapi/Customers/FocusOrNot", req -> {
+            if (req.str("status").equals("0")) {
+                req.remove("focusTasks", "userId", req.userId(), "taskNo", req.str("taskNo"));
+            } else {
+                JsonObject t = req.find("storeTasks", "taskNo", req.str("taskNo"));
+                req.insert("focusTasks", null, Store.obj("userId", req.userId(), "taskNo", req.str("taskNo"), "taskType", req.str("taskType"),
+                        "customerName", t == null ? "" : Store.str(t, "customerName"), "status", t == null ? "" : Store.str(t, "status")));
+            }
+            return Reply.ok("");
+        });
+
+        // ---- reports: shop-keeper home figures and the H5 report pages ----
+        r.get("/sfreport/Reports/GetSalesPerformanceSummary", req -> report(req, "todayReport"));
+        r.get("/sfreport/Reports/GetStoreCustomerSummary", req -> report(req, "storeCustomer"));
+        r.open("GET", "/h5/a02.html", req -> page("统计报表", req));
+        r.open("GET", "/h5/report1.html", req -> page("经营报告", req));
+    }
+
+    private static JsonObject task(Req req, String taskNo) {
+        JsonObject t = req.find("storeTasks", "taskNo", taskNo);
+        return t == null ? Reply.fail(1, "任务不存在") : Reply.ok(t);
+    }
+
+    private static JsonObject assign(Req req, String what) {
+        String userId = req.str("assignUserId");
+        if (userId.isEmpty()) return Reply.fail(1, "请选择执行人");
+        int n = req.update("storeTasks", Store.obj("statusCode", 3, "status", "接收中", "executorId", userId,
+                "ececuterName", req.str("assignUserName"), "assignDesc", req.str("description")), "taskNo", req.str("taskId"));
+        return n == 0 ? Reply.fail(1, "任务不存在") : Reply.ok(what + "成功");
+    }
+
+    private static JsonObject config(Req req) {
+        JsonObject c = req.find("taskConfigs");
+        return c == null ? new JsonObject() : c;
+    }
+
+    private static JsonObject saveConfig(Req req) {
+        JsonObject patch = req.obj().deepCopy();
+        if (req.update("taskConfigs", patch) == 0) req.insert("taskConfigs", "ruleId", patch);
+        return Reply.ok("保存成功");
+    }
+
+    private static JsonObject newLogFigures() {
+        return Store.obj("logId", "", "planSummary", Store.obj("todayDone", "", "tomorrowPlan", ""),
+                "customerSituation", Store.obj("inStore", "0", "leavePhone", "0", "callPhone", "0", "collectPhone", "0"),
+                "transSituation", Store.obj("accumDepositAmout", "0", "accumOrderForecastValue", "0", "depositAmout", "0",
+                        "forecastValue", "0", "accumReservOrder", "0", "orderToday", "0"));
+    }
+
+    private static JsonObject saveLog(Req req, String logType) {
+        JsonObject b = req.obj().deepCopy();
+        JsonObject plan = b.has("planSummary") && b.get("planSummary").isJsonObject() ? b.getAsJsonObject("planSummary") : new JsonObject();
+        if (Store.str(plan, "todayDone").trim().isEmpty()) return Reply.fail(1, "请填写今日完成工作");
+        b.addProperty("logType", logType);
+        b.addProperty("userId", req.userId());
+        b.addProperty("userName", Store.str(req.user, "userName"));
+        b.addProperty("logTime", today());
+        b.addProperty("isComment", 0);
+        b.addProperty("status", 1);
+        req.insert("workLogs", "logId", b);
+        return Reply.ok("保存成功");
+    }
+
+    private static JsonObject evalView(Req req) {
+        JsonObject v = req.find("evalViews");
+        JsonObject d = v == null ? new JsonObject() : v.deepCopy();
+        d.addProperty("eval", req.list("cusEvaluates", "status", "0").size());
+        return d;
+    }
+
+    private static JsonObject reply(Req req, String id, String contentKey, String picsKey, String urlKey) {
+        JsonObject b = req.obj();
+        if (Store.str(b, contentKey).trim().isEmpty()) return Reply.fail(1, "请填写回复内容");
+        JsonArray imgs = new JsonArray();
+        if (b.has(picsKey) && b.get(picsKey).isJsonArray()) {
+            for (JsonElement e : b.getAsJsonArray(picsKey)) {
+                imgs.add(Store.obj("fpath", Store.str(e.getAsJsonObject(), urlKey)));
+            }
+        }
+        req.remove("evalReplies", "taskId", id);
+        req.insert("evalReplies", null, Store.obj("taskId", id, "freply", Store.str(b, contentKey),
+                "replyTime", today() + " 00:00", "imgDtoList", imgs, "userId", req.userId()));
+        return Reply.ok("回复成功");
+    }
+
+    private static JsonObject report(Req req, String key) {
+        JsonObject r = req.find("reports", "id", req.str("id"));
+        if (r == null) r = req.find("reports");
+        return r == null ? Reply.fail(1, "暂无报表") : Reply.ok(r.get(key));
+    }
+
+    private static Reply.Raw page(String title, Req req) {
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p id=\"uid\">" + req.str("uid").replace("<", "") + "</p></body></html>";
+        return new Reply.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+    }
+}
