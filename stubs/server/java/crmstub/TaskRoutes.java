@@ -112,7 +112,8 @@ class TaskRoutes implements Routes.Feature {
             return Reply.ok(taskNo);
         };
         r.post("/storejps/tasks/updateTaskResult", result);
-        r.post("/storejps/evatask/updateTaskResult", result);
+        // 门店客户体验任务（part F：UpdateOtherTaskResultActivity）送 taskId，由 WorkRoutes 处理
+        r.post("/storejps/evatask/updateTaskResult", req -> req.obj().has("taskId") ? WorkRoutes.updateEvaTaskResult(req) : result.handle(req));
     }
 
     private static JsonObject data(JsonObject found, String notFound) {

@@ -83,23 +83,6 @@ class WorkRoutes implements Routes.Feature {
             JsonObject t = req.find("storeTasks", "taskNo", req.str("taskId"));
             return t == null || !t.has("result") ? Reply.fail(1, "暂无处理结果") : Reply.ok(t.get("result"));
         });
-        r.post("/storejps/evatask/updateTaskResult", req -> {
-            JsonObject b = req.obj();
-            String taskNo = Store.str(b, "taskId");
-            JsonObject t = req.find("storeTasks", "taskNo", taskNo);
-            if (t == null) return Reply.fail(1, "任务不存在");
-            JsonObject result = Store.obj("execType", Store.str(b, "mailstatus").isEmpty() ? 1 : 2, "mailDesc", Store.str(b, "mailDesc"),
-                    "mailstatus", Store.str(b, "mailstatus").equals("1") ? 1 : 0,
-                    "statusDesc", Store.str(b, "result").equals("1") ? "已完成" : "未能完成",
-                    "execDate", String.valueOf(System.currentTimeMillis()), "note", Store.str(b, "description"),
-                    "attachDtos", b.has("attachDtos") ? b.get("attachDtos") : new JsonArray());
-            req.update("storeTasks", Store.obj("statusCode", 6, "status", "已完成", "result", result), "taskNo", taskNo);
-            if (b.has("rtnVisitParmList") && b.get("rtnVisitParmList").getAsJsonArray().size() > 0) {
-                req.remove("rtnVisitResults", "taskId", taskNo);
-                req.insert("rtnVisitResults", null, Store.obj("taskId", taskNo, "rows", b.get("rtnVisitParmList")));
-            }
-            return Reply.ok(Store.obj("ret", Store.str(t, "serviceprjid"), "fappcstifuse", "false"));
-        });
         r.post("/storejps/evaluate/getRtnVisitTemple", req -> {
             JsonObject t = req.find("rtnVisitTemples", "id", req.str("id"));
             if (t == null) t = req.find("rtnVisitTemples");
@@ -240,6 +223,25 @@ class WorkRoutes implements Routes.Feature {
         r.open("GET", "/h5/report1.html", req -> page("经营报告", req));
     }
 
+    /** Result of a store experience task (body of UpdateOtherTaskResultActivity; the route is TaskRoutes'). */
+    static JsonObject updateEvaTaskResult(Req req) {
+        JsonObject b = req.obj();
+        String taskNo = Store.str(b, "taskId");
+        JsonObject t = req.find("storeTasks", "taskNo", taskNo);
+        if (t == null) return Reply.fail(1, "任务不存在");
+        JsonObject result = Store.obj("execType", Store.str(b, "mailstatus").isEmpty() ? 1 : 2, "mailDesc", Store.str(b, "mailDesc"),
+                "mailstatus", Store.str(b, "mailstatus").equals("1") ? 1 : 0,
+                "statusDesc", Store.str(b, "result").equals("1") ? "已完成" : "未能完成",
+                "execDate", String.valueOf(System.currentTimeMillis()), "note", Store.str(b, "description"),
+                "attachDtos", b.has("attachDtos") ? b.get("attachDtos") : new JsonArray());
+        req.update("storeTasks", Store.obj("statusCode", 6, "status", "已完成", "result", result), "taskNo", taskNo);
+        if (b.has("rtnVisitParmList") && b.get("rtnVisitParmList").getAsJsonArray().size() > 0) {
+            req.remove("rtnVisitResults", "taskId", taskNo);
+            req.insert("rtnVisitResults", null, Store.obj("taskId", taskNo, "rows", b.get("rtnVisitParmList")));
+        }
+        return Reply.ok(Store.obj("ret", Store.str(t, "serviceprjid"), "fappcstifuse", "false"));
+    }
+
     private static JsonObject task(Req req, String taskNo) {
         JsonObject t = req.find("storeTasks", "taskNo", taskNo);
         return t == null ? Reply.fail(1, "任务不存在") : Reply.ok(t);
@@ -273,6 +275,8 @@ class WorkRoutes implements Routes.Feature {
 
     private static JsonObject saveLog(Req req, String logType) {
         JsonObject b = req.obj().deepCopy();
+        // 新日志的 logId 送来是 "string"（AddWorkLogActivity 的占位）或空
+        if (Store.str(b, "logId").equals("string")) b.addProperty("logId", "");
         JsonObject plan = b.has("planSummary") && b.get("planSummary").isJsonObject() ? b.getAsJsonObject("planSummary") : new JsonObject();
         if (Store.str(plan, "todayDone").trim().isEmpty()) return Reply.fail(1, "请填写今日完成工作");
         b.addProperty("logType", logType);

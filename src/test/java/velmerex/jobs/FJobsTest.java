@@ -1,0 +1,140 @@
+package velmerex.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.io.Serializable;
+
+import velmerex.com.cn.R;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Part F jobs against the stub server (tenant erp: shopkeeper, guide, dealer). Skipped while the
+ * app's start path is not in the build.
+ */
+@RunWith(AppTestSupport.AppRunner.class)
+public class FJobsTest {
+    private AppTestSupport app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity open(String cls, Intent i) throws Exception {
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(cls), i).setup().get();
+    }
+
+    private static Serializable bean(String cls, String json) throws Exception {
+        return (Serializable) new Gson().fromJson(json, Class.forName(cls));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject row(String coll, String key, String value) {
+        return app.server.store.find(coll, "mCode", "erp", key, value);
+    }
+
+    /** F1: the shopkeeper hands a store task to another staff member. */
+    @Test
+    public void shopkeeperChangesATasksExecutor() throws Exception {
+        app.login("erp", "shopkeeper", "123456");
+        Activity a = open("velmerex.crm3.activity.shopkeeper.ChangeExcuPersonActivity",
+                new Intent().putExtra("taskType", "4").putExtra("taskNo", "ET001"));
+        ListView staff = a.findViewById(R.id.lv_staff);
+        AppTestSupport.waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 2);
+        staff.performItemClick(null, 0, 0);
+        a.findViewById(R.id.tv_sure).performClick();
+        AppTestSupport.waitFor(() -> "S1".equals(row("storeTasks", "taskNo", "ET001").get("executorId").getAsString()));
+    }
+
+    /** F2: the guide grabs a task of the snatch pool. */
+    @Test
+    public void guideGrabsAPoolTask() throws Exception {
+        app.login("erp", "guide", "123456");
+        Activity a = open("velmerex.crm3.activity.shopkeeper.ActiveTrackingDetailActivity", new Intent()
+                .putExtra("ComeSourc", "抢单的").putExtra("taskNo", "ET002").putExtra("isCanAssign", true)
+                .putExtra("StoreTaskBean", bean("velmerex.crm3.bean.StoreTaskBean", "{\"taskNo\":\"ET002\",\"taskType\":\"4\"}")));
+        assertEquals("马上抢单", text(a, R.id.txtzhipai));
+        a.findViewById(R.id.txtzhipai).performClick();
+        AppTestSupport.waitFor(() -> a.isFinishing());
+        assertEquals("U22", row("storeTasks", "taskNo", "ET002").get("executorId").getAsString());
+    }
+
+    /** F3: the shopkeeper reads a received work log and comments on it. */
+    @Test
+    public void shopkeeperCommentsOnAReceivedLog() throws Exception {
+        app.login("erp", "shopkeeper", "123456");
+        Activity a = open("velmerex.crm3.activity.work.WorkLogDetailsActivity", new Intent().putExtra("Character", "Manager")
+                .putExtra("type", "received").putExtra("logId", "L1").putExtra("logType", "1").putExtra("isComment", 0));
+        AppTestSupport.waitFor(() -> text(a, R.id.tvTodayContext).contains("接待三位客户"));
+        AppTestSupport.type(a, R.id.editComments, "继续保持");
+        a.findViewById(R.id.tvComments).performClick();
+        AppTestSupport.waitFor(() -> row("workLogs", "logId", "L1").has("comments"));
+        assertEquals("继续保持", row("workLogs", "logId", "L1").getAsJsonArray("comments").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    /** F7: the dealer opens an order waiting for its quote; the order detail is shown. */
+    @Test
+    public void dealerSeesTheOrderToConfirm() throws Exception {
+        app.login("erp", "dealer", "123456");
+        Activity a = open("velmerex.crm3.activity.dealer.DealerEnsurePriceActivity",
+                new Intent().putExtra("orderNo", "D001").putExtra("status", 0).putExtra("subProcess", ""));
+        AppTestSupport.waitFor(() -> "赵先生".equals(text(a, R.id.tv_name)));
+        assertEquals("孙导购", text(a, R.id.tv_dagou_name));
+    }
+
+    /** F9: the guide evaluates a customer; the evaluation is stored and the customer counts as evaluated. */
+    @Test
+    public void guideEvaluatesACustomer() throws Exception {
+        app.login("erp", "guide", "123456");
+        Activity a = open("velmerex.crm3.evaluate.activity.EvaluateCustomersActivity", new Intent().putExtra("RequestTemplateDto",
+                bean("velmerex.crm3.evaluate.bean.RequestTemplateDto", "{\"id\":\"CE1\",\"fserviceprjid\":\"CE1\",\"taskId\":\"ET004\",\"taskType\":\"4\"}")));
+        AppTestSupport.type(a, R.id.etfEvalContent, "客户很爽快");
+        a.findViewById(R.id.tvfSave).performClick();
+        AppTestSupport.waitFor(() -> a.isFinishing());
+        assertEquals("1", row("cusEvaluates", "id", "CE1").get("status").getAsString());
+    }
+
+    /** F9 rule: an evaluation without content is refused on the screen and nothing is sent. */
+    @Test
+    public void evaluationNeedsContent() throws Exception {
+        app.login("erp", "guide", "123456");
+        Activity a = open("velmerex.crm3.evaluate.activity.EvaluateCustomersActivity", new Intent().putExtra("RequestTemplateDto",
+                bean("velmerex.crm3.evaluate.bean.RequestTemplateDto", "{\"id\":\"CE1\",\"fserviceprjid\":\"CE1\"}")));
+        a.findViewById(R.id.tvfSave).performClick();
+        AppTestSupport.idle();
+        assertEquals(0, app.server.store.list("evaluations").size());
+    }
+
+    /** F10: the guide's focus list; tapping a row unfollows it. */
+    @Test
+    public void guideUnfollowsFromTheFocusList() throws Exception {
+        app.login("erp", "guide", "123456");
+        Activity a = open("velmerex.crm3.activity.shopkeeper.FocusListActivity", new Intent());
+        ListView list = a.findViewById(R.id.lv_focus);
+        AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        AppTestSupport.waitFor(() -> row("focusTasks", "taskNo", "ET004") == null);
+    }
+}
