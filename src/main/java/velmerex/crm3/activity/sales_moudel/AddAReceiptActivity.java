@@ -1,5 +1,6 @@
 package velmerex.crm3.activity.sales_moudel;
 
+import velmerex.crm4.collection.activity.Crm4MoneyReceiablesActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -92,7 +93,7 @@ public class AddAReceiptActivity extends BaseActivity<AddAReceiptPresenter> impl
         yuan = getResources().getString(R.string.yuan);
         Bundle data = getIntent().getExtras();
         // VITE_TYPE picks where a non-online payment goes. 1 and 3 lead to SubmitResultActivity or
-        // the web page, 2 leads to Crm3MoneyReceiablesActivity, and 0 leads nowhere.
+        // the web page, 2 leads to Crm4MoneyReceiablesActivity (sales order source "1"), and 0 leads nowhere.
         viewType = data.getInt("VITE_TYPE", 0);
         CollectBindBean bindBean = (CollectBindBean) data.getSerializable("data_collect_bindbean");
         if (bindBean == null) {
@@ -382,7 +383,7 @@ public class AddAReceiptActivity extends BaseActivity<AddAReceiptPresenter> impl
         if (barData != null && !barData.equals("")) {
             Intent intent = new Intent();
             intent.putExtra("barcode", barData);
-            Crm3MoneyReceiablesActivity.startBActivity(mActivity, intent);
+            Crm4MoneyReceiablesActivity.startBActivity(mActivity, intent, "1");
         }
     }
 
@@ -446,7 +447,7 @@ public class AddAReceiptActivity extends BaseActivity<AddAReceiptPresenter> impl
                     intent.putExtra("data_fordid", fOrdId);
                     intent.putExtra("data_fordno", fOrdNo);
                     intent.putExtra("data_facountAmt", countAmounts);
-                    Crm3MoneyReceiablesActivity.startBActivity(mActivity, intent);
+                    Crm4MoneyReceiablesActivity.startBActivity(mActivity, intent, "1");
                 }
             }
         } else if (view.getId() == R.id.iv_back) {
