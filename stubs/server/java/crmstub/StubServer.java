@@ -62,7 +62,8 @@ public class StubServer {
             new HomeRoutes(),
             new MeRoutes(),
             new OptionRoutes(),
-            new RegisterRoutes());
+            new RegisterRoutes(),
+            new GoodsRoutes());
 
     public final Store store = Store.seeded();
     public final Auth auth = new Auth();

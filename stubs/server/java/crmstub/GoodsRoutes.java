@@ -1,0 +1,120 @@
+package crmstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Goods catalogue, cart and order placing (API.md 3 G1, G2 GenOrder / order types).
+ * Collections: goods (fgoodsid, fgoodscode, fgoodsname, fsizedesc, fstdsellup, fbarcode, fgoodstype, fstyleid, ...),
+ * carts (fCartID, userId, fGoodsID, fQty, ... as the cart list shows them), favorites (userId, fgoodsid),
+ * orders (fordid, fordno, userId, fcstid, fcname, fmobile, fafamt, cartids, items: the ordered cart rows),
+ * ordTypes (typeCode, typeDesc), taxes (ftaxid, ftaxname, ftaxrate), activities (fdiscountid, factivityname).
+ */
+class GoodsRoutes implements Routes.Feature {
+
+    @Override
+    public void register(Routes r) {
+        r.post("/sfapi/Goods/GetGoodsList", req -> {
+            String text = req.str("searchTxt").trim();
+            String barcode = req.str("fbarcode").trim();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject g : req.list("goods")) {
+                if (!barcode.isEmpty() && !barcode.equals(Store.str(g, "fbarcode"))) continue;
+                if (!text.isEmpty() && !Store.str(g, "fgoodsname").contains(text) && !Store.str(g, "fgoodscode").contains(text)) continue;
+                JsonObject c = g.deepCopy();
+                c.addProperty("fifFavorite", req.find("favorites", "userId", req.userId(), "fgoodsid", Store.str(g, "fgoodsid")) == null ? "0" : "1");
+                rows.add(c);
+            }
+            return Reply.ok(Reply.page(req, rows));
+        });
+        r.get("/sfapi/Goods/GetGoodsDetail", req -> {
+            JsonObject g = req.find("goods", "fgoodsid", req.str("fgoodsid"));
+            if (g == null) return Reply.fail(1, "商品不存在");
+            JsonObject d = g.deepCopy();
+            d.addProperty("fcarqty", cartCount(req));
+            d.addProperty("fifFavorite", req.find("favorites", "userId", req.userId(), "fgoodsid", Store.str(g, "fgoodsid")) == null ? "0" : "1");
+            return Reply.ok(d);
+        });
+        r.get("/sfapi/Goods/AddFavoriteGoods", req -> {
+            if (req.find("favorites", "userId", req.userId(), "fgoodsid", req.str("fgoodsid")) == null)
+                req.insert("favorites", null, Store.obj("userId", req.userId(), "fgoodsid", req.str("fgoodsid")));
+            return Reply.ok("收藏成功");
+        });
+        r.get("/sfapi/Goods/DelFavoriteGoods", req -> {
+            req.remove("favorites", "userId", req.userId(), "fgoodsid", req.str("fgoodsid"));
+            return Reply.ok("已取消收藏");
+        });
+        r.post("/sfapi/Goods/GetActivityList", req -> Reply.ok(Reply.page(req, req.list("activities"))));
+
+        r.post("/sfapi/Cart/AddCart", req -> {
+            JsonObject g = req.find("goods", "fgoodsid", req.str("fgoodsid"));
+            if (g == null) return Reply.fail(1, "商品不存在");
+            int qty = Math.max(1, req.num("fqty", 1));
+            JsonObject cart = req.find("carts", "userId", req.userId(), "fGoodsID", Store.str(g, "fgoodsid"));
+            if (cart != null) {
+                cart.addProperty("fQty", String.valueOf(Integer.parseInt(Store.str(cart, "fQty")) + qty));
+            } else {
+                req.insert("carts", "fCartID", cartRow(req, g, qty));
+            }
+            JsonObject data = g.deepCopy();
+            data.addProperty("fcarqty", cartCount(req));
+            return Reply.ok(data);
+        });
+        r.post("/sfapi/Cart/GetCart", req -> Reply.ok(Reply.page(req, req.list("carts", "userId", req.userId()))));
+        r.get("/sfapi/Cart/GetCartNum", req -> Reply.ok(Store.obj("fCarNum", cartCount(req))));
+        r.post("/sfapi/Cart/UpdateCart", req -> {
+            int n = req.update("carts", Store.obj("fQty", String.valueOf(req.num("fqty", 1)), "fRemark", req.str("fremark")),
+                    "userId", req.userId(), "fCartID", req.str("fcartid"));
+            if (n == 0) return Reply.fail(1, "购物车中没有该商品");
+            return Reply.ok(Store.obj("fcartnum", cartCount(req)));
+        });
+        r.get("/sfapi/Cart/RemoveCart", req -> {
+            for (String id : req.str("fcartids").split(",")) {
+                if (!id.trim().isEmpty()) req.remove("carts", "userId", req.userId(), "fCartID", id.trim());
+            }
+            return Reply.ok("删除成功");
+        });
+        r.post("/sfapi/Cart/GenOrder", req -> {
+            JsonArray items = new JsonArray();
+            for (String id : req.str("cartids").split(",")) {
+                JsonObject cart = req.find("carts", "userId", req.userId(), "fCartID", id.trim());
+                if (cart == null) return Reply.fail(1, "购物车商品不存在: " + id);
+                items.add(cart.deepCopy());
+            }
+            if (items.size() == 0) return Reply.fail(1, "请选择要下单的商品");
+            if (req.str("fcname").trim().isEmpty()) return Reply.fail(1, "请选择客户");
+            for (JsonElement e : items) req.remove("carts", "userId", req.userId(), "fCartID", Store.str(e.getAsJsonObject(), "fCartID"));
+            JsonObject order = req.obj().deepCopy();
+            order.addProperty("userId", req.userId());
+            order.addProperty("fordno", "XS" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+            order.addProperty("fbarcode", "");
+            order.add("items", items);
+            req.insert("orders", "fordid", order);
+            return Reply.ok(Store.array(java.util.Collections.singletonList(Store.obj("fordid", Store.str(order, "fordid"),
+                    "fordno", Store.str(order, "fordno"), "fbarcode", "", "fok", "true", "fmsg", ""))));
+        });
+        r.post("/sfapi/Orders/GetOrdTypeList", req -> Reply.ok(Store.array(req.list("ordTypes"))));
+        r.post("/sfapi/Goods/GetTaxList", req -> Reply.ok(Reply.page(req, req.list("taxes"))));
+    }
+
+    private static JsonObject cartRow(Req req, JsonObject g, int qty) {
+        return Store.obj("userId", req.userId(), "fGoodsID", Store.str(g, "fgoodsid"), "fGoodsCode", Store.str(g, "fgoodscode"),
+                "fGoodsName", Store.str(g, "fgoodsname"), "fSizeDesc", Store.str(g, "fsizedesc"), "fStdUnit", Store.str(g, "fstdunit"),
+                "fQty", String.valueOf(qty), "fbup", g.get("fstdsellup").getAsDouble(), "fup", g.get("fstdsellup").getAsDouble(),
+                "fafamt", 0, "fDiscount", "100", "fdiscountid", 0, "fActivityDiscountItemID", 0, "fcartgoodstype", "1",
+                "fgoodstype", Store.str(g, "fgoodstype"), "fIfCategory", "0", "fIfVirtual", "0", "fSaleType", "1", "IsCanDiscount", "1",
+                "fSimplePicFile", Store.str(g, "fsimplepicfile"), "fRemark", "", "fCustomType", "1");
+    }
+
+    private static int cartCount(Req req) {
+        int n = 0;
+        for (JsonObject c : req.list("carts", "userId", req.userId())) n += Integer.parseInt(Store.str(c, "fQty"));
+        return n;
+    }
+}
