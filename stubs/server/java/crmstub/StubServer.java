@@ -63,7 +63,8 @@ public class StubServer {
             new MeRoutes(),
             new OptionRoutes(),
             new RegisterRoutes(),
-            new GoodsRoutes());
+            new GoodsRoutes(),
+            new Crm4CustomerRoutes());
 
     public final Store store = Store.seeded();
     public final Auth auth = new Auth();

@@ -1,7 +1,7 @@
 package mendianmoudle.event;
 
 /**
- * EventBus 消息：筛选条件等以字符串（多为 Gson JSON）传给订阅者
+ * EventBus 文本消息(筛选条件等以 JSON 或 "::" 分隔的文本传递)
  */
 public class MessageEvent {
     private String message;
