@@ -57,10 +57,10 @@ public class Request {
     }
 
     /**
-     * 上传文件到上传中心(带进度), key 原样回传给回调
+     * 上传文件到上传中心(带进度), key 原样回传给回调, 请求码 1000
      */
     public static void uploadFilesWithProgress(Context context, String key, File file, AsyncUtils.AsyncCallback2 callback) {
-        upload(context, key, file, 0, callback, true);
+        upload(context, key, file, 1000, callback, true);
     }
 
     /**

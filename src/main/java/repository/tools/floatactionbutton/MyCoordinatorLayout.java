@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.design.widget.CoordinatorLayout;
 import android.util.AttributeSet;
 
+import velmerex.crm3.widget.floatactionbutton.DraggableFloatingButton;
+
 public class MyCoordinatorLayout extends CoordinatorLayout{
 
     public MyCoordinatorLayout(Context context) {

@@ -19,7 +19,7 @@ import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import repository.adapter.knowledge.FilelListAdapter;
+import velmerex.crm3.adapter.ItemFileAdapter;
 import repository.model.knowledge.FileBean;
 import repository.tools.LoadingDailog;
 
@@ -58,7 +58,7 @@ public class ImageVoiceView extends LinearLayout {
     private FullyGridLayoutManager managerVoice;
     private VoiceAdapter voiceAdpter;
     private FullyGridLayoutManager managerFile;
-    private FilelListAdapter fileAdapter;
+    private ItemFileAdapter fileAdapter;
 
     private Context context;
     private LoadingDailog mLoadingDialog;
@@ -94,7 +94,7 @@ public class ImageVoiceView extends LinearLayout {
         recyclerViewVoice.setAdapter(voiceAdpter);
 
         managerFile = new FullyGridLayoutManager(context, 1);
-        fileAdapter = new FilelListAdapter(context, null, mLoadingDialog,false);
+        fileAdapter = new ItemFileAdapter(context, null, mLoadingDialog,false);
         rvfFile.setLayoutManager(managerFile);
         rvfFile.setHasFixedSize(true);
         // The file list does not scroll on its own. It moves with its parent.

@@ -37,7 +37,7 @@ import repository.tools.ComTools;
 import repository.tools.DataTools;
 import repository.tools.GlideImageLoader;
 import repository.tools.HomeSkipUtils;
-import repository.tools.floatactionbutton.DraggableFloatingButton;
+import velmerex.crm3.widget.floatactionbutton.DraggableFloatingButton;
 import repository.tools.popupwindow.SelectClassifyPopupWindow;
 import repository.tools.tablayout.NoScrollViewPager;
 import repository.ui.activity.web.ScanH5Activity;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import repository.adapter.knowledge.FilelListAdapter;
+import velmerex.crm3.adapter.ItemFileAdapter;
 import repository.model.knowledge.FileBean;
 import repository.tools.ComTools;
 import repository.tools.LoadingDailog;
@@ -310,7 +310,7 @@ public class Crm4CustomFollowRecordAdapter extends velmerex.crm3.adapter.BaseAda
         RecyclerView rlvFiles;
 
         FullyGridLayoutManager managerFile;
-        FilelListAdapter fileAdapter;
+        ItemFileAdapter fileAdapter;
 
 
         FullyGridLayoutManager managerVoice;
@@ -339,7 +339,7 @@ public class Crm4CustomFollowRecordAdapter extends velmerex.crm3.adapter.BaseAda
             //文件资源
             fileBeans = new ArrayList<>();
             managerFile = new FullyGridLayoutManager(context, 1);
-            fileAdapter = new FilelListAdapter(context, null, mLoadingDialog, false);
+            fileAdapter = new ItemFileAdapter(context, null, mLoadingDialog, false);
             rlvFiles.setLayoutManager(managerFile);
             rlvFiles.setHasFixedSize(true);
             // Nested scrolling is off, so this inner list does not take scroll gestures from the

@@ -18,7 +18,7 @@ import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import repository.adapter.knowledge.FilelListAdapter;
+import velmerex.crm3.adapter.ItemFileAdapter;
 import repository.model.knowledge.FileBean;
 import repository.tools.LoadingDailog;
 import repository.tools.NoDoubleClickUtils;
@@ -313,7 +313,7 @@ public class Crm4UserFollowAdapter extends BaseAdapter {
 
         VoiceAdapter voiceAdapter;
         FullyGridLayoutManager managerVoice;
-        FilelListAdapter fileAdapter;
+        ItemFileAdapter fileAdapter;
         FullyGridLayoutManager managerFile;
 
         public ViewHolder(View itemView, OnFollowRecordListener listener) {
@@ -334,7 +334,7 @@ public class Crm4UserFollowAdapter extends BaseAdapter {
 
             managerFile = new FullyGridLayoutManager(context, 1);
             // Starts with no list; onBindViewHolder supplies each row's files.
-            fileAdapter = new FilelListAdapter(context, null, mLoadingDialog, false);
+            fileAdapter = new ItemFileAdapter(context, null, mLoadingDialog, false);
             rlvFiles.setLayoutManager(managerFile);
             rlvFiles.setHasFixedSize(true);
             // Nested scrolling is off so flings on the file list scroll the outer list.

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import repository.adapter.knowledge.FilelListAdapter;
+import velmerex.crm3.adapter.ItemFileAdapter;
 import repository.model.knowledge.FileBean;
 import repository.tools.DataTools;
 import repository.tools.DateTools;
@@ -65,7 +65,7 @@ public class AnnoucementDetailActivity extends BaseActivity<AnnoucementDetailPre
 	private BaseActivity activity;
 	private String noticeId;
 	private AnnoucementDetailBean.DataBean detailBean;
-	private FilelListAdapter filelListAdapter;
+	private ItemFileAdapter filelListAdapter;
 	private List<FileBean> fileList;
 
 	@Override
@@ -144,7 +144,7 @@ public class AnnoucementDetailActivity extends BaseActivity<AnnoucementDetailPre
 				fileList.add(fileBean);
 			}
 			llfFj.setVisibility(View.VISIBLE);
-			filelListAdapter = new FilelListAdapter(activity,fileList,mLoadingDialog,false);
+			filelListAdapter = new ItemFileAdapter(activity,fileList,mLoadingDialog,false);
 			fjRecyclerView.setAdapter(filelListAdapter);
 			fjRecyclerView.setNestedScrollingEnabled(false);
 		}else{
