@@ -6,8 +6,15 @@ package repository.tools;
 public class Tokens {
     /** 登录令牌 (Hawk 键, 与 UserInfo.UUID 相同) */
     public static final String UUID = "uuid";
-    /** 升级与协议页面的服务器 (占位地址) */
-    public static final String UPDATE_SERVICE = "https://update.example";
+    /**
+     * 升级与协议页面的服务器: 就是设置的服务器 (协议 + serveradr), 没有设置时为 "".
+     * 保存/恢复服务器地址时由 refreshUpdateService 重新取值
+     */
+    public static String UPDATE_SERVICE = "";
+
+    public static void refreshUpdateService() {
+        UPDATE_SERVICE = DataTools.getServiceAddress(0);
+    }
 
     /** 系统参数代号 */
     public static final String CRM4_AUTOCREATETASK = "autoCreateTask";

@@ -8,6 +8,7 @@ import com.orhanobut.hawk.NoEncryption;
 
 import repository.database.DaoManager;
 import repository.tools.HttpAgreement;
+import repository.tools.Tokens;
 import velmerex.crm3.http.api.UserInfo;
 
 /**
@@ -36,5 +37,6 @@ public class VelmerexApplication extends Application {
         if (!address.equals("")) {
             UserInfo.HOST_STRING = HttpAgreement.getInstance().getRequestAgreement() + address;
         }
+        Tokens.refreshUpdateService();
     }
 }

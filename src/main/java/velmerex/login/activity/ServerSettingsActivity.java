@@ -22,6 +22,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 import repository.tools.HttpAgreement;
+import repository.tools.Tokens;
 import repository.tools.NetworkUtil;
 import repository.tools.dialog.QrCodeDialog;
 import repository.widget.qrcodelib.zxing.BuildConfig;
@@ -122,6 +123,7 @@ public class ServerSettingsActivity extends BaseActivity {
             }
             UserInfo.HOST_STRING = httpAgre + address;
             Hawk.put(UserInfo.SERVERADR, address);
+            Tokens.refreshUpdateService();
             Hawk.delete("apname");
             Hawk.put("mCode", tv_mcode.getText().toString());
             Hawk.put("crm_interface_version", "");
