@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import repository.tools.ActivityManager;
 import repository.tools.LoadingDailog;
 import repository.tools.SwipeRefreshHelper;
+import repository.widget.toolbar.ToolbarView;
 import repository.widget.toast.MyToast;
 import velmerex.com.cn.R;
 
@@ -31,6 +32,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     public QMUIEmptyView mEmptyLayout;
     @Nullable
     public SmartRefreshLayout mSwipeRefresh;
+    /** 可选的标题栏 (R.id.toolbar), IM 与知识库页面用 toolbar.initToolbarView */
+    @Nullable
+    public ToolbarView toolbar;
 
     /**
      * 顺序: 布局, 可选控件, initViews, presenter, 下拉刷新, 首次加载 updateViews(false)
@@ -46,6 +50,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         mLoadingDialog = new LoadingDailog.Builder(this).setCancelable(true).setCancelOutside(true).create();
         mEmptyLayout = findViewById(R.id.empty_layout);
         mSwipeRefresh = findViewById(R.id.swipe_refresh);
+        toolbar = findViewById(R.id.toolbar);
         initViews();
         BasePresenter p = initPresenter();
         if (presenter == null && p != null) presenter = (T) p;

@@ -67,6 +67,10 @@ public class ChatRecordAdapter extends
     private OnItemViewClickListener listener;
     private List<MsgRecordBean.MessageRecord> records;
 
+    public void addItemClickListener(OnItemViewClickListener listener) {
+        this.listener = listener;
+    }
+
     public interface OnItemViewClickListener {
         void headerClick(String userId);
         void playMusic(ImageView view, String path, String position);
