@@ -67,6 +67,7 @@ public class StubServer {
         FEATURES.add(new Crm4CustomerRoutes());
         FEATURES.add(new TaskRoutes());
         FEATURES.add(new GoodsRoutes());
+        FEATURES.add(new ImRoutes());
     }
 
     public final Store store = Store.seeded();
@@ -74,6 +75,8 @@ public class StubServer {
     private final Routes routes = new Routes();
     private HttpServer http;
     private ExecutorService pool;
+    /** the public port: the IM websocket (/ws) and a pipe to the HTTP server */
+    private ImSocket front;
 
     public StubServer() {
         for (Routes.Feature f : FEATURES) f.register(routes);
@@ -88,18 +91,20 @@ public class StubServer {
 
     /** Listens on 127.0.0.1:port (0 = any free port). */
     public void start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         pool = Executors.newCachedThreadPool();
         http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.start();
+        front = new ImSocket(this, port, http.getAddress().getPort());
     }
 
     public int getPort() {
-        return http.getAddress().getPort();
+        return front.getPort();
     }
 
     public void stop() {
+        front.close();
         http.stop(0);
         pool.shutdownNow();
     }

@@ -1,6 +1,7 @@
 package velmerex.crm4.sfim.websocket;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -161,13 +162,23 @@ public class WsUtil {
                                     DaoUtilsStore.getInstance().getUserDaoUtils().insert(msg);
                                 }
 
-                                // Command 73 goes to the listener from the last sendMessage. Every
-                                // other frame is treated as a push notice.
-                                if (text.contains("\"command\":73,")) {
-                                    if (reciviedListener != null) {
-                                        reciviedListener.onMessgaeReciever(text);
-                                    }
-                                } else {//消息通知
+                                // 回复帧(command = cmd + 1, 如 18/28/30/34…)和聊天推送都交给最后一次
+                                // sendMessage 的页面, 在主线程回调(页面直接改控件)。原先只转发含
+                                // "command":73, 的帧, 各页面判断的回复因此一个也到不了。
+                                // 连上时自己发的 cmd 17 的回复 18 由 GsonUtil 记下 xfz_userid。
+                                if (waitingUserInfo && text.contains("\"command\":18")) {
+                                    waitingUserInfo = false;
+                                    GsonUtil.parseNotifyData(text);
+                                } else if (reciviedListener != null) {
+                                    final OnMessageReciviedListener lis = reciviedListener;
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            lis.onMessgaeReciever(text);
+                                        }
+                                    });
+                                }
+                                {//消息通知
                                     try {
                                         String data = new JSONObject(text).getString("data");
                                         // Only a "data" object that has msgType raises a notice. A
@@ -306,6 +317,7 @@ public class WsUtil {
      * holds when called from onOpen.
      */
     private void getUserInfo() {
+        waitingUserInfo = true;
         try {
             JSONObject userInfoObj = new JSONObject();
             userInfoObj.put("cmd", "17");
@@ -319,6 +331,9 @@ public class WsUtil {
     }
 
     private OnMessageReciviedAtH5Listener h5Listener;
+
+    /** 在等连上时 cmd 17 (本人信息) 的回复 */
+    private volatile boolean waitingUserInfo = false;
 
     public void setH5RecivieMessageListener(OnMessageReciviedAtH5Listener h5Listener) {
         this.h5Listener = h5Listener;
