@@ -2,6 +2,15 @@ package repository.tools;
 
 import com.orhanobut.hawk.Hawk;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import repository.model.knowledge.CategoryBean;
+import repository.model.knowledge.KnowledgeBean;
+import repository.model.page.PageTurn;
+
 /**
  * 服务器地址
  */
@@ -41,5 +50,40 @@ public class DataTools {
         if (!path.startsWith("/") && !base.endsWith("/")) path = "/" + path;
         String url = base + path;
         return url + (url.contains("?") ? "&" : "?") + "token=" + Hawk.get(Tokens.UUID, "");
+    }
+
+    /* 知识库列表页 (KnowledgeBaseActivity) 的共享状态 */
+    /** 是否知识库 (分享经验入口为 false) */
+    public static boolean isYibk;
+    public static boolean isTraining;
+    public static boolean isSelecFirstLevlByClick;
+    /** 当前一级/二级分类, 全部一级分类, 一级分类 id -> 二级分类 */
+    public static CategoryBean fType;
+    public static CategoryBean sType;
+    public static List<CategoryBean> fTypes;
+    public static Map<String, List<CategoryBean>> sTypes;
+    /** 按分类缓存的分页和列表 (键见 getMapKey) */
+    public static Map<String, PageTurn> pageKlMap;
+    public static Map<String, ArrayList<KnowledgeBean>> ListKlMap;
+    public static Map<String, Boolean> refreshBoolean = new HashMap<>();
+    public static PageTurn hotPage;
+    public static ArrayList<KnowledgeBean> hotList;
+
+    public static String getMapKey(CategoryBean type) {
+        return type == null ? "" : type.getParentId() + "_" + type.getId();
+    }
+
+    public static void clearAll() {
+        fType = null;
+        sType = null;
+        fTypes = null;
+        sTypes = null;
+        pageKlMap = null;
+        ListKlMap = null;
+        refreshBoolean.clear();
+        hotPage = null;
+        hotList = null;
+        isTraining = false;
+        isSelecFirstLevlByClick = false;
     }
 }

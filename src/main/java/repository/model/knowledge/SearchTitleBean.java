@@ -1,0 +1,7 @@
+package repository.model.knowledge;
+
+/**
+ * 搜索联想的标题
+ */
+public class SearchTitleBean {
+}
