@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import repository.tools.ComTools;
-
 /**
  * 知识 (列表项): 标题, 摘要, 图片, 视频, 点赞/推荐/评论数, 是否置顶, 发布人
  */
@@ -27,15 +25,15 @@ public class KnowledgeBean implements Parcelable {
     private UserInfo userInfo;
 
     public String getId() {
-        return ComTools.ToString(id);
+        return str(id);
     }
 
     public String getTitle() {
-        return ComTools.ToString(title);
+        return str(title);
     }
 
     public String getSummary() {
-        return ComTools.ToString(summary);
+        return str(summary);
     }
 
     public ArrayList<String> getPicList() {
@@ -43,15 +41,15 @@ public class KnowledgeBean implements Parcelable {
     }
 
     public String getVideo() {
-        return ComTools.ToString(video);
+        return str(video);
     }
 
     public String getFramePath() {
-        return ComTools.ToString(framePath);
+        return str(framePath);
     }
 
     public String getPublishTime() {
-        return ComTools.ToString(publishTime);
+        return str(publishTime);
     }
 
     public int getIsTop() {
@@ -103,11 +101,15 @@ public class KnowledgeBean implements Parcelable {
         private String nickName;
 
         public String getNickName() {
-            return ComTools.ToString(nickName);
+            return str(nickName);
         }
     }
 
     public KnowledgeBean() {
+    }
+
+    private static String str(String s) {
+        return s == null ? "" : s;
     }
 
     protected KnowledgeBean(Parcel in) {
