@@ -36,3 +36,9 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
   -S src/main/res "${res_dirs[@]}" "${assets[@]}" -J "$target/generated-sources/r" \
   --extra-packages "$extra" -F "$target/resources.ap_"
+
+# Training flavour (StartActivity picks it from a package name containing "energize"): the same
+# resources with the manifest package renamed; a test selects it with velmerex.jobs.EnergizeRunner.
+aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
+  -S src/main/res "${res_dirs[@]}" "${assets[@]}" --extra-packages "$extra" \
+  --rename-manifest-package velmerex.energize -F "$target/resources-energize.ap_"
