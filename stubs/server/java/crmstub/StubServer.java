@@ -66,6 +66,8 @@ public class StubServer {
         FEATURES.add(new RegisterRoutes());
         FEATURES.add(new Crm4CustomerRoutes());
         FEATURES.add(new TaskRoutes());
+        FEATURES.add(new GoodsRoutes());
+        FEATURES.add(new ImRoutes());
         FEATURES.add(new WorkRoutes());
         FEATURES.add(new DealerRoutes());
     }
@@ -75,6 +77,8 @@ public class StubServer {
     private final Routes routes = new Routes();
     private HttpServer http;
     private ExecutorService pool;
+    /** the public port: the IM websocket (/ws) and a pipe to the HTTP server */
+    private ImSocket front;
 
     public StubServer() {
         for (Routes.Feature f : FEATURES) f.register(routes);
@@ -89,18 +93,20 @@ public class StubServer {
 
     /** Listens on 127.0.0.1:port (0 = any free port). */
     public void start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         pool = Executors.newCachedThreadPool();
         http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.start();
+        front = new ImSocket(this, port, http.getAddress().getPort());
     }
 
     public int getPort() {
-        return http.getAddress().getPort();
+        return front.getPort();
     }
 
     public void stop() {
+        front.close();
         http.stop(0);
         pool.shutdownNow();
     }
