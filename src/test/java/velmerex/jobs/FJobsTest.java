@@ -15,10 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Scanner;
 
 import velmerex.com.cn.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Part F jobs against the stub server (tenant erp: shopkeeper, guide, dealer). Skipped while the
@@ -136,5 +142,46 @@ public class FJobsTest {
         AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
         AppTestSupport.waitFor(() -> row("focusTasks", "taskNo", "ET004") == null);
+    }
+
+    /** F6: the statistics report opens the app's web screen on the H5 page the server serves. */
+    @Test
+    public void statisticsReportOpensTheServersPage() throws Exception {
+        app.login("erp", "shopkeeper", "123456");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Class.forName("velmerex.crm3.tools.IntentStartActivityUtils")
+                .getMethod("startCrm3ReportActivity", Activity.class, String.class, String.class)
+                .invoke(null, host, "a02.html?uid=", "统计报表");
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals("velmerex.crm4.web.WebActivity", next.getComponent().getClassName());
+        Field f = Class.forName("velmerex.crm4.web.WebActivity").getDeclaredField("loadUrl");
+        f.setAccessible(true);
+        String url = (String) f.get(null);
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next().contains("统计报表"));
+        }
+    }
+
+    /** F8: the dealer allots a public-pool customer to a shop's sales person. */
+    @Test
+    public void dealerAllotsAPoolCustomer() throws Exception {
+        app.login("erp", "dealer", "123456");
+        JsonObject c = new JsonObject();
+        c.addProperty("mCode", "erp");
+        c.addProperty("customerId", "C90");
+        c.addProperty("customerName", "公海客户");
+        c.addProperty("chargeManId", "");
+        app.server.store.insert("customers", null, c);
+        ArrayList<String> ids = new ArrayList<>();
+        ids.add("C90");
+        Activity a = open("velmerex.crm3.activity.dealer.DealerSelectShopActivity", new Intent().putStringArrayListExtra("customerIds", ids));
+        ListView list = a.findViewById(R.id.lv_shop);
+        AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        AppTestSupport.waitFor(() -> "选择导购".equals(text(a, R.id.title)) && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        AppTestSupport.waitFor(() -> a.isFinishing());
+        assertEquals("U23", row("customers", "customerId", "C90").get("chargeManId").getAsString());
+        assertEquals("velmerex.crm3.activity.dealer.DealerAllotFinshActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
