@@ -184,4 +184,16 @@ public class FJobsTest {
         assertEquals("U23", row("customers", "customerId", "C90").get("chargeManId").getAsString());
         assertEquals("velmerex.crm3.activity.dealer.DealerAllotFinshActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** F5: the shopkeeper changes how delivery tasks are allotted; the setting is stored. */
+    @Test
+    public void shopkeeperChangesTaskAllocation() throws Exception {
+        app.login("erp", "shopkeeper", "123456");
+        Activity a = open("velmerex.crm3.activity.shopkeeper.TaskAllocationActivity", new Intent());
+        android.widget.RadioGroup deliver = a.findViewById(R.id.rb5);
+        AppTestSupport.waitFor(() -> deliver.getCheckedRadioButtonId() == R.id.rb52);
+        deliver.check(R.id.rb51);
+        a.findViewById(R.id.tvfPost).performClick();
+        AppTestSupport.waitFor(() -> row("taskConfigs", "ruleId", "1").get("delivertaskasigntype").getAsInt() == 0);
+    }
 }
