@@ -60,7 +60,8 @@ public class StubServer {
             new LoginRoutes(),
             new HomeRoutes(),
             new MeRoutes(),
-            new OptionRoutes());
+            new OptionRoutes(),
+            new OrderRoutes());
 
     public final Store store = Store.seeded();
     public final Auth auth = new Auth();

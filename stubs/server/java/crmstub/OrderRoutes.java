@@ -1,0 +1,111 @@
+package crmstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * CRM3 sales orders and money (part E; API.md 3 G2, I, J, N).
+ * Collections: salesOrders (ReceivablesEntity fields: ordID, ordNo, customerId, customerName, phone, state
+ * "1".."6" as the list types 全部/待收款/待送货/已完成/已取消/待售后, orderStatus (7 待审核, 8 已审核),
+ * allAmt, receivableAmt, receivedAmt, unReceiveAmt, ordRdate, orditem [...]), orderTimelines (ordID, ...),
+ * claims (ordID, claimID, AfterSaleDetailEntity fields), gatherings (ordID, fGthID, fGthDt, fGthAmt, fGthNo),
+ * dlvNotes (ordID, dlvID, dlvNo), printJobs (what SavePrintOrd received).
+ */
+class OrderRoutes implements Routes.Feature {
+
+    @Override
+    public void register(Routes r) {
+        r.post("/sfapi/Orders/GetMyOrderList", OrderRoutes::myOrders);
+        r.get("/sfapi/Orders/GetOrdDetail", req -> {
+            JsonObject o = req.find("salesOrders", "ordID", req.str("OrdID"));
+            if (o == null) return Reply.fail(1, "订单不存在");
+            JsonArray a = new JsonArray();
+            a.add(o);
+            return Reply.ok(a);
+        });
+        r.get("/sfapi/Orders/CancelOrd", req -> {
+            JsonObject o = req.find("salesOrders", "ordID", req.str("fordid"));
+            if (o == null) return Reply.fail(1, "订单不存在");
+            if (Store.str(o, "state").equals("4") || Store.str(o, "state").equals("5")) {
+                return Reply.fail(1, "订单已完成或已取消，不能取消");
+            }
+            o.addProperty("state", "5");
+            o.addProperty("orderStatus", "5");
+            return Reply.ok("取消成功");
+        });
+        r.post("/salesorder/Sale/SalesOrdApprove", req -> {
+            JsonObject o = req.find("salesOrders", "ordID", req.str("id"));
+            if (o == null) return Reply.fail(1, "订单不存在");
+            o.addProperty("orderStatus", Store.str(o, "orderStatus").equals("8") ? "7" : "8");
+            return Reply.ok("");
+        });
+        r.post("/sfapi/Customers/GetOrderTimelines", req ->
+                Reply.ok(Store.obj("list", Store.array(req.list("orderTimelines", "ordID", req.str("id"))))));
+        r.post("/sfapi/Orders/GetOrdClaimList", req -> {
+            String ordid = req.str("ordid");
+            return Reply.ok(Reply.page(req, ordid.isEmpty() ? req.list("claims") : req.list("claims", "ordID", ordid)));
+        });
+        r.get("/sfapi/Orders/GetClaimDetail", req -> {
+            JsonObject c = req.find("claims", "claimID", req.str("claimid"));
+            return c == null ? Reply.fail(1, "售后单不存在") : Reply.ok(c);
+        });
+        r.get("/sfapi/Orders/GetOrdGathering", req -> {
+            JsonObject o = req.find("salesOrders", "ordID", req.str("ordid"));
+            if (o == null) return Reply.fail(1, "订单不存在");
+            return Reply.ok(Store.obj("ordID", Store.str(o, "ordID"), "ordNo", Store.str(o, "ordNo"),
+                    "receivableAmt", Store.str(o, "receivableAmt"), "receivedAmt", Store.str(o, "receivedAmt"),
+                    "unReceiveAmt", Store.str(o, "unReceiveAmt"), "goodsAmt", Store.str(o, "allAmt"),
+                    "fare", Store.str(o, "fare"), "cstID", Store.str(o, "customerId"), "cName", Store.str(o, "customerName"),
+                    "sex", Store.str(o, "sex"), "mobile", Store.str(o, "phone"), "buildName", Store.str(o, "buildName"),
+                    "receivedAmtItem", Store.array(req.list("gatherings", "ordID", Store.str(o, "ordID")))));
+        });
+        r.post("/sfapi/Dlv/GetDlvByOrd", req -> Reply.ok(Store.array(req.list("dlvNotes", "ordID", req.str("ordID")))));
+        // 打印：云打印服务取走打印任务，这里只保存
+        r.post("/sfapi/Print/SavePrintOrd", req -> {
+            if (req.json == null || !req.json.isJsonArray() || req.json.getAsJsonArray().size() == 0) {
+                return Reply.fail(1, "没有要打印的单据");
+            }
+            for (JsonElement e : req.json.getAsJsonArray()) {
+                JsonObject job = e.getAsJsonObject().deepCopy();
+                if (Store.str(job, "fqpserviceno").isEmpty()) return Reply.fail(1, "未绑定打印机");
+                job.addProperty("userId", req.userId());
+                job.addProperty("time", now());
+                req.insert("printJobs", "id", job);
+            }
+            return Reply.ok("打印成功");
+        });
+    }
+
+    /** Body: queryInfo, custType, ordDeliverState, pageNo, pageSize, sort (OrdRdate/AllAmt), order (asc/desc), ShopID. */
+    static JsonObject myOrders(Req req) {
+        String type = req.str("custType");
+        String query = req.str("queryInfo");
+        String dlv = req.str("ordDeliverState");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : req.list("salesOrders")) {
+            boolean typeOk = type.isEmpty() || type.equals("1")
+                    || (type.compareTo("7") < 0 ? Store.str(o, "state").equals(type) : Store.str(o, "orderStatus").equals(type));
+            boolean queryOk = query.isEmpty() || Store.str(o, "ordNo").contains(query)
+                    || Store.str(o, "customerName").contains(query) || Store.str(o, "phone").contains(query);
+            boolean dlvOk = dlv.isEmpty() || Store.str(o, "ordDeliverState").equals(dlv);
+            if (typeOk && queryOk && dlvOk) rows.add(o);
+        }
+        final boolean byAmt = req.str("sort").equalsIgnoreCase("AllAmt");
+        Comparator<JsonObject> c = byAmt
+                ? Comparator.comparingDouble(o -> Double.parseDouble(Store.str(o, "allAmt")))
+                : Comparator.comparing(o -> Store.str(o, "ordRdate"));
+        rows.sort(req.str("order").equalsIgnoreCase("asc") ? c : c.reversed());
+        return Reply.ok(Reply.page(req, rows));
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
