@@ -16,7 +16,8 @@ import java.util.List;
  * "1".."6" as the list types 全部/待收款/待送货/已完成/已取消/待售后, orderStatus (7 待审核, 8 已审核),
  * allAmt, receivableAmt, receivedAmt, unReceiveAmt, ordRdate, orditem [...]), orderTimelines (ordID, ...),
  * claims (ordID, claimID, AfterSaleDetailEntity fields), gatherings (ordID, fGthID, fGthDt, fGthAmt, fGthNo),
- * dlvNotes (ordID, dlvID, dlvNo), printJobs (what SavePrintOrd received).
+ * dlvNotes (ordID, dlvID, dlvNo), printJobs (what SavePrintOrd received);
+ * customOrders (订制销售单 of the default backend: orderId, orderNo, auditStatus 0 待审核 / 1 已审核, customerName, ...).
  */
 class OrderRoutes implements Routes.Feature {
 
@@ -65,6 +66,24 @@ class OrderRoutes implements Routes.Feature {
                     "fare", Store.str(o, "fare"), "cstID", Store.str(o, "customerId"), "cName", Store.str(o, "customerName"),
                     "sex", Store.str(o, "sex"), "mobile", Store.str(o, "phone"), "buildName", Store.str(o, "buildName"),
                     "receivedAmtItem", Store.array(req.list("gatherings", "ordID", Store.str(o, "ordID")))));
+        });
+        r.post("/storejps/Orders/getOrderList", req -> {
+            int status = req.num("auditStatus", -1);
+            String key = req.str("keyword");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : req.list("customOrders")) {
+                if ((status < 0 || Store.str(o, "auditStatus").equals(String.valueOf(status)))
+                        && (key.isEmpty() || Store.str(o, "orderNo").contains(key) || Store.str(o, "customerName").contains(key))) {
+                    rows.add(o);
+                }
+            }
+            return Reply.ok(Reply.page(req, rows));
+        });
+        r.post("/storejps/Orders/approve", req -> {
+            JsonObject o = req.find("customOrders", "orderId", req.str("orderId"));
+            if (o == null) return Reply.fail(1, "订单不存在");
+            o.addProperty("auditStatus", req.num("auditStatus", 0));
+            return Reply.ok("");
         });
         r.post("/sfapi/Dlv/GetDlvByOrd", req -> Reply.ok(Store.array(req.list("dlvNotes", "ordID", req.str("ordID")))));
         // 打印：云打印服务取走打印任务，这里只保存
