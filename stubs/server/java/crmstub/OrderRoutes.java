@@ -16,7 +16,7 @@ import java.util.List;
  * "1".."6" as the list types 全部/待收款/待送货/已完成/已取消/待售后, orderStatus (7 待审核, 8 已审核),
  * allAmt, receivableAmt, receivedAmt, unReceiveAmt, ordRdate, orditem [...]), orderTimelines (ordID, ...),
  * claims (ordID, claimID, AfterSaleDetailEntity fields), gatherings (ordID, fGthID, fGthDt, fGthAmt, fGthNo),
- * dlvNotes (ordID, dlvID, dlvNo), printJobs (what SavePrintOrd received);
+ * dlvNotes (ordID, dlvID, dlvNo and the FastDlvNoteListBean/FastDlvDetailBean fields; revStatus 0 待签收, 1 已签收), printJobs (what SavePrintOrd received);
  * customOrders (订制销售单 of the default backend: orderId, orderNo, auditStatus 0 待审核 / 1 已审核, customerName, ...).
  */
 class OrderRoutes implements Routes.Feature {
@@ -86,6 +86,50 @@ class OrderRoutes implements Routes.Feature {
             return Reply.ok("");
         });
         r.post("/sfapi/Dlv/GetDlvByOrd", req -> Reply.ok(Store.array(req.list("dlvNotes", "ordID", req.str("ordID")))));
+        // 快捷送货：送货单列表、详情、删除、客户签收、完工登记
+        r.post("/sfapi/Dlv/GetDlvLst", req -> {
+            String status = req.str("revStatus");
+            String key = req.str("selectValue");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject d : req.list("dlvNotes")) {
+                if ((status.isEmpty() || status.equals("2") || Store.str(d, "revStatus").equals(status))
+                        && (key.isEmpty() || Store.str(d, "dlvNo").contains(key) || Store.str(d, "cName").contains(key)
+                        || Store.str(d, "mobile").contains(key))) {
+                    rows.add(d);
+                }
+            }
+            return Reply.ok(Reply.page(req, rows));
+        });
+        r.post("/sfapi/Dlv/GetDlvDetail", req -> {
+            JsonObject d = req.find("dlvNotes", "dlvNo", req.str("dlvNo"));
+            return d == null ? Reply.fail(1, "送货单不存在") : Reply.ok(d);
+        });
+        r.post("/sfapi/Dlv/DeleteDlv", req -> {
+            JsonObject d = req.find("dlvNotes", "dlvID", req.str("dlvID"));
+            if (d == null) return Reply.fail(1, "送货单不存在");
+            if (Store.str(d, "revStatus").equals("1")) return Reply.fail(1, "已签收的送货单不能删除");
+            req.remove("dlvNotes", "dlvID", req.str("dlvID"));
+            return Reply.ok("删除成功");
+        });
+        r.post("/sfapi/Dlv/GetDlvSign", req -> {
+            JsonObject d = req.find("dlvNotes", "dlvNo", req.str("dlvNo"));
+            if (d == null) return Reply.fail(1, "送货单不存在");
+            d.addProperty("revStatus", "1");
+            d.addProperty("revStatusSign", Store.str(req.user, "name"));
+            d.addProperty("revStatusDate", req.str("revStatusDate"));
+            d.addProperty("revStatusRemark", req.str("revStatusRemark"));
+            d.addProperty("signPth", req.str("signPath"));
+            d.add("signimg", paths(req));
+            return Reply.ok("签收成功");
+        });
+        r.post("/sfapi/Dlv/GetDlvFinish", req -> {
+            JsonObject d = req.find("dlvNotes", "dlvNo", req.str("dlvNo"));
+            if (d == null) return Reply.fail(1, "送货单不存在");
+            d.addProperty("finishRemark", req.str("finishRemark"));
+            d.addProperty("finishDate", req.str("finishDate"));
+            d.add("finishimg", paths(req));
+            return Reply.ok("登记成功");
+        });
         // 打印：云打印服务取走打印任务，这里只保存
         r.post("/sfapi/Print/SavePrintOrd", req -> {
             if (req.json == null || !req.json.isJsonArray() || req.json.getAsJsonArray().size() == 0) {
@@ -122,6 +166,15 @@ class OrderRoutes implements Routes.Feature {
                 : Comparator.comparing(o -> Store.str(o, "ordRdate"));
         rows.sort(req.str("order").equalsIgnoreCase("asc") ? c : c.reversed());
         return Reply.ok(Reply.page(req, rows));
+    }
+
+    /** imgitem [{path}] of a sign/finish post as PathBean list. */
+    static JsonArray paths(Req req) {
+        JsonArray a = new JsonArray();
+        if (req.obj().has("imgitem") && req.obj().get("imgitem").isJsonArray()) {
+            for (JsonElement e : req.obj().getAsJsonArray("imgitem")) a.add(e.deepCopy());
+        }
+        return a;
     }
 
     static String now() {
