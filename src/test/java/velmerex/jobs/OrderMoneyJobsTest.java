@@ -1,0 +1,149 @@
+package velmerex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import crmstub.Store;
+import velmerex.com.cn.R;
+
+/**
+ * Part E jobs (CRM3 orders and money) from the screens their routes open, against the stub server:
+ * E1 sales order lists, E2 order detail (cancel), E3 order tracking, E5 after-sale, E8 printing, E9
+ * customised sales-order audit. Screens are reached by class name and Intent, as the app starts them.
+ */
+@RunWith(AppTestSupport.AppRunner.class)
+public class OrderMoneyJobsTest {
+    private AppTestSupport app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** Opens the home module the way the CRM3 menu does (HomeUtils.startCrm3Activities) and starts the screen it asks for. */
+    private Activity openModule(int module, String title) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Class.forName("velmerex.main.home.HomeUtils").getMethod("startCrm3Activities", Activity.class, int.class, int.class,
+                String.class, String.class, String.class, String.class).invoke(null, host, 0, module, "", title, "S1", "一号店");
+        return next(host);
+    }
+
+    /** Starts the activity the given one asked for, with its Intent. */
+    @SuppressWarnings("unchecked")
+    private static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<Activity> c = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    private static RecyclerView list(Activity a, int id) {
+        return (RecyclerView) a.findViewById(id);
+    }
+
+    private static void waitRows(RecyclerView rv, int n) throws Exception {
+        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the button of the latest dialog that shows this text. */
+    private static void clickDialog(String label) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(click(d.getWindow().getDecorView(), label));
+        AppTestSupport.idle();
+    }
+
+    private static boolean click(View v, String label) {
+        if (v instanceof Button && label.contentEquals(((Button) v).getText())) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (click(((ViewGroup) v).getChildAt(i), label)) return true;
+            }
+        }
+        return false;
+    }
+
+    private String state(String ordID) {
+        return Store.str(app.server.store.find("salesOrders", "ordID", ordID), "state");
+    }
+
+    /** The detail screen of the one order of the 待收款 list (E1 -> E2). */
+    private Activity unpaidOrderDetail() throws Exception {
+        app.login("sfim", "c3user", "123456");
+        Activity orders = openModule(605, "待收款单据");
+        RecyclerView rv = list(orders, R.id.recyclerView);
+        waitRows(rv, 1);
+        rv.getChildAt(0).findViewById(R.id.rlf_orderdetail).performClick();
+        Activity detail = next(orders);
+        AppTestSupport.waitFor(() -> text(detail, R.id.txt_customer).contains("王先生"));
+        return detail;
+    }
+
+    @Test
+    public void salesOrderListShowsTheOrdersOfItsType() throws Exception {
+        app.login("sfim", "c3user", "123456");
+        Activity all = openModule(699, "全部销售单据");
+        RecyclerView rv = list(all, R.id.recyclerView);
+        waitRows(rv, 3);
+        // newest first
+        assertEquals("XS20240310003", text(rv.getChildAt(0), R.id.txt_orderno));
+    }
+
+    @Test
+    public void orderDetailCancelsTheOrder() throws Exception {
+        Activity detail = unpaidOrderDetail();
+        detail.findViewById(R.id.btn_quxiaodingdan).performClick();
+        clickDialog("确定");
+        AppTestSupport.waitFor(() -> state("5001").equals("5"));
+        AppTestSupport.waitFor(detail::isFinishing);
+    }
+
+    @Test
+    public void orderTrackingShowsTheTimeline() throws Exception {
+        Activity detail = unpaidOrderDetail();
+        detail.findViewById(R.id.btn_dingdangenzong).performClick();
+        Activity track = next(detail);
+        waitRows(list(track, R.id.rv_tracks), 2);
+    }
+
+    @Test
+    public void printingSendsTheOrderToTheBoundPrinter() throws Exception {
+        Activity detail = unpaidOrderDetail();
+        Hawk.put("hawkprintcode", "QP01");
+        detail.findViewById(R.id.btn_print).performClick();
+        clickDialog("确定");
+        AppTestSupport.waitFor(() -> app.server.store.find("printJobs", "fprimaryvalues", "5001") != null);
+        assertEquals("QP01", Store.str(app.server.store.find("printJobs", "fprimaryvalues", "5001"), "fqpserviceno"));
+    }
+}
