@@ -106,7 +106,7 @@ public class OrderMoneyJobsTest {
         waitRows(rv, 1);
         rv.getChildAt(0).findViewById(R.id.rlf_orderdetail).performClick();
         Activity detail = next(orders);
-        AppTestSupport.waitFor(() -> text(detail, R.id.txt_customer).contains("王先生"));
+        AppTestSupport.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.txt_customer).contains("王先生"));
         return detail;
     }
 
