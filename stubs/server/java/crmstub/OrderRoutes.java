@@ -17,6 +17,9 @@ import java.util.List;
  * allAmt, receivableAmt, receivedAmt, unReceiveAmt, ordRdate, orditem [...]), orderTimelines (ordID, ...),
  * claims (ordID, claimID, AfterSaleDetailEntity fields), gatherings (ordID, fGthID, fGthDt, fGthAmt, fGthNo),
  * dlvNotes (ordID, dlvID, dlvNo and the FastDlvNoteListBean/FastDlvDetailBean fields; revStatus 0 待签收, 1 已签收), printJobs (what SavePrintOrd received);
+ * receipts (到货单 fdlvno/invoiceNo, fremark, recitem [{saleOrderNo, ordAllPack, dlvPackQty}]), recPacks (fdlvno + DeliverPackageBean),
+ * recStocks (DeliveryEntrepotBean), recPlaces (DeliveryPlaceBean), abnormalTypes / responsibleParties (fcode, fdesc),
+ * abnormalItems (fordno, fspcode + Abnormalitem), abnormals (saved declarations, fpackabnormalno), recSaves (saved receipts);
  * customOrders (订制销售单 of the default backend: orderId, orderNo, auditStatus 0 待审核 / 1 已审核, customerName, ...).
  */
 class OrderRoutes implements Routes.Feature {
@@ -129,6 +132,48 @@ class OrderRoutes implements Routes.Feature {
             d.addProperty("finishDate", req.str("finishDate"));
             d.add("finishimg", paths(req));
             return Reply.ok("登记成功");
+        });
+        // 收货清点与配送异常申报
+        r.post("/sfapi/Receipt/GetRecDetails", req -> {
+            JsonObject d = req.find("receipts", "fdlvno", req.str("fdlvno"));
+            return d == null ? Reply.fail(1, "到货单不存在") : Reply.ok(d);
+        });
+        r.post("/sfapi/Receipt/GetRecPack", req -> Reply.ok(Store.obj("list",
+                Store.array(req.list("recPacks", "fdlvno", req.str("fdlvno"), "fordno", req.str("fordno"))))));
+        r.post("/sfapi/Receipt/GetStkList", req -> Reply.ok(Store.obj("list", Store.array(req.list("recStocks")))));
+        r.post("/sfapi/Receipt/GetPlaceList", req -> Reply.ok(Store.obj("list",
+                Store.array(req.list("recPlaces", "fstkid", req.str("fStkID"))))));
+        r.post("/sfapi/Receipt/GetSaveRec", req -> {
+            JsonObject rec = req.find("receipts", "fdlvno", req.str("fdlvno"));
+            if (rec == null) return Reply.fail(1, "到货单不存在");
+            if (req.num("fstkid", 0) == 0) return Reply.fail(1, "请选择收货仓库");
+            JsonObject saved = req.insert("recSaves", "id", req.obj().deepCopy());
+            rec.addProperty("received", "1");
+            JsonArray nos = new JsonArray();
+            nos.add("RC" + Store.str(saved, "id"));
+            return Reply.ok(Store.obj("list", nos));
+        });
+        r.get("/sfapi/Receipt/GetAbnormalType", req -> Reply.ok(Store.obj("list", Store.array(req.list("abnormalTypes")))));
+        r.get("/sfapi/Receipt/GetResponsibleParty", req -> Reply.ok(Store.obj("list", Store.array(req.list("responsibleParties")))));
+        r.post("/sfapi/Receipt/GetAbnormalList", req -> Reply.ok(Store.obj("list",
+                Store.array(req.list("abnormalItems", "fordno", req.str("fordno"), "fspcode", req.str("fspcode"))))));
+        r.post("/sfapi/Receipt/GetSaveAbnormal", req -> {
+            JsonObject body = req.obj().deepCopy();
+            String no = req.str("fpackabnormalno");
+            if (no.isEmpty()) {
+                no = "YC" + (1000 + req.list("abnormals").size() + 1);
+                body.addProperty("fpackabnormalno", no);
+            } else {
+                req.remove("abnormals", "fpackabnormalno", no);
+            }
+            req.insert("abnormals", "id", body);
+            JsonArray list = new JsonArray();
+            list.add(Store.obj("fpackabnormalno", no));
+            return Reply.ok(Store.obj("list", list));
+        });
+        r.post("/sfapi/Receipt/GetAbnormalDetail", req -> {
+            JsonObject a = req.find("abnormals", "fpackabnormalno", req.str("fpackabnormalno"));
+            return a == null ? Reply.fail(1, "异常申报不存在") : Reply.ok(a);
         });
         // 打印：云打印服务取走打印任务，这里只保存
         r.post("/sfapi/Print/SavePrintOrd", req -> {
