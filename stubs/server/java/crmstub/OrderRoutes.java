@@ -20,6 +20,8 @@ import java.util.List;
  * receipts (到货单 fdlvno/invoiceNo, fremark, recitem [{saleOrderNo, ordAllPack, dlvPackQty}]), recPacks (fdlvno + DeliverPackageBean),
  * recStocks (DeliveryEntrepotBean), recPlaces (DeliveryPlaceBean), abnormalTypes / responsibleParties (fcode, fdesc),
  * abnormalItems (fordno, fspcode + Abnormalitem), abnormals (saved declarations, fpackabnormalno), recSaves (saved receipts);
+ * payTrades (扫码收款: tradeNo, qrCode, ordNo, amount, payMode, payStatus 1 支付中 / 2 已支付 / 3 失败; set payStatus 2
+ * as the payment platform would once the customer has paid; the next query books it as a gathering of the order);
  * customOrders (订制销售单 of the default backend: orderId, orderNo, auditStatus 0 待审核 / 1 已审核, customerName, ...).
  */
 class OrderRoutes implements Routes.Feature {
@@ -175,6 +177,29 @@ class OrderRoutes implements Routes.Feature {
             JsonObject a = req.find("abnormals", "fpackabnormalno", req.str("fpackabnormalno"));
             return a == null ? Reply.fail(1, "异常申报不存在") : Reply.ok(a);
         });
+        // 收款：支付方式、下单取收款码、查询支付结果（路径带交易号，下单时登记）
+        r.get("/payapi/pay/modes", req -> {
+            JsonArray modes = new JsonArray();
+            modes.add(Store.obj("value", "1", "code", "1", "name", "微信支付", "type", "1"));
+            modes.add(Store.obj("value", "2", "code", "2", "name", "支付宝", "type", "1"));
+            return Reply.ok(Store.obj("List", modes, "others", ""));
+        });
+        r.post("/payapi/pay/post", req -> {
+            JsonObject o = req.find("salesOrders", "ordNo", req.str("orderId"));
+            if (o == null) return Reply.fail(1, "订单不存在");
+            double amount;
+            try {
+                amount = Double.parseDouble(req.str("amount"));
+            } catch (NumberFormatException e) {
+                return Reply.fail(1, "金额不正确");
+            }
+            if (amount <= 0 || amount > Double.parseDouble(Store.str(o, "unReceiveAmt"))) return Reply.fail(1, "收款金额超出未收金额");
+            String tradeNo = "T" + System.nanoTime();
+            req.insert("payTrades", "id", Store.obj("tradeNo", tradeNo, "qrCode", "weixin://wxpay/" + tradeNo, "ordNo",
+                    Store.str(o, "ordNo"), "amount", String.format("%.2f", amount), "payMode", req.str("payMode"), "payStatus", "1"));
+            r.get("/payapi/pay/query/" + tradeNo, q -> payResult(q, tradeNo));
+            return Reply.ok(Store.obj("qrCode", "weixin://wxpay/" + tradeNo, "tradeNo", tradeNo));
+        });
         // 打印：云打印服务取走打印任务，这里只保存
         r.post("/sfapi/Print/SavePrintOrd", req -> {
             if (req.json == null || !req.json.isJsonArray() || req.json.getAsJsonArray().size() == 0) {
@@ -211,6 +236,25 @@ class OrderRoutes implements Routes.Feature {
                 : Comparator.comparing(o -> Store.str(o, "ordRdate"));
         rows.sort(req.str("order").equalsIgnoreCase("asc") ? c : c.reversed());
         return Reply.ok(Reply.page(req, rows));
+    }
+
+    /** The trade as PayResultBean; a paid trade is booked once on its order (gathering, received and unreceived amounts). */
+    static JsonObject payResult(Req req, String tradeNo) {
+        JsonObject t = req.find("payTrades", "tradeNo", tradeNo);
+        if (Store.str(t, "payStatus").equals("2") && Store.str(t, "receiptNo").isEmpty()) {
+            JsonObject o = req.find("salesOrders", "ordNo", Store.str(t, "ordNo"));
+            double amount = Double.parseDouble(Store.str(t, "amount"));
+            t.addProperty("receiptNo", "SK" + tradeNo.substring(1));
+            t.addProperty("tradeTime", now());
+            req.insert("gatherings", "fGthID", Store.obj("ordID", Store.str(o, "ordID"), "fGthDt", now(),
+                    "fGthAmt", Store.str(t, "amount"), "fGthNo", Store.str(t, "receiptNo")));
+            o.addProperty("receivedAmt", String.format("%.2f", Double.parseDouble(Store.str(o, "receivedAmt")) + amount));
+            o.addProperty("unReceiveAmt", String.format("%.2f", Double.parseDouble(Store.str(o, "unReceiveAmt")) - amount));
+        }
+        return Reply.ok(Store.obj("payStatus", Store.str(t, "payStatus"), "amount", Store.str(t, "amount"),
+                "merchantName", "演示门店", "receiptNo", Store.str(t, "receiptNo"),
+                "payModeName", Store.str(t, "payMode").equals("2") ? "支付宝" : "微信支付",
+                "tradeNo", tradeNo, "tradeTime", Store.str(t, "tradeTime")));
     }
 
     /** imgitem [{path}] of a sign/finish post as PathBean list. */
