@@ -152,7 +152,7 @@ public class OrderMoneyJobsTest {
         Activity detail = unpaidOrderDetail();
         Hawk.put("hawkprintcode", "QP01");
         detail.findViewById(R.id.btn_print).performClick();
-        clickDialog("确定");
+        clickDialog("立即打印");
         AppTestSupport.waitFor(() -> app.server.store.find("printJobs", "fprimaryvalues", "5001") != null);
         assertEquals("QP01", Store.str(app.server.store.find("printJobs", "fprimaryvalues", "5001"), "fqpserviceno"));
     }

@@ -129,9 +129,11 @@ public class SalesOrderListActivity extends AppCompatActivity implements IBaseVi
         ll_status = (LinearLayout) findViewById(R.id.ll_sales_status);
         tv_status = (TextView) findViewById(R.id.tv_sales_status);
         ib_close = (ImageButton) findViewById(R.id.iv_back);
-        // The starting intent must carry an extras bundle. The default title is used only when
-        // that key is missing.
-        String title = getIntent().getExtras().getString("TITLE_STRING", "销货单审核");
+        // 店长首页"订制销售单"不带任何 extras 启动本页，此时也用默认标题
+        String title = getIntent().getStringExtra("TITLE_STRING");
+        if (title == null) {
+            title = "销货单审核";
+        }
         ((TextView) findViewById(R.id.title)).setText(title);
         statusList = new ArrayList<>();
         statusList.add("待审核");
