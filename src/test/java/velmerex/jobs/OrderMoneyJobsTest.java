@@ -156,4 +156,115 @@ public class OrderMoneyJobsTest {
         AppTestSupport.waitFor(() -> app.server.store.find("printJobs", "fprimaryvalues", "5001") != null);
         assertEquals("QP01", Store.str(app.server.store.find("printJobs", "fprimaryvalues", "5001"), "fqpserviceno"));
     }
+
+    /** Skips a test whose screens are still left out of the build. */
+    private static void need(String... classes) {
+        for (String c : classes) {
+            try {
+                Class.forName(c);
+            } catch (ClassNotFoundException e) {
+                Assume.assumeNoException(e);
+            }
+        }
+    }
+
+    @Test
+    public void salesOrderListSortsByAmount() throws Exception {
+        app.login("sfim", "c3user", "123456");
+        Activity all = openModule(699, "全部销售单据");
+        RecyclerView rv = list(all, R.id.recyclerView);
+        waitRows(rv, 3);
+        all.findViewById(R.id.rlf_anjine).performClick(); // 金额降序
+        all.findViewById(R.id.rlf_anjine).performClick(); // 再点一次升序
+        AppTestSupport.waitFor(() -> {
+            waitRows(rv, 3);
+            return text(rv.getChildAt(0), R.id.txt_orderno).equals("XS20240305002");
+        });
+    }
+
+    @Test
+    public void afterSaleBillsOfAnOrderOpenTheirDetail() throws Exception {
+        need("velmerex.crm3.activity.sales_moudel.AfterSaleActivity", "velmerex.crm3.activity.sales_moudel.AfterSaleDetailActivity");
+        app.login("sfim", "c3user", "123456");
+        Activity all = openModule(699, "全部销售单据");
+        RecyclerView rv = list(all, R.id.recyclerView);
+        waitRows(rv, 3);
+        rv.getChildAt(0).findViewById(R.id.btn_shouhouxiangqing).performClick(); // XS20240310003 待售后
+        Activity bills = next(all);
+        RecyclerView billList = list(bills, R.id.recyclerView);
+        waitRows(billList, 1);
+        billList.getChildAt(0).findViewById(R.id.rlfItem).performClick();
+        Activity detail = next(bills);
+        AppTestSupport.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.txt_afterSaleBill).contains("SH20240320001"));
+    }
+
+    @Test
+    public void customisedSalesOrderIsApproved() throws Exception {
+        need("velmerex.crm3.activity.salesorder.SalesOrderListActivity");
+        app.login("erp", "shopkeeper", "123456");
+        // 店长首页"订制销售单"不带 extras 启动
+        Activity a = AppTestSupport.start("velmerex.crm3.activity.salesorder.SalesOrderListActivity");
+        RecyclerView rv = list(a, R.id.rv_sales_order);
+        waitRows(rv, 1); // 待审核
+        rv.getChildAt(0).findViewById(R.id.btn_sales_status).performClick();
+        AppTestSupport.waitFor(() -> Store.str(app.server.store.find("customOrders", "orderId", "6001"), "auditStatus").equals("1"));
+    }
+
+    @Test
+    public void fastDeliveryNoteIsDeleted() throws Exception {
+        need("velmerex.crm3.activity.fastdelivery.FastDlvNoteListActivity");
+        app.login("sfim", "c3user", "123456");
+        Activity a = AppTestSupport.start("velmerex.crm3.activity.fastdelivery.FastDlvNoteListActivity");
+        RecyclerView rv = list(a, R.id.rv_dlvnote_list);
+        waitRows(rv, 1);
+        rv.getChildAt(0).findViewById(R.id.tv_dlv_delete).performClick();
+        clickDialog("确定");
+        AppTestSupport.waitFor(() -> app.server.store.find("dlvNotes", "dlvID", "9001") == null);
+        waitRows(rv, 0);
+    }
+
+    @Test
+    public void collectingMoneyByScanBooksThePayment() throws Exception {
+        need("velmerex.crm3.activity.sales_moudel.AddAReceiptActivity", "velmerex.crm3.activity.sales_moudel.ScanForPayActivity");
+        Activity detail = unpaidOrderDetail();
+        detail.findViewById(R.id.btn_qushoukuan).performClick();
+        Activity receipt = next(detail);
+        AppTestSupport.type(receipt, R.id.tvf_receipt_acount, "1000");
+        receipt.findViewById(R.id.rlf_choise_paytype).performClick();
+        java.lang.reflect.Field shown = receipt.getClass().getDeclaredField("popupWindow");
+        shown.setAccessible(true);
+        AppTestSupport.waitFor(() -> shown.get(receipt) != null);
+        View popup = ((android.widget.PopupWindow) shown.get(receipt)).getContentView();
+        RecyclerView types = (RecyclerView) popup.findViewById(R.id.rvf_paytype);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        types.layout(0, 0, 1080, 2000);
+        assertTrue(clickText(types, "微信支付"));
+        receipt.findViewById(R.id.btnf_submit_a_receipt).performClick();
+        AppTestSupport.waitFor(() -> shadowOf(receipt).peekNextStartedActivity() != null);
+        Activity scan = next(receipt);
+        // 顾客扫码付款后，支付平台把交易置为已支付
+        app.server.store.find("payTrades", "ordNo", "XS20240301001").addProperty("payStatus", "2");
+        AppTestSupport.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return shadowOf(scan).peekNextStartedActivity() != null;
+        });
+        assertEquals("3000.00", Store.str(app.server.store.find("salesOrders", "ordID", "5001"), "receivedAmt"));
+    }
+
+    /** Clicks the clickable view that holds (or is) a TextView with this text. */
+    private static boolean clickText(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
+            View c = v;
+            while (c != null && !c.hasOnClickListeners()) {
+                c = c.getParent() instanceof View ? (View) c.getParent() : null;
+            }
+            return c != null && c.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), label)) return true;
+            }
+        }
+        return false;
+    }
 }
