@@ -136,10 +136,7 @@ class OrderRoutes implements Routes.Feature {
             return Reply.ok("登记成功");
         });
         // 收货清点与配送异常申报
-        r.post("/sfapi/Receipt/GetRecDetails", req -> {
-            JsonObject d = req.find("receipts", "fdlvno", req.str("fdlvno"));
-            return d == null ? Reply.fail(1, "到货单不存在") : Reply.ok(d);
-        });
+        // GetRecDetails (到货单详情) is served by TaskRoutes from the same "receipts" collection
         r.post("/sfapi/Receipt/GetRecPack", req -> Reply.ok(Store.obj("list",
                 Store.array(req.list("recPacks", "fdlvno", req.str("fdlvno"), "fordno", req.str("fordno"))))));
         r.post("/sfapi/Receipt/GetStkList", req -> Reply.ok(Store.obj("list", Store.array(req.list("recStocks")))));
