@@ -67,6 +67,7 @@ public class StubServer {
         FEATURES.add(new Crm4CustomerRoutes());
         FEATURES.add(new TaskRoutes());
         FEATURES.add(new GoodsRoutes());
+        FEATURES.add(new OrderRoutes());
     }
 
     public final Store store = Store.seeded();
