@@ -8,6 +8,8 @@ public class FileUploadBean {
     private String filepath;
     private String title;
     private String filesize;
+    private String fileName;
+    private long fileSize;
 
     public int getError() {
         return error;
@@ -23,5 +25,13 @@ public class FileUploadBean {
 
     public String getFilesize() {
         return filesize;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public long getFileSize() {
+        return fileSize;
     }
 }

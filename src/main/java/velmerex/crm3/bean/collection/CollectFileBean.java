@@ -9,6 +9,8 @@ public class CollectFileBean implements Serializable {
     private int businessType;
     private int fileType;
     private String url;
+    private String fileName;
+    private long fileSize;
 
     public void setBusinessType(int businessType) {
         this.businessType = businessType;
@@ -20,5 +22,13 @@ public class CollectFileBean implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
     }
 }
