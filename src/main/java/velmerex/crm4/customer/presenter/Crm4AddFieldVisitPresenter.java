@@ -81,7 +81,8 @@ public class Crm4AddFieldVisitPresenter implements IBasePresenter, AsyncUtils.As
 
     public void saveFnVisitFollowTask(FnFollowTaskBean bean) {
         Gson gson = new GsonBuilder().serializeNulls().create();
-        Request.saveFnFollowTask(mContext,gson.toJson(bean), this, 0);
+        // 回复按 REQUESTCODE_FNVISITFOLLOWTASK 处理（原先传 0，完成结果从未显示）
+        Request.saveFnFollowTask(mContext,gson.toJson(bean), this, REQUESTCODE_FNVISITFOLLOWTASK);
     }
 
     @Override
