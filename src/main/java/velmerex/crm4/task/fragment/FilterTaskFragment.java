@@ -63,6 +63,8 @@ public class FilterTaskFragment extends Fragment {
 
     private TaskFilterBean tfBean;
     private Crm4CustomTypeAdapter executorAdapter;
+    /** 最近一次选择的执行人（选择页的已选项） */
+    private ArrayList<ChargeBean> chargeBeans = new ArrayList<>();
 
     public FilterTaskFragment(Activity mContext, DrawerLayout drawerLayout) {
         this.mContext = mContext;
@@ -108,14 +110,7 @@ public class FilterTaskFragment extends Fragment {
                 rv_executor.setVisibility(rv_executor.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
             case R.id.ll_select_chargers:
-                ArrayList<ChargeBean> selected = new ArrayList<>();
-                for (TabBean tb : tfBean.getExecutors()) {
-                    ChargeBean cb = new ChargeBean();
-                    cb.setId(tb.getCode());
-                    cb.setRealName(tb.getName());
-                    selected.add(cb);
-                }
-                SelectChargeListActivity.start(mContext, UserInfo.GET_CHARGEMAN_LIST, "", selected, "执行人", 975, true);
+                SelectChargeListActivity.start(mContext, UserInfo.GET_CHARGEMAN_LIST, "", chargeBeans, "执行人", 975, true);
                 break;
             case R.id.tv_start_time_f:
                 showTime(0);
@@ -129,6 +124,7 @@ public class FilterTaskFragment extends Fragment {
                 bean.setTaskQueryType(tfBean.getTaskQueryType());
                 bean.setTaskQueryTypeDesc(tfBean.getTaskQueryTypeDesc());
                 tfBean = bean;
+                chargeBeans = new ArrayList<>();
                 initdataToView();
                 break;
             case R.id.btn_sure:
@@ -161,8 +157,9 @@ public class FilterTaskFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 975 && resultCode == Activity.RESULT_OK) {
-            ArrayList<ChargeBean> chargeBeans = data.getParcelableArrayListExtra("data_selected");
-            if (chargeBeans != null) {
+            ArrayList<ChargeBean> selected = data.getParcelableArrayListExtra("data_selected");
+            if (selected != null) {
+                chargeBeans = selected;
                 ArrayList<TabBean> executors = new ArrayList<>();
                 for (ChargeBean cb : chargeBeans) {
                     TabBean bean = new TabBean(cb.getId(), cb.getRealName());
