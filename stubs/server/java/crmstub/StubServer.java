@@ -66,6 +66,7 @@ public class StubServer {
         FEATURES.add(new RegisterRoutes());
         FEATURES.add(new Crm4CustomerRoutes());
         FEATURES.add(new TaskRoutes());
+        FEATURES.add(new Crm4TaskRoutes());
         FEATURES.add(new GoodsRoutes());
         FEATURES.add(new OrderRoutes());
         FEATURES.add(new ImRoutes());

@@ -1,0 +1,110 @@
+package crmstub;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * CRM 4.0 follow-up records, field visits and tasks (API.md 3 group E, /task/Task/*; part H).
+ * Collections: followTypes (code, name, type: 4 = field visit, 5 = customer visit), followRecords
+ * (communicateId, customerId, cname, followDate, communicateType, communicateTypeDesc,
+ * communicateRemark, address, moFileList, personId, commentCount), crm4Tasks (id + what SaveTask
+ * posted, taskQueryStatus 1 = open, 2 = done), followComments (taskFollowId, content, realName,
+ * createTime).
+ */
+class Crm4TaskRoutes implements Routes.Feature {
+
+    @Override
+    public void register(Routes r) {
+        r.post("/task/Task/GetFollowType", req -> Reply.ok(Store.array(req.list("followTypes"))));
+        r.post("/task/Task/SaveFollowRecord", req -> {
+            JsonObject b = req.obj();
+            if (Store.str(b, "cstId").isEmpty() || Store.str(b, "followDate").isEmpty()) {
+                return Reply.fail(1, "请选择客户和跟进时间");
+            }
+            saveRecord(req, b);
+            return Reply.ok("保存成功");
+        });
+        r.post("/task/Task/GetCurUserTaskFollowList", req -> {
+            String type = req.str("searchType");
+            String start = req.str("startDate");
+            String end = req.str("endDate");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : req.list("followRecords")) {
+                String day = Store.str(o, "followDate");
+                if (!type.isEmpty() && !type.equals("0") && !type.equals(Store.str(o, "communicateType"))) continue;
+                if (!start.isEmpty() && day.compareTo(start) < 0) continue;
+                if (!end.isEmpty() && day.substring(0, Math.min(10, day.length())).compareTo(end) > 0) continue;
+                rows.add(o);
+            }
+            return Reply.ok(Reply.page(req, rows));
+        });
+        r.post("/task/Task/SaveTask", req -> {
+            JsonObject b = req.obj();
+            if (Store.str(b, "title").isEmpty()) {
+                return Reply.fail(1, "请填写任务标题");
+            }
+            b.addProperty("taskQueryStatus", 1);
+            b.addProperty("taskQueryStatusDesc", "待处理");
+            b.addProperty("creator", req.userId());
+            if (Store.str(b, "operator").isEmpty()) b.addProperty("operator", req.userId());
+            JsonObject c = req.find("customers", "customerId", Store.str(b, "cstId"));
+            if (c != null) b.addProperty("cstName", Store.str(c, "customerName"));
+            req.insert("crm4Tasks", "id", b);
+            return Reply.ok("保存成功");
+        });
+        r.post("/task/Task/SearchAllTask", req -> {
+            String key = req.str("keyWord");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : req.list("crm4Tasks")) {
+                if (key.isEmpty() || Store.str(o, "title").contains(key) || Store.str(o, "cstName").contains(key)) rows.add(o);
+            }
+            return Reply.ok(Reply.page(req, rows));
+        });
+        r.post("/task/Task/GetTaskDetailInfo", req -> {
+            JsonObject t = req.find("crm4Tasks", "id", req.str("id"));
+            return t == null ? Reply.fail(1, "任务不存在") : Reply.ok(t);
+        });
+        r.post("/task/Task/FinishFollowTask", req -> {
+            JsonObject b = req.obj();
+            if (finish(req, Store.str(b, "taskId")) == 0) return Reply.fail(1, "任务不存在");
+            saveRecord(req, b);
+            return Reply.ok("完成跟进任务");
+        });
+        r.post("/task/Task/FinishTask", req -> {
+            JsonObject b = req.obj();
+            String id = Store.str(b, "taskId").isEmpty() ? Store.str(b, "id") : Store.str(b, "taskId");
+            return finish(req, id) == 0 ? Reply.fail(1, "任务不存在") : Reply.ok("完成任务");
+        });
+        r.post("/task/Task/GetTaskFollowCommentList", req ->
+                Reply.ok(Store.array(req.list("followComments", "taskFollowId", req.str("id")))));
+        r.post("/task/Task/SaveTaskFollowComment", req -> {
+            String id = req.str("taskFollowId");
+            JsonObject rec = req.find("followRecords", "communicateId", id);
+            if (rec == null || req.str("content").trim().isEmpty()) return Reply.fail(1, "评论发送失败");
+            req.insert("followComments", "id", Store.obj("taskFollowId", id, "content", req.str("content"),
+                    "realName", req.userId(), "createTime", Store.str(rec, "followDate")));
+            rec.addProperty("commentCount", req.list("followComments", "taskFollowId", id).size());
+            return Reply.ok("评论成功");
+        });
+    }
+
+    private static int finish(Req req, String taskId) {
+        return req.update("crm4Tasks", Store.obj("taskQueryStatus", 2, "taskQueryStatusDesc", "已完成"), "id", taskId);
+    }
+
+    /** 跟进记录按列表（UserFollowBean.ListBean）的字段存 */
+    private static void saveRecord(Req req, JsonObject b) {
+        JsonObject type = req.find("followTypes", "code", Store.str(b, "followType"));
+        JsonObject c = req.find("customers", "customerId", Store.str(b, "cstId"));
+        JsonObject rec = Store.obj("customerId", Store.str(b, "cstId"),
+                "cname", c == null ? Store.str(b, "cstId") : Store.str(c, "customerName"),
+                "followDate", Store.str(b, "followDate"), "communicateType", Store.str(b, "followType"),
+                "communicateTypeDesc", type == null ? "" : Store.str(type, "name"),
+                "communicateRemark", Store.str(b, "remarks"), "address", Store.str(b, "address"),
+                "personId", req.userId(), "commentCount", 0, "taskId", Store.str(b, "taskId"));
+        if (b.has("moFileList")) rec.add("moFileList", b.get("moFileList"));
+        req.insert("followRecords", "communicateId", rec);
+    }
+}
