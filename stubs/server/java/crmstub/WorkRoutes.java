@@ -101,11 +101,14 @@ class WorkRoutes implements Routes.Feature {
 
         // ---- work logs ----
         r.post("/storejps/Works/GetLogList", req -> {
-            // viewType 1: the logs I sent; otherwise the logs sent to me (everyone else's)
-            boolean mine = req.str("viewType").equals("1");
+            // sourceType 0: the logs I sent, 1: the logs sent to me (everyone else's); viewType 0: not commented yet, 2: all
+            boolean mine = req.str("sourceType").equals("0");
+            boolean uncommented = req.str("viewType").equals("0");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject l : req.list("workLogs")) {
-                if (mine == Store.str(l, "userId").equals(req.userId())) rows.add(l);
+                if (mine != Store.str(l, "userId").equals(req.userId())) continue;
+                if (uncommented && !Store.str(l, "isComment").equals("0")) continue;
+                rows.add(l);
             }
             return Reply.ok(Reply.page(req, rows));
         });
