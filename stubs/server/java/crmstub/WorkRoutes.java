@@ -94,7 +94,15 @@ class WorkRoutes implements Routes.Feature {
         });
 
         // ---- task settings ----
-        r.post("/storejps/taskConfig/getTaskRuleCinfig", req -> Reply.ok(config(req)));
+        r.post("/storejps/taskConfig/getTaskRuleCinfig", req -> {
+            // saved with the names TaskRuleCinfig takes, read back in the lower-case names the settings screen reads
+            JsonObject c = config(req);
+            return Reply.ok(Store.obj("ruleId", Store.str(c, "ruleId"), "timeafterassign", Store.str(c, "timeAfterAsign"),
+                    "timeafterassignunit", num(c, "timeAfterAsignUnit"), "timeuntake1", Store.str(c, "timeUnTask1"),
+                    "timeuntake2", Store.str(c, "timeUnTask2"), "timeuntake3", Store.str(c, "timeUnTask3"),
+                    "timeuntakeunit1", num(c, "timeUnTaskUnit1"), "timeuntakeunit2", num(c, "timeUnTaskUnit2"),
+                    "timeuntakeunit3", num(c, "timeUnTaskUnit3")));
+        });
         r.post("/storejps/taskConfig/getTaskAssignCinfig", req -> Reply.ok(config(req)));
         r.post("/storejps/taskConfig/TaskRuleCinfig", req -> saveConfig(req));
         r.post("/storejps/taskConfig/TaskAssignCinfig", req -> saveConfig(req));
@@ -261,6 +269,14 @@ class WorkRoutes implements Routes.Feature {
     private static JsonObject config(Req req) {
         JsonObject c = req.find("taskConfigs");
         return c == null ? new JsonObject() : c;
+    }
+
+    private static int num(JsonObject o, String key) {
+        try {
+            return Integer.parseInt(Store.str(o, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static JsonObject saveConfig(Req req) {
