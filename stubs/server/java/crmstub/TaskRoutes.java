@@ -23,7 +23,11 @@ class TaskRoutes implements Routes.Feature {
 
     @Override
     public void register(Routes r) {
-        r.get("/sfapi/Users/GetStaffs", req -> Reply.ok(Store.obj("list", Store.array(req.list("staffs")))));
+        r.get("/sfapi/Users/GetStaffs", req -> {
+            JsonObject reply = Reply.ok(Store.obj("list", Store.array(req.list("staffs"))));
+            reply.addProperty("msg", "请求成功"); // TotalPeoplePresenter (part F) shows the staff only with this msg
+            return reply;
+        });
         r.post("/sfapi/Users/GetShopUser", req -> Reply.ok(Store.obj("list", Store.array(req.list("staffs")))));
         r.post("/storejps/Orders/GetPrcessWorkPoints", req -> {
             JsonObject p = req.find("workPoints", "processNo", req.str("processNo"));

@@ -171,7 +171,7 @@ class WorkRoutes implements Routes.Feature {
                 }
             }
             JsonObject reply = Reply.ok("");
-            reply.addProperty("msg", "设置成功");
+            reply.addProperty("msg", "成功");
             return reply;
         });
 
