@@ -75,6 +75,11 @@ public class MoneyReceiptExpListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
+    public int getGroupCount() {
+        return beans.size();
+    }
+
+    @Override
     public int getChildrenCount(int groupPosition) {
         // A group with an empty getGathItem list shows only its header. A null list throws.
         return beans.get(groupPosition).getGathItem().size();

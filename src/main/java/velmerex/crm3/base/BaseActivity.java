@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import repository.tools.LoadingDailog;
+import repository.widget.toast.MyToast;
 
 import velmerex.com.cn.R;
 import velmerex.crm3.tools.CommonApp;
@@ -104,6 +105,10 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
         }
     }
 
+    public void startNewAct(Class<?> act) {
+        startNewAct(act, null);
+    }
+
     public void startNewAct(Class<?> act, Bundle b) {
         Intent i = new Intent(this, act);
         if (b != null) i.putExtras(b);
@@ -162,6 +167,11 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
         if (mEmptyLayout != null) mEmptyLayout.show(false, msg, null, null, null);
     }
 
+    /** 请求失败：空白页显示错误信息 */
+    public void setError(String msg) {
+        showNoDataHint(msg);
+    }
+
     @Override
     public void showNetError() {
         finishRefresh();
@@ -198,6 +208,13 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
             closeLoadingDialog();
             Toast.show(this, msg, android.widget.Toast.LENGTH_SHORT);
         }
+    }
+
+    /** 操作结果提示：成功/失败图标 + title + msg */
+    public void showIsSucess(boolean success, String title, String msg) {
+        closeLoadingDialog();
+        if (success) MyToast.showSuccessToast(this, title + msg);
+        else MyToast.showFailToast(this, title + msg);
     }
 
     public void hideQMTipLoading() {

@@ -54,7 +54,7 @@ public class CustomBean implements Serializable {
             private String fnavusrname;  // 导购
             private String fsname;
             private String importantNote;
-            private SelectCustomEntity.CustomerStage customerStage;  // 客户阶段
+            private CustomerStage customerStage;  // 客户阶段
             private String ordID;
             private String orderNo;
             private String ordType;
@@ -136,7 +136,7 @@ public class CustomBean implements Serializable {
                 return importantNote;
             }
 
-            public SelectCustomEntity.CustomerStage getCustomerStage() {
+            public CustomerStage getCustomerStage() {
                 return customerStage;
             }
 
@@ -187,6 +187,25 @@ public class CustomBean implements Serializable {
             public int getWishGoodsCount() {
                 return wishGoodsCount;
             }
+        }
+    }
+
+    /** 客户阶段: 主/子流程编号, 子流程状态 (列表的步骤条用 status, 2 为已完成) */
+    public static class CustomerStage implements Serializable {
+        private String mainProcess;
+        private String subProcess;
+        private int status;
+
+        public String getMainProcess() {
+            return mainProcess;
+        }
+
+        public String getSubProcess() {
+            return subProcess;
+        }
+
+        public int getStatus() {
+            return status;
         }
     }
 }

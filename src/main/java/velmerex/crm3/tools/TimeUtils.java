@@ -31,4 +31,15 @@ public class TimeUtils {
         }
         return sdf.format(d);
     }
+
+    /**
+     * 与现在比较同 fromCompareToMoment (date 为 yyyy-MM-dd HH:mm...)；24 小时前的时间在 thisYear 年内显示
+     * "M月d日 HH:mm"，否则显示"yyyy年M月d日 HH:mm"。
+     */
+    public static String getMYRCompareToMoment(String date, String thisYear) {
+        String s = fromCompareToMoment(date, "yyyy-MM-dd HH:mm");
+        if (!s.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")) return s;
+        String md = Integer.parseInt(s.substring(5, 7)) + "月" + Integer.parseInt(s.substring(8, 10)) + "日 " + s.substring(11);
+        return s.startsWith(thisYear) ? md : s.substring(0, 4) + "年" + md;
+    }
 }

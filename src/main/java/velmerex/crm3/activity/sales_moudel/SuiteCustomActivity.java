@@ -837,4 +837,17 @@ public class SuiteCustomActivity extends BaseActivity<SuiteCustomPresenter> impl
         }
     }
     //endregion
+
+    /** 刷新商品组列表 */
+    private void refreshItemList(List<Gsuiteitem> list) {
+        this.itemList = list;
+        itemAdapter.notifyDataSetChanged(list);
+    }
+
+    /** 打开套餐定制：entity 的 fgoodsid 为要定制的套餐 */
+    public static void enterActivity(Activity activity, XhkdEntity entity) {
+        Intent intent = new Intent(activity, SuiteCustomActivity.class);
+        intent.putExtra("data_xhkd", entity);
+        activity.startActivity(intent);
+    }
 }

@@ -26,6 +26,10 @@ public class HouseTypeBean {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getBuildId() {
         return buildId;
     }

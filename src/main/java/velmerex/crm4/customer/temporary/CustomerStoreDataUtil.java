@@ -428,7 +428,7 @@ public class CustomerStoreDataUtil {
         }
 
         //户型
-        private List<OptionBean> housTypes;
+        public List<OptionBean> housTypes;
 
         public List<OptionBean> getHousTypes() {
             if (housTypes == null) {
