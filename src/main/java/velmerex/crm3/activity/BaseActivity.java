@@ -8,8 +8,10 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.text.InputFilter;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -17,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.squareup.picasso.Picasso;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -29,6 +32,7 @@ import repository.tools.LoadingDailog;
 import velmerex.com.cn.R;
 import velmerex.crm3.presenter.base.IBaseView;
 import velmerex.crm3.tools.CommonApp;
+import velmerex.crm3.tools.ImageUtil;
 import velmerex.crm3.tools.PreferenceUtil;
 import repository.tools.SwipeRefreshHelper;
 
@@ -279,5 +283,16 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
         String msg = errorBody != null ? errorBody.optString("message", "服务器请求失败!")
                 : (e != null && e.getMessage() != null ? e.getMessage() : "");
         if (!msg.isEmpty()) android.widget.Toast.makeText(context, msg, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** 加载图片：相对路径拼下载地址；空路径不动 */
+    public void imageLoading(String path, ImageView imgView) {
+        if (!TextUtils.isEmpty(path)) {
+            Picasso.with(this)
+                    .load(ImageUtil.jointImageURL(path))
+                    .placeholder(R.drawable.ic_album)
+                    .error(R.drawable.ic_album)
+                    .into(imgView);
+        }
     }
 }

@@ -7,14 +7,17 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.squareup.picasso.Picasso;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -26,6 +29,7 @@ import repository.tools.LoadingDailog;
 
 import velmerex.com.cn.R;
 import velmerex.crm3.presenter.base.IBaseView;
+import velmerex.crm3.tools.ImageUtil;
 import velmerex.crm3.tools.PreferenceUtil;
 import repository.tools.SwipeRefreshHelper;
 
@@ -210,6 +214,28 @@ public abstract class BaseFragment<T> extends Fragment implements IBaseView {
                 pageNo = 1;
                 finishRefresh();
             }
+        }
+    }
+
+    /** 加载图片：相对路径拼下载地址；空路径不动 */
+    public void imageLoading(String path, ImageView imgView) {
+        if (!TextUtils.isEmpty(path)) {
+            Picasso.with(getContext())
+                    .load(ImageUtil.jointImageURL(path))
+                    .placeholder(R.drawable.ic_album)
+                    .error(R.drawable.ic_album)
+                    .into(imgView);
+        }
+    }
+
+    /** 加载头像：相对路径拼下载地址；空路径不动 */
+    public void avatarLoading(String path, ImageView imgView) {
+        if (!TextUtils.isEmpty(path)) {
+            Picasso.with(getContext())
+                    .load(ImageUtil.jointImageURL(path))
+                    .placeholder(R.drawable.user2)
+                    .error(R.drawable.user2)
+                    .into(imgView);
         }
     }
 }

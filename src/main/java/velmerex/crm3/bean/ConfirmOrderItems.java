@@ -19,8 +19,16 @@ public class ConfirmOrderItems implements Serializable {
         this.key = key;
     }
 
+    public String getType() {
+        return type;
+    }
+
     public void setType(String type) {
         this.type = type;
+    }
+
+    public List<ShoppingCarEntity> getItems() {
+        return items;
     }
 
     public void setItems(List<ShoppingCarEntity> items) {

@@ -29,13 +29,13 @@ public class CustomerStaticBean {
 
             public static class ItemsBean {
                 private String name;
-                private String value;
+                private int value;
 
                 public String getName() {
                     return name;
                 }
 
-                public String getValue() {
+                public int getValue() {
                     return value;
                 }
             }

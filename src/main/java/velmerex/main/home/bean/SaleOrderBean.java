@@ -47,7 +47,7 @@ public class SaleOrderBean {
             private String buildName;
             private String mobile;
             private String navManName;
-            private String createTime;
+            private long createTime;
             private double unReceiveAmt;
             private double receivableAmt;
             private String sex;
@@ -80,7 +80,7 @@ public class SaleOrderBean {
                 return navManName;
             }
 
-            public String getCreateTime() {
+            public long getCreateTime() {
                 return createTime;
             }
 
