@@ -66,7 +66,9 @@ public class StubServer {
         FEATURES.add(new RegisterRoutes());
         FEATURES.add(new Crm4CustomerRoutes());
         FEATURES.add(new TaskRoutes());
+        FEATURES.add(new Crm4TaskRoutes());
         FEATURES.add(new GoodsRoutes());
+        FEATURES.add(new OrderRoutes());
         FEATURES.add(new ImRoutes());
     }
 
