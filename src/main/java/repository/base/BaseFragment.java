@@ -7,7 +7,12 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import repository.tools.LoadingDailog;
+import repository.widget.toast.MyToast;
+import velmerex.com.cn.R;
 
 /**
  * 培训首页、通讯录等 Fragment 的基类: 子类在 onCreateView 建立布局; 随后 initPresenter, initViews;
@@ -18,6 +23,11 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     public Activity mActivity;
     public Context mContext;
     public LoadingDailog mLoadingDialog;
+    /** 可选的空页面 (R.id.empty_layout) 与下拉刷新 (R.id.swipe_refresh) */
+    @Nullable
+    public QMUIEmptyView mEmptyLayout;
+    @Nullable
+    public SmartRefreshLayout mSwipeRefresh;
 
     @Override
     public void onAttach(Context context) {
@@ -30,6 +40,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mLoadingDialog = new LoadingDailog.Builder(mActivity).setCancelable(true).setCancelOutside(true).create();
+        mEmptyLayout = view.findViewById(R.id.empty_layout);
+        mSwipeRefresh = view.findViewById(R.id.swipe_refresh);
         initPresenter();
         initViews();
     }
@@ -61,6 +73,36 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
 
     public void closeLoadingDialog() {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) mLoadingDialog.dismiss();
+    }
+
+    public void showLoadingDialog(String hint) {
+        showLoadingDialog();
+    }
+
+    public void showDataToView(String data) {
+    }
+
+    public void showNoDataHint(String hint) {
+        if (mActivity != null) MyToast.showToast(mActivity, hint);
+    }
+
+    public void showNetError(String error) {
+        if (mActivity != null) MyToast.showFailToast(mActivity, error);
+    }
+
+    public void finishRefresh() {
+        if (mSwipeRefresh != null) {
+            mSwipeRefresh.finishRefresh();
+            mSwipeRefresh.finishLoadmore();
+        }
+    }
+
+    public void showLoading() {
+        if (mEmptyLayout != null) mEmptyLayout.show(true);
+    }
+
+    public void hideLoading() {
+        if (mEmptyLayout != null) mEmptyLayout.hide();
     }
 
     @Override

@@ -54,6 +54,11 @@ public class DateTools {
         return getTimeTimestamp(time, format);
     }
 
+    /** 毫秒时间戳转成 format 格式 */
+    public static String getTimeTimestamp(long time, String format) {
+        return getTimestamp(time, format);
+    }
+
     public static String getTimeTimestamp(String time, String format) {
         if (time == null || time.trim().equals("")) return "";
         Date d = parse(time);

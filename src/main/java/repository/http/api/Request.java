@@ -120,6 +120,42 @@ public class Request {
             post(context, UserInfo.Knowledge.GET_KNOWLEDGELIST, requestCode, callback,
                     "categoryIds", categoryIds, "pageNo", pageNo, "pageSize", pageSize);
         }
+
+        /**
+         * parentId 下的分类 (含二级分类)
+         */
+        public static void getCategory(Context context, String parentId, int requestCode, AsyncUtils.AsyncCallback callback) {
+            post(context, UserInfo.Knowledge.GET_CATEGORY, requestCode, callback, "parentId", parentId);
+        }
+
+        /**
+         * 知识详情, 回调请求码 1103
+         */
+        public static void getKnowledgeDetail(Context context, String id, AsyncUtils.AsyncCallback callback) {
+            post(context, UserInfo.Knowledge.GET_KNOWLEDGEDETAIL, 1103, callback, "id", id);
+        }
+
+        /**
+         * 按标题关键字搜索知识, 回调请求码 1104
+         */
+        public static void searchKnowledge(Context context, String categoryId, String keyword, int pageNo, AsyncUtils.AsyncCallback callback) {
+            post(context, UserInfo.Knowledge.SEARCHKNOWLEDGE, 1104, callback,
+                    "categoryId", categoryId, "keyword", keyword, "pageNo", pageNo, "pageSize", 20);
+        }
+
+        /**
+         * 收藏/取消收藏(ifCollect), 回调请求码 111
+         */
+        public static void collect(Context context, String knowledgeId, int ifCollect, AsyncUtils.AsyncCallback callback) {
+            post(context, UserInfo.Knowledge.COLLECT, 111, callback, "id", knowledgeId, "ifCollect", ifCollect);
+        }
+
+        /**
+         * 发布知识(分享经验), 回调请求码 1105
+         */
+        public static void addKnowledge(Context context, String categoryId, String title, String content, AsyncUtils.AsyncCallback callback) {
+            post(context, UserInfo.Knowledge.ADDKNOWLEDGE, 1105, callback, "categoryId", categoryId, "title", title, "content", content);
+        }
     }
 
     public static class Training {
@@ -225,6 +261,27 @@ public class Request {
                     "meritsIdList", meritsIdList, "sortKey", sortKey, "sceneId", sceneId, "keyword", keyword,
                     "styleIdList", styleIdList, "areaIdList", areaIdList, "pageNo", pageNo, "pageSize", pageSize,
                     "huxingIdList", huxingIdList, "priceIdList", priceIdList, "sortOrder", sortOrder);
+        }
+
+        /**
+         * 配件品牌及其配件分类, 回调请求码 1404
+         */
+        public static void getBrandList(Context context, AsyncUtils.AsyncCallback callback) {
+            post(context, UserInfo.Training.BRANDLIST, 1404, callback);
+        }
+
+        /**
+         * 案例筛选条件 (优点/风格/面积/户型/价格), 回调请求码 1405
+         */
+        public static void getCaseDataList(Context context, AsyncUtils.AsyncCallback callback) {
+            post(context, UserInfo.Training.GETCASEDATALIST, 1405, callback);
+        }
+
+        /**
+         * 评论列表, 回调请求码 1415
+         */
+        public static void getCommentList(Context context, String id, int type, int pageNo, AsyncUtils.AsyncCallback callback) {
+            post(context, UserInfo.Training.PAGECOMMENTLIST, 1415, callback, "id", id, "type", type, "pageNo", pageNo, "pageSize", 20);
         }
 
         /**

@@ -8,6 +8,7 @@ public class FileUploadBean {
     private String filepath;
     private String title;
     private String filesize;
+    private String fileName;
 
     public int getError() {
         return error;
@@ -23,5 +24,13 @@ public class FileUploadBean {
 
     public String getFilesize() {
         return filesize;
+    }
+
+    public String getFileSize() {
+        return filesize;
+    }
+
+    public String getFileName() {
+        return fileName;
     }
 }

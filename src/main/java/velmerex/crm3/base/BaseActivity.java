@@ -42,6 +42,15 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
     @BindView(R.id.iv_back)
     public ImageView iv_back;
 
+    /** 标题栏的标题与右侧文字 (H5 页面用) */
+    @Nullable
+    @BindView(R.id.tvf_title)
+    public TextView tvf_title;
+
+    @Nullable
+    @BindView(R.id.tvf_right)
+    public TextView tvf_right;
+
     @Nullable
     @BindView(R.id.empty_layout)
     public QMUIEmptyView mEmptyLayout;

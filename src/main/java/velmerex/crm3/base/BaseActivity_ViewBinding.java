@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -26,6 +27,8 @@ public class BaseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.iv_back = Utils.findOptionalViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.tvf_title = Utils.findOptionalViewAsType(source, R.id.tvf_title, "field 'tvf_title'", TextView.class);
+    target.tvf_right = Utils.findOptionalViewAsType(source, R.id.tvf_right, "field 'tvf_right'", TextView.class);
     target.mEmptyLayout = Utils.findOptionalViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", QMUIEmptyView.class);
     target.mSwipeRefresh = Utils.findOptionalViewAsType(source, R.id.swipe_refresh, "field 'mSwipeRefresh'", SmartRefreshLayout.class);
   }
@@ -38,6 +41,8 @@ public class BaseActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.iv_back = null;
+    target.tvf_title = null;
+    target.tvf_right = null;
     target.mEmptyLayout = null;
     target.mSwipeRefresh = null;
   }

@@ -1,9 +1,100 @@
 package repository.ui.activity.knowledge;
 
-import android.support.v7.app.AppCompatActivity;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+
+import repository.base.BaseActivity;
+import repository.base.BasePresenter;
+import repository.http.api.Request;
+import repository.http.httptools.AsyncUtils;
+import repository.model.knowledge.KnowledgeBean;
+import repository.widget.toast.MyToast;
+import velmerex.com.cn.R;
 
 /**
- * 知识库搜索页 (part J); IM 的 ActivityStartUtils.startSearchActivity 打开它
+ * 知识搜索: 按标题关键字搜索 (data_id 为分类时只搜该分类), 点结果打开详情
  */
-public class SearchActivity extends AppCompatActivity {
+public class SearchActivity extends BaseActivity implements AsyncUtils.AsyncCallback, View.OnClickListener {
+    private EditText edtSearch;
+    private LinearLayout llResult;
+    private String categoryId;
+
+    public static void startSearchActivity(Activity context, String categoryId) {
+        Intent intent = new Intent(context, SearchActivity.class);
+        intent.putExtra("data_id", categoryId);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int attachLayoutRes() {
+        return R.layout.repository_activity_search;
+    }
+
+    @Override
+    protected BasePresenter initPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void initViews() {
+        categoryId = getIntent().getStringExtra("data_id");
+        edtSearch = findViewById(R.id.edt_search);
+        llResult = findViewById(R.id.ll_search_result);
+        findViewById(R.id.tv_search).setOnClickListener(this);
+    }
+
+    @Override
+    protected void updateViews(boolean isRefresh) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        String keyword = edtSearch.getText().toString().trim();
+        if (keyword.length() == 0) {
+            MyToast.showToast(this, "请输入关键字");
+            return;
+        }
+        Request.Knowledge.searchKnowledge(this, categoryId == null ? "" : categoryId, keyword, 1, this);
+    }
+
+    @Override
+    public void success(int requestCode, String result) throws JSONException {
+        List<KnowledgeBean> list = new Gson().fromJson(new JSONObject(result).getJSONArray("list").toString(), new TypeToken<List<KnowledgeBean>>() {
+        }.getType());
+        llResult.removeAllViews();
+        if (list.size() == 0) {
+            MyToast.showToast(this, "没有找到相关内容");
+        }
+        for (int i = 0; i < list.size(); i++) {
+            final KnowledgeBean bean = list.get(i);
+            final int position = i;
+            TextView tv = new TextView(this);
+            tv.setPadding(30, 24, 30, 24);
+            tv.setText(bean.getTitle());
+            tv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    KnowledgeDetailActivity.startKDetailActivity(SearchActivity.this, bean.getId(), bean, position, "Search");
+                }
+            });
+            llResult.addView(tv);
+        }
+    }
+
+    @Override
+    public void fail(int requestCode, int statusCode, String result) {
+        MyToast.showFailToast(this, result);
+    }
 }

@@ -62,6 +62,15 @@ public class ImageUtils {
         view.setLayoutParams(lp);
     }
 
+    /** 宽 width, 高 height */
+    public static void setWidthHeightWithRatio(View view, int width, int height) {
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        if (lp == null) lp = new ViewGroup.LayoutParams(width, height);
+        lp.width = width;
+        lp.height = height;
+        view.setLayoutParams(lp);
+    }
+
     /** 按文件类型 (MIME 或扩展名) 显示文件图标 */
     public static void setFileFormatPic(ImageView imageView, String type) {
         String t = type == null ? "" : type.toLowerCase();

@@ -9,8 +9,8 @@ public class TagsItemBean implements Serializable {
     private String id;
     private String code;
     private String name;
-    private int colorId;
-    private int colorbgId;
+    private int[] colorId;
+    private int[] colorbgId;
     private String value;
     private int index;
     private boolean checked;
@@ -19,7 +19,7 @@ public class TagsItemBean implements Serializable {
     public TagsItemBean() {
     }
 
-    public TagsItemBean(String name, int colorId, int colorbgId, boolean checked) {
+    public TagsItemBean(String name, int[] colorId, int[] colorbgId, boolean checked) {
         this.name = name;
         this.colorId = colorId;
         this.colorbgId = colorbgId;
@@ -27,7 +27,7 @@ public class TagsItemBean implements Serializable {
     }
 
     /** addSign 为 1 时是 "添加" 按钮 */
-    public TagsItemBean(String name, int colorId, int colorbgId, int addSign) {
+    public TagsItemBean(String name, int[] colorId, int[] colorbgId, int addSign) {
         this.name = name;
         this.colorId = colorId;
         this.colorbgId = colorbgId;
@@ -58,19 +58,19 @@ public class TagsItemBean implements Serializable {
         this.name = name;
     }
 
-    public int getColorId() {
+    public int[] getColorId() {
         return colorId;
     }
 
-    public void setColorId(int colorId) {
+    public void setColorId(int[] colorId) {
         this.colorId = colorId;
     }
 
-    public int getColorbgId() {
+    public int[] getColorbgId() {
         return colorbgId;
     }
 
-    public void setColorbgId(int colorbgId) {
+    public void setColorbgId(int[] colorbgId) {
         this.colorbgId = colorbgId;
     }
 

@@ -6,6 +6,8 @@ package velmerex.crm4.training.material_depot.bean.cehua;
 public class DesignCehuaBean {
     private String id;
     private String name;
+    /** 所属条件组: 2 优点, 3 风格, 4 面积, 5 户型, 6 价格 */
+    private int type;
 
     public String getId() {
         return id;
@@ -13,5 +15,9 @@ public class DesignCehuaBean {
 
     public String getName() {
         return name;
+    }
+
+    public int getType() {
+        return type;
     }
 }

@@ -1,0 +1,117 @@
+package repository.ui.activity.knowledge;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import repository.base.BaseActivity;
+import repository.base.BasePresenter;
+import repository.http.api.Request;
+import repository.http.httptools.AsyncUtils;
+import repository.model.knowledge.KnowledgeBean;
+import repository.widget.toast.MyToast;
+import velmerex.com.cn.R;
+
+/**
+ * 知识详情: 标题, 正文, 点赞与收藏 (再点一次取消)
+ */
+public class KnowledgeDetailActivity extends BaseActivity implements AsyncUtils.AsyncCallback, View.OnClickListener {
+    /** 打开详情时列表中的位置, 点赞/收藏的回调按它刷新列表项 */
+    public static int listPositon;
+
+    private TextView tvTitle, tvContent, tvLike, tvCollect;
+    private String id;
+    private KnowledgeBean bean;
+
+    public static void startKDetailActivity(Context context, String id, KnowledgeBean bean, int position, String from) {
+        listPositon = position;
+        Intent intent = new Intent(context, KnowledgeDetailActivity.class);
+        intent.putExtra("data_id", id);
+        intent.putExtra("data_bean", bean);
+        intent.putExtra("data_from", from);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int attachLayoutRes() {
+        return R.layout.repository_activity_knowledge_detail;
+    }
+
+    @Override
+    protected BasePresenter initPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void initViews() {
+        id = getIntent().getStringExtra("data_id");
+        bean = getIntent().getParcelableExtra("data_bean");
+        tvTitle = findViewById(R.id.tv_knowledge_title);
+        tvContent = findViewById(R.id.tv_knowledge_content);
+        tvLike = findViewById(R.id.tv_knowledge_like);
+        tvCollect = findViewById(R.id.tv_knowledge_collect);
+        tvLike.setOnClickListener(this);
+        tvCollect.setOnClickListener(this);
+        if (bean != null) {
+            tvTitle.setText(bean.getTitle());
+            tvContent.setText(bean.getSummary());
+        }
+        showCounts();
+    }
+
+    @Override
+    protected void updateViews(boolean isRefresh) {
+        Request.Knowledge.getKnowledgeDetail(this, id, this);
+    }
+
+    private void showCounts() {
+        if (bean == null) return;
+        tvLike.setText((bean.getIsLike() == 1 ? "已赞 " : "点赞 ") + bean.getLikeCount());
+        tvCollect.setText((bean.getIsCollect() == 1 ? "已收藏 " : "收藏 ") + bean.getCollectCount());
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (bean == null) return;
+        if (v.getId() == R.id.tv_knowledge_like) {
+            Request.Knowledge.Like(this, id, bean.getIsLike() == 1 ? 0 : 1, this);
+        } else if (v.getId() == R.id.tv_knowledge_collect) {
+            Request.Knowledge.collect(this, id, bean.getIsCollect() == 1 ? 0 : 1, this);
+        }
+    }
+
+    @Override
+    public void success(int requestCode, String result) throws JSONException {
+        switch (requestCode) {
+            case 1103:
+                JSONObject json = new JSONObject(result);
+                bean = new com.google.gson.Gson().fromJson(result, KnowledgeBean.class);
+                tvTitle.setText(bean.getTitle());
+                tvContent.setText(json.optString("content", bean.getSummary()));
+                showCounts();
+                break;
+            case 110:
+            case 111:
+                // 服务器回的是最新的 {isLike, likeCount} 或 {isCollect, collectCount}
+                JSONObject counts = new JSONObject(result);
+                if (requestCode == 110) {
+                    bean.setIsLike(counts.getInt("isLike"));
+                    bean.setLikeCount(counts.getString("likeCount"));
+                } else {
+                    bean.setIsCollect(counts.getInt("isCollect"));
+                    bean.setCollectCount(counts.getString("collectCount"));
+                }
+                showCounts();
+                break;
+        }
+    }
+
+    @Override
+    public void fail(int requestCode, int statusCode, String result) {
+        MyToast.showFailToast(this, result);
+    }
+}
