@@ -68,6 +68,7 @@ public class StubServer {
         FEATURES.add(new TaskRoutes());
         FEATURES.add(new GoodsRoutes());
         FEATURES.add(new ImRoutes());
+        FEATURES.add(new TrainingRoutes());
     }
 
     public final Store store = Store.seeded();

@@ -103,7 +103,7 @@ public class KnowledgePresenter extends BasePresenter<IKnowledgeView> implements
                 view.analysisData(result);
                 break;
             case REQUEST_LIST:
-                PageTurn pageTurn = new Gson().fromJson(result, PageTurn.class);
+                PageTurn pageTurn = new Gson().fromJson(new JSONObject(result).getJSONObject("pageTurn").toString(), PageTurn.class);
                 ArrayList<KnowledgeBean> list = new Gson().fromJson(new JSONObject(result).getJSONArray("list").toString(), new TypeToken<ArrayList<KnowledgeBean>>() {
                 }.getType());
                 view.setGetHnowledwList(true, pageTurn, list, "");
