@@ -9,6 +9,7 @@ public class FileUploadBean {
     private String title;
     private String filesize;
     private String fileName;
+    private long fileSize;
 
     public int getError() {
         return error;
@@ -26,11 +27,11 @@ public class FileUploadBean {
         return filesize;
     }
 
-    public String getFileSize() {
-        return filesize;
-    }
-
     public String getFileName() {
         return fileName;
+    }
+
+    public long getFileSize() {
+        return fileSize;
     }
 }
