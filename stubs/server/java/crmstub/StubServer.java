@@ -70,6 +70,7 @@ public class StubServer {
         FEATURES.add(new GoodsRoutes());
         FEATURES.add(new OrderRoutes());
         FEATURES.add(new ImRoutes());
+        FEATURES.add(new TrainingRoutes());
         FEATURES.add(new WorkRoutes());
         FEATURES.add(new DealerRoutes());
     }
