@@ -49,9 +49,11 @@ public class CustomerStatisticsPresenter implements IBasePresenter, AsyncUtils.A
         fragment.finishRefresh();
         Log.e("客户数统计",result.toString());
         CustomerStatisticsBean bean = new Gson().fromJson(result.toString(), CustomerStatisticsBean.class);
-        // Only a non-zero msgcode produces visible feedback here. A zero code shows nothing.
+        // A non-zero msgcode shows the server's message; a zero code hands the data to the view.
         if (bean.getMsgcode() != 0) {
             MyToast.showCaveatToast(fragment.getContext(), bean.getMsg());
+        } else {
+            fragment.setData(bean.getData());
         }
     }
 
