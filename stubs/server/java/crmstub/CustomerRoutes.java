@@ -1,0 +1,88 @@
+package crmstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * CRM 3.0 customers (API.md 3 group D, part B): sea (public pool) customers and grabbing them,
+ * follow-up records, customer and conversion statistics.
+ * Collections: customers (customerId, customerName, phone, sexType, buildName, customerType,
+ * registerDate, chargeManId: userId of the owner, "" = sea customer), communicates (customerId,
+ * communicateType, communicateRemark, personName, taskCompleteDate).
+ */
+class CustomerRoutes implements Routes.Feature {
+
+    @Override
+    public void register(Routes r) {
+        r.post("/sfapi/Customers/GetSeaCustomers", req -> {
+            String q = req.str("queryInfo");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : req.list("customers", "chargeManId", "")) {
+                if (q.isEmpty() || Store.str(c, "customerName").contains(q) || Store.str(c, "phone").contains(q)) rows.add(c);
+            }
+            return Reply.ok(Reply.page(req, rows));
+        });
+        r.get("/sfapi/Customers/GrabCustomer", req -> {
+            String id = req.str("customerId");
+            if (req.find("customers", "customerId", id, "chargeManId", "") == null) return Reply.fail(1, "该客户已被抢");
+            req.update("customers", Store.obj("chargeManId", req.userId()), "customerId", id);
+            return Reply.ok("抢客成功");
+        });
+        r.post("/sfapi/Customers/SaveCommunicate", req -> {
+            String id = req.str("customerId");
+            if (req.find("customers", "customerId", id) == null) return Reply.fail(1, "客户不存在");
+            if (req.str("communicateRemark").trim().isEmpty()) return Reply.fail(1, "请输入跟进内容");
+            req.insert("communicates", "id", Store.obj("customerId", id,
+                    "communicateType", req.str("communicateType"),
+                    "communicateRemark", req.str("communicateRemark"),
+                    "personName", Store.str(req.user, "userName"),
+                    "taskCompleteDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+            return Reply.ok("保存成功");
+        });
+        r.post("/sfapi/Customers/GetCommunicates", req ->
+                Reply.ok(Reply.page(req, req.list("communicates", "customerId", req.str("customerId")))));
+        r.post("/sfapi/Customers/GetSaleAnalysisList", req -> {
+            List<JsonObject> mine = req.list("customers", "chargeManId", req.userId());
+            if (req.str("analysisType").equals("0")) return Reply.ok(customerStatistics(mine));
+            return Reply.ok(conversion(mine));
+        });
+    }
+
+    /** 客户数统计: 潜在 (all of the user's), then one entry per stage with its customers by name. */
+    private static JsonObject customerStatistics(List<JsonObject> mine) {
+        String[] stages = {"意向客户", "成交客户", "送达客户", "售后客户"};
+        JsonArray list = new JsonArray();
+        list.add(Store.obj("value", String.valueOf(mine.size()), "items", new JsonArray()));
+        for (String stage : stages) {
+            JsonArray items = new JsonArray();
+            for (JsonObject c : mine) {
+                if (Store.str(c, "customerType").equals(stage)) items.add(Store.obj("name", Store.str(c, "customerName"), "value", "1"));
+            }
+            list.add(Store.obj("value", String.valueOf(items.size()), "items", items));
+        }
+        return Store.obj("list", list);
+    }
+
+    /** 转化率: counts per stage and the rate of each stage to the next. */
+    private static JsonObject conversion(List<JsonObject> mine) {
+        String[] stages = {"意向客户", "量尺客户", "设计客户", "成交客户", "送达客户"};
+        int[] n = new int[stages.length];
+        for (JsonObject c : mine) {
+            for (int i = 0; i < stages.length; i++) {
+                if (Store.str(c, "customerType").equals(stages[i])) n[i]++;
+            }
+        }
+        return Store.obj("intentCount", n[0], "measureCount", n[1], "designCount", n[2], "dealCount", n[3], "finishCount", n[4],
+                "intentToMeasureRate", rate(n[1], n[0]), "measureToDesignRate", rate(n[2], n[1]),
+                "designToDealRate", rate(n[3], n[2]), "dealToFinishRate", rate(n[4], n[3]));
+    }
+
+    private static String rate(int next, int of) {
+        return (of == 0 ? 0 : next * 100 / of) + "%";
+    }
+}
