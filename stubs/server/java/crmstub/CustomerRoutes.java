@@ -40,7 +40,7 @@ class CustomerRoutes implements Routes.Feature {
             req.insert("communicates", "id", Store.obj("customerId", id,
                     "communicateType", req.str("communicateType"),
                     "communicateRemark", req.str("communicateRemark"),
-                    "personName", Store.str(req.user, "userName"),
+                    "personName", Store.str(req.user, "name"),
                     "taskCompleteDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
             return Reply.ok("保存成功");
         });
