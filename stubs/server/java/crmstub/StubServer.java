@@ -59,7 +59,8 @@ public class StubServer {
     static final List<Routes.Feature> FEATURES = Arrays.<Routes.Feature>asList(
             new LoginRoutes(),
             new HomeRoutes(),
-            new OptionRoutes());
+            new OptionRoutes(),
+            new CustomerRoutes());
 
     public final Store store = Store.seeded();
     public final Auth auth = new Auth();
