@@ -12,7 +12,7 @@ import java.util.List;
  * CRM 3.0 customers (API.md 3 group D, part B): sea (public pool) customers and grabbing them,
  * follow-up records, customer and conversion statistics.
  * Collections: customers (customerId, customerName, phone, sexType, buildName, customerType,
- * registerDate, chargeManId: userId of the owner, "" = sea customer), communicates (customerId,
+ * (code of option SaleStageType), registerDate, chargeManId: userId of the owner, "" = sea customer), communicates (customerId,
  * communicateType, communicateRemark, personName, taskCompleteDate).
  */
 class CustomerRoutes implements Routes.Feature {
@@ -48,20 +48,25 @@ class CustomerRoutes implements Routes.Feature {
                 Reply.ok(Reply.page(req, req.list("communicates", "customerId", req.str("customerId")))));
         r.post("/sfapi/Customers/GetSaleAnalysisList", req -> {
             List<JsonObject> mine = req.list("customers", "chargeManId", req.userId());
-            if (req.str("analysisType").equals("0")) return Reply.ok(customerStatistics(mine));
-            return Reply.ok(conversion(mine));
+            List<String> stageOf = new ArrayList<>();
+            for (JsonObject c : mine) {
+                JsonObject stage = req.find("options", "optionType", "SaleStageType", "code", Store.str(c, "customerType"));
+                stageOf.add(stage == null ? "" : Store.str(stage, "name"));
+            }
+            if (req.str("analysisType").equals("0")) return Reply.ok(customerStatistics(mine, stageOf));
+            return Reply.ok(conversion(stageOf));
         });
     }
 
     /** 客户数统计: 潜在 (all of the user's), then one entry per stage with its customers by name. */
-    private static JsonObject customerStatistics(List<JsonObject> mine) {
+    private static JsonObject customerStatistics(List<JsonObject> mine, List<String> stageOf) {
         String[] stages = {"意向客户", "成交客户", "送达客户", "售后客户"};
         JsonArray list = new JsonArray();
         list.add(Store.obj("value", String.valueOf(mine.size()), "items", new JsonArray()));
         for (String stage : stages) {
             JsonArray items = new JsonArray();
-            for (JsonObject c : mine) {
-                if (Store.str(c, "customerType").equals(stage)) items.add(Store.obj("name", Store.str(c, "customerName"), "value", "1"));
+            for (int i = 0; i < mine.size(); i++) {
+                if (stageOf.get(i).equals(stage)) items.add(Store.obj("name", Store.str(mine.get(i), "customerName"), "value", "1"));
             }
             list.add(Store.obj("value", String.valueOf(items.size()), "items", items));
         }
@@ -69,12 +74,12 @@ class CustomerRoutes implements Routes.Feature {
     }
 
     /** 转化率: counts per stage and the rate of each stage to the next. */
-    private static JsonObject conversion(List<JsonObject> mine) {
+    private static JsonObject conversion(List<String> stageOf) {
         String[] stages = {"意向客户", "量尺客户", "设计客户", "成交客户", "送达客户"};
         int[] n = new int[stages.length];
-        for (JsonObject c : mine) {
+        for (String s : stageOf) {
             for (int i = 0; i < stages.length; i++) {
-                if (Store.str(c, "customerType").equals(stages[i])) n[i]++;
+                if (s.equals(stages[i])) n[i]++;
             }
         }
         return Store.obj("intentCount", n[0], "measureCount", n[1], "designCount", n[2], "dealCount", n[3], "finishCount", n[4],
