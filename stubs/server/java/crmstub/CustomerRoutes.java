@@ -9,8 +9,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * CRM 3.0 customers (API.md 3 group D, part B): sea (public pool) customers and grabbing them,
- * follow-up records, customer and conversion statistics.
+ * CRM 3.0 customers (API.md 3 group D, part B): customer lists, sea (public pool) customers and
+ * grabbing them, follow-up records, stock-taking overview, customer and conversion statistics.
  * Collections: customers (customerId, customerName, phone, sexType, buildName, customerType,
  * (code of option SaleStageType), registerDate, chargeManId: userId of the owner, "" = sea customer), communicates (customerId,
  * communicateType, communicateRemark, personName, taskCompleteDate).
@@ -46,16 +46,47 @@ class CustomerRoutes implements Routes.Feature {
         });
         r.post("/sfapi/Customers/GetCommunicates", req ->
                 Reply.ok(Reply.page(req, req.list("communicates", "customerId", req.str("customerId")))));
+        r.post("/sfapi/Customers/GetCustomerList", req -> {
+            String userId = req.str("userId").isEmpty() ? req.userId() : req.str("userId");
+            String q = req.str("queryInfo");
+            String type = req.str("custType");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : req.list("customers", "chargeManId", userId)) {
+                if (!q.isEmpty() && !Store.str(c, "customerName").contains(q) && !Store.str(c, "phone").contains(q)) continue;
+                if (!type.isEmpty() && !type.equals("全部") && !stageName(req, c).equals(type)) continue;
+                rows.add(c);
+            }
+            return Reply.ok(Reply.page(req, rows));
+        });
+        r.post("/sfapi/Customers/GetInventoryOverviewList", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject u : req.list("users")) {
+                int total = 0, intent = 0, deal = 0;
+                for (JsonObject c : req.list("customers", "chargeManId", Store.str(u, "userId"))) {
+                    total++;
+                    if (stageName(req, c).equals("意向客户")) intent++;
+                    if (stageName(req, c).equals("成交客户")) deal++;
+                }
+                rows.add(Store.obj("userId", Store.str(u, "userId"), "personName", Store.str(u, "name"), "personPicUrl", "",
+                        "trackCount", req.list("communicates").size(), "potentialCstCount", total, "intentCstCount", intent,
+                        "dealCstCount", deal, "stayDeliverCstCount", 0, "claimCstCount", 0, "see", true, "ifCheck", "0"));
+            }
+            return Reply.ok(Reply.page(req, rows));
+        });
+        r.post("/sfapi/Customers/GetInventoryFocusCount", req -> Reply.ok(req.list("customers", "ifFocus", "1").size()));
         r.post("/sfapi/Customers/GetSaleAnalysisList", req -> {
             List<JsonObject> mine = req.list("customers", "chargeManId", req.userId());
             List<String> stageOf = new ArrayList<>();
-            for (JsonObject c : mine) {
-                JsonObject stage = req.find("options", "optionType", "SaleStageType", "code", Store.str(c, "customerType"));
-                stageOf.add(stage == null ? "" : Store.str(stage, "name"));
-            }
+            for (JsonObject c : mine) stageOf.add(stageName(req, c));
             if (req.str("analysisType").equals("0")) return Reply.ok(customerStatistics(mine, stageOf));
             return Reply.ok(conversion(stageOf));
         });
+    }
+
+    /** Name of the customer's sale stage (option SaleStageType of its customerType code). */
+    private static String stageName(Req req, JsonObject c) {
+        JsonObject stage = req.find("options", "optionType", "SaleStageType", "code", Store.str(c, "customerType"));
+        return stage == null ? "" : Store.str(stage, "name");
     }
 
     /** 客户数统计: 潜在 (all of the user's), then one entry per stage with its customers by name. */
