@@ -60,6 +60,7 @@ public class StubServer {
             new LoginRoutes(),
             new HomeRoutes(),
             new OptionRoutes(),
+            new RegisterRoutes(),
             new CustomerRoutes());
 
     public final Store store = Store.seeded();
