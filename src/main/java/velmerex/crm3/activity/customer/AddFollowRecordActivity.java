@@ -41,12 +41,6 @@ public class AddFollowRecordActivity extends BaseActivity<AddFollowRecodPresente
         setHead(true, "添加跟进");
         spFollowType = findViewById(R.id.sp_follow_type);
         etContent = findViewById(R.id.et_content);
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         findViewById(R.id.tv_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

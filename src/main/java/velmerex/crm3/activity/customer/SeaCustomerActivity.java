@@ -67,12 +67,6 @@ public class SeaCustomerActivity extends BaseActivity<SeacustomerPresenter> {
                 updateViews(true);
             }
         });
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 
     @Override

@@ -39,12 +39,6 @@ public class CustomerInventoryActivity extends BaseActivity<CustomerInventoryPre
     @Override
     protected void initViews() {
         setHead(true, "客户盘点");
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         tvCount = findViewById(R.id.tv_count);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
