@@ -1,0 +1,130 @@
+package velmerex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import crmstub.Store;
+import velmerex.com.cn.R;
+import velmerex.crm3.activity.customer.AddFollowRecordActivity;
+import velmerex.crm3.activity.customer.SaleFunnelActivity;
+import velmerex.crm3.activity.customer.SeaCustomerActivity;
+import velmerex.crm3.activity.shopkeeper.CustomerInventoryActivity;
+
+/** Part B jobs (CRM3 customers) as the sfapi shop manager c3user, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerJobsTest {
+    private AppTestSupport app;
+
+    @Before
+    public void setUp() throws Exception {
+        assumeTrue(AppTestSupport.appBuilt());
+        app = new AppTestSupport();
+        app.login("sfim", "c3user", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        if (app != null) app.stop();
+    }
+
+    private List<JsonObject> stored(String coll, String... kv) {
+        String[] scoped = new String[kv.length + 2];
+        scoped[0] = Store.TENANT;
+        scoped[1] = "sfim";
+        System.arraycopy(kv, 0, scoped, 2, kv.length);
+        return app.server.store.list(coll, scoped);
+    }
+
+    private static int rows(Activity a) {
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** B6: home module 4 opens the sea customers in grab mode; grabbing one makes it the user's. */
+    @Test
+    public void grabASeaCustomer() throws Exception {
+        Intent intent = new Intent().putExtra("isGrab", true);
+        Activity a = Robolectric.buildActivity(SeaCustomerActivity.class, intent).setup().get();
+        AppTestSupport.waitFor(() -> rows(a) == 2);
+
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_get_customer).performClick();
+
+        AppTestSupport.waitFor(() -> rows(a) == 1);
+        assertEquals("U31", Store.str(stored("customers", "customerId", "C301").get(0), "chargeManId"));
+        assertEquals("抢客成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** B5: a follow record with the chosen follow type and text is saved for the customer. */
+    @Test
+    public void addAFollowRecord() throws Exception {
+        Intent intent = new Intent().putExtra("customerId", "C303").putExtra("customerName", "意向王五");
+        Activity a = Robolectric.buildActivity(AddFollowRecordActivity.class, intent).setup().get();
+        Spinner type = a.findViewById(R.id.sp_follow_type);
+        AppTestSupport.waitFor(() -> type.getAdapter() != null && type.getAdapter().getCount() == 2);
+
+        type.setSelection(1);
+        ((EditText) a.findViewById(R.id.et_content)).setText("约了周末到店");
+        a.findViewById(R.id.tv_save).performClick();
+
+        AppTestSupport.waitFor(a::isFinishing);
+        JsonObject record = stored("communicates", "customerId", "C303").get(0);
+        assertEquals("2", Store.str(record, "communicateType"));
+        assertEquals("约了周末到店", Store.str(record, "communicateRemark"));
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    /** B5 error path: without text nothing is sent and the user is told why. */
+    @Test
+    public void aFollowRecordNeedsText() throws Exception {
+        Intent intent = new Intent().putExtra("customerId", "C303");
+        Activity a = Robolectric.buildActivity(AddFollowRecordActivity.class, intent).setup().get();
+        Spinner type = a.findViewById(R.id.sp_follow_type);
+        AppTestSupport.waitFor(() -> type.getAdapter() != null);
+
+        a.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.idle();
+
+        assertEquals("请输入跟进内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(stored("communicates").isEmpty());
+    }
+
+    /** B11: the sales dynamics screen shows the user's customers per stage. */
+    @Test
+    public void customerStatistics() throws Exception {
+        Activity a = Robolectric.buildActivity(SaleFunnelActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> ((TextView) a.findViewById(R.id.tvPotentialCustomer)).getText().toString().equals("2"));
+        assertEquals("1", ((TextView) a.findViewById(R.id.tvIntentionCustomer)).getText().toString());
+        assertEquals("1", ((TextView) a.findViewById(R.id.tvDealCustomer)).getText().toString());
+    }
+
+    /** B7: stock-taking lists every guide of the store with their customer counts. */
+    @Test
+    public void customerInventory() throws Exception {
+        Activity a = Robolectric.buildActivity(CustomerInventoryActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> rows(a) == 2);
+    }
+}
