@@ -14,7 +14,7 @@ import velmerex.crm3.activity.BaseActivity;
 import velmerex.crm3.bean.OptionBean;
 import velmerex.crm3.bean.SaveCommunicateBean;
 import velmerex.crm3.presenter.customer.addfollowrecord.AddFollowRecodPresenter;
-import velmerex.crm3.tools.MyToast;
+import repository.widget.toast.MyToast;
 
 /**
  * 添加跟进记录: 选跟进方式 (选项 CommunicateType), 填跟进内容, 保存后返回 RESULT_OK
