@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * CRM 3.0 customers (API.md 3 group D, part B): customer lists, sea (public pool) customers and
+ * CRM 3.0 customers (API.md 3 group D, part B): adding/editing a customer and its detail, customer lists, sea (public pool) customers and
  * grabbing them, follow-up records, stock-taking overview, customer and conversion statistics.
  * Collections: customers (customerId, customerName, phone, sexType, buildName, customerType,
  * (code of option SaleStageType), registerDate, chargeManId: userId of the owner, "" = sea customer), communicates (customerId,
@@ -19,6 +19,29 @@ class CustomerRoutes implements Routes.Feature {
 
     @Override
     public void register(Routes r) {
+        r.get("/sfapi/Customers/GetCustomerInfo", req -> {
+            JsonObject c = req.find("customers", "customerId", req.str("customerId"));
+            return c == null ? Reply.fail(1, "客户不存在") : Reply.ok(c);
+        });
+        r.post("/sfapi/Customers/SaveCustomer", req -> {
+            JsonObject body = req.obj().deepCopy();
+            String id = req.str("customerId");
+            String phone = req.str("phone");
+            if (req.str("customerName").trim().isEmpty()) return Reply.fail(1, "请输入客户姓名");
+            if (phone.trim().isEmpty()) return Reply.fail(1, "请输入手机号");
+            for (JsonObject c : req.list("customers", "phone", phone)) {
+                if (!Store.str(c, "customerId").equals(id)) return Reply.fail(1, "手机号已存在");
+            }
+            if (!id.isEmpty() && !id.equals("0")) {
+                if (req.update("customers", body, "customerId", id) == 0) return Reply.fail(1, "客户不存在");
+                return Reply.ok(id);
+            }
+            body.addProperty("customerId", "");
+            body.addProperty("chargeManId", req.userId());
+            if (Store.str(body, "customerType").isEmpty()) body.addProperty("customerType", "1");
+            body.addProperty("registerDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            return Reply.ok(Store.str(req.insert("customers", "customerId", body), "customerId"));
+        });
         r.post("/sfapi/Customers/GetSeaCustomers", req -> {
             String q = req.str("queryInfo");
             List<JsonObject> rows = new ArrayList<>();
