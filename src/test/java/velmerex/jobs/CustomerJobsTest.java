@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import crmstub.Store;
+import repository.widget.toast.ToastUtil;
 import velmerex.com.cn.R;
 import velmerex.crm3.activity.customer.AddFollowRecordActivity;
 import velmerex.crm3.activity.customer.SaleFunnelActivity;
@@ -56,6 +57,11 @@ public class CustomerJobsTest {
         return app.server.store.list(coll, scoped);
     }
 
+    /** Text of the app's last toast (ToastUtil shows its own view; it drops a toast within 2.5 s of the last). */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString().trim();
+    }
+
     private static int rows(Activity a) {
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
@@ -65,6 +71,7 @@ public class CustomerJobsTest {
     @Test
     public void grabASeaCustomer() throws Exception {
         Intent intent = new Intent().putExtra("isGrab", true);
+        ToastUtil.getInstance().setLasttime(0);
         Activity a = Robolectric.buildActivity(SeaCustomerActivity.class, intent).setup().get();
         AppTestSupport.waitFor(() -> rows(a) == 2);
 
@@ -75,7 +82,7 @@ public class CustomerJobsTest {
 
         AppTestSupport.waitFor(() -> rows(a) == 1);
         assertEquals("U31", Store.str(stored("customers", "customerId", "C301").get(0), "chargeManId"));
-        assertEquals("抢客成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("抢客成功", toast());
     }
 
     /** B5: a follow record with the chosen follow type and text is saved for the customer. */
@@ -105,10 +112,11 @@ public class CustomerJobsTest {
         Spinner type = a.findViewById(R.id.sp_follow_type);
         AppTestSupport.waitFor(() -> type.getAdapter() != null);
 
+        ToastUtil.getInstance().setLasttime(0);
         a.findViewById(R.id.tv_save).performClick();
         AppTestSupport.idle();
 
-        assertEquals("请输入跟进内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入跟进内容", toast());
         assertTrue(stored("communicates").isEmpty());
     }
 
