@@ -14,6 +14,15 @@ public class OptionBean {
     private int isChecked;
     private List<OptionBean> items;
 
+    public OptionBean() {
+    }
+
+    /** 编辑客户资料时由已选的 code 和名称还原选项 */
+    public OptionBean(String code, String name) {
+        this.code = code;
+        this.name = name;
+    }
+
     public String getCode() {
         return code;
     }
