@@ -5,12 +5,14 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 
 /**
  * CRM 3.0 customers (API.md 3 group D, part B): adding/editing a customer and its detail, customer lists, sea (public pool) customers and
- * grabbing them, follow-up records, stock-taking overview, customer and conversion statistics.
+ * grabbing them, follow-up records, stock-taking overview, customer and conversion statistics,
+ * the guide's QR business card.
  * Collections: customers (customerId, customerName, phone, sexType, buildName, customerType,
  * (code of option SaleStageType), registerDate, chargeManId: userId of the owner, "" = sea customer), communicates (customerId,
  * communicateType, communicateRemark, personName, taskCompleteDate).
@@ -96,6 +98,19 @@ class CustomerRoutes implements Routes.Feature {
             }
             return Reply.ok(Reply.page(req, rows));
         });
+        // 我的二维码名片: the card's QR image link is made on the first refresh and kept per user (qrCards).
+        r.get("/sfapi/Users/GetMyQrCode", req -> {
+            JsonObject card = req.find("qrCards", "userId", req.userId());
+            return Reply.ok(Store.obj("name", Store.str(req.user, "name"), "hearImg", "",
+                    "qrCode", card == null ? "" : Store.str(card, "qrCode")));
+        });
+        r.post("/manage/user/refreshGuideQrCode", req -> {
+            String link = req.origin + "/qrcode?userId=" + req.userId();
+            req.remove("qrCards", "userId", req.userId());
+            req.insert("qrCards", null, Store.obj("userId", req.userId(), "qrCode", link));
+            return Reply.ok(link);
+        });
+        r.open("GET", "/qrcode", req -> new Reply.Raw(200, "image/png", Base64.getDecoder().decode(PNG)));
         r.post("/sfapi/Customers/GetInventoryFocusCount", req -> Reply.ok(req.list("customers", "ifFocus", "1").size()));
         r.post("/sfapi/Customers/GetSaleAnalysisList", req -> {
             List<JsonObject> mine = req.list("customers", "chargeManId", req.userId());
@@ -105,6 +120,9 @@ class CustomerRoutes implements Routes.Feature {
             return Reply.ok(conversion(stageOf));
         });
     }
+
+    /** A 1x1 PNG standing in for a QR image. */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
 
     /** Name of the customer's sale stage (option SaleStageType of its customerType code). */
     private static String stageName(Req req, JsonObject c) {
