@@ -63,6 +63,7 @@ public class StubServer {
             new OptionRoutes(),
             new RegisterRoutes(),
             new CustomerRoutes(),
+            new PreOrderRoutes(),
             new MeRoutes());
 
     public final Store store = Store.seeded();

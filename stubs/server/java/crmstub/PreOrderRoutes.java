@@ -1,0 +1,83 @@
+package crmstub;
+
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * CRM 3.0 pre-orders (API.md 3 group G2, part B): adding one for a customer, the shop keeper's list
+ * to receive/reject and audit, the detail and the work points of an order.
+ * Collection preOrders: orderId (number), orderNo, customerId, customerName, mobile, address, buildName,
+ * budget, tel, needs, distributeDate, status (0 待接收, 1 已接收, 2 已拒绝), auditStatus (0 待审核, 1 已审核),
+ * navManId, navManName, points (the eight work-point fields).
+ */
+class PreOrderRoutes implements Routes.Feature {
+
+    private static final String[] POINTS = {"fsetmeasurescore", "fmeasurescore", "fremeasurescore", "fdesignscore",
+            "fdealscore", "fdlvscore", "finstscore", "fclosescore"};
+
+    @Override
+    public void register(Routes r) {
+        r.post("/sfapi/Customers/AddPreOrder", req -> {
+            JsonObject c = req.find("customers", "customerId", req.str("customerId"));
+            if (c == null) return Reply.fail(1, "请选择客户");
+            int id = req.list("preOrders").size() + 1;
+            req.insert("preOrders", null, Store.obj("orderId", id, "orderNo", "YD" + (1000 + id),
+                    "customerId", Store.str(c, "customerId"), "customerName", Store.str(c, "customerName"),
+                    "mobile", Store.str(c, "phone"), "buildName", Store.str(c, "buildName"), "address", req.str("address"),
+                    "budget", req.str("budget"), "tel", req.str("tel"), "needs", req.str("needs"),
+                    "distributeDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+                    "status", "0", "auditStatus", "0"));
+            return Reply.ok("提交成功");
+        });
+        r.post("/storejps/Orders/getPreorderList", req -> {
+            String q = req.str("keyword");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : req.list("preOrders")) {
+                if (!req.str("status").isEmpty() && !req.str("status").equals(Store.str(o, "status"))) continue;
+                if (!req.str("auditStatus").isEmpty() && !req.str("auditStatus").equals(Store.str(o, "auditStatus"))) continue;
+                if (!q.isEmpty() && !Store.str(o, "customerName").contains(q) && !Store.str(o, "orderNo").contains(q)) continue;
+                rows.add(o);
+            }
+            return Reply.ok(Reply.page(req, rows));
+        });
+        r.get("/storejps/Orders/GetPreorderInfo", req -> {
+            JsonObject o = req.find("preOrders", "orderNo", req.str("orderNo"));
+            if (o == null) return Reply.fail(1, "预订单不存在");
+            return Reply.ok(Store.obj("fordid", o.get("orderId"), "orderNo", Store.str(o, "orderNo"),
+                    "customerName", Store.str(o, "customerName"), "customerPhone", Store.str(o, "mobile"),
+                    "customerAddress", Store.str(o, "address"), "tel", Store.str(o, "tel"),
+                    "budget", Store.str(o, "budget").isEmpty() ? "0" : Store.str(o, "budget"),
+                    "communicateNeeds", Store.str(o, "needs"), "sourceMethod", "门店", "sourceTime", Store.str(o, "distributeDate")));
+        });
+        r.post("/storejps/Orders/receiveRejectPreorder", req -> {
+            if (update(req, Store.obj("status", req.str("status"), "navManId", req.str("navManId"), "navManName", req.str("navManName"))) == 0) {
+                return Reply.fail(1, "预订单不存在");
+            }
+            return Reply.ok(req.str("status").equals("1") ? "接收成功" : "已拒绝");
+        });
+        r.post("/storejps/Orders/approvePreOrder", req ->
+                update(req, Store.obj("auditStatus", "1")) == 0 ? Reply.fail(1, "预订单不存在") : Reply.ok("审核成功"));
+        r.post("/storejps/Orders/getOrderWorkPoints", req -> {
+            JsonObject o = req.find("preOrders", "orderId", req.str("fordid"));
+            JsonObject points = o != null && o.has("points") ? o.getAsJsonObject("points").deepCopy() : new JsonObject();
+            points.addProperty("fordid", req.num("fordid", 0));
+            return Reply.ok(points);
+        });
+        r.post("/storejps/Orders/setOrderWorkPoints", req -> {
+            JsonObject points = new JsonObject();
+            for (String k : POINTS) points.addProperty(k, req.num(k, 0));
+            if (req.update("preOrders", Store.obj("points", points), "orderId", req.str("fordid")) == 0) return Reply.fail(1, "订单不存在");
+            JsonObject ok = Reply.ok("设置成功");
+            ok.addProperty("msg", "成功");
+            return ok;
+        });
+    }
+
+    private static int update(Req req, JsonObject patch) {
+        return req.update("preOrders", patch, "orderId", req.str("orderId"));
+    }
+}
