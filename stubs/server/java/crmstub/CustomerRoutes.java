@@ -98,6 +98,20 @@ class CustomerRoutes implements Routes.Feature {
             }
             return Reply.ok(Reply.page(req, rows));
         });
+        // 门店客流 (today's registered visits) / 新客户 (those of them with a phone).
+        r.get("/sfapi/Users/GetCstByToDay", req -> {
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            List<JsonObject> visits = new ArrayList<>(), customers = new ArrayList<>();
+            for (JsonObject c : req.list("customers", "registerDate", today)) {
+                JsonObject row = Store.obj("fcname", Store.str(c, "customerName"), "fcdate", today,
+                        "fsex", Store.str(c, "sexType"), "fmobile", Store.str(c, "phone"), "fbuildname", Store.str(c, "buildName"),
+                        "fifcst", Store.str(c, "phone").isEmpty() ? 0 : 1);
+                visits.add(row);
+                if (!Store.str(c, "phone").isEmpty()) customers.add(row);
+            }
+            JsonObject data = Reply.page(req, req.str("ifgetcst").equals("1") ? customers : visits);
+            return Reply.ok(Store.obj("fcstnum0", visits.size(), "fcstnum1", customers.size(), "cst", data.get("list")));
+        });
         // 我的二维码名片: the card's QR image link is made on the first refresh and kept per user (qrCards).
         r.get("/sfapi/Users/GetMyQrCode", req -> {
             JsonObject card = req.find("qrCards", "userId", req.userId());
