@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -57,14 +57,15 @@ import java.util.concurrent.Executors;
 public class StubServer {
 
     /** Every feature area; add yours here. */
-    static final List<Routes.Feature> FEATURES = Arrays.<Routes.Feature>asList(
             new LoginRoutes(),
             new HomeRoutes(),
             new OptionRoutes(),
             new RegisterRoutes(),
             new CustomerRoutes(),
             new PreOrderRoutes(),
-            new MeRoutes());
+            new MeRoutes(),
+            new Crm4CustomerRoutes(),
+            new TaskRoutes());
 
     public final Store store = Store.seeded();
     public final Auth auth = new Auth();
