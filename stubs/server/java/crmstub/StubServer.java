@@ -57,15 +57,18 @@ import java.util.concurrent.Executors;
 public class StubServer {
 
     /** Every feature area; add yours here. */
-            new LoginRoutes(),
-            new HomeRoutes(),
-            new OptionRoutes(),
-            new RegisterRoutes(),
-            new CustomerRoutes(),
-            new PreOrderRoutes(),
-            new MeRoutes(),
-            new Crm4CustomerRoutes(),
-            new TaskRoutes());
+    static final List<Routes.Feature> FEATURES = new ArrayList<>();
+    static {
+        FEATURES.add(new LoginRoutes());
+        FEATURES.add(new HomeRoutes());
+        FEATURES.add(new MeRoutes());
+        FEATURES.add(new OptionRoutes());
+        FEATURES.add(new RegisterRoutes());
+        FEATURES.add(new Crm4CustomerRoutes());
+        FEATURES.add(new TaskRoutes());
+        FEATURES.add(new CustomerRoutes());
+        FEATURES.add(new PreOrderRoutes());
+    }
 
     public final Store store = Store.seeded();
     public final Auth auth = new Auth();
