@@ -54,7 +54,7 @@ public class CustomBean implements Serializable {
             private String fnavusrname;  // 导购
             private String fsname;
             private String importantNote;
-            private SelectCustomEntity.CustomerStage customerStage;  // 客户阶段
+            private ProcessBean.DataBean.ListBean.CustomerStageBean customerStage;  // 客户阶段 (主流程、子流程、状态)
             private String ordID;
             private String orderNo;
             private String ordType;
@@ -136,7 +136,7 @@ public class CustomBean implements Serializable {
                 return importantNote;
             }
 
-            public SelectCustomEntity.CustomerStage getCustomerStage() {
+            public ProcessBean.DataBean.ListBean.CustomerStageBean getCustomerStage() {
                 return customerStage;
             }
 

@@ -7,6 +7,10 @@ import java.util.List;
  */
 public class CustomerProfileBean {
 
+    private List<ListBean> list;
+
+    public List<ListBean> getList() { return list; }
+
     public static class ListBean {
         private int colorId;
         private String code;

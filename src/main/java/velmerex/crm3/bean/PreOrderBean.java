@@ -1,5 +1,6 @@
 package velmerex.crm3.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,7 +29,7 @@ public class PreOrderBean {
         private double depositPrice;
         private String fitmentDate;
         private String doorType;
-        private List<String> doorPicture;
+        private ArrayList<String> doorPicture;
         private String communicateNeeds;
         private String remark;
         private String kitName;
@@ -49,7 +50,7 @@ public class PreOrderBean {
         public double getDepositPrice() { return depositPrice; }
         public String getFitmentDate() { return fitmentDate; }
         public String getDoorType() { return doorType; }
-        public List<String> getDoorPicture() { return doorPicture; }
+        public ArrayList<String> getDoorPicture() { return doorPicture; }
         public String getCommunicateNeeds() { return communicateNeeds; }
         public String getRemark() { return remark; }
         public String getKitName() { return kitName; }

@@ -1,5 +1,6 @@
 package velmerex.crm3.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -33,7 +34,8 @@ public class ProcessBean {
             public String getPersonName() { return personName; }
             public String getTaskNo() { return taskNo; }
 
-            public static class CustomerStageBean {
+            /** 客户阶段 (也用于客户列表 CustomBean) */
+            public static class CustomerStageBean implements Serializable {
                 private String mainProcess;
                 private String subProcess;
                 private int status;

@@ -31,6 +31,7 @@ public class SaveCustomerBean implements Serializable {
     private String cityID;
     private String districtID;
     private String buildID;
+    private String buildName;
     private String bNumName;  // 栋
     private String houseFloor;
     private String roomNo;
@@ -162,6 +163,10 @@ public class SaveCustomerBean implements Serializable {
 
     public void setBuildID(String buildID) {
         this.buildID = buildID;
+    }
+
+    public void setBuildName(String buildName) {
+        this.buildName = buildName;
     }
 
     public void setbNumName(String bNumName) {

@@ -160,7 +160,7 @@ public class CustomerCheckInPresenter implements ICustomerCheckInPresenter, Asyn
                     switch (requestCode) {
                         case 2016: {
                             CustomDetailBean bean = new Gson().fromJson(responseJSON.toString(), CustomDetailBean.class);
-                            CustomDetailBean.DataBeanX message = bean.getData();
+                            CustomDetailBean.DataBean message = bean.getData();
                             view.showData(message);
                             break;
                         }
