@@ -197,6 +197,22 @@ public abstract class BaseFragment<T> extends Fragment implements IBaseView {
     }
 
     /**
+     * 按已加载条数计算：整页说明可能还有更多，否则显示"没有更多"；pageNo 取下一页。
+     */
+    public void calculatePageNo(int pageSize, int totalCounts) {
+        if (totalCounts % pageSize == 0) {
+            mSwipeRefresh.resetNoMoreData();
+            finishRefresh();
+        } else if (mSwipeRefresh.isRefreshing()) {
+            mSwipeRefresh.finishRefresh();
+            mSwipeRefresh.setLoadmoreFinished(true);
+        } else if (mSwipeRefresh.isLoading()) {
+            mSwipeRefresh.finishLoadmoreWithNoMoreData();
+        } else mSwipeRefresh.setLoadmoreFinished(true);
+        pageNo = (int) Math.ceil((double) totalCounts / (double) pageSize) + 1;
+    }
+
+    /**
      * 当前页小于下一页：还有更多，pageNo 取下一页；否则显示"没有更多"，刷新第 1 页失败时 pageNo 回到 1。
      */
     public void updateSwipeRefreshStatus(int currentPageNo, int nextPageNo) {
