@@ -67,12 +67,9 @@ public class StubServer {
         FEATURES.add(new Crm4CustomerRoutes());
         FEATURES.add(new TaskRoutes());
         FEATURES.add(new GoodsRoutes());
-<<<<<<< HEAD
         FEATURES.add(new CustomerRoutes());
         FEATURES.add(new PreOrderRoutes());
-=======
         FEATURES.add(new ImRoutes());
->>>>>>> main
     }
 
     public final Store store = Store.seeded();
