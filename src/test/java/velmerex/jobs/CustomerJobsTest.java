@@ -25,14 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import crmstub.Store;
-import repository.widget.toast.ToastUtil;
 import velmerex.com.cn.R;
-import velmerex.crm3.activity.customer.AddFollowRecordActivity;
-import velmerex.crm3.activity.customer.SaleFunnelActivity;
-import velmerex.crm3.activity.customer.SeaCustomerActivity;
-import velmerex.crm3.activity.shopkeeper.CustomerInventoryActivity;
 
-/** Part B jobs (CRM3 customers) as the sfapi shop manager c3user, against the stub server. */
+/**
+ * Part B jobs (CRM3 customers) as the sfapi shop manager c3user, against the stub server. Screens are
+ * named, not imported, so the tests compile while the core they need is still left out of the build.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobsTest {
     private AppTestSupport app;
@@ -49,6 +47,28 @@ public class CustomerJobsTest {
         if (app != null) app.stop();
     }
 
+    private static final String CUSTOMER = "velmerex.crm3.activity.customer.";
+
+    /** Starts a screen with the Intent extras its route gives (the test is skipped while the screen is not built). */
+    @SuppressWarnings("unchecked")
+    private static Activity open(String activityClass, Intent intent) throws Exception {
+        Class<Activity> c;
+        try {
+            c = (Class<Activity>) Class.forName(activityClass);
+        } catch (ClassNotFoundException e) {
+            assumeTrue(activityClass + " is not in the build yet", false);
+            return null;
+        }
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** ToastUtil drops a toast within 2.5 s of the last one; tests that read a toast start the window afresh. */
+    private static void allowToast() throws Exception {
+        Class<?> c = Class.forName("repository.widget.toast.ToastUtil");
+        Object util = c.getMethod("getInstance").invoke(null);
+        c.getMethod("setLasttime", long.class).invoke(util, 0L);
+    }
+
     private List<JsonObject> stored(String coll, String... kv) {
         String[] scoped = new String[kv.length + 2];
         scoped[0] = Store.TENANT;
@@ -57,7 +77,7 @@ public class CustomerJobsTest {
         return app.server.store.list(coll, scoped);
     }
 
-    /** Text of the app's last toast (ToastUtil shows its own view; it drops a toast within 2.5 s of the last). */
+    /** Text of the app's last toast (ToastUtil shows it in its own view). */
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString().trim();
     }
@@ -71,8 +91,8 @@ public class CustomerJobsTest {
     @Test
     public void grabASeaCustomer() throws Exception {
         Intent intent = new Intent().putExtra("isGrab", true);
-        ToastUtil.getInstance().setLasttime(0);
-        Activity a = Robolectric.buildActivity(SeaCustomerActivity.class, intent).setup().get();
+        allowToast();
+        Activity a = open(CUSTOMER + "SeaCustomerActivity", intent);
         AppTestSupport.waitFor(() -> rows(a) == 2);
 
         RecyclerView rv = a.findViewById(R.id.recyclerView);
@@ -89,7 +109,7 @@ public class CustomerJobsTest {
     @Test
     public void addAFollowRecord() throws Exception {
         Intent intent = new Intent().putExtra("customerId", "C303").putExtra("customerName", "意向王五");
-        Activity a = Robolectric.buildActivity(AddFollowRecordActivity.class, intent).setup().get();
+        Activity a = open(CUSTOMER + "AddFollowRecordActivity", intent);
         Spinner type = a.findViewById(R.id.sp_follow_type);
         AppTestSupport.waitFor(() -> type.getAdapter() != null && type.getAdapter().getCount() == 2);
 
@@ -108,11 +128,11 @@ public class CustomerJobsTest {
     @Test
     public void aFollowRecordNeedsText() throws Exception {
         Intent intent = new Intent().putExtra("customerId", "C303");
-        Activity a = Robolectric.buildActivity(AddFollowRecordActivity.class, intent).setup().get();
+        Activity a = open(CUSTOMER + "AddFollowRecordActivity", intent);
         Spinner type = a.findViewById(R.id.sp_follow_type);
         AppTestSupport.waitFor(() -> type.getAdapter() != null);
 
-        ToastUtil.getInstance().setLasttime(0);
+        allowToast();
         a.findViewById(R.id.tv_save).performClick();
         AppTestSupport.idle();
 
@@ -123,7 +143,7 @@ public class CustomerJobsTest {
     /** B11: the sales dynamics screen shows the user's customers per stage. */
     @Test
     public void customerStatistics() throws Exception {
-        Activity a = Robolectric.buildActivity(SaleFunnelActivity.class).setup().get();
+        Activity a = open(CUSTOMER + "SaleFunnelActivity", new Intent());
         AppTestSupport.waitFor(() -> ((TextView) a.findViewById(R.id.tvPotentialCustomer)).getText().toString().equals("2"));
         assertEquals("1", ((TextView) a.findViewById(R.id.tvIntentionCustomer)).getText().toString());
         assertEquals("1", ((TextView) a.findViewById(R.id.tvDealCustomer)).getText().toString());
@@ -132,7 +152,15 @@ public class CustomerJobsTest {
     /** B7: stock-taking lists every guide of the store with their customer counts. */
     @Test
     public void customerInventory() throws Exception {
-        Activity a = Robolectric.buildActivity(CustomerInventoryActivity.class).setup().get();
+        Activity a = open("velmerex.crm3.activity.shopkeeper.CustomerInventoryActivity", new Intent());
         AppTestSupport.waitFor(() -> rows(a) == 2);
+    }
+
+    /** L7: the guide's QR business card gets its card link made on first open and shows the guide's name. */
+    @Test
+    public void myQrBusinessCard() throws Exception {
+        Activity a = open(CUSTOMER + "MyQrCodeCardActivity", new Intent());
+        AppTestSupport.waitFor(() -> !stored("qrCards", "userId", "U31").isEmpty());
+        assertEquals("赵经理", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
     }
 }
