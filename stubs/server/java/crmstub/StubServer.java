@@ -66,10 +66,14 @@ public class StubServer {
         FEATURES.add(new RegisterRoutes());
         FEATURES.add(new Crm4CustomerRoutes());
         FEATURES.add(new TaskRoutes());
+        FEATURES.add(new Crm4TaskRoutes());
         FEATURES.add(new GoodsRoutes());
         FEATURES.add(new CustomerRoutes());
         FEATURES.add(new PreOrderRoutes());
+        FEATURES.add(new OrderRoutes());
         FEATURES.add(new ImRoutes());
+        FEATURES.add(new WorkRoutes());
+        FEATURES.add(new DealerRoutes());
     }
 
     public final Store store = Store.seeded();
