@@ -68,6 +68,8 @@ public class StubServer {
         FEATURES.add(new TaskRoutes());
         FEATURES.add(new Crm4TaskRoutes());
         FEATURES.add(new GoodsRoutes());
+        FEATURES.add(new CustomerRoutes());
+        FEATURES.add(new PreOrderRoutes());
         FEATURES.add(new OrderRoutes());
         FEATURES.add(new ImRoutes());
         FEATURES.add(new TrainingRoutes());
