@@ -55,7 +55,6 @@ public class CustomBean implements Serializable {
             private String fsname;
             private String importantNote;
             private CustomerStage customerStage;  // 客户阶段
-            private ProcessBean.DataBean.ListBean.CustomerStageBean customerStage;  // 客户阶段 (主流程、子流程、状态)
             private String ordID;
             private String orderNo;
             private String ordType;
@@ -138,7 +137,6 @@ public class CustomBean implements Serializable {
             }
 
             public CustomerStage getCustomerStage() {
-            public ProcessBean.DataBean.ListBean.CustomerStageBean getCustomerStage() {
                 return customerStage;
             }
 
