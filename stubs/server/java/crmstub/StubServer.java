@@ -67,6 +67,7 @@ public class StubServer {
         FEATURES.add(new Crm4CustomerRoutes());
         FEATURES.add(new TaskRoutes());
         FEATURES.add(new OrderRoutes());
+        FEATURES.add(new GoodsRoutes());
     }
 
     public final Store store = Store.seeded();
