@@ -50,11 +50,16 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
     @BindView(R.id.swipe_refresh)
     public SmartRefreshLayout mSwipeRefresh;
 
+    @Nullable
+    @BindView(R.id.bt_title_right)
+    public TextView tvf_right; //标题栏右侧文字（打印预览页码、网页"添加"）
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CommonApp.getInstance().addActivity(this);
         setContentView(attachLayoutRes());
+        setStatusBarColor();
         PreferenceUtil.init(this);
         mLoadingDialog = new LoadingDailog.Builder(this)
                 .setCancelable(true)
@@ -210,5 +215,18 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
 
     public void closeLoadingDialog() {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) mLoadingDialog.dismiss();
+    }
+
+    /**
+     * 状态栏颜色：子类按需覆盖（如快捷送货列表）；默认不改。
+     */
+    protected void setStatusBarColor() {
+    }
+
+    /**
+     * 请求失败：默认只关闭加载框，子类覆盖时显示错误。
+     */
+    public void setError(String msg) {
+        closeLoadingDialog();
     }
 }

@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -28,6 +29,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
     target.iv_back = Utils.findOptionalViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
     target.mEmptyLayout = Utils.findOptionalViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", QMUIEmptyView.class);
     target.mSwipeRefresh = Utils.findOptionalViewAsType(source, R.id.swipe_refresh, "field 'mSwipeRefresh'", SmartRefreshLayout.class);
+    target.tvf_right = Utils.findOptionalViewAsType(source, R.id.bt_title_right, "field 'tvf_right'", TextView.class);
   }
 
   @Override
@@ -40,5 +42,6 @@ public class BaseActivity_ViewBinding implements Unbinder {
     target.iv_back = null;
     target.mEmptyLayout = null;
     target.mSwipeRefresh = null;
+    target.tvf_right = null;
   }
 }
