@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import repository.tools.LoadingDailog;
+import repository.widget.toast.MyToast;
 
 import velmerex.com.cn.R;
 import velmerex.crm3.tools.CommonApp;
@@ -41,6 +42,15 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
     @Nullable
     @BindView(R.id.iv_back)
     public ImageView iv_back;
+
+    /** 标题栏的标题与右侧文字 (H5 页面用) */
+    @Nullable
+    @BindView(R.id.tvf_title)
+    public TextView tvf_title;
+
+    @Nullable
+    @BindView(R.id.tvf_right)
+    public TextView tvf_right;
 
     @Nullable
     @BindView(R.id.empty_layout)
@@ -109,6 +119,10 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
         }
     }
 
+    public void startNewAct(Class<?> act) {
+        startNewAct(act, null);
+    }
+
     public void startNewAct(Class<?> act, Bundle b) {
         Intent i = new Intent(this, act);
         if (b != null) i.putExtras(b);
@@ -167,6 +181,11 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
         if (mEmptyLayout != null) mEmptyLayout.show(false, msg, null, null, null);
     }
 
+    /** 请求失败：空白页显示错误信息 */
+    public void setError(String msg) {
+        showNoDataHint(msg);
+    }
+
     @Override
     public void showNetError() {
         finishRefresh();
@@ -203,6 +222,13 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
             closeLoadingDialog();
             Toast.show(this, msg, android.widget.Toast.LENGTH_SHORT);
         }
+    }
+
+    /** 操作结果提示：成功/失败图标 + title + msg */
+    public void showIsSucess(boolean success, String title, String msg) {
+        closeLoadingDialog();
+        if (success) MyToast.showSuccessToast(this, title + msg);
+        else MyToast.showFailToast(this, title + msg);
     }
 
     public void hideQMTipLoading() {
