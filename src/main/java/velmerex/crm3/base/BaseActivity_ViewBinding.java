@@ -31,6 +31,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
     target.tvf_right = Utils.findOptionalViewAsType(source, R.id.tvf_right, "field 'tvf_right'", TextView.class);
     target.mEmptyLayout = Utils.findOptionalViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", QMUIEmptyView.class);
     target.mSwipeRefresh = Utils.findOptionalViewAsType(source, R.id.swipe_refresh, "field 'mSwipeRefresh'", SmartRefreshLayout.class);
+    target.tvf_right = Utils.findOptionalViewAsType(source, R.id.bt_title_right, "field 'tvf_right'", TextView.class);
   }
 
   @Override
@@ -45,5 +46,6 @@ public class BaseActivity_ViewBinding implements Unbinder {
     target.tvf_right = null;
     target.mEmptyLayout = null;
     target.mSwipeRefresh = null;
+    target.tvf_right = null;
   }
 }
