@@ -43,14 +43,10 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
     @BindView(R.id.iv_back)
     public ImageView iv_back;
 
-    /** 标题栏的标题与右侧文字 (H5 页面用) */
+    /** 标题栏的标题 (H5 页面用) */
     @Nullable
     @BindView(R.id.tvf_title)
     public TextView tvf_title;
-
-    @Nullable
-    @BindView(R.id.tvf_right)
-    public TextView tvf_right;
 
     @Nullable
     @BindView(R.id.empty_layout)
@@ -181,8 +177,9 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
         if (mEmptyLayout != null) mEmptyLayout.show(false, msg, null, null, null);
     }
 
-    /** 请求失败：空白页显示错误信息 */
+    /** 请求失败：关闭加载框，空白页显示错误信息 */
     public void setError(String msg) {
+        closeLoadingDialog();
         showNoDataHint(msg);
     }
 
@@ -249,10 +246,4 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
     protected void setStatusBarColor() {
     }
 
-    /**
-     * 请求失败：默认只关闭加载框，子类覆盖时显示错误。
-     */
-    public void setError(String msg) {
-        closeLoadingDialog();
-    }
 }

@@ -28,7 +28,6 @@ public class BaseActivity_ViewBinding implements Unbinder {
 
     target.iv_back = Utils.findOptionalViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
     target.tvf_title = Utils.findOptionalViewAsType(source, R.id.tvf_title, "field 'tvf_title'", TextView.class);
-    target.tvf_right = Utils.findOptionalViewAsType(source, R.id.tvf_right, "field 'tvf_right'", TextView.class);
     target.mEmptyLayout = Utils.findOptionalViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", QMUIEmptyView.class);
     target.mSwipeRefresh = Utils.findOptionalViewAsType(source, R.id.swipe_refresh, "field 'mSwipeRefresh'", SmartRefreshLayout.class);
     target.tvf_right = Utils.findOptionalViewAsType(source, R.id.bt_title_right, "field 'tvf_right'", TextView.class);
@@ -43,7 +42,6 @@ public class BaseActivity_ViewBinding implements Unbinder {
 
     target.iv_back = null;
     target.tvf_title = null;
-    target.tvf_right = null;
     target.mEmptyLayout = null;
     target.mSwipeRefresh = null;
     target.tvf_right = null;
