@@ -71,7 +71,7 @@ public class FJobsTest {
         AppTestSupport.waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 2);
         staff.performItemClick(null, 0, 0);
         a.findViewById(R.id.tv_sure).performClick();
-        AppTestSupport.waitFor(() -> "S1".equals(row("storeTasks", "taskNo", "ET001").get("executorId").getAsString()));
+        AppTestSupport.waitFor(() -> "11".equals(row("storeTasks", "taskNo", "ET001").get("executorId").getAsString()));
     }
 
     /** F2: the guide grabs a task of the snatch pool. */

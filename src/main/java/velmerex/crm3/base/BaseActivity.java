@@ -115,6 +115,11 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
         }
     }
 
+    /** 标题栏右侧文字的点击交给 listener */
+    public void setRightTextClickListener(View.OnClickListener listener) {
+        if (tvf_right != null) tvf_right.setOnClickListener(listener);
+    }
+
     public void startNewAct(Class<?> act) {
         startNewAct(act, null);
     }

@@ -26,6 +26,8 @@ public class ProcessBean {
             private String orderNo;
             private String personName;
             private String taskNo;
+            private String taskType;
+            private String userID;
 
             public CustomerStageBean getCustomerStage() { return customerStage; }
             public String getDepositPrice() { return depositPrice; }
@@ -33,6 +35,9 @@ public class ProcessBean {
             public String getOrderNo() { return orderNo; }
             public String getPersonName() { return personName; }
             public String getTaskNo() { return taskNo; }
+            public String getTaskType() { return taskType; }
+            /** 责任人 ID (为空时 @ 对话框不列出责任人) */
+            public String getUserID() { return userID; }
 
             /** 客户阶段 (也用于客户列表 CustomBean) */
             public static class CustomerStageBean implements Serializable {

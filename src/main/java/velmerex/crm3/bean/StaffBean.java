@@ -26,11 +26,11 @@ public class StaffBean implements Serializable {
         }
 
         public static class ListBean implements Serializable {
-            private String id;
+            private int id;
             private String name;
             private String phone;
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 

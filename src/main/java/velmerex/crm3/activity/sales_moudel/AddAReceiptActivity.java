@@ -488,7 +488,7 @@ public class AddAReceiptActivity extends BaseActivity<AddAReceiptPresenter> impl
 
     private void showPopFormBottom(final List<PayTypeBean> paytypeList) {
         popupWindow = new PayTypePopupWindow(this, paytypeList, this, "选择支付方式");
-        popupWindow.showAtLocation(findViewById(R.id.rlf_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.rlf_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
