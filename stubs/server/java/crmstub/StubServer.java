@@ -75,6 +75,7 @@ public class StubServer {
         FEATURES.add(new TrainingRoutes());
         FEATURES.add(new WorkRoutes());
         FEATURES.add(new DealerRoutes());
+        FEATURES.add(new ReceiptRoutes());
     }
 
     public final Store store = Store.seeded();

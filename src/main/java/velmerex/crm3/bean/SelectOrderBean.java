@@ -6,6 +6,7 @@ import java.io.Serializable;
  * 可代收款的订单
  */
 public class SelectOrderBean implements Serializable {
+    private String ordID;
     private String ordNo;
     private String ordType;
     private String ordTypeDesc;
@@ -14,6 +15,10 @@ public class SelectOrderBean implements Serializable {
     private String phone;
     private double receivedAmt;
     private double unReceiveAmt;
+
+    public String getOrdID() {
+        return ordID;
+    }
 
     public String getOrdNo() {
         return ordNo;
