@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -57,18 +57,26 @@ import java.util.concurrent.Executors;
 public class StubServer {
 
     /** Every feature area; add yours here. */
-    static final List<Routes.Feature> FEATURES = Arrays.<Routes.Feature>asList(
-            new LoginRoutes(),
-            new HomeRoutes(),
-            new MeRoutes(),
-            new OptionRoutes(),
-            new RegisterRoutes());
+    static final List<Routes.Feature> FEATURES = new ArrayList<>();
+    static {
+        FEATURES.add(new LoginRoutes());
+        FEATURES.add(new HomeRoutes());
+        FEATURES.add(new MeRoutes());
+        FEATURES.add(new OptionRoutes());
+        FEATURES.add(new RegisterRoutes());
+        FEATURES.add(new Crm4CustomerRoutes());
+        FEATURES.add(new TaskRoutes());
+        FEATURES.add(new GoodsRoutes());
+        FEATURES.add(new ImRoutes());
+    }
 
     public final Store store = Store.seeded();
     public final Auth auth = new Auth();
     private final Routes routes = new Routes();
     private HttpServer http;
     private ExecutorService pool;
+    /** the public port: the IM websocket (/ws) and a pipe to the HTTP server */
+    private ImSocket front;
 
     public StubServer() {
         for (Routes.Feature f : FEATURES) f.register(routes);
@@ -83,18 +91,20 @@ public class StubServer {
 
     /** Listens on 127.0.0.1:port (0 = any free port). */
     public void start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         pool = Executors.newCachedThreadPool();
         http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.start();
+        front = new ImSocket(this, port, http.getAddress().getPort());
     }
 
     public int getPort() {
-        return http.getAddress().getPort();
+        return front.getPort();
     }
 
     public void stop() {
+        front.close();
         http.stop(0);
         pool.shutdownNow();
     }
