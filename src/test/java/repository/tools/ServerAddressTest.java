@@ -40,6 +40,8 @@ public class ServerAddressTest {
         UserInfo.HOST_STRING = "";
         VelmerexApplication.restoreHost();
         assertEquals("https://127.0.0.1:8080", UserInfo.HOST_STRING);
+        // the update/agreement pages live on the configured server, not on a fixed host
+        assertEquals("https://127.0.0.1:8080", Tokens.UPDATE_SERVICE);
 
         Hawk.delete("ServerAdr_H5URL");
         assertEquals("", DataTools.getH5Url("/salesOrder"));
