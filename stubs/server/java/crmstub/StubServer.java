@@ -66,8 +66,12 @@ public class StubServer {
         FEATURES.add(new RegisterRoutes());
         FEATURES.add(new Crm4CustomerRoutes());
         FEATURES.add(new TaskRoutes());
+        FEATURES.add(new Crm4TaskRoutes());
         FEATURES.add(new GoodsRoutes());
+        FEATURES.add(new OrderRoutes());
         FEATURES.add(new ImRoutes());
+        FEATURES.add(new WorkRoutes());
+        FEATURES.add(new DealerRoutes());
     }
 
     public final Store store = Store.seeded();

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * 不滚动的 GridView (放在可滚动的页面里, 高度随内容); isOnMeasure 为 true 时正在测量, 适配器可以不绑定数据
+ * 展开全部行的 GridView（放在滚动布局里）。测量时 isOnMeasure 为 true，适配器此时不加载图片。
  */
 public class CustomGridView extends GridView {
     public boolean isOnMeasure;
