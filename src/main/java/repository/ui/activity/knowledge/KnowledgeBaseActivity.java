@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import velmerex.main.mine.fragment.FragmentAdapter;
+import repository.adapter.FragmentAdapter;
 import repository.app.AppContext;
 import repository.base.BaseActivity;
 import repository.model.home.BannerPicsBean;
