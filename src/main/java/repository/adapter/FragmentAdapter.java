@@ -1,26 +1,28 @@
 package repository.adapter;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
+import repository.model.knowledge.CategoryBean;
+import repository.ui.fragment.knowledge.BaseKnowledgeFragment;
+
 /**
- * 带标题的 Fragment 页面适配器; 标题取各项的 toString (如分类名)
+ * 知识库分类标签页: 每个分类一页, 标题为分类名
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
-    private List<? extends Fragment> fragments;
-    private List<?> titles;
+    private List<BaseKnowledgeFragment> fragments;
+    private List<CategoryBean> titles;
 
-    public FragmentAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<?> titles) {
+    public FragmentAdapter(FragmentManager fm, List<BaseKnowledgeFragment> fragments, List<CategoryBean> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
     }
 
     @Override
-    public Fragment getItem(int position) {
+    public BaseKnowledgeFragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -31,6 +33,6 @@ public class FragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return String.valueOf(titles.get(position));
+        return titles.get(position).getName();
     }
 }

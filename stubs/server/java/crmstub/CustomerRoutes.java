@@ -1,0 +1,179 @@
+package crmstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * CRM 3.0 customers (API.md 3 group D, part B): adding/editing a customer and its detail, customer lists, sea (public pool) customers and
+ * grabbing them, follow-up records, stock-taking overview, customer and conversion statistics,
+ * the guide's QR business card.
+ * Collections: customers (customerId, customerName, phone, sexType, buildName, customerType,
+ * (code of option SaleStageType), registerDate, chargeManId: userId of the owner, "" = sea customer), communicates (customerId,
+ * communicateType, communicateRemark, personName, taskCompleteDate).
+ */
+class CustomerRoutes implements Routes.Feature {
+
+    @Override
+    public void register(Routes r) {
+        r.get("/sfapi/Customers/GetCustomerInfo", req -> {
+            JsonObject c = req.find("customers", "customerId", req.str("customerId"));
+            return c == null ? Reply.fail(1, "客户不存在") : Reply.ok(c);
+        });
+        r.post("/sfapi/Customers/SaveCustomer", req -> {
+            JsonObject body = req.obj().deepCopy();
+            String id = req.str("customerId");
+            String phone = req.str("phone");
+            if (req.str("customerName").trim().isEmpty()) return Reply.fail(1, "请输入客户姓名");
+            if (phone.trim().isEmpty()) return Reply.fail(1, "请输入手机号");
+            for (JsonObject c : req.list("customers", "phone", phone)) {
+                if (!Store.str(c, "customerId").equals(id)) return Reply.fail(1, "手机号已存在");
+            }
+            if (!id.isEmpty() && !id.equals("0")) {
+                if (req.update("customers", body, "customerId", id) == 0) return Reply.fail(1, "客户不存在");
+                return Reply.ok(id);
+            }
+            body.addProperty("customerId", "");
+            body.addProperty("chargeManId", req.userId());
+            if (Store.str(body, "customerType").isEmpty()) body.addProperty("customerType", "1");
+            body.addProperty("registerDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            return Reply.ok(Store.str(req.insert("customers", "customerId", body), "customerId"));
+        });
+        r.post("/sfapi/Customers/GetSeaCustomers", req -> {
+            String q = req.str("queryInfo");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : req.list("customers", "chargeManId", "")) {
+                if (q.isEmpty() || Store.str(c, "customerName").contains(q) || Store.str(c, "phone").contains(q)) rows.add(c);
+            }
+            return Reply.ok(Reply.page(req, rows));
+        });
+        r.get("/sfapi/Customers/GrabCustomer", req -> {
+            String id = req.str("customerId");
+            if (req.find("customers", "customerId", id, "chargeManId", "") == null) return Reply.fail(1, "该客户已被抢");
+            req.update("customers", Store.obj("chargeManId", req.userId()), "customerId", id);
+            return Reply.ok("抢客成功");
+        });
+        r.post("/sfapi/Customers/SaveCommunicate", req -> {
+            String id = req.str("customerId");
+            if (req.find("customers", "customerId", id) == null) return Reply.fail(1, "客户不存在");
+            if (req.str("communicateRemark").trim().isEmpty()) return Reply.fail(1, "请输入跟进内容");
+            req.insert("communicates", "id", Store.obj("customerId", id,
+                    "communicateType", req.str("communicateType"),
+                    "communicateRemark", req.str("communicateRemark"),
+                    "personName", Store.str(req.user, "name"),
+                    "taskCompleteDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+            return Reply.ok("保存成功");
+        });
+        r.post("/sfapi/Customers/GetCommunicates", req ->
+                Reply.ok(Reply.page(req, req.list("communicates", "customerId", req.str("customerId")))));
+        r.post("/sfapi/Customers/GetCustomerList", req -> {
+            String userId = req.str("userId").isEmpty() ? req.userId() : req.str("userId");
+            String q = req.str("queryInfo");
+            String type = req.str("custType");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : req.list("customers", "chargeManId", userId)) {
+                if (!q.isEmpty() && !Store.str(c, "customerName").contains(q) && !Store.str(c, "phone").contains(q)) continue;
+                if (!type.isEmpty() && !type.equals("全部") && !stageName(req, c).equals(type)) continue;
+                rows.add(c);
+            }
+            return Reply.ok(Reply.page(req, rows));
+        });
+        r.post("/sfapi/Customers/GetInventoryOverviewList", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject u : req.list("users")) {
+                int total = 0, intent = 0, deal = 0;
+                for (JsonObject c : req.list("customers", "chargeManId", Store.str(u, "userId"))) {
+                    total++;
+                    if (stageName(req, c).equals("意向客户")) intent++;
+                    if (stageName(req, c).equals("成交客户")) deal++;
+                }
+                rows.add(Store.obj("userId", Store.str(u, "userId"), "personName", Store.str(u, "name"), "personPicUrl", "",
+                        "trackCount", req.list("communicates").size(), "potentialCstCount", total, "intentCstCount", intent,
+                        "dealCstCount", deal, "stayDeliverCstCount", 0, "claimCstCount", 0, "see", true, "ifCheck", "0"));
+            }
+            return Reply.ok(Reply.page(req, rows));
+        });
+        // 门店客流 (today's registered visits) / 新客户 (those of them with a phone).
+        r.get("/sfapi/Users/GetCstByToDay", req -> {
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            List<JsonObject> visits = new ArrayList<>(), customers = new ArrayList<>();
+            for (JsonObject c : req.list("customers", "registerDate", today)) {
+                JsonObject row = Store.obj("fcname", Store.str(c, "customerName"), "fcdate", today,
+                        "fsex", Store.str(c, "sexType"), "fmobile", Store.str(c, "phone"), "fbuildname", Store.str(c, "buildName"),
+                        "fifcst", Store.str(c, "phone").isEmpty() ? 0 : 1);
+                visits.add(row);
+                if (!Store.str(c, "phone").isEmpty()) customers.add(row);
+            }
+            JsonObject data = Reply.page(req, req.str("ifgetcst").equals("1") ? customers : visits);
+            return Reply.ok(Store.obj("fcstnum0", visits.size(), "fcstnum1", customers.size(), "cst", data.get("list")));
+        });
+        // 我的二维码名片: the card's QR image link is made on the first refresh and kept per user (qrCards).
+        r.get("/sfapi/Users/GetMyQrCode", req -> {
+            JsonObject card = req.find("qrCards", "userId", req.userId());
+            return Reply.ok(Store.obj("name", Store.str(req.user, "name"), "hearImg", "",
+                    "qrCode", card == null ? "" : Store.str(card, "qrCode")));
+        });
+        r.post("/manage/user/refreshGuideQrCode", req -> {
+            String link = req.origin + "/qrcode?userId=" + req.userId();
+            req.remove("qrCards", "userId", req.userId());
+            req.insert("qrCards", null, Store.obj("userId", req.userId(), "qrCode", link));
+            return Reply.ok(link);
+        });
+        r.open("GET", "/qrcode", req -> new Reply.Raw(200, "image/png", Base64.getDecoder().decode(PNG)));
+        r.post("/sfapi/Customers/GetInventoryFocusCount", req -> Reply.ok(req.list("customers", "ifFocus", "1").size()));
+        r.post("/sfapi/Customers/GetSaleAnalysisList", req -> {
+            List<JsonObject> mine = req.list("customers", "chargeManId", req.userId());
+            List<String> stageOf = new ArrayList<>();
+            for (JsonObject c : mine) stageOf.add(stageName(req, c));
+            if (req.str("analysisType").equals("0")) return Reply.ok(customerStatistics(mine, stageOf));
+            return Reply.ok(conversion(stageOf));
+        });
+    }
+
+    /** A 1x1 PNG standing in for a QR image. */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
+
+    /** Name of the customer's sale stage (option SaleStageType of its customerType code). */
+    private static String stageName(Req req, JsonObject c) {
+        JsonObject stage = req.find("options", "optionType", "SaleStageType", "code", Store.str(c, "customerType"));
+        return stage == null ? "" : Store.str(stage, "name");
+    }
+
+    /** 客户数统计: 潜在 (all of the user's), then one entry per stage with its customers by name. */
+    private static JsonObject customerStatistics(List<JsonObject> mine, List<String> stageOf) {
+        String[] stages = {"意向客户", "成交客户", "送达客户", "售后客户"};
+        JsonArray list = new JsonArray();
+        list.add(Store.obj("value", String.valueOf(mine.size()), "items", new JsonArray()));
+        for (String stage : stages) {
+            JsonArray items = new JsonArray();
+            for (int i = 0; i < mine.size(); i++) {
+                if (stageOf.get(i).equals(stage)) items.add(Store.obj("name", Store.str(mine.get(i), "customerName"), "value", "1"));
+            }
+            list.add(Store.obj("value", String.valueOf(items.size()), "items", items));
+        }
+        return Store.obj("list", list);
+    }
+
+    /** 转化率: counts per stage and the rate of each stage to the next. */
+    private static JsonObject conversion(List<String> stageOf) {
+        String[] stages = {"意向客户", "量尺客户", "设计客户", "成交客户", "送达客户"};
+        int[] n = new int[stages.length];
+        for (String s : stageOf) {
+            for (int i = 0; i < stages.length; i++) {
+                if (s.equals(stages[i])) n[i]++;
+            }
+        }
+        return Store.obj("intentCount", n[0], "measureCount", n[1], "designCount", n[2], "dealCount", n[3], "finishCount", n[4],
+                "intentToMeasureRate", rate(n[1], n[0]), "measureToDesignRate", rate(n[2], n[1]),
+                "designToDealRate", rate(n[3], n[2]), "dealToFinishRate", rate(n[4], n[3]));
+    }
+
+    private static String rate(int next, int of) {
+        return (of == 0 ? 0 : next * 100 / of) + "%";
+    }
+}
