@@ -266,7 +266,7 @@ public class UploadImageVoiceView extends LinearLayout {
     }
 
     /** 显示已有的附件 (编辑/暂存) */
-    public void showViewByTmp(ArrayList<PhotoBean> photoList, List<VoiceBean> voiceList, String locationDesc, List<FileBean> fileList) {
+    public void showViewByTmp(List<PhotoBean> photoList, List<VoiceBean> voiceList, String locationDesc, List<FileBean> fileList) {
         urlPhotos = photoList == null ? new ArrayList<PhotoBean>() : new ArrayList<>(photoList);
         refreshPhotos();
         voices.clear();
@@ -276,6 +276,19 @@ public class UploadImageVoiceView extends LinearLayout {
         if (fileList != null) files.addAll(fileList);
         showFiles();
         if (locationDesc != null && !locationDesc.equals("")) showLocation(locationDesc);
+    }
+
+    /** 暂存用: 当前显示的图片、语音、文件 */
+    public ArrayList<PhotoBean> getPhotoBeanList() {
+        return new ArrayList<>(photos);
+    }
+
+    public List<VoiceBean> getVoiceBeanList() {
+        return new ArrayList<>(voices);
+    }
+
+    public List<FileBean> getFileBeanList() {
+        return new ArrayList<>(files);
     }
 
     public void destory() {
