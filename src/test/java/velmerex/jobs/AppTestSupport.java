@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.orhanobut.hawk.Hawk;
 
-import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,22 +49,10 @@ public final class AppTestSupport {
         }
     }
 
-    /**
-     * Robolectric runner that reports a test class as skipped while the app's Application or start
-     * path is not in the build yet (Robolectric cannot even set up without the manifest's Application).
-     */
+    /** The Robolectric runner of the job tests (other parts' runners extend it). */
     public static class AppRunner extends RobolectricTestRunner {
         public AppRunner(Class<?> testClass) throws InitializationError {
             super(testClass);
-        }
-
-        @Override
-        public void run(RunNotifier notifier) {
-            if (appBuilt()) {
-                super.run(notifier);
-            } else {
-                notifier.fireTestIgnored(getDescription());
-            }
         }
     }
 

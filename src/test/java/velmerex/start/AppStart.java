@@ -33,10 +33,6 @@ public class AppStart {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
-        if (!AppTestSupport.appBuilt()) {
-            System.out.println("The app's Application or start screen is not in the build yet (see build/left-out.txt).");
-            System.exit(1);
-        }
         Result r = new JUnitCore().run(Screen.class);
         for (Failure f : r.getFailures()) {
             System.out.println(f.getTrace());
