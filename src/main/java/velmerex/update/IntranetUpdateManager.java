@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
@@ -50,7 +51,8 @@ import velmerex.update.download.DownloadManager;
 public class IntranetUpdateManager {
 
  /* 下载目录*/
-    private String savePath = "/sdcard/SFMDGJ_APK/";     //apk保存到SD卡的路径
+    // the FileProvider's external-path root (a_update_paths.xml), which /sdcard only links to
+    private String savePath = Environment.getExternalStorageDirectory().getPath() + "/SFMDGJ_APK/";     //apk保存到SD卡的路径
     private String fileproviderName; //针对Android7.0的FileProvider authorities
     private String saveFileName;  //提供给installApk调用
     private DownloadInfo downloadInfo;

@@ -3,6 +3,10 @@ package velmerex.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,25 +18,51 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import velmerex.com.cn.R;
 
 /** The app started as the launcher does: the Application, then the manifest's launcher activity. */
 @RunWith(AppTestSupport.AppRunner.class)
 public class AppLaunchTest {
 
-    @Test
     @SuppressWarnings("unchecked")
-    public void launcherOpensTheStartScreenWithThePrivacyDialogOnFirstRun() throws Exception {
+    private static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launch);
         assertEquals("velmerex.login.activity.StartActivity", launch.getComponent().getClassName());
-
         Activity start = Robolectric.buildActivity((Class<Activity>) Class.forName(launch.getComponent().getClassName()), launch)
                 .setup().get();
         AppTestSupport.idle();
+        return start;
+    }
+
+    @Test
+    public void launcherOpensTheStartScreenWithThePrivacyDialogOnFirstRun() throws Exception {
+        Activity start = launch();
         assertNotNull(start.findViewById(R.id.imgfStart));
         // first run, no server address yet: the privacy dialog asks for consent
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A1: with the account of an earlier login stored, the start screen logs in again and opens the home screen. */
+    @Test
+    public void startScreenLogsInWithTheStoredAccount() throws Exception {
+        AppTestSupport app = new AppTestSupport();
+        try {
+            Activity login = app.login("crm4", "c4user", "123456");
+            AppTestSupport.waitFor(login::isFinishing);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.ACCESS_FINE_LOCATION);
+            Activity start = launch();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Intent[] next = new Intent[1];
+            AppTestSupport.waitFor(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
+            assertEquals("velmerex.main.home.activity.Crm4MainActivity", next[0].getComponent().getClassName());
+        } finally {
+            app.stop();
+        }
     }
 }

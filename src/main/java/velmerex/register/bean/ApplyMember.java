@@ -1,11 +1,12 @@
 package velmerex.register.bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
- * 申请加入的成员
+ * 申请加入的成员 (AgreeDetailActivity 以 getParcelableExtra("member") 取出)
  */
-public class ApplyMember implements Serializable {
+public class ApplyMember implements Parcelable {
     private String grpCode;
     private String remark;
     private String deptName;
@@ -84,4 +85,34 @@ public class ApplyMember implements Serializable {
     public String getApproverName() {
         return approverName;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeStringArray(new String[]{grpCode, remark, deptName, id, grpName, inviterId, inviterCode, inviterName,
+                name, phone, positionName, applyType, statusName, userTypeName, approverName});
+        dest.writeInt(status);
+        dest.writeInt(userType);
+    }
+
+    public static final Creator<ApplyMember> CREATOR = new Creator<ApplyMember>() {
+        @Override
+        public ApplyMember createFromParcel(Parcel in) {
+            String[] s = in.createStringArray();
+            int status = in.readInt();
+            ApplyMember m = new ApplyMember(s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9], s[10], s[11],
+                    status, s[12], in.readInt(), s[13]);
+            m.approverName = s[14];
+            return m;
+        }
+
+        @Override
+        public ApplyMember[] newArray(int size) {
+            return new ApplyMember[size];
+        }
+    };
 }

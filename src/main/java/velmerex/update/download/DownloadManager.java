@@ -78,7 +78,7 @@ public class DownloadManager {
                 done += n;
                 info.setProgress(done);
                 info.setDownloadStatus("download");
-                EventBus.getDefault().post(info);
+                post(info);
             }
             in.close();
             out.close();
@@ -89,7 +89,17 @@ public class DownloadManager {
         synchronized (tasks) {
             tasks.remove(info.getUrl());
         }
-        EventBus.getDefault().post(info);
+        post(info);
+    }
+
+    /** 每次发出一份快照：接收方在主线程处理时，下载线程已可能改了状态 */
+    private static void post(DownloadInfo info) {
+        DownloadInfo s = new DownloadInfo(info.getUrl());
+        s.setFileName(info.getFileName());
+        s.setDownloadStatus(info.getDownloadStatus());
+        s.setTotal(info.getTotal());
+        s.setProgress(info.getProgress());
+        EventBus.getDefault().post(s);
     }
 
     private boolean isActive(DownloadInfo info) {
@@ -105,7 +115,7 @@ public class DownloadManager {
         }
         if (info != null) {
             info.setDownloadStatus("pause");
-            EventBus.getDefault().post(info);
+            post(info);
         }
     }
 
@@ -118,6 +128,6 @@ public class DownloadManager {
         }
         new File(FILE_PATH, info.getFileName()).delete();
         info.setDownloadStatus("cancel");
-        EventBus.getDefault().post(info);
+        post(info);
     }
 }
