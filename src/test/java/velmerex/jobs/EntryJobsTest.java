@@ -1,6 +1,7 @@
 package velmerex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
@@ -22,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import crmstub.Store;
+import repository.widget.toast.ToastUtil;
 import velmerex.com.cn.R;
 
 /**
@@ -59,6 +63,12 @@ public class EntryJobsTest {
         return out[0];
     }
 
+    /** Waits for the app's toast (ToastUtil's own view) with this text; ToastUtil's 2.5 s window starts afresh. */
+    private static void waitForToast(String text) throws Exception {
+        AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
+                && text.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString().trim()));
+    }
+
     private JsonObject user(String mCode, String name) {
         return app.server.store.find("users", "mCode", mCode, "userName", name);
     }
@@ -80,6 +90,20 @@ public class EntryJobsTest {
         assertEquals("velmerex.main.home.activity.Crm3DefaultMainActivity", next(login).getComponent().getClassName());
     }
 
+    /** A3: a wrong password: the server refuses, no token is kept and the screen says why. */
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        app.pointApp("erp");
+        ToastUtil.getInstance().setLasttime(0);
+        Activity a = AppTestSupport.start("velmerex.login.activity.LoginActivity");
+        AppTestSupport.type(a, R.id.tv_login_username, "shopkeeper");
+        AppTestSupport.type(a, R.id.tv_login_password, "000000");
+        a.findViewById(R.id.bt_login).performClick();
+        waitForToast("用户名或密码错误");
+        assertEquals("", Hawk.get("uuid", ""));
+        assertFalse(a.isFinishing());
+    }
+
     /** A4: a first login must change the password; the server keeps the new one. */
     @Test
     public void firstLoginChangesThePassword() throws Exception {
@@ -95,6 +119,20 @@ public class EntryJobsTest {
         assertEquals("654321", Store.str(user("erp", "c3new"), "password"));
         assertEquals("1", Store.str(user("erp", "c3new"), "ifModifiedPwd"));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    /** A4: a wrong old password leaves the password as it was and keeps the screen open. */
+    @Test
+    public void wrongOldPasswordIsRefused() throws Exception {
+        Activity a = open(next(app.login("erp", "c3new", "123456")));
+        ToastUtil.getInstance().setLasttime(0);
+        AppTestSupport.type(a, R.id.etf_old_password, "111111");
+        AppTestSupport.type(a, R.id.edit_new_password, "654321");
+        AppTestSupport.type(a, R.id.edit_again_new_password, "654321");
+        a.findViewById(R.id.bt_change_password).performClick();
+        waitForToast("原密码错误");
+        assertEquals("123456", Store.str(user("erp", "c3new"), "password"));
+        assertFalse(a.isFinishing());
     }
 
     /** A5 */
