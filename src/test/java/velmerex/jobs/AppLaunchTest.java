@@ -38,12 +38,30 @@ public class AppLaunchTest {
         return start;
     }
 
+    /** What StartActivity asks for before it goes on (the user allows). */
+    private static void grantStartPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** A1 then A2: consent on first run leads to the login screen, which opens the server settings (no address yet). */
     @Test
-    public void launcherOpensTheStartScreenWithThePrivacyDialogOnFirstRun() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void firstRunAsksConsentThenLeadsToLoginAndServerSettings() throws Exception {
         Activity start = launch();
         assertNotNull(start.findViewById(R.id.imgfStart));
         // first run, no server address yet: the privacy dialog asks for consent
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        grantStartPermissions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent login = shadowOf(start).getNextStartedActivity();
+        assertEquals("velmerex.login.activity.LoginActivity", login.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity((Class<Activity>) Class.forName(login.getComponent().getClassName()), login)
+                .setup().get();
+        assertEquals("velmerex.login.activity.ServerSettingsActivity",
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A1: with the account of an earlier login stored, the start screen logs in again and opens the home screen. */
@@ -53,9 +71,7 @@ public class AppLaunchTest {
         try {
             Activity login = app.login("crm4", "c4user", "123456");
             AppTestSupport.waitFor(login::isFinishing);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.ACCESS_FINE_LOCATION);
+            grantStartPermissions();
             Activity start = launch();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Intent[] next = new Intent[1];
