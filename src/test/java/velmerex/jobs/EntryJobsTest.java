@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -178,7 +179,7 @@ public class EntryJobsTest {
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("APK velmerex_crm"));
     }
 
-    /** A10: the shopkeeper invites into an organisation, then refuses a join request with a reason. */
+    /** A10: the shopkeeper invites into an organisation (its QR code), then refuses a join request with a reason. */
     @Test
     public void shopkeeperInvitesAndDecidesAJoinRequest() throws Exception {
         app.login("erp", "shopkeeper", "123456");
@@ -192,6 +193,12 @@ public class EntryJobsTest {
         choose.findViewById(R.id.rl_inner).performClick();
         Activity members = open(next(inv));
         assertEquals(1, app.server.store.list("invites").size());
+        members.findViewById(R.id.rl_qr_code).performClick();
+        Intent qr = next(members);
+        assertTrue(qr.getStringExtra("qrcodeUrl").endsWith("&source=3"));
+        Activity card = open(qr);
+        assertEquals(qr.getStringExtra("groupName"), ((TextView) card.findViewById(R.id.tv_qr_groupname)).getText().toString());
+        assertTrue(((ImageView) card.findViewById(R.id.iv_qrcode)).getDrawable() != null);
         RecyclerView list = members.findViewById(R.id.rv_applylist);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
