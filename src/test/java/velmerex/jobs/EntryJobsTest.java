@@ -2,6 +2,7 @@ package velmerex.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,7 @@ public class EntryJobsTest {
         String[] who = app.server.auth.lookup((String) Hawk.get("uuid", ""));
         assertEquals("U21", who[1]);
         assertEquals("velmerex.main.home.activity.Crm3DefaultMainActivity", next(login).getComponent().getClassName());
+        assertNull(shadowOf(login).getNextStartedActivity()); // once, not twice
     }
 
     /** A3: a wrong password: the server refuses, no token is kept and the screen says why. */
@@ -182,7 +184,7 @@ public class EntryJobsTest {
     /** A10: the shopkeeper invites into an organisation (its QR code), then refuses a join request with a reason. */
     @Test
     public void shopkeeperInvitesAndDecidesAJoinRequest() throws Exception {
-        app.login("erp", "shopkeeper", "123456");
+        next(app.login("erp", "shopkeeper", "123456")); // the home screen the login opens
         Activity inv = AppTestSupport.start("velmerex.register.UserInvitationActivity");
         RecyclerView orgs = inv.findViewById(R.id.rv_userinvitation);
         AppTestSupport.waitFor(() -> orgs.getAdapter().getItemCount() > 0);

@@ -376,8 +376,8 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
                     if (!((String) Hawk.get(UserInfo.UUID, "")).equals("")) {
                         mLoginActivity.closeLoadingDialog();
                         Intent intent = new Intent();
+                        // startMainActivity starts the home screen itself (and finishes this one)
                         IntentStartActivityUtils.startMainActivity(mLoginActivity, intent, true);
-                        mLoginActivity.startActivity(intent);
                         mLoginActivity.finish();
                     } else {
                         mLoginActivity.closeLoadingDialog();
