@@ -92,12 +92,12 @@ public class FJobsTest {
     public void shopkeeperCommentsOnAReceivedLog() throws Exception {
         app.login("erp", "shopkeeper", "123456");
         Activity a = open("velmerex.crm3.activity.work.WorkLogDetailsActivity", new Intent().putExtra("Character", "Manager")
-                .putExtra("type", "received").putExtra("logId", "L1").putExtra("logType", "1").putExtra("isComment", 0));
+                .putExtra("type", "received").putExtra("logId", "701").putExtra("logType", "1").putExtra("isComment", 0));
         AppTestSupport.waitFor(() -> text(a, R.id.tvTodayContext).contains("接待三位客户"));
         AppTestSupport.type(a, R.id.editComments, "继续保持");
         a.findViewById(R.id.tvComments).performClick();
-        AppTestSupport.waitFor(() -> row("workLogs", "logId", "L1").has("comments"));
-        assertEquals("继续保持", row("workLogs", "logId", "L1").getAsJsonArray("comments").get(0).getAsJsonObject().get("content").getAsString());
+        AppTestSupport.waitFor(() -> row("workLogs", "logId", "701").has("comments"));
+        assertEquals("继续保持", row("workLogs", "logId", "701").getAsJsonArray("comments").get(0).getAsJsonObject().get("content").getAsString());
     }
 
     /** F7: the dealer opens an order waiting for its quote; the order detail is shown. */
@@ -193,7 +193,25 @@ public class FJobsTest {
         android.widget.RadioGroup deliver = a.findViewById(R.id.rb5);
         AppTestSupport.waitFor(() -> deliver.getCheckedRadioButtonId() == R.id.rb52);
         deliver.check(R.id.rb51);
-        a.findViewById(R.id.tvfPost).performClick();
+        a.findViewById(R.id.bt_title_right).performClick();
         AppTestSupport.waitFor(() -> row("taskConfigs", "ruleId", "1").get("delivertaskasigntype").getAsInt() == 0);
+    }
+
+    /** F4: work approval: the pending tab's expense claims list, one claim's detail. */
+    @Test
+    public void shopkeeperOpensAPendingExpenseClaim() throws Exception {
+        app.login("erp", "shopkeeper", "123456");
+        Activity a = open("velmerex.crm3.activity.work.WorkApprovalActivity", new Intent());
+        a.findViewById(R.id.relativeReimbursement).performClick();
+        Intent list = shadowOf(a).getNextStartedActivity();
+        assertEquals("员工报销单", list.getStringExtra("TITLE_STRING"));
+        Activity l = open(list.getComponent().getClassName(), list);
+        assertEquals("员工报销单", text(l, R.id.title));
+        android.support.v7.widget.RecyclerView rv = l.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearClick).performClick();
+        Intent detail = shadowOf(l).getNextStartedActivity();
+        Activity d = open(detail.getComponent().getClassName(), detail);
+        assertTrue(((android.widget.AdapterView<?>) d.findViewById(R.id.gallery)).getAdapter() != null);
     }
 }

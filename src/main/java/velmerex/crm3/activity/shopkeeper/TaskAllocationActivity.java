@@ -265,12 +265,13 @@ public class TaskAllocationActivity extends BaseActivity implements AsyncUtils.A
         NLogger.w("请求失败: " + data.getMessage());
     }
 
-    @OnClick({R.id.tvfPost})
+    // The binding (and the title bar's "提交") calls this from bt_title_right.
+    @OnClick({R.id.bt_title_right})
     public void OnViewClick(View view) {
         switch (view.getId()) {
             // Sends the fields as they stand. Before the config loads, that means all zeros and a
             // null ruleId.
-            case R.id.tvfPost:
+            case R.id.bt_title_right:
                 //提交
                 Request.SetTaskAssignCinfig(TaskAllocationActivity.this, delivertaskasigntype, designtaskasigntype,
                         isttaskasigntype, meastaskasigntype, remeastaskasigntype, ruleId, setmeastaskasigntype,
