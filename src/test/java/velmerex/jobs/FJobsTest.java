@@ -44,6 +44,16 @@ public class FJobsTest {
         app.stop();
     }
 
+    /**
+     * Logs in and waits until the login screen has gone on to the main screen (after the system codes,
+     * e.g. H5PATH, the role and the user's info came in); the main screen's start is taken off the queue.
+     */
+    private void login(String user) throws Exception {
+        Activity l = app.login("erp", user, "123456");
+        AppTestSupport.waitFor(l::isFinishing);
+        while (shadowOf(l).getNextStartedActivity() != null) ;
+    }
+
     @SuppressWarnings("unchecked")
     private static Activity open(String cls, Intent i) throws Exception {
         return Robolectric.buildActivity((Class<Activity>) Class.forName(cls), i).setup().get();
@@ -64,20 +74,20 @@ public class FJobsTest {
     /** F1: the shopkeeper hands a store task to another staff member. */
     @Test
     public void shopkeeperChangesATasksExecutor() throws Exception {
-        app.login("erp", "shopkeeper", "123456");
+        login("shopkeeper");
         Activity a = open("velmerex.crm3.activity.shopkeeper.ChangeExcuPersonActivity",
                 new Intent().putExtra("taskType", "4").putExtra("taskNo", "ET001"));
         ListView staff = a.findViewById(R.id.lv_staff);
         AppTestSupport.waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 2);
         staff.performItemClick(null, 0, 0);
         a.findViewById(R.id.tv_sure).performClick();
-        AppTestSupport.waitFor(() -> "11".equals(row("storeTasks", "taskNo", "ET001").get("executorId").getAsString()));
+        AppTestSupport.waitFor(() -> "11".equals(crmstub.Store.str(row("storeTasks", "taskNo", "ET001"), "executorId")));
     }
 
     /** F2: the guide grabs a task of the snatch pool. */
     @Test
     public void guideGrabsAPoolTask() throws Exception {
-        app.login("erp", "guide", "123456");
+        login("guide");
         Activity a = open("velmerex.crm3.activity.shopkeeper.ActiveTrackingDetailActivity", new Intent()
                 .putExtra("ComeSourc", "抢单的").putExtra("taskNo", "ET002").putExtra("isCanAssign", true)
                 .putExtra("StoreTaskBean", bean("velmerex.crm3.bean.StoreTaskBean", "{\"taskNo\":\"ET002\",\"taskType\":\"4\"}")));
@@ -90,7 +100,7 @@ public class FJobsTest {
     /** F3: the shopkeeper reads a received work log and comments on it. */
     @Test
     public void shopkeeperCommentsOnAReceivedLog() throws Exception {
-        app.login("erp", "shopkeeper", "123456");
+        login("shopkeeper");
         Activity a = open("velmerex.crm3.activity.work.WorkLogDetailsActivity", new Intent().putExtra("Character", "Manager")
                 .putExtra("type", "received").putExtra("logId", "701").putExtra("logType", "1").putExtra("isComment", 0));
         AppTestSupport.waitFor(() -> text(a, R.id.tvTodayContext).contains("接待三位客户"));
@@ -103,7 +113,7 @@ public class FJobsTest {
     /** F7: the dealer opens an order waiting for its quote; the order detail is shown. */
     @Test
     public void dealerSeesTheOrderToConfirm() throws Exception {
-        app.login("erp", "dealer", "123456");
+        login("dealer");
         Activity a = open("velmerex.crm3.activity.dealer.DealerEnsurePriceActivity",
                 new Intent().putExtra("orderNo", "D001").putExtra("status", 0).putExtra("subProcess", ""));
         AppTestSupport.waitFor(() -> "赵先生".equals(text(a, R.id.tv_name)));
@@ -113,7 +123,7 @@ public class FJobsTest {
     /** F9: the guide evaluates a customer; the evaluation is stored and the customer counts as evaluated. */
     @Test
     public void guideEvaluatesACustomer() throws Exception {
-        app.login("erp", "guide", "123456");
+        login("guide");
         Activity a = open("velmerex.crm3.evaluate.activity.EvaluateCustomersActivity", new Intent().putExtra("RequestTemplateDto",
                 bean("velmerex.crm3.evaluate.bean.RequestTemplateDto", "{\"id\":\"CE1\",\"fserviceprjid\":\"CE1\",\"taskId\":\"ET004\",\"taskType\":\"4\"}")));
         AppTestSupport.type(a, R.id.etfEvalContent, "客户很爽快");
@@ -125,7 +135,7 @@ public class FJobsTest {
     /** F9 rule: an evaluation without content is refused on the screen and nothing is sent. */
     @Test
     public void evaluationNeedsContent() throws Exception {
-        app.login("erp", "guide", "123456");
+        login("guide");
         Activity a = open("velmerex.crm3.evaluate.activity.EvaluateCustomersActivity", new Intent().putExtra("RequestTemplateDto",
                 bean("velmerex.crm3.evaluate.bean.RequestTemplateDto", "{\"id\":\"CE1\",\"fserviceprjid\":\"CE1\"}")));
         a.findViewById(R.id.tvfSave).performClick();
@@ -136,7 +146,7 @@ public class FJobsTest {
     /** F10: the guide's focus list; tapping a row unfollows it. */
     @Test
     public void guideUnfollowsFromTheFocusList() throws Exception {
-        app.login("erp", "guide", "123456");
+        login("guide");
         Activity a = open("velmerex.crm3.activity.shopkeeper.FocusListActivity", new Intent());
         ListView list = a.findViewById(R.id.lv_focus);
         AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
@@ -147,7 +157,7 @@ public class FJobsTest {
     /** F6: the statistics report opens the app's web screen on the H5 page the server serves. */
     @Test
     public void statisticsReportOpensTheServersPage() throws Exception {
-        app.login("erp", "shopkeeper", "123456");
+        login("shopkeeper");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Class.forName("velmerex.crm3.tools.IntentStartActivityUtils")
                 .getMethod("startCrm3ReportActivity", Activity.class, String.class, String.class)
@@ -165,7 +175,7 @@ public class FJobsTest {
     /** F8: the dealer allots a public-pool customer to a shop's sales person. */
     @Test
     public void dealerAllotsAPoolCustomer() throws Exception {
-        app.login("erp", "dealer", "123456");
+        login("dealer");
         JsonObject c = new JsonObject();
         c.addProperty("mCode", "erp");
         c.addProperty("customerId", "C90");
@@ -188,19 +198,19 @@ public class FJobsTest {
     /** F5: the shopkeeper changes how delivery tasks are allotted; the setting is stored. */
     @Test
     public void shopkeeperChangesTaskAllocation() throws Exception {
-        app.login("erp", "shopkeeper", "123456");
+        login("shopkeeper");
         Activity a = open("velmerex.crm3.activity.shopkeeper.TaskAllocationActivity", new Intent());
         android.widget.RadioGroup deliver = a.findViewById(R.id.rb5);
         AppTestSupport.waitFor(() -> deliver.getCheckedRadioButtonId() == R.id.rb52);
         deliver.check(R.id.rb51);
         a.findViewById(R.id.bt_title_right).performClick();
-        AppTestSupport.waitFor(() -> row("taskConfigs", "ruleId", "1").get("delivertaskasigntype").getAsInt() == 0);
+        AppTestSupport.waitFor(() -> "0".equals(crmstub.Store.str(row("taskConfigs", "ruleId", "1"), "delivertaskasigntype")));
     }
 
     /** F4: work approval: the pending tab's expense claims list, one claim's detail. */
     @Test
     public void shopkeeperOpensAPendingExpenseClaim() throws Exception {
-        app.login("erp", "shopkeeper", "123456");
+        login("shopkeeper");
         Activity a = open("velmerex.crm3.activity.work.WorkApprovalActivity", new Intent());
         a.findViewById(R.id.relativeReimbursement).performClick();
         Intent list = shadowOf(a).getNextStartedActivity();
