@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,12 @@ import velmerex.app.AppInscape;
 /** The training app: started from the launcher under a package name holding "energize". */
 @RunWith(EnergizeRunner.class)
 public class TrainingFlavourTest {
+
+    /** The app caches its flavour in a static singleton that outlives the test: make it read Hawk again. */
+    @After
+    public void forgetTheFlavour() {
+        AppInscape.getInstance().setTheApp("");
+    }
 
     @Test
     @SuppressWarnings("unchecked")
