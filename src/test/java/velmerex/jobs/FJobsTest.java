@@ -84,13 +84,17 @@ public class FJobsTest {
         AppTestSupport.waitFor(() -> "11".equals(crmstub.Store.str(row("storeTasks", "taskNo", "ET001"), "executorId")));
     }
 
-    /** F2: the guide grabs a task of the snatch pool. */
+    /** F2: the guide opens a task of the snatch pool and grabs it. */
     @Test
     public void guideGrabsAPoolTask() throws Exception {
         login("guide");
-        Activity a = open("velmerex.crm3.activity.shopkeeper.ActiveTrackingDetailActivity", new Intent()
-                .putExtra("ComeSourc", "抢单的").putExtra("taskNo", "ET002").putExtra("isCanAssign", true)
-                .putExtra("StoreTaskBean", bean("velmerex.crm3.bean.StoreTaskBean", "{\"taskNo\":\"ET002\",\"taskType\":\"4\"}")));
+        Activity pool = open("velmerex.crm3.activity.work.SnatchPoolActivity", new Intent());
+        android.support.v7.widget.RecyclerView rv = pool.findViewById(R.id.rlvDatasList);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(pool).getNextStartedActivity();
+        assertEquals("ET002", next.getStringExtra("taskNo"));
+        Activity a = open(next.getComponent().getClassName(), next);
         assertEquals("马上抢单", text(a, R.id.txtzhipai));
         a.findViewById(R.id.txtzhipai).performClick();
         AppTestSupport.waitFor(() -> a.isFinishing());
