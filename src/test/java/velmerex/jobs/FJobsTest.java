@@ -203,7 +203,10 @@ public class FJobsTest {
     @Test
     public void shopkeeperChangesTaskAllocation() throws Exception {
         login("shopkeeper");
-        Activity a = open("velmerex.crm3.activity.shopkeeper.TaskAllocationActivity", new Intent());
+        Activity settings = open("velmerex.crm3.activity.shopkeeper.RelatedSettingsActivity", new Intent());
+        settings.findViewById(R.id.relativeTaskAssignment).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        Activity a = open(next.getComponent().getClassName(), next);
         android.widget.RadioGroup deliver = a.findViewById(R.id.rb5);
         AppTestSupport.waitFor(() -> deliver.getCheckedRadioButtonId() == R.id.rb52);
         deliver.check(R.id.rb51);
