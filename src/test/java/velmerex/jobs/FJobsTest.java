@@ -105,8 +105,13 @@ public class FJobsTest {
     @Test
     public void shopkeeperCommentsOnAReceivedLog() throws Exception {
         login("shopkeeper");
-        Activity a = open("velmerex.crm3.activity.work.WorkLogDetailsActivity", new Intent().putExtra("Character", "Manager")
-                .putExtra("type", "received").putExtra("logId", "701").putExtra("logType", "1").putExtra("isComment", 0));
+        Activity logs = open("velmerex.crm3.activity.shopkeeper.ShopkeeperWorkLogActivity", new Intent());
+        android.support.v7.widget.RecyclerView rv = logs.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemTvMore).performClick();
+        Intent next = shadowOf(logs).getNextStartedActivity();
+        assertEquals("Manager", next.getStringExtra("Character"));
+        Activity a = open(next.getComponent().getClassName(), next);
         AppTestSupport.waitFor(() -> text(a, R.id.tvTodayContext).contains("接待三位客户"));
         AppTestSupport.type(a, R.id.editComments, "继续保持");
         a.findViewById(R.id.tvComments).performClick();
