@@ -133,8 +133,12 @@ public class FJobsTest {
     @Test
     public void guideEvaluatesACustomer() throws Exception {
         login("guide");
-        Activity a = open("velmerex.crm3.evaluate.activity.EvaluateCustomersActivity", new Intent().putExtra("RequestTemplateDto",
-                bean("velmerex.crm3.evaluate.bean.RequestTemplateDto", "{\"id\":\"CE1\",\"fserviceprjid\":\"CE1\",\"taskId\":\"ET004\",\"taskType\":\"4\"}")));
+        Activity list = open("velmerex.crm3.evaluate.activity.Evaluate_IToCustomersActivity", new Intent());
+        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.recyView);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llfItem).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        Activity a = open(next.getComponent().getClassName(), next);
         AppTestSupport.type(a, R.id.etfEvalContent, "客户很爽快");
         a.findViewById(R.id.tvfSave).performClick();
         AppTestSupport.waitFor(() -> a.isFinishing());
