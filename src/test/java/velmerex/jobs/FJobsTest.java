@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Scanner;
 
 import velmerex.com.cn.R;
@@ -189,22 +188,20 @@ public class FJobsTest {
     @Test
     public void dealerAllotsAPoolCustomer() throws Exception {
         login("dealer");
-        JsonObject c = new JsonObject();
-        c.addProperty("mCode", "erp");
-        c.addProperty("customerId", "C90");
-        c.addProperty("customerName", "公海客户");
-        c.addProperty("chargeManId", "");
-        app.server.store.insert("customers", null, c);
-        ArrayList<String> ids = new ArrayList<>();
-        ids.add("C90");
-        Activity a = open("velmerex.crm3.activity.dealer.DealerSelectShopActivity", new Intent().putStringArrayListExtra("customerIds", ids));
+        Activity pool = open("velmerex.crm3.activity.dealer.DealerSeasClientActivity", new Intent());
+        android.support.v7.widget.RecyclerView rv = pool.findViewById(R.id.recyclerView2);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_allot).performClick();
+        Intent next = shadowOf(pool).getNextStartedActivity();
+        String id = next.getStringArrayListExtra("customerIds").get(0);
+        Activity a = open(next.getComponent().getClassName(), next);
         ListView list = a.findViewById(R.id.lv_shop);
         AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
         AppTestSupport.waitFor(() -> "选择导购".equals(text(a, R.id.title)) && list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
         AppTestSupport.waitFor(() -> a.isFinishing());
-        assertEquals("U23", row("customers", "customerId", "C90").get("chargeManId").getAsString());
+        assertEquals("U23", row("customers", "customerId", id).get("chargeManId").getAsString());
         assertEquals("velmerex.crm3.activity.dealer.DealerAllotFinshActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
