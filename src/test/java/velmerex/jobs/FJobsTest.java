@@ -74,13 +74,21 @@ public class FJobsTest {
     @Test
     public void shopkeeperChangesATasksExecutor() throws Exception {
         login("shopkeeper");
-        Activity a = open("velmerex.crm3.activity.shopkeeper.ChangeExcuPersonActivity",
-                new Intent().putExtra("taskType", "4").putExtra("taskNo", "ET001"));
+        Activity tasks = open("velmerex.crm3.activity.shopkeeper.StoreTaskActivity", new Intent().putExtra("pointIndex", "进行中"));
+        android.support.v7.widget.RecyclerView rv = tasks.findViewById(R.id.rlvDatasList);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(tasks).getNextStartedActivity();
+        assertEquals("ET004", next.getStringExtra("taskid"));
+        Activity detail = open(next.getComponent().getClassName(), next);
+        detail.findViewById(R.id.ClickChangExcuPerson).performClick();
+        next = shadowOf(detail).getNextStartedActivity();
+        Activity a = open(next.getComponent().getClassName(), next);
         ListView staff = a.findViewById(R.id.lv_staff);
         AppTestSupport.waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 2);
         staff.performItemClick(null, 0, 0);
         a.findViewById(R.id.tv_sure).performClick();
-        AppTestSupport.waitFor(() -> "11".equals(crmstub.Store.str(row("storeTasks", "taskNo", "ET001"), "executorId")));
+        AppTestSupport.waitFor(() -> "11".equals(crmstub.Store.str(row("storeTasks", "taskNo", "ET004"), "executorId")));
     }
 
     /** F2: the guide opens a task of the snatch pool and grabs it. */
