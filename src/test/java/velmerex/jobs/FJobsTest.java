@@ -26,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Part F jobs against the stub server (tenant erp: shopkeeper, guide, dealer). Skipped while the
- * app's start path is not in the build.
+ * Part F jobs against the stub server (tenant erp: shopkeeper, guide, dealer), each from the screen
+ * its route opens.
  */
 @RunWith(AppTestSupport.AppRunner.class)
 public class FJobsTest {
