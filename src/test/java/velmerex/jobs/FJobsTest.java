@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Scanner;
 
 import velmerex.com.cn.R;
@@ -27,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Part F jobs against the stub server (tenant erp: shopkeeper, guide, dealer). Skipped while the
- * app's start path is not in the build.
+ * Part F jobs against the stub server (tenant erp: shopkeeper, guide, dealer), each from the screen
+ * its route opens.
  */
 @RunWith(AppTestSupport.AppRunner.class)
 public class FJobsTest {
@@ -42,6 +41,16 @@ public class FJobsTest {
     @After
     public void tearDown() {
         app.stop();
+    }
+
+    /**
+     * Logs in and waits until the login screen has gone on to the main screen (after the system codes,
+     * e.g. H5PATH, the role and the user's info came in); the main screen's start is taken off the queue.
+     */
+    private void login(String user) throws Exception {
+        Activity l = app.login("erp", user, "123456");
+        AppTestSupport.waitFor(l::isFinishing);
+        while (shadowOf(l).getNextStartedActivity() != null) ;
     }
 
     @SuppressWarnings("unchecked")
@@ -64,23 +73,35 @@ public class FJobsTest {
     /** F1: the shopkeeper hands a store task to another staff member. */
     @Test
     public void shopkeeperChangesATasksExecutor() throws Exception {
-        app.login("erp", "shopkeeper", "123456");
-        Activity a = open("velmerex.crm3.activity.shopkeeper.ChangeExcuPersonActivity",
-                new Intent().putExtra("taskType", "4").putExtra("taskNo", "ET001"));
+        login("shopkeeper");
+        Activity tasks = open("velmerex.crm3.activity.shopkeeper.StoreTaskActivity", new Intent().putExtra("pointIndex", "进行中"));
+        android.support.v7.widget.RecyclerView rv = tasks.findViewById(R.id.rlvDatasList);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(tasks).getNextStartedActivity();
+        assertEquals("ET004", next.getStringExtra("taskid"));
+        Activity detail = open(next.getComponent().getClassName(), next);
+        detail.findViewById(R.id.ClickChangExcuPerson).performClick();
+        next = shadowOf(detail).getNextStartedActivity();
+        Activity a = open(next.getComponent().getClassName(), next);
         ListView staff = a.findViewById(R.id.lv_staff);
         AppTestSupport.waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 2);
         staff.performItemClick(null, 0, 0);
         a.findViewById(R.id.tv_sure).performClick();
-        AppTestSupport.waitFor(() -> "11".equals(row("storeTasks", "taskNo", "ET001").get("executorId").getAsString()));
+        AppTestSupport.waitFor(() -> "11".equals(crmstub.Store.str(row("storeTasks", "taskNo", "ET004"), "executorId")));
     }
 
-    /** F2: the guide grabs a task of the snatch pool. */
+    /** F2: the guide opens a task of the snatch pool and grabs it. */
     @Test
     public void guideGrabsAPoolTask() throws Exception {
-        app.login("erp", "guide", "123456");
-        Activity a = open("velmerex.crm3.activity.shopkeeper.ActiveTrackingDetailActivity", new Intent()
-                .putExtra("ComeSourc", "抢单的").putExtra("taskNo", "ET002").putExtra("isCanAssign", true)
-                .putExtra("StoreTaskBean", bean("velmerex.crm3.bean.StoreTaskBean", "{\"taskNo\":\"ET002\",\"taskType\":\"4\"}")));
+        login("guide");
+        Activity pool = open("velmerex.crm3.activity.work.SnatchPoolActivity", new Intent());
+        android.support.v7.widget.RecyclerView rv = pool.findViewById(R.id.rlvDatasList);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(pool).getNextStartedActivity();
+        assertEquals("ET002", next.getStringExtra("taskNo"));
+        Activity a = open(next.getComponent().getClassName(), next);
         assertEquals("马上抢单", text(a, R.id.txtzhipai));
         a.findViewById(R.id.txtzhipai).performClick();
         AppTestSupport.waitFor(() -> a.isFinishing());
@@ -90,20 +111,25 @@ public class FJobsTest {
     /** F3: the shopkeeper reads a received work log and comments on it. */
     @Test
     public void shopkeeperCommentsOnAReceivedLog() throws Exception {
-        app.login("erp", "shopkeeper", "123456");
-        Activity a = open("velmerex.crm3.activity.work.WorkLogDetailsActivity", new Intent().putExtra("Character", "Manager")
-                .putExtra("type", "received").putExtra("logId", "L1").putExtra("logType", "1").putExtra("isComment", 0));
+        login("shopkeeper");
+        Activity logs = open("velmerex.crm3.activity.shopkeeper.ShopkeeperWorkLogActivity", new Intent());
+        android.support.v7.widget.RecyclerView rv = logs.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemTvMore).performClick();
+        Intent next = shadowOf(logs).getNextStartedActivity();
+        assertEquals("Manager", next.getStringExtra("Character"));
+        Activity a = open(next.getComponent().getClassName(), next);
         AppTestSupport.waitFor(() -> text(a, R.id.tvTodayContext).contains("接待三位客户"));
         AppTestSupport.type(a, R.id.editComments, "继续保持");
         a.findViewById(R.id.tvComments).performClick();
-        AppTestSupport.waitFor(() -> row("workLogs", "logId", "L1").has("comments"));
-        assertEquals("继续保持", row("workLogs", "logId", "L1").getAsJsonArray("comments").get(0).getAsJsonObject().get("content").getAsString());
+        AppTestSupport.waitFor(() -> row("workLogs", "logId", "701").has("comments"));
+        assertEquals("继续保持", row("workLogs", "logId", "701").getAsJsonArray("comments").get(0).getAsJsonObject().get("content").getAsString());
     }
 
     /** F7: the dealer opens an order waiting for its quote; the order detail is shown. */
     @Test
     public void dealerSeesTheOrderToConfirm() throws Exception {
-        app.login("erp", "dealer", "123456");
+        login("dealer");
         Activity a = open("velmerex.crm3.activity.dealer.DealerEnsurePriceActivity",
                 new Intent().putExtra("orderNo", "D001").putExtra("status", 0).putExtra("subProcess", ""));
         AppTestSupport.waitFor(() -> "赵先生".equals(text(a, R.id.tv_name)));
@@ -113,9 +139,13 @@ public class FJobsTest {
     /** F9: the guide evaluates a customer; the evaluation is stored and the customer counts as evaluated. */
     @Test
     public void guideEvaluatesACustomer() throws Exception {
-        app.login("erp", "guide", "123456");
-        Activity a = open("velmerex.crm3.evaluate.activity.EvaluateCustomersActivity", new Intent().putExtra("RequestTemplateDto",
-                bean("velmerex.crm3.evaluate.bean.RequestTemplateDto", "{\"id\":\"CE1\",\"fserviceprjid\":\"CE1\",\"taskId\":\"ET004\",\"taskType\":\"4\"}")));
+        login("guide");
+        Activity list = open("velmerex.crm3.evaluate.activity.Evaluate_IToCustomersActivity", new Intent());
+        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.recyView);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llfItem).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        Activity a = open(next.getComponent().getClassName(), next);
         AppTestSupport.type(a, R.id.etfEvalContent, "客户很爽快");
         a.findViewById(R.id.tvfSave).performClick();
         AppTestSupport.waitFor(() -> a.isFinishing());
@@ -125,7 +155,7 @@ public class FJobsTest {
     /** F9 rule: an evaluation without content is refused on the screen and nothing is sent. */
     @Test
     public void evaluationNeedsContent() throws Exception {
-        app.login("erp", "guide", "123456");
+        login("guide");
         Activity a = open("velmerex.crm3.evaluate.activity.EvaluateCustomersActivity", new Intent().putExtra("RequestTemplateDto",
                 bean("velmerex.crm3.evaluate.bean.RequestTemplateDto", "{\"id\":\"CE1\",\"fserviceprjid\":\"CE1\"}")));
         a.findViewById(R.id.tvfSave).performClick();
@@ -136,7 +166,7 @@ public class FJobsTest {
     /** F10: the guide's focus list; tapping a row unfollows it. */
     @Test
     public void guideUnfollowsFromTheFocusList() throws Exception {
-        app.login("erp", "guide", "123456");
+        login("guide");
         Activity a = open("velmerex.crm3.activity.shopkeeper.FocusListActivity", new Intent());
         ListView list = a.findViewById(R.id.lv_focus);
         AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
@@ -147,7 +177,7 @@ public class FJobsTest {
     /** F6: the statistics report opens the app's web screen on the H5 page the server serves. */
     @Test
     public void statisticsReportOpensTheServersPage() throws Exception {
-        app.login("erp", "shopkeeper", "123456");
+        login("shopkeeper");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Class.forName("velmerex.crm3.tools.IntentStartActivityUtils")
                 .getMethod("startCrm3ReportActivity", Activity.class, String.class, String.class)
@@ -165,35 +195,54 @@ public class FJobsTest {
     /** F8: the dealer allots a public-pool customer to a shop's sales person. */
     @Test
     public void dealerAllotsAPoolCustomer() throws Exception {
-        app.login("erp", "dealer", "123456");
-        JsonObject c = new JsonObject();
-        c.addProperty("mCode", "erp");
-        c.addProperty("customerId", "C90");
-        c.addProperty("customerName", "公海客户");
-        c.addProperty("chargeManId", "");
-        app.server.store.insert("customers", null, c);
-        ArrayList<String> ids = new ArrayList<>();
-        ids.add("C90");
-        Activity a = open("velmerex.crm3.activity.dealer.DealerSelectShopActivity", new Intent().putStringArrayListExtra("customerIds", ids));
+        login("dealer");
+        Activity pool = open("velmerex.crm3.activity.dealer.DealerSeasClientActivity", new Intent());
+        android.support.v7.widget.RecyclerView rv = pool.findViewById(R.id.recyclerView2);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_allot).performClick();
+        Intent next = shadowOf(pool).getNextStartedActivity();
+        String id = next.getStringArrayListExtra("customerIds").get(0);
+        Activity a = open(next.getComponent().getClassName(), next);
         ListView list = a.findViewById(R.id.lv_shop);
         AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
         AppTestSupport.waitFor(() -> "选择导购".equals(text(a, R.id.title)) && list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
         AppTestSupport.waitFor(() -> a.isFinishing());
-        assertEquals("U23", row("customers", "customerId", "C90").get("chargeManId").getAsString());
+        assertEquals("U23", row("customers", "customerId", id).get("chargeManId").getAsString());
         assertEquals("velmerex.crm3.activity.dealer.DealerAllotFinshActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** F5: the shopkeeper changes how delivery tasks are allotted; the setting is stored. */
     @Test
     public void shopkeeperChangesTaskAllocation() throws Exception {
-        app.login("erp", "shopkeeper", "123456");
-        Activity a = open("velmerex.crm3.activity.shopkeeper.TaskAllocationActivity", new Intent());
+        login("shopkeeper");
+        Activity settings = open("velmerex.crm3.activity.shopkeeper.RelatedSettingsActivity", new Intent());
+        settings.findViewById(R.id.relativeTaskAssignment).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        Activity a = open(next.getComponent().getClassName(), next);
         android.widget.RadioGroup deliver = a.findViewById(R.id.rb5);
         AppTestSupport.waitFor(() -> deliver.getCheckedRadioButtonId() == R.id.rb52);
         deliver.check(R.id.rb51);
-        a.findViewById(R.id.tvfPost).performClick();
-        AppTestSupport.waitFor(() -> row("taskConfigs", "ruleId", "1").get("delivertaskasigntype").getAsInt() == 0);
+        a.findViewById(R.id.bt_title_right).performClick();
+        AppTestSupport.waitFor(() -> "0".equals(crmstub.Store.str(row("taskConfigs", "ruleId", "1"), "delivertaskasigntype")));
+    }
+
+    /** F4: work approval: the pending tab's expense claims list, one claim's detail. */
+    @Test
+    public void shopkeeperOpensAPendingExpenseClaim() throws Exception {
+        login("shopkeeper");
+        Activity a = open("velmerex.crm3.activity.work.WorkApprovalActivity", new Intent());
+        a.findViewById(R.id.relativeReimbursement).performClick();
+        Intent list = shadowOf(a).getNextStartedActivity();
+        assertEquals("员工报销单", list.getStringExtra("TITLE_STRING"));
+        Activity l = open(list.getComponent().getClassName(), list);
+        assertEquals("员工报销单", text(l, R.id.title));
+        android.support.v7.widget.RecyclerView rv = l.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearClick).performClick();
+        Intent detail = shadowOf(l).getNextStartedActivity();
+        Activity d = open(detail.getComponent().getClassName(), detail);
+        assertTrue(((android.widget.AdapterView<?>) d.findViewById(R.id.gallery)).getAdapter() != null);
     }
 }
