@@ -72,8 +72,9 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
                 .setCancelOutside(true)
                 .create();
         ButterKnife.bind(this);
-        initViews();
+        // 子类（如 NewXhkdActivity）在 initViews 中已用到 presenter，先建 presenter
         initPresenter();
+        initViews();
         initSwipeRefresh();
         updateViews(false);
     }

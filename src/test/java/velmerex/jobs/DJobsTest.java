@@ -1,0 +1,61 @@
+package velmerex.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import velmerex.com.cn.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Part D jobs (catalogue, goods detail, cart and order placing ...) against the stub server, tenant erp, user guide,
+ * each from the screen its route opens.
+ */
+@RunWith(AppTestSupport.AppRunner.class)
+public class DJobsTest {
+    private AppTestSupport app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppTestSupport();
+        Activity l = app.login("erp", "guide", "123456");
+        AppTestSupport.waitFor(l::isFinishing);
+        while (shadowOf(l).getNextStartedActivity() != null) ;
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity open(String cls, Intent i) throws Exception {
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(cls), i).setup().get();
+    }
+
+    private static String itemText(RecyclerView rv, int pos, int id) {
+        return ((TextView) rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** D1: the catalogue lists the goods; a search narrows the list. */
+    @Test
+    public void catalogueListsAndSearchesGoods() throws Exception {
+        Activity a = open("velmerex.crm3.activity.sales_moudel.NewXhkdActivity", new Intent());
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 2 && rv.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("实木衣柜", itemText(rv, 0, R.id.txt_title));
+        AppTestSupport.type(a, R.id.edt_search, "沙发");
+        a.findViewById(R.id.rlfSearch).performClick();
+        AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1 && rv.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("布艺沙发", itemText(rv, 0, R.id.txt_title));
+    }
+}
