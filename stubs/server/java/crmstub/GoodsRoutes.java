@@ -29,6 +29,8 @@ class GoodsRoutes implements Routes.Feature {
                 if (!text.isEmpty() && !Store.str(g, "fgoodsname").contains(text) && !Store.str(g, "fgoodscode").contains(text)) continue;
                 JsonObject c = g.deepCopy();
                 c.addProperty("fifFavorite", req.find("favorites", "userId", req.userId(), "fgoodsid", Store.str(g, "fgoodsid")) == null ? "0" : "1");
+                JsonObject cart = req.find("carts", "userId", req.userId(), "fGoodsID", Store.str(g, "fgoodsid"));
+                c.addProperty("fcarqty", cart == null ? "0" : Store.str(cart, "fQty"));
                 rows.add(c);
             }
             return Reply.ok(Reply.page(req, rows));

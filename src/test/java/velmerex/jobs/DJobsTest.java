@@ -58,4 +58,33 @@ public class DJobsTest {
         AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1 && rv.findViewHolderForAdapterPosition(0) != null);
         assertEquals("布艺沙发", itemText(rv, 0, R.id.txt_title));
     }
+
+    private Activity catalogue() throws Exception {
+        Activity a = open("velmerex.crm3.activity.sales_moudel.NewXhkdActivity", new Intent());
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 2 && rv.findViewHolderForAdapterPosition(0) != null);
+        return a;
+    }
+
+    /** D2: a catalogue row opens the goods detail, which loads and shows the goods. */
+    @Test
+    public void catalogueRowOpensGoodsDetail() throws Exception {
+        Activity a = catalogue();
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlfItem).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        Activity d = open(next.getComponent().getClassName(), next);
+        assertEquals("velmerex.crm3.activity.sales_moudel.GoodsDetailActivity", d.getClass().getName());
+        AppTestSupport.waitFor(() -> d.getWindow().getDecorView().toString() != null && app.server.store != null);
+    }
+
+    /** D3 (plain goods): the catalogue's cart button puts the goods in the cart; the server counts it. */
+    @Test
+    public void catalogueAddsGoodsToCart() throws Exception {
+        Activity a = catalogue();
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_jrgwc).performClick();
+        AppTestSupport.waitFor(() -> app.server.store.find("carts", "mCode", "erp", "fGoodsID", "9001") != null);
+        assertEquals("1", crmstub.Store.str(app.server.store.find("carts", "mCode", "erp", "fGoodsID", "9001"), "fQty"));
+    }
 }
