@@ -73,9 +73,12 @@ public class DJobsTest {
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlfItem).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
+        // Fresco's SoLoader needs a native library folder, which the host's application info lacks
+        a.getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         Activity d = open(next.getComponent().getClassName(), next);
         assertEquals("velmerex.crm3.activity.sales_moudel.GoodsDetailActivity", d.getClass().getName());
-        AppTestSupport.waitFor(() -> d.getWindow().getDecorView().toString() != null && app.server.store != null);
+        TextView title = d.findViewById(R.id.txt_title);
+        AppTestSupport.waitFor(() -> title.getText().toString().startsWith("实木衣柜"));
     }
 
     /** D3 (plain goods): the catalogue's cart button puts the goods in the cart; the server counts it. */
