@@ -90,4 +90,32 @@ public class DJobsTest {
         AppTestSupport.waitFor(() -> app.server.store.find("carts", "mCode", "erp", "fGoodsID", "9001") != null);
         assertEquals("1", crmstub.Store.str(app.server.store.find("carts", "mCode", "erp", "fGoodsID", "9001"), "fQty"));
     }
+
+    /** D4: the cart's goods are ordered for a chosen customer; the server stores the order and empties the cart. */
+    @Test
+    public void cartPlacesAnOrder() throws Exception {
+        Activity cat = catalogue();
+        ((RecyclerView) cat.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_jrgwc).performClick();
+        AppTestSupport.waitFor(() -> app.server.store.find("carts", "mCode", "erp", "fGoodsID", "9001") != null);
+        Activity car = open("velmerex.crm3.activity.sales_moudel.ShoppingCarActivity", new Intent());
+        RecyclerView rv = car.findViewById(R.id.rv_carlist);
+        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        assertEquals(true, ((android.widget.CheckBox) car.findViewById(R.id.rb_quanxuan)).isChecked());
+        car.findViewById(R.id.btn_xiadan).performClick();
+        Intent next = shadowOf(car).getNextStartedActivity();
+        Activity confirm = open(next.getComponent().getClassName(), next);
+        confirm.findViewById(R.id.rl_select).performClick();
+        Intent pick = shadowOf(confirm).getNextStartedActivity();
+        velmerex.crm3.bean.SelectCustomEntity c = new velmerex.crm3.bean.SelectCustomEntity();
+        c.setCustomerId("C303");
+        c.setCustomerName("意向王五");
+        c.setPhone("13900000003");
+        shadowOf(confirm).receiveResult(pick, 1001, new Intent().putExtra("SelectCustomEntity", c));
+        AppTestSupport.idle();
+        confirm.findViewById(R.id.btn_submitOrder).performClick();
+        AppTestSupport.waitFor(confirm::isFinishing);
+        com.google.gson.JsonObject order = app.server.store.find("orders", "mCode", "erp", "fcname", "意向王五");
+        assertEquals("C303", crmstub.Store.str(order, "fcstid"));
+        assertEquals(null, app.server.store.find("carts", "mCode", "erp", "fGoodsID", "9001"));
+    }
 }
