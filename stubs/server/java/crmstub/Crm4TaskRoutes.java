@@ -40,6 +40,21 @@ class Crm4TaskRoutes implements Routes.Feature {
             }
             return Reply.ok(Reply.page(req, rows));
         });
+        // 我可见的跟进/拜访记录按天汇总（FollowDateBean: count = 提交人数），新的在前
+        r.post("/task/Task/GetICanSeeTaskFollowList", req -> {
+            java.util.TreeMap<String, java.util.Set<String>> days = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+            String type = req.str("searchType");
+            for (JsonObject o : req.list("followRecords")) {
+                if (!type.isEmpty() && !type.equals(Store.str(o, "communicateType"))) continue;
+                days.computeIfAbsent(Store.str(o, "followDate").substring(0, 10), k -> new java.util.HashSet<>()).add(Store.str(o, "personId"));
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (java.util.Map.Entry<String, java.util.Set<String>> d : days.entrySet()) {
+                String week = "日一二三四五六".charAt(java.time.LocalDate.parse(d.getKey()).getDayOfWeek().getValue() % 7) + "";
+                rows.add(Store.obj("dateTime", d.getKey(), "dateTimeDesc", d.getKey(), "dayOfWeek", "星期" + week, "count", d.getValue().size()));
+            }
+            return Reply.ok(Store.array(rows));
+        });
         r.post("/task/Task/SaveTask", req -> {
             JsonObject b = req.obj();
             if (Store.str(b, "title").isEmpty()) {

@@ -1,0 +1,103 @@
+package velmerex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import com.google.gson.JsonObject;
+
+import crmstub.Store;
+import repository.tools.NoDoubleClickUtils;
+import velmerex.com.cn.R;
+import velmerex.main.home.HomeUtils;
+
+/**
+ * Part H jobs (CRM4 follow-ups, visits, tasks, collection), each opened the way the CRM4 home menu
+ * does (HomeUtils.startCrm4Activities with the module id of the seeded crm4 menu), against the stub server.
+ */
+@RunWith(AppTestSupport.AppRunner.class)
+public class HJobsTest {
+    private AppTestSupport app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppTestSupport();
+        app.login("crm4", "c4user", "123456");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the main screen the login opened
+        }
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    private Activity openModule(int module, String title) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeUtils.startCrm4Activities(host, "", "", module, title, "", 0, "", "", false, false);
+        return next(host);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<Activity> c = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    static RecyclerView waitRows(Activity a, int id, int n) throws Exception {
+        RecyclerView rv = (RecyclerView) a.findViewById(id);
+        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    /** A user's tap: the app's double-click guard (500 ms between any two taps) is not in the way. */
+    static void tap(View v) throws Exception {
+        java.lang.reflect.Field f = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.setLong(null, 0);
+        assertTrue(v.performClick());
+        AppTestSupport.idle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private List<JsonObject> stored(String coll, String... kv) {
+        return app.server.store.list(coll, kv);
+    }
+
+    /** H1: the visit records (module 505) list only the field visits; by date, then the records of a date. */
+    @Test
+    public void visitRecordsListTheFieldVisitsByDate() throws Exception {
+        Activity visits = openModule(505, "拜访记录");
+        RecyclerView rv = waitRows(visits, R.id.rv_recordlist, 1);
+        assertEquals("上门量房", text(rv.getChildAt(0), R.id.tv_text));
+        tap(visits.findViewById(R.id.rl_right_more));
+        Activity dates = next(visits);
+        RecyclerView drv = waitRows(dates, R.id.rv_list, 1);
+        assertEquals("1人提交", text(drv.getChildAt(0), R.id.tv_submit_people));
+        tap(drv.getChildAt(0).findViewById(R.id.rl_item));
+        waitRows(next(dates), R.id.rv_recordlist, 1);
+    }
+}
