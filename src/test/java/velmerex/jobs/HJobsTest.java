@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -38,9 +40,8 @@ public class HJobsTest {
     public void setUp() throws Exception {
         app = new AppTestSupport();
         app.login("crm4", "c4user", "123456");
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the main screen the login opened
-        }
+        // the main screen the login opens
+        AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
     }
 
     @After
@@ -79,6 +80,33 @@ public class HJobsTest {
         AppTestSupport.idle();
     }
 
+    /** Taps the button with this text on the latest dialog, once one shows it (pickers: 确定). */
+    static void clickDialog(String label) throws Exception {
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(dialog(), label) != null);
+        tap(find(dialog(), label));
+    }
+
+    /** The latest dialog's content, laid out (its lists have rows then). */
+    static View dialog() {
+        View v = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        return v;
+    }
+
+    static View find(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), label);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -99,5 +127,29 @@ public class HJobsTest {
         assertEquals("1人提交", text(drv.getChildAt(0), R.id.tv_submit_people));
         tap(drv.getChildAt(0).findViewById(R.id.rl_item));
         waitRows(next(dates), R.id.rv_recordlist, 1);
+    }
+
+    /** H2: from the follow records (module 504) + -> 会话沟通 -> the add screen: customer, time, way, text, save. */
+    @Test
+    public void addFollowRecordIsStoredAndListed() throws Exception {
+        Activity follows = openModule(504, "跟进记录");
+        waitRows(follows, R.id.rv_recordlist, 0);
+        tap(follows.findViewById(R.id.fab_addtask));
+        tap((View) find(dialog(), "会话沟通").getParent());
+        Activity add = next(follows);
+        tap(add.findViewById(R.id.ll_customer));
+        clickDialog("确定");
+        assertEquals("李先生", text(add.getWindow().getDecorView(), R.id.tv_custom));
+        tap(add.findViewById(R.id.rl_time));
+        clickDialog("确定");
+        tap(add.findViewById(R.id.ll_type));
+        clickDialog("确定");
+        assertEquals("电话沟通", text(add.getWindow().getDecorView(), R.id.tv_follow_type));
+        AppTestSupport.type(add, R.id.et_desc, "客户想看样板间");
+        tap(add.findViewById(R.id.tv_save));
+        AppTestSupport.waitFor(add::isFinishing);
+        JsonObject rec = stored("followRecords", "communicateRemark", "客户想看样板间").get(0);
+        assertEquals("C41", Store.str(rec, "customerId"));
+        assertEquals("电话沟通", Store.str(rec, "communicateTypeDesc"));
     }
 }
