@@ -152,4 +152,28 @@ public class HJobsTest {
         assertEquals("C41", Store.str(rec, "customerId"));
         assertEquals("电话沟通", Store.str(rec, "communicateTypeDesc"));
     }
+
+    /** H3: from the visit records (module 505) + -> field visit: customer, time, position (the map screen's result), text, save. */
+    @Test
+    public void fieldVisitIsStoredWithItsPlace() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
+        Activity visits = openModule(505, "拜访记录");
+        waitRows(visits, R.id.rv_recordlist, 1);
+        tap(visits.findViewById(R.id.fab_addtask));
+        Activity add = next(visits);
+        tap(add.findViewById(R.id.ll_customer));
+        clickDialog("确定");
+        tap(add.findViewById(R.id.rl_time));
+        clickDialog("确定");
+        tap(add.findViewById(R.id.tv_reposition));
+        Intent map = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals("velmerex.crm4.customer.activity.MapRepositionActivity", map.getComponent().getClassName());
+        shadowOf(add).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("data_address", "广东省广州市天河区天河花园3栋"));
+        AppTestSupport.type(add, R.id.et_desc, "现场看了户型");
+        tap(add.findViewById(R.id.tv_save));
+        AppTestSupport.waitFor(add::isFinishing);
+        JsonObject rec = stored("followRecords", "communicateRemark", "现场看了户型").get(0);
+        assertEquals("4", Store.str(rec, "communicateType"));
+        assertEquals("广东省广州市天河区天河花园3栋", Store.str(rec, "address"));
+    }
 }

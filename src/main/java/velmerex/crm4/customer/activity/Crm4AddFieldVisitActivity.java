@@ -1,6 +1,13 @@
 package velmerex.crm4.customer.activity;
 
 import android.app.Activity;
+import velmerex.crm3.http.httptools.AsyncUtils;
+import velmerex.crm3.http.api.Request;
+import velmerex.crm3.bean.CustomBean;
+import org.json.JSONObject;
+import org.apache.http.Header;
+import com.google.gson.Gson;
+import com.bigkoo.pickerview.OptionsPickerView;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -103,8 +110,10 @@ public class Crm4AddFieldVisitActivity extends AppCompatActivity implements IAdd
         taskId = getIntent().getStringExtra("data_taskid");
         tv_title.setText(TextUtils.isEmpty(taskId) ? "外勤拜访" : "完成跟进任务-外勤");
         tv_custom.setText(customerName == null ? "" : customerName);
-        iv_select_customer.setVisibility(View.GONE);
-        ll_customer.setEnabled(false);
+        // 从拜访记录列表进入时未带客户，需先选择客户
+        boolean hasCustomer = !TextUtils.isEmpty(customerId);
+        iv_select_customer.setVisibility(hasCustomer ? View.GONE : View.VISIBLE);
+        ll_customer.setEnabled(!hasCustomer);
 
         viewfMapLocation.initMapSetting(this, savedInstanceState, new MapLocationView.CallBack() {
             @Override
@@ -198,6 +207,29 @@ public class Crm4AddFieldVisitActivity extends AppCompatActivity implements IAdd
         presenter.getFollowWay(0);
     }
 
+    private void showCustomOptions(final CustomBean customBean) {
+        if (customBean == null || customBean.getData() == null || customBean.getData().getList() == null
+                || customBean.getData().getList().size() == 0) {
+            MyToast.showCaveatToast(mActivity, "暂无客户");
+            return;
+        }
+        List<String> names = new ArrayList<>();
+        for (CustomBean.DataBean.ListBean bean : customBean.getData().getList()) {
+            names.add(bean.getCustomerName());
+        }
+        OptionsPickerView option = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                CustomBean.DataBean.ListBean bean = customBean.getData().getList().get(options1);
+                customerId = bean.getCustomerId();
+                customerName = bean.getCustomerName();
+                tv_custom.setText(customerName);
+            }
+        }).build();
+        option.setPicker(names);
+        option.show();
+    }
+
     private void setAddress(String address) {
         this.address = address;
         tv_field_location.setText(address);
@@ -211,6 +243,23 @@ public class Crm4AddFieldVisitActivity extends AppCompatActivity implements IAdd
                 break;
             case R.id.tv_reposition:
                 MapRepositionActivity.startTActivity(mActivity, REQUEST_REPOSITION);
+                break;
+            case R.id.ll_customer:
+                if (NoDoubleClickUtils.isDoubleClick()) return;
+                showLoadingDialog();
+                Request.getMyCustomer(mActivity, new AsyncUtils.AsyncCallback() {
+                    @Override
+                    public void success(int requestCode, JSONObject ret) {
+                        cloaseLoadingDialog();
+                        showCustomOptions(new Gson().fromJson(ret.toString(), CustomBean.class));
+                    }
+
+                    @Override
+                    public void fail(int requestCode, int i, Header[] headers, Throwable throwable, JSONObject ret) {
+                        cloaseLoadingDialog();
+                        MyToast.showFailToast(mActivity, AsyncUtils.showFailText(i, throwable, ret));
+                    }
+                }, "", "", "", 1, 9999, "", 0, 2021);
                 break;
             case R.id.rl_time:
                 if (NoDoubleClickUtils.isDoubleClick()) return;
