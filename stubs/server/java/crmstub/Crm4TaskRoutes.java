@@ -55,18 +55,23 @@ class Crm4TaskRoutes implements Routes.Feature {
             }
             return Reply.ok(Store.array(rows));
         });
+        // 请求体是任务数组（Crm4SaveTaskBean 列表），每条存为一个任务
         r.post("/task/Task/SaveTask", req -> {
-            JsonObject b = req.obj();
-            if (Store.str(b, "title").isEmpty()) {
-                return Reply.fail(1, "请填写任务标题");
+            com.google.gson.JsonArray tasks = req.json != null && req.json.isJsonArray() ? req.json.getAsJsonArray() : new com.google.gson.JsonArray();
+            if (tasks.size() == 0) tasks.add(req.obj());
+            for (com.google.gson.JsonElement e : tasks) {
+                if (Store.str(e.getAsJsonObject(), "title").isEmpty()) return Reply.fail(1, "请填写任务标题");
             }
-            b.addProperty("taskQueryStatus", 1);
-            b.addProperty("taskQueryStatusDesc", "待处理");
-            b.addProperty("creator", req.userId());
-            if (Store.str(b, "operator").isEmpty()) b.addProperty("operator", req.userId());
-            JsonObject c = req.find("customers", "customerId", Store.str(b, "cstId"));
-            if (c != null) b.addProperty("cstName", Store.str(c, "customerName"));
-            req.insert("crm4Tasks", "id", b);
+            for (com.google.gson.JsonElement e : tasks) {
+                JsonObject b = e.getAsJsonObject();
+                b.addProperty("taskQueryStatus", 1);
+                b.addProperty("taskQueryStatusDesc", "待处理");
+                b.addProperty("creator", req.userId());
+                if (Store.str(b, "operator").isEmpty()) b.addProperty("operator", req.userId());
+                JsonObject c = req.find("customers", "customerId", Store.str(b, "cstId"));
+                if (c != null) b.addProperty("cstName", Store.str(c, "customerName"));
+                req.insert("crm4Tasks", "id", b);
+            }
             return Reply.ok("保存成功");
         });
         r.post("/task/Task/SearchAllTask", req -> {

@@ -176,4 +176,44 @@ public class HJobsTest {
         assertEquals("4", Store.str(rec, "communicateType"));
         assertEquals("广东省广州市天河区天河花园3栋", Store.str(rec, "address"));
     }
+
+    /** H5: add task (module 6001), tab 普通任务: title, start and end a year ahead, executor = me, save. */
+    @Test
+    public void addNormalTaskIsStored() throws Exception {
+        Activity add = openModule(6001, "添加任务");
+        View form = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) add).getSupportFragmentManager().getFragments()) {
+            if (f instanceof velmerex.crm4.task.fragment.Crm4CustomNormalTaskFragment) form = f.getView();
+        }
+        ((android.widget.EditText) form.findViewById(R.id.et_title)).setText("整理样板间");
+        tap(form.findViewById(R.id.rl_start_time));
+        yearAhead(1);
+        tap(form.findViewById(R.id.rl_end_time));
+        yearAhead(2);
+        tap(form.findViewById(R.id.tv_save));
+        System.out.println("DBG " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " s=" + text(form, R.id.tv_start_time) + " e=" + text(form, R.id.tv_end_time)+ " d=" + text(form, R.id.tv_daogou_name));
+        AppTestSupport.waitFor(() -> !stored("crm4Tasks", "title", "整理样板间").isEmpty());
+        JsonObject task = stored("crm4Tasks", "title", "整理样板间").get(0);
+        assertEquals("U41", Store.str(task, "operator"));
+        AppTestSupport.waitFor(add::isFinishing);
+    }
+
+    /** Sets the year wheel of the time picker that shows now to this many years from now, then confirms. */
+    private static void yearAhead(int years) throws Exception {
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && first(dialog(), android.widget.NumberPicker.class) != null);
+        android.widget.NumberPicker year = first(dialog(), android.widget.NumberPicker.class);
+        year.setValue(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + years);
+        clickDialog("确定");
+    }
+
+    static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = first(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
 }

@@ -89,6 +89,8 @@ public class Crm4AddTaskActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 请求被取消时结果数组为空，fragment 按下标读结果，不转交
+        if (grantResults.length < permissions.length || grantResults.length == 0) return;
         for (Fragment f : fragmentList) {
             f.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
