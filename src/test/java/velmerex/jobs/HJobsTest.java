@@ -18,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
 
 import java.util.List;
 
@@ -26,22 +30,33 @@ import com.google.gson.JsonObject;
 import crmstub.Store;
 import repository.tools.NoDoubleClickUtils;
 import velmerex.com.cn.R;
-import velmerex.main.home.HomeUtils;
+import velmerex.crm3.tools.AppCache;
 
 /**
  * Part H jobs (CRM4 follow-ups, visits, tasks, collection), each opened the way the CRM4 home menu
- * does (HomeUtils.startCrm4Activities with the module id of the seeded crm4 menu), against the stub server.
+ * does (a tap on its entry of the seeded crm4 menu -> HomeUtils.startCrm4Activities), against the stub server.
  */
 @RunWith(AppTestSupport.AppRunner.class)
 public class HJobsTest {
     private AppTestSupport app;
+    private Activity main;
 
     @Before
     public void setUp() throws Exception {
         app = new AppTestSupport();
         app.login("crm4", "c4user", "123456");
-        // the main screen the login opens
-        AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        // the main screen the login opens; it loads the menu and the option lists
+        Intent[] home = new Intent[1];
+        AppTestSupport.waitFor(() -> (home[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        main = Robolectric.buildActivity(velmerex.main.home.activity.Crm4MainActivity.class, home[0]).setup().get();
+        AppTestSupport.waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+            return find(home(), "我要代收款") != null;
+        });
+        AppTestSupport.waitFor(() -> AppCache.getAllOptionBean() != null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the main screen started on its own
+        }
     }
 
     @After
@@ -49,10 +64,20 @@ public class HJobsTest {
         app.stop();
     }
 
+    /** The main screen laid out tall enough for every menu group to have its rows. */
+    private View home() {
+        View d = main.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 1080, 8000);
+        return d;
+    }
+
+    /** Taps the home menu entry (module id of the seeded crm4 menu) and starts the screen it opens. */
     private Activity openModule(int module, String title) throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeUtils.startCrm4Activities(host, "", "", module, title, "", 0, "", "", false, false);
-        return next(host);
+        View v = find(home(), title);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        tap(v);
+        return next(main);
     }
 
     @SuppressWarnings("unchecked")
@@ -191,7 +216,6 @@ public class HJobsTest {
         tap(form.findViewById(R.id.rl_end_time));
         yearAhead(2);
         tap(form.findViewById(R.id.tv_save));
-        System.out.println("DBG " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " s=" + text(form, R.id.tv_start_time) + " e=" + text(form, R.id.tv_end_time)+ " d=" + text(form, R.id.tv_daogou_name));
         AppTestSupport.waitFor(() -> !stored("crm4Tasks", "title", "整理样板间").isEmpty());
         JsonObject task = stored("crm4Tasks", "title", "整理样板间").get(0);
         assertEquals("U41", Store.str(task, "operator"));
