@@ -240,4 +240,24 @@ public class HJobsTest {
         }
         return null;
     }
+
+    /** H4: task centre (module 6002): my open task -> detail -> 完成 -> result, time, text -> done on the server. */
+    @Test
+    public void taskCentreCompletesATask() throws Exception {
+        Activity tasks = openModule(6002, "我的待办");
+        RecyclerView rv = waitRows(tasks, R.id.rv_tasklist, 1);
+        assertEquals("整理展厅样品", text(rv.getChildAt(0), R.id.tv_content));
+        tap(rv.getChildAt(0));
+        Activity detail = next(tasks);
+        AppTestSupport.waitFor(() -> find(detail.getWindow().getDecorView(), "完成") != null
+                || find(detail.getWindow().getDecorView(), "完成任务") != null);
+        View done = find(detail.getWindow().getDecorView(), "完成任务");
+        tap(done != null ? done : find(detail.getWindow().getDecorView(), "完成"));
+        Activity update = next(detail);
+        tap(update.findViewById(R.id.ll_end_time));
+        clickDialog("确定");
+        AppTestSupport.type(update, R.id.et_desc, "样品已归位");
+        tap(update.findViewById(R.id.tv_save_fn_task));
+        AppTestSupport.waitFor(() -> "2".equals(Store.str(stored("crm4Tasks", "id", "T41").get(0), "taskQueryStatus")));
+    }
 }
