@@ -11,12 +11,22 @@ import java.util.List;
  * (communicateId, customerId, cname, followDate, communicateType, communicateTypeDesc,
  * communicateRemark, address, moFileList, personId, commentCount), crm4Tasks (id + what SaveTask
  * posted, taskQueryStatus 1 = open, 2 = done), followComments (taskFollowId, content, realName,
- * createTime).
+ * createTime), dictionaries (typecode, code, codeName, type, value: the 4.0 base data).
  */
 class Crm4TaskRoutes implements Routes.Feature {
 
     @Override
     public void register(Routes r) {
+        // 终端基础数据：按请求的 codes 分组返回（remind_time、remind_way、follow_task_type ...）
+        r.post("/ecommon/BaseData/GetDictionaries", req -> {
+            JsonObject out = new JsonObject();
+            if (req.obj().has("codes")) {
+                for (com.google.gson.JsonElement code : req.obj().getAsJsonArray("codes")) {
+                    out.add(code.getAsString(), Store.array(req.list("dictionaries", "typecode", code.getAsString())));
+                }
+            }
+            return Reply.ok(out);
+        });
         r.post("/task/Task/GetFollowType", req -> Reply.ok(Store.array(req.list("followTypes"))));
         r.post("/task/Task/SaveFollowRecord", req -> {
             JsonObject b = req.obj();

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -29,6 +30,7 @@ import com.google.gson.JsonObject;
 
 import crmstub.Store;
 import repository.tools.NoDoubleClickUtils;
+import repository.widget.toast.ToastUtil;
 import velmerex.com.cn.R;
 import velmerex.crm3.tools.AppCache;
 
@@ -96,11 +98,17 @@ public class HJobsTest {
         return rv;
     }
 
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView(), R.id.toast_tv).trim();
+    }
+
     /** A user's tap: the app's double-click guard (500 ms between any two taps) is not in the way. */
     static void tap(View v) throws Exception {
         java.lang.reflect.Field f = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
         f.setAccessible(true);
         f.setLong(null, 0);
+        ToastUtil.getInstance().setLasttime(0); // nor is the app's toast throttle (one toast in 2.5 s)
         assertTrue(v.performClick());
         AppTestSupport.idle();
     }
@@ -259,5 +267,24 @@ public class HJobsTest {
         AppTestSupport.type(update, R.id.et_desc, "样品已归位");
         tap(update.findViewById(R.id.tv_save_fn_task));
         AppTestSupport.waitFor(() -> "2".equals(Store.str(stored("crm4Tasks", "id", "T41").get(0), "taskQueryStatus")));
+    }
+
+    /** Rule of H3: a field visit is not saved before its place is known. */
+    @Test
+    public void fieldVisitWithoutPlaceIsRefused() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
+        Activity visits = openModule(505, "拜访记录");
+        waitRows(visits, R.id.rv_recordlist, 1);
+        tap(visits.findViewById(R.id.fab_addtask));
+        Activity add = next(visits);
+        tap(add.findViewById(R.id.ll_customer));
+        clickDialog("确定");
+        tap(add.findViewById(R.id.rl_time));
+        clickDialog("确定");
+        AppTestSupport.type(add, R.id.et_desc, "没有定位");
+        tap(add.findViewById(R.id.tv_save));
+        assertEquals("请先定位拜访地点", toast());
+        assertTrue(stored("followRecords", "communicateRemark", "没有定位").isEmpty());
+        assertTrue(!add.isFinishing());
     }
 }
