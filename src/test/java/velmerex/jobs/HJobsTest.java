@@ -45,6 +45,7 @@ public class HJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        endSession();
         app = new AppTestSupport();
         app.login("crm4", "c4user", "123456");
         // the main screen the login opens; it loads the menu and the option lists
@@ -64,6 +65,13 @@ public class HJobsTest {
     @After
     public void tearDown() {
         app.stop();
+        endSession();
+    }
+
+    /** What the main screen clears when a session ends (Crm4MainActivity.destroy_2): other test classes leave theirs open. */
+    private static void endSession() {
+        AppCache.clearMainData();
+        velmerex.crm4.customer.temporary.FollowStoreDataUtil.getInstance().clear();
     }
 
     /** The main screen laid out tall enough for every menu group to have its rows. */
