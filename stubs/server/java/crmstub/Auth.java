@@ -95,6 +95,18 @@ public final class Auth {
 
     private void save() {
         tokenFile.getParentFile().mkdirs();
+        // other servers of this machine (the tests start several) share the file: keep their tokens too
+        if (tokenFile.isFile()) {
+            Properties onDisk = new Properties();
+            try (InputStream in = new FileInputStream(tokenFile)) {
+                onDisk.load(in);
+            } catch (IOException ignored) {
+                // unreadable file: it is written anew
+            }
+            for (String k : onDisk.stringPropertyNames()) {
+                if (!tokens.containsKey(k)) tokens.setProperty(k, onDisk.getProperty(k));
+            }
+        }
         try (OutputStream out = new FileOutputStream(tokenFile)) {
             tokens.store(out, "crmstub tokens");
         } catch (IOException ignored) {
