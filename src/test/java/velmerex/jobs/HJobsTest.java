@@ -65,7 +65,6 @@ public class HJobsTest {
     @After
     public void tearDown() {
         app.stop();
-        endSession();
     }
 
     /** What the main screen clears when a session ends (Crm4MainActivity.destroy_2): other test classes leave theirs open. */

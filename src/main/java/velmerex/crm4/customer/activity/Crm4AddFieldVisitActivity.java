@@ -1,13 +1,6 @@
 package velmerex.crm4.customer.activity;
 
 import android.app.Activity;
-import velmerex.crm3.http.httptools.AsyncUtils;
-import velmerex.crm3.http.api.Request;
-import velmerex.crm3.bean.CustomBean;
-import org.json.JSONObject;
-import org.apache.http.Header;
-import com.google.gson.Gson;
-import com.bigkoo.pickerview.OptionsPickerView;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -29,6 +22,8 @@ import com.amap.api.services.core.PoiItem;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.google.gson.Gson;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,6 +47,11 @@ import velmerex.crm4.task.bean.AddFollowBean;
 import velmerex.crm4.task.bean.FnFollowTaskBean;
 import velmerex.crm4.widget.UploadImageVoiceView;
 import velmerex.crm4.widget.map.MapLocationView;
+import velmerex.crm3.http.httptools.AsyncUtils;
+import velmerex.crm3.http.api.Request;
+import velmerex.crm3.bean.CustomBean;
+import org.json.JSONObject;
+import org.apache.http.Header;
 
 /**
  * 外勤拜访：地图定位当前位置（可重新定位 MapRepositionActivity），填写时间、记录、附件后保存；
