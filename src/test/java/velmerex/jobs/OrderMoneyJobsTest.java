@@ -47,6 +47,8 @@ public class OrderMoneyJobsTest {
             }
         }
         app = new AppTestSupport();
+        // 真机上有 nativeLibraryDir；Fresco.initialize（订单详情）的 SoLoader 需要它
+        org.robolectric.RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
     }
 
     @After
@@ -175,6 +177,10 @@ public class OrderMoneyJobsTest {
         RecyclerView rv = list(all, R.id.recyclerView);
         waitRows(rv, 3);
         all.findViewById(R.id.rlf_anjine).performClick(); // 金额降序
+        AppTestSupport.waitFor(() -> {
+            waitRows(rv, 3);
+            return text(rv.getChildAt(1), R.id.txt_orderno).equals("XS20240301001");
+        });
         all.findViewById(R.id.rlf_anjine).performClick(); // 再点一次升序
         AppTestSupport.waitFor(() -> {
             waitRows(rv, 3);

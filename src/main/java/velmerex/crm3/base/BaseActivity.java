@@ -72,8 +72,9 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
                 .setCancelOutside(true)
                 .create();
         ButterKnife.bind(this);
-        initViews();
+        // 子类在 initViews 里就用 initPresenter 建的 presenter / mActivity，所以先建 presenter
         initPresenter();
+        initViews();
         initSwipeRefresh();
         updateViews(false);
     }
