@@ -52,8 +52,12 @@ class OrderRoutes implements Routes.Feature {
             o.addProperty("orderStatus", Store.str(o, "orderStatus").equals("8") ? "7" : "8");
             return Reply.ok("");
         });
-        r.post("/sfapi/Customers/GetOrderTimelines", req ->
-                Reply.ok(Store.obj("list", Store.array(req.list("orderTimelines", "ordID", req.str("id"))))));
+        // id: the order number (both callers send ordno)
+        r.post("/sfapi/Customers/GetOrderTimelines", req -> {
+            JsonObject o = req.find("salesOrders", "ordNo", req.str("id"));
+            String ordID = o == null ? req.str("id") : Store.str(o, "ordID");
+            return Reply.ok(Store.obj("list", Store.array(req.list("orderTimelines", "ordID", ordID))));
+        });
         r.post("/sfapi/Orders/GetOrdClaimList", req -> {
             String ordid = req.str("ordid");
             return Reply.ok(Reply.page(req, ordid.isEmpty() ? req.list("claims") : req.list("claims", "ordID", ordid)));

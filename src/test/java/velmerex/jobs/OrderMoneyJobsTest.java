@@ -56,6 +56,15 @@ public class OrderMoneyJobsTest {
         if (app != null) app.stop();
     }
 
+    /** Logs in and waits until the login flow has opened the main screen (user data stored), so its start is not taken for a later one. */
+    private void login(String mCode, String user) throws Exception {
+        app.login(mCode, user, "123456");
+        AppTestSupport.waitFor(() -> {
+            Intent i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return i != null && i.getComponent().getClassName().contains("MainActivity");
+        });
+    }
+
     /** Opens the home module the way the CRM3 menu does (HomeUtils.startCrm3Activities) and starts the screen it asks for. */
     private Activity openModule(int module, String title) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -112,7 +121,7 @@ public class OrderMoneyJobsTest {
 
     /** The detail screen of the one order of the 待收款 list (E1 -> E2). */
     private Activity unpaidOrderDetail() throws Exception {
-        app.login("sfim", "c3user", "123456");
+        login("sfim", "c3user");
         Activity orders = openModule(605, "待收款单据");
         RecyclerView rv = list(orders, R.id.recyclerView);
         waitRows(rv, 1);
@@ -124,7 +133,7 @@ public class OrderMoneyJobsTest {
 
     @Test
     public void salesOrderListShowsTheOrdersOfItsType() throws Exception {
-        app.login("sfim", "c3user", "123456");
+        login("sfim", "c3user");
         Activity all = openModule(699, "全部销售单据");
         RecyclerView rv = list(all, R.id.recyclerView);
         waitRows(rv, 3);
@@ -172,7 +181,7 @@ public class OrderMoneyJobsTest {
 
     @Test
     public void salesOrderListSortsByAmount() throws Exception {
-        app.login("sfim", "c3user", "123456");
+        login("sfim", "c3user");
         Activity all = openModule(699, "全部销售单据");
         RecyclerView rv = list(all, R.id.recyclerView);
         waitRows(rv, 3);
@@ -191,7 +200,7 @@ public class OrderMoneyJobsTest {
     @Test
     public void afterSaleBillsOfAnOrderOpenTheirDetail() throws Exception {
         need("velmerex.crm3.activity.sales_moudel.AfterSaleActivity", "velmerex.crm3.activity.sales_moudel.AfterSaleDetailActivity");
-        app.login("sfim", "c3user", "123456");
+        login("sfim", "c3user");
         Activity all = openModule(699, "全部销售单据");
         RecyclerView rv = list(all, R.id.recyclerView);
         waitRows(rv, 3);
@@ -207,7 +216,7 @@ public class OrderMoneyJobsTest {
     @Test
     public void customisedSalesOrderIsApproved() throws Exception {
         need("velmerex.crm3.activity.salesorder.SalesOrderListActivity");
-        app.login("erp", "shopkeeper", "123456");
+        login("erp", "shopkeeper");
         // 店长首页"订制销售单"不带 extras 启动
         Activity a = AppTestSupport.start("velmerex.crm3.activity.salesorder.SalesOrderListActivity");
         RecyclerView rv = list(a, R.id.rv_sales_order);
@@ -219,7 +228,7 @@ public class OrderMoneyJobsTest {
     @Test
     public void fastDeliveryNoteIsDeleted() throws Exception {
         need("velmerex.crm3.activity.fastdelivery.FastDlvNoteListActivity");
-        app.login("sfim", "c3user", "123456");
+        login("sfim", "c3user");
         Activity a = AppTestSupport.start("velmerex.crm3.activity.fastdelivery.FastDlvNoteListActivity");
         RecyclerView rv = list(a, R.id.rv_dlvnote_list);
         waitRows(rv, 1);
@@ -235,7 +244,7 @@ public class OrderMoneyJobsTest {
         Activity detail = unpaidOrderDetail();
         detail.findViewById(R.id.btn_qushoukuan).performClick();
         Activity receipt = next(detail);
-        AppTestSupport.type(receipt, R.id.tvf_receipt_acount, "1000");
+        AppTestSupport.type(receipt, R.id.etf_receipt, "1000");
         receipt.findViewById(R.id.rlf_choise_paytype).performClick();
         java.lang.reflect.Field shown = receipt.getClass().getDeclaredField("popupWindow");
         shown.setAccessible(true);

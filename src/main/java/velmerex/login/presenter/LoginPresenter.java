@@ -376,8 +376,8 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
                     if (!((String) Hawk.get(UserInfo.UUID, "")).equals("")) {
                         mLoginActivity.closeLoadingDialog();
                         Intent intent = new Intent();
+                        // startMainActivity starts the main screen itself (a second start opened it twice)
                         IntentStartActivityUtils.startMainActivity(mLoginActivity, intent, true);
-                        mLoginActivity.startActivity(intent);
                         mLoginActivity.finish();
                     } else {
                         mLoginActivity.closeLoadingDialog();
