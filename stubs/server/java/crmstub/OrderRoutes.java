@@ -143,6 +143,23 @@ class OrderRoutes implements Routes.Feature {
         // GetRecDetails (到货单详情) is served by TaskRoutes from the same "receipts" collection
         r.post("/sfapi/Receipt/GetRecPack", req -> Reply.ok(Store.obj("list",
                 Store.array(req.list("recPacks", "fdlvno", req.str("fdlvno"), "fordno", req.str("fordno"))))));
+        // 产生送货单：仓库（recStocks）、订单在该仓库可送的包件（dlvPackItems）、保存（dlvPacks）
+        r.post("/sfapi/DlvPack/GetStkList", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject k : req.list("recStocks")) {
+                rows.add(Store.obj("stkID", k.get("fstkid"), "stkCode", Store.str(k, "fstkcode"), "stkName", Store.str(k, "fstkname")));
+            }
+            return Reply.ok(Store.obj("list", Store.array(rows)));
+        });
+        r.post("/sfapi/DlvPack/GetSelOrdItem", req -> Reply.ok(Store.obj("list",
+                Store.array(req.list("dlvPackItems", "ordNo", req.str("ordNo"), "stkID", req.str("stkID"))))));
+        r.post("/sfapi/DlvPack/DlvPackSave", req -> {
+            if (req.obj().getAsJsonArray("dlvPackSaveItem") == null || req.obj().getAsJsonArray("dlvPackSaveItem").size() == 0) {
+                return Reply.fail(1, "送货明细为空");
+            }
+            req.insert("dlvPacks", "dlvID", req.obj());
+            return Reply.ok("");
+        });
         r.post("/sfapi/Receipt/GetStkList", req -> Reply.ok(Store.obj("list", Store.array(req.list("recStocks")))));
         r.post("/sfapi/Receipt/GetPlaceList", req -> Reply.ok(Store.obj("list",
                 Store.array(req.list("recPlaces", "fstkid", req.str("fStkID"))))));

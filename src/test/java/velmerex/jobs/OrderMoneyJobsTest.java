@@ -266,6 +266,37 @@ public class OrderMoneyJobsTest {
         assertEquals("3000.00", Store.str(app.server.store.find("salesOrders", "ordID", "5001"), "receivedAmt"));
     }
 
+    @Test
+    public void deliveryNoteIsGeneratedForTheOrder() throws Exception {
+        login("sfim", "c3user");
+        // 客户列表行菜单"产生送货单"带着该行的 CustomBean 打开
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), velmerex.crm3.activity.delivery.GenerateDeliveryNoteActivity.class);
+        intent.putExtra("CUSTERBEAN_LISTBEAN", new com.google.gson.Gson().fromJson(
+                "{\"customerId\":\"5001\",\"customerName\":\"王先生\",\"orderNo\":\"XS20240301001\"}",
+                velmerex.crm3.bean.CustomBean.DataBean.ListBean.class));
+        Activity a = Robolectric.buildActivity(velmerex.crm3.activity.delivery.GenerateDeliveryNoteActivity.class, intent).setup().get();
+        a.findViewById(R.id.rlf_warehouse).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickDialog("确定"); // 总仓
+        AppTestSupport.waitFor(() -> text(a.getWindow().getDecorView(), R.id.tvf_packages_num).equals("2"));
+        clickLater(a, R.id.rlf_booking_delivery_time);
+        clickDialog("确定");
+        clickLater(a, R.id.llf_save);
+        AppTestSupport.waitFor(a::isFinishing);
+        com.google.gson.JsonObject saved = app.server.store.find("dlvPacks", "cstID", "5001");
+        assertEquals("1", Store.str(saved, "stkID"));
+        assertEquals(2, saved.getAsJsonArray("dlvPackSaveItem").size());
+    }
+
+    /** Clicks a view guarded by DoubleClickU (800 ms between two clicks) as a user would a moment later. */
+    private static void clickLater(Activity a, int id) throws Exception {
+        java.lang.reflect.Field last = velmerex.crm3.tools.DoubleClickU.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        a.findViewById(id).performClick();
+        AppTestSupport.idle();
+    }
+
     /** Clicks the clickable view that holds (or is) a TextView with this text. */
     private static boolean clickText(View v, String label) {
         if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
