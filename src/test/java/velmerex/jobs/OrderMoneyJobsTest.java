@@ -288,6 +288,33 @@ public class OrderMoneyJobsTest {
         assertEquals(2, saved.getAsJsonArray("dlvPackSaveItem").size());
     }
 
+    @Test
+    public void collectMoneyStartsFromAnOrderStillOwing() throws Exception {
+        login("sfim", "c3user");
+        Activity pick = openModule(22, "收款");
+        RecyclerView rv = list(pick, R.id.recyclerView);
+        waitRows(rv, 1); // 只有 XS20240301001 还欠款
+        pick.findViewById(R.id.tv_sure).performClick(); // 未选订单：不跳转
+        assertEquals(null, shadowOf(pick).peekNextStartedActivity());
+        rv.getChildAt(0).findViewById(R.id.cb_select).performClick();
+        pick.findViewById(R.id.tv_sure).performClick();
+        Activity detail = next(pick);
+        AppTestSupport.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.txt_customer).contains("王先生"));
+    }
+
+    @Test
+    public void todaysReceiptsAreSummedByCustomer() throws Exception {
+        login("erp", "shopkeeper");
+        // 今天在郑先生的 7001 上收了一笔（收款单）
+        app.server.store.insert("gatherings", null, Store.obj(Store.TENANT, "erp", "ordID", "7001", "fGthID", "8002", "fGthNo", "SK-TODAY", "fGthAmt", "1500.00",
+                "fGthDt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+        Activity a = AppTestSupport.start("velmerex.crm3.activity.customer.MoneyReceiptActivity");
+        AppTestSupport.waitFor(() -> text(a.getWindow().getDecorView(), R.id.tv_sum).equals("¥1500.00"));
+        android.widget.ExpandableListAdapter groups = ((android.widget.ExpandableListView) a.findViewById(R.id.expListView)).getExpandableListAdapter();
+        assertEquals(1, groups.getGroupCount());
+        assertEquals(1, groups.getChildrenCount(0));
+    }
+
     /** Clicks a view guarded by DoubleClickU (800 ms between two clicks) as a user would a moment later. */
     private static void clickLater(Activity a, int id) throws Exception {
         java.lang.reflect.Field last = velmerex.crm3.tools.DoubleClickU.class.getDeclaredField("lastClickTime");
