@@ -103,6 +103,15 @@ public class OrderMoneyJobsTest {
         AppTestSupport.idle();
     }
 
+    /** Waits for a shown dialog with this button (a picker opens once its list came back) and clicks it. */
+    private static void clickDialogWhenShown(String label) throws Exception {
+        AppTestSupport.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && click(d.getWindow().getDecorView(), label);
+        });
+        AppTestSupport.idle();
+    }
+
     private static boolean click(View v, String label) {
         if (v instanceof Button && label.contentEquals(((Button) v).getText())) {
             return v.performClick();
@@ -276,8 +285,7 @@ public class OrderMoneyJobsTest {
                 velmerex.crm3.bean.CustomBean.DataBean.ListBean.class));
         Activity a = Robolectric.buildActivity(velmerex.crm3.activity.delivery.GenerateDeliveryNoteActivity.class, intent).setup().get();
         a.findViewById(R.id.rlf_warehouse).performClick();
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        clickDialog("确定"); // 总仓
+        clickDialogWhenShown("确定"); // 总仓
         AppTestSupport.waitFor(() -> text(a.getWindow().getDecorView(), R.id.tvf_packages_num).equals("2"));
         clickLater(a, R.id.rlf_booking_delivery_time);
         clickDialog("确定");
@@ -313,6 +321,36 @@ public class OrderMoneyJobsTest {
         android.widget.ExpandableListAdapter groups = ((android.widget.ExpandableListView) a.findViewById(R.id.expListView)).getExpandableListAdapter();
         assertEquals(1, groups.getGroupCount());
         assertEquals(1, groups.getChildrenCount(0));
+    }
+
+    @Test
+    public void receivedGoodsAreCheckedIntoAWarehouse() throws Exception {
+        login("sfim", "c3user");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), velmerex.crm3.activity.delivery.DeliveryCheckActivity.class)
+                .putExtra("recNo", "SH-DLV-9001").putExtra("orderNo", "XS20240305002");
+        Activity a = Robolectric.buildActivity(velmerex.crm3.activity.delivery.DeliveryCheckActivity.class, intent).setup().get();
+        AppTestSupport.waitFor(() -> text(a.getWindow().getDecorView(), R.id.tv_ordNo).equals("SH-DLV-9001"));
+        a.findViewById(R.id.tv_comfirDeliver).performClick(); // 未选仓库：不提交
+        AppTestSupport.idle();
+        assertEquals(0, app.server.store.list("recSaves").size());
+        a.findViewById(R.id.tv_selectEntrepot).performClick();
+        clickDialogWhenShown("确定"); // 总仓 ZC
+        assertEquals("ZC", text(a.getWindow().getDecorView(), R.id.tv_selectEntrepot));
+        // 选这张订单到货的分包（全选）
+        // 行里的包件列表也叫 recyclerView：取页面绑定的那个
+        java.lang.reflect.Field f = a.getClass().getDeclaredField("recyclerView");
+        f.setAccessible(true);
+        RecyclerView rows = (RecyclerView) f.get(a);
+        waitRows(rows, 1);
+        rows.getChildAt(0).findViewById(R.id.tv_selectDeliveryPackage).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_allSelect) != null);
+        Dialog packs = ShadowDialog.getLatestDialog();
+        packs.findViewById(R.id.tv_allSelect).performClick();
+        packs.findViewById(R.id.tv_ok).performClick();
+        a.findViewById(R.id.tv_comfirDeliver).performClick();
+        AppTestSupport.waitFor(a::isFinishing);
+        assertEquals("1", Store.str(app.server.store.find("recSaves", "fdlvno", "SH-DLV-9001"), "fstkid"));
     }
 
     /** Clicks a view guarded by DoubleClickU (800 ms between two clicks) as a user would a moment later. */
