@@ -376,7 +376,7 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
                     if (!((String) Hawk.get(UserInfo.UUID, "")).equals("")) {
                         mLoginActivity.closeLoadingDialog();
                         Intent intent = new Intent();
-                        // startMainActivity starts the main screen itself (a second start opened it twice)
+                        // startMainActivity starts the home screen itself (and finishes this one)
                         IntentStartActivityUtils.startMainActivity(mLoginActivity, intent, true);
                         mLoginActivity.finish();
                     } else {
