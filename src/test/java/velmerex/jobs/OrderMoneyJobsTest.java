@@ -134,7 +134,7 @@ public class OrderMoneyJobsTest {
         Activity orders = openModule(605, "待收款单据");
         RecyclerView rv = list(orders, R.id.recyclerView);
         waitRows(rv, 1);
-        rv.getChildAt(0).findViewById(R.id.rlf_orderdetail).performClick();
+        tap(rv.getChildAt(0).findViewById(R.id.rlf_orderdetail));
         Activity detail = next(orders);
         AppTestSupport.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.txt_customer).contains("王先生"));
         return detail;
@@ -153,7 +153,7 @@ public class OrderMoneyJobsTest {
     @Test
     public void orderDetailCancelsTheOrder() throws Exception {
         Activity detail = unpaidOrderDetail();
-        detail.findViewById(R.id.btn_quxiaodingdan).performClick();
+        tap(detail.findViewById(R.id.btn_quxiaodingdan));
         clickDialog("确定");
         AppTestSupport.waitFor(() -> state("5001").equals("5"));
         AppTestSupport.waitFor(detail::isFinishing);
@@ -162,7 +162,7 @@ public class OrderMoneyJobsTest {
     @Test
     public void orderTrackingShowsTheTimeline() throws Exception {
         Activity detail = unpaidOrderDetail();
-        detail.findViewById(R.id.btn_dingdangenzong).performClick();
+        tap(detail.findViewById(R.id.btn_dingdangenzong));
         Activity track = next(detail);
         waitRows(list(track, R.id.rv_tracks), 2);
     }
@@ -171,7 +171,7 @@ public class OrderMoneyJobsTest {
     public void printingSendsTheOrderToTheBoundPrinter() throws Exception {
         Activity detail = unpaidOrderDetail();
         Hawk.put("hawkprintcode", "QP01");
-        detail.findViewById(R.id.btn_print).performClick();
+        tap(detail.findViewById(R.id.btn_print));
         clickDialog("立即打印");
         AppTestSupport.waitFor(() -> app.server.store.find("printJobs", "fprimaryvalues", "5001") != null);
         assertEquals("QP01", Store.str(app.server.store.find("printJobs", "fprimaryvalues", "5001"), "fqpserviceno"));
@@ -194,12 +194,12 @@ public class OrderMoneyJobsTest {
         Activity all = openModule(699, "全部销售单据");
         RecyclerView rv = list(all, R.id.recyclerView);
         waitRows(rv, 3);
-        all.findViewById(R.id.rlf_anjine).performClick(); // 金额降序
+        tap(all.findViewById(R.id.rlf_anjine)); // 金额降序
         AppTestSupport.waitFor(() -> {
             waitRows(rv, 3);
             return text(rv.getChildAt(1), R.id.txt_orderno).equals("XS20240301001");
         });
-        all.findViewById(R.id.rlf_anjine).performClick(); // 再点一次升序
+        tap(all.findViewById(R.id.rlf_anjine)); // 再点一次升序
         AppTestSupport.waitFor(() -> {
             waitRows(rv, 3);
             return text(rv.getChildAt(0), R.id.txt_orderno).equals("XS20240305002");
@@ -213,11 +213,11 @@ public class OrderMoneyJobsTest {
         Activity all = openModule(699, "全部销售单据");
         RecyclerView rv = list(all, R.id.recyclerView);
         waitRows(rv, 3);
-        rv.getChildAt(0).findViewById(R.id.btn_shouhouxiangqing).performClick(); // XS20240310003 待售后
+        tap(rv.getChildAt(0).findViewById(R.id.btn_shouhouxiangqing)); // XS20240310003 待售后
         Activity bills = next(all);
         RecyclerView billList = list(bills, R.id.recyclerView);
         waitRows(billList, 1);
-        billList.getChildAt(0).findViewById(R.id.rlfItem).performClick();
+        tap(billList.getChildAt(0).findViewById(R.id.rlfItem));
         Activity detail = next(bills);
         AppTestSupport.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.txt_afterSaleBill).contains("SH20240320001"));
     }
@@ -230,7 +230,7 @@ public class OrderMoneyJobsTest {
         Activity a = AppTestSupport.start("velmerex.crm3.activity.salesorder.SalesOrderListActivity");
         RecyclerView rv = list(a, R.id.rv_sales_order);
         waitRows(rv, 1); // 待审核
-        rv.getChildAt(0).findViewById(R.id.btn_sales_status).performClick();
+        tap(rv.getChildAt(0).findViewById(R.id.btn_sales_status));
         AppTestSupport.waitFor(() -> Store.str(app.server.store.find("customOrders", "orderId", "6001"), "auditStatus").equals("1"));
     }
 
@@ -241,7 +241,7 @@ public class OrderMoneyJobsTest {
         Activity a = AppTestSupport.start("velmerex.crm3.activity.fastdelivery.FastDlvNoteListActivity");
         RecyclerView rv = list(a, R.id.rv_dlvnote_list);
         waitRows(rv, 1);
-        rv.getChildAt(0).findViewById(R.id.tv_dlv_delete).performClick();
+        tap(rv.getChildAt(0).findViewById(R.id.tv_dlv_delete));
         clickDialog("确定");
         AppTestSupport.waitFor(() -> app.server.store.find("dlvNotes", "dlvID", "9001") == null);
         waitRows(rv, 0);
@@ -251,10 +251,10 @@ public class OrderMoneyJobsTest {
     public void collectingMoneyByScanBooksThePayment() throws Exception {
         need("velmerex.crm3.activity.sales_moudel.AddAReceiptActivity", "velmerex.crm3.activity.sales_moudel.ScanForPayActivity");
         Activity detail = unpaidOrderDetail();
-        detail.findViewById(R.id.btn_qushoukuan).performClick();
+        tap(detail.findViewById(R.id.btn_qushoukuan));
         Activity receipt = next(detail);
         AppTestSupport.type(receipt, R.id.etf_receipt, "1000");
-        receipt.findViewById(R.id.rlf_choise_paytype).performClick();
+        tap(receipt.findViewById(R.id.rlf_choise_paytype));
         java.lang.reflect.Field shown = receipt.getClass().getDeclaredField("popupWindow");
         shown.setAccessible(true);
         AppTestSupport.waitFor(() -> shown.get(receipt) != null);
@@ -263,7 +263,7 @@ public class OrderMoneyJobsTest {
         types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         types.layout(0, 0, 1080, 2000);
         assertTrue(clickText(types, "微信支付"));
-        receipt.findViewById(R.id.btnf_submit_a_receipt).performClick();
+        tap(receipt.findViewById(R.id.btnf_submit_a_receipt));
         AppTestSupport.waitFor(() -> shadowOf(receipt).peekNextStartedActivity() != null);
         Activity scan = next(receipt);
         // 顾客扫码付款后，支付平台把交易置为已支付
@@ -284,7 +284,7 @@ public class OrderMoneyJobsTest {
                 "{\"customerId\":\"5001\",\"customerName\":\"王先生\",\"orderNo\":\"XS20240301001\"}",
                 velmerex.crm3.bean.CustomBean.DataBean.ListBean.class));
         Activity a = Robolectric.buildActivity(velmerex.crm3.activity.delivery.GenerateDeliveryNoteActivity.class, intent).setup().get();
-        a.findViewById(R.id.rlf_warehouse).performClick();
+        tap(a.findViewById(R.id.rlf_warehouse));
         clickDialogWhenShown("确定"); // 总仓
         AppTestSupport.waitFor(() -> text(a.getWindow().getDecorView(), R.id.tvf_packages_num).equals("2"));
         clickLater(a, R.id.rlf_booking_delivery_time);
@@ -302,10 +302,10 @@ public class OrderMoneyJobsTest {
         Activity pick = openModule(22, "收款");
         RecyclerView rv = list(pick, R.id.recyclerView);
         waitRows(rv, 1); // 只有 XS20240301001 还欠款
-        pick.findViewById(R.id.tv_sure).performClick(); // 未选订单：不跳转
+        tap(pick.findViewById(R.id.tv_sure)); // 未选订单：不跳转
         assertEquals(null, shadowOf(pick).peekNextStartedActivity());
-        rv.getChildAt(0).findViewById(R.id.cb_select).performClick();
-        pick.findViewById(R.id.tv_sure).performClick();
+        tap(rv.getChildAt(0).findViewById(R.id.cb_select));
+        tap(pick.findViewById(R.id.tv_sure));
         Activity detail = next(pick);
         AppTestSupport.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.txt_customer).contains("王先生"));
     }
@@ -330,10 +330,10 @@ public class OrderMoneyJobsTest {
                 .putExtra("recNo", "SH-DLV-9001").putExtra("orderNo", "XS20240305002");
         Activity a = Robolectric.buildActivity(velmerex.crm3.activity.delivery.DeliveryCheckActivity.class, intent).setup().get();
         AppTestSupport.waitFor(() -> text(a.getWindow().getDecorView(), R.id.tv_ordNo).equals("SH-DLV-9001"));
-        a.findViewById(R.id.tv_comfirDeliver).performClick(); // 未选仓库：不提交
+        tap(a.findViewById(R.id.tv_comfirDeliver)); // 未选仓库：不提交
         AppTestSupport.idle();
         assertEquals(0, app.server.store.list("recSaves").size());
-        a.findViewById(R.id.tv_selectEntrepot).performClick();
+        tap(a.findViewById(R.id.tv_selectEntrepot));
         clickDialogWhenShown("确定"); // 总仓 ZC
         assertEquals("ZC", text(a.getWindow().getDecorView(), R.id.tv_selectEntrepot));
         // 选这张订单到货的分包（全选）
@@ -342,34 +342,44 @@ public class OrderMoneyJobsTest {
         f.setAccessible(true);
         RecyclerView rows = (RecyclerView) f.get(a);
         waitRows(rows, 1);
-        rows.getChildAt(0).findViewById(R.id.tv_selectDeliveryPackage).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.tv_selectDeliveryPackage));
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_allSelect) != null);
         Dialog packs = ShadowDialog.getLatestDialog();
-        packs.findViewById(R.id.tv_allSelect).performClick();
-        packs.findViewById(R.id.tv_ok).performClick();
-        a.findViewById(R.id.tv_comfirDeliver).performClick();
+        tap(packs.findViewById(R.id.tv_allSelect));
+        tap(packs.findViewById(R.id.tv_ok));
+        tap(a.findViewById(R.id.tv_comfirDeliver));
         AppTestSupport.waitFor(a::isFinishing);
         assertEquals("1", Store.str(app.server.store.find("recSaves", "fdlvno", "SH-DLV-9001"), "fstkid"));
     }
 
     /** Clicks a view guarded by DoubleClickU (800 ms between two clicks) as a user would a moment later. */
     private static void clickLater(Activity a, int id) throws Exception {
-        java.lang.reflect.Field last = velmerex.crm3.tools.DoubleClickU.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
         AppTestSupport.idle();
     }
 
+    /**
+     * Clicks as a user does a moment after the last tap: the app's click guards (DoubleClickU,
+     * NoDoubleClickUtils) keep the wall-clock time of the last click in statics, which outlive a test.
+     */
+    private static boolean tap(View v) throws Exception {
+        for (Class<?> c : new Class<?>[]{velmerex.crm3.tools.DoubleClickU.class, repository.tools.NoDoubleClickUtils.class}) {
+            java.lang.reflect.Field last = c.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        }
+        return v.performClick();
+    }
+
     /** Clicks the clickable view that holds (or is) a TextView with this text. */
-    private static boolean clickText(View v, String label) {
+    private static boolean clickText(View v, String label) throws Exception {
         if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
             View c = v;
             while (c != null && !c.hasOnClickListeners()) {
                 c = c.getParent() instanceof View ? (View) c.getParent() : null;
             }
-            return c != null && c.performClick();
+            return c != null && tap(c);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
