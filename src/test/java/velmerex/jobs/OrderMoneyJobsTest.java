@@ -353,6 +353,20 @@ public class OrderMoneyJobsTest {
         assertEquals("1", Store.str(app.server.store.find("recSaves", "fdlvno", "SH-DLV-9001"), "fstkid"));
     }
 
+    @Test
+    public void fastDeliveryCompletionIsRegistered() throws Exception {
+        login("sfim", "c3user");
+        Activity a = AppTestSupport.start("velmerex.crm3.activity.fastdelivery.FastDlvNoteListActivity");
+        RecyclerView rv = list(a, R.id.rv_dlvnote_list);
+        waitRows(rv, 1);
+        tap(rv.getChildAt(0).findViewById(R.id.tv_dlv_completion_regist));
+        Activity reg = next(a);
+        AppTestSupport.type(reg, R.id.et_finish_remark, "安装完毕");
+        tap(reg.findViewById(R.id.tv_submit)); // 无照片：直接提交
+        AppTestSupport.waitFor(reg::isFinishing);
+        assertEquals("安装完毕", Store.str(app.server.store.find("dlvNotes", "dlvNo", "SH-DLV-9001"), "finishRemark"));
+    }
+
     /** Clicks a view guarded by DoubleClickU (800 ms between two clicks) as a user would a moment later. */
     private static void clickLater(Activity a, int id) throws Exception {
         tap(a.findViewById(id));
