@@ -20,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import crmstub.Store;
+import velmerex.com.cn.R;
+import velmerex.main.mine.activity.WorkPointsCenterActivity;
+
 /** Part L: the three main screens reached from the login, with their server menus. */
 @RunWith(AppTestSupport.AppRunner.class)
 public class MainShellJobsTest {
@@ -50,6 +54,29 @@ public class MainShellJobsTest {
         Activity a = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
         AppTestSupport.idle();
         return a;
+    }
+
+    /** Builds the screen the app asked to start last (set up and idled). */
+    @SuppressWarnings("unchecked")
+    static Activity follow() throws Exception {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        Activity a = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        AppTestSupport.idle();
+        return a;
+    }
+
+    /** The shown TextView under v reading text, or null. */
+    static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     /** True when a shown TextView under v reads text. */
@@ -93,5 +120,46 @@ public class MainShellJobsTest {
     public void erpShopkeeperHome() throws Exception {
         Activity a = mainAfterLogin("erp", "shopkeeper");
         assertEquals("velmerex.main.home.activity.Crm3DefaultMainActivity", a.getClass().getName());
+    }
+
+    /** L4: home "edit menu" hides an entry and saves it on the server. */
+    @Test
+    public void customisingTheHomeMenuStoresTheHiddenEntry() throws Exception {
+        Activity main = mainAfterLogin("crm4", "c4user");
+        waitShown(main, "来店登记");
+        main.findViewById(R.id.rl_menu_custom).performClick();
+        Activity edit = follow();
+        waitShown(edit, "来店登记");
+        ((View) find(edit.getWindow().getDecorView(), "来店登记").getParent()).performClick();
+        edit.findViewById(R.id.tv_save_entrance).performClick();
+        AppTestSupport.waitFor(() -> edit.isFinishing());
+        assertEquals("1", Store.str(app.server.store.find("menuPrefs", "userId", "U41", "menuID", "1"), "ifHide"));
+    }
+
+    /** L5: the "+" panel lists the user's shortcuts; its settings show a hidden one again on the server. */
+    @Test
+    public void shortcutPanelAndItsSettings() throws Exception {
+        Activity main = mainAfterLogin("erp", "shopkeeper");
+        main.findViewById(R.id.iv_add).performClick();
+        Activity panel = follow();
+        waitShown(panel, "销售漏斗", "添加任务");
+        panel.findViewById(R.id.bt_title_right).performClick();
+        Activity settings = follow();
+        waitShown(settings, "快捷送货");
+        View row = (View) find(settings.getWindow().getDecorView(), "快捷送货").getParent();
+        row.findViewById(R.id.ibtAdd).performClick();
+        AppTestSupport.idle();
+        settings.findViewById(R.id.bt_title_right).performClick();
+        AppTestSupport.waitFor(() -> "1".equals(Store.str(app.server.store.find("shortcuts", "userId", "U21", "code", "S4"), "visible")));
+    }
+
+    /** M3: the work-points centre (opened with the points the achievements screen shows) lists the server's prizes. */
+    @Test
+    public void workPointsCentreListsThePrizes() throws Exception {
+        app.login("sfim", "c3user", "123456");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), WorkPointsCenterActivity.class).putExtra("points", "80");
+        Activity a = Robolectric.buildActivity(WorkPointsCenterActivity.class, i).setup().get();
+        assertEquals("80", ((TextView) a.findViewById(R.id.tv_work_points)).getText().toString());
+        waitShown(a, "小米充电宝");
     }
 }
