@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -18,10 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+
+import com.orhanobut.hawk.Hawk;
 
 import crmstub.Store;
 import velmerex.com.cn.R;
+import velmerex.crm3.tools.AppCache;
 import velmerex.main.mine.activity.WorkPointsCenterActivity;
 
 /** Part L: the three main screens reached from the login, with their server menus. */
@@ -161,5 +166,53 @@ public class MainShellJobsTest {
         Activity a = Robolectric.buildActivity(WorkPointsCenterActivity.class, i).setup().get();
         assertEquals("80", ((TextView) a.findViewById(R.id.tv_work_points)).getText().toString());
         waitShown(a, "小米充电宝");
+    }
+
+    /** A8: me tab -> settings -> log out: the token is dropped and the login screen opens. */
+    @Test
+    public void logoutFromSettings() throws Exception {
+        Activity main = mainAfterLogin("crm4", "c4user");
+        main.findViewById(R.id.rl_new_setting).performClick();
+        Activity set = follow();
+        set.findViewById(R.id.rlfExit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+        AppTestSupport.idle();
+        assertEquals("", Hawk.get("uuid", ""));
+        assertEquals("velmerex.login.activity.LoginActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A7: settings -> app-install QR code shows the generated code. */
+    @Test
+    public void appInstallQrCode() throws Exception {
+        app.login("crm4", "c4user", "123456");
+        Activity set = AppTestSupport.start("velmerex.main.mine.activity.PersonalSetActivity");
+        set.findViewById(R.id.llf_install_barcode).performClick();
+        Activity qr = follow();
+        AppTestSupport.waitFor(() -> ((ImageView) qr.findViewById(R.id.iv_qrcode)).getDrawable() != null);
+    }
+
+    /** M1: me tab avatar -> personal information -> nickname: the new nickname is stored on the server. */
+    @Test
+    public void nicknameIsChanged() throws Exception {
+        Activity main = mainAfterLogin("crm4", "c4user");
+        waitShown(main, "来店登记");
+        AppTestSupport.waitFor(() -> AppCache.getAllOptionBean() != null);
+        main.findViewById(R.id.iv_header).performClick();
+        Activity info = follow();
+        info.findViewById(R.id.relative_nick_name).performClick();
+        Activity nick = follow();
+        AppTestSupport.type(nick, R.id.edit_nick_name, "小张");
+        nick.findViewById(R.id.bt_save).performClick();
+        AppTestSupport.waitFor(() -> "小张".equals(Store.str(app.server.store.find("users", "userId", "U41"), "nickName")));
+    }
+
+    /** M2: my performance shows the month and total amounts the server sums. */
+    @Test
+    public void myPerformanceShowsTheTotals() throws Exception {
+        app.login("crm4", "c4user", "123456");
+        Activity a = AppTestSupport.start("velmerex.main.mine.activity.MyPerformanceActivity");
+        AppTestSupport.waitFor(() -> ((TextView) a.findViewById(R.id.tv_performance_amount)).getText().toString().startsWith("600"));
     }
 }
