@@ -11,9 +11,9 @@ import java.util.List;
 /**
  * Main screens and menus (API.md 3 group B, 4.5): the home menu grid (GetUsrRight, with each
  * user's "often used"/"hidden" choices), the CRM 4.0 bottom tabs, the personal-centre menu, quick
- * access, role/zone/shop switching, banners.
+ * access, role/zone/shop switching, banners, PC login by scan.
  * Collections: menus (MenuData: menuID, parentID 0 = group, desc, code, url, value, icon, sNo),
- * btns and detailMenus (same shape, parentID = menuID of their menu), menuPrefs (userId, menuID,
+ * pcLogins (qrcode, userId), btns and detailMenus (same shape, parentID = menuID of their menu), menuPrefs (userId, menuID,
  * ifComUsed, ifHide), rootMenus, meMenus, quickAccess (per userId), zones, banners.
  */
 class HomeRoutes implements Routes.Feature {
@@ -87,6 +87,12 @@ class HomeRoutes implements Routes.Feature {
             return Reply.ok(out);
         });
         r.post("/sfapi/PromotionActivity/GetActCarousel", req -> Reply.ok(req.list("banners")));
+        // PC login by scanning the PC's QR code (API X2): the code the PC shows is confirmed for this user.
+        r.post("/sfapi/Users/ScanLoginPc", req -> {
+            if (req.str("qrcode").isEmpty()) return Reply.fail(1, "二维码无效");
+            req.insert("pcLogins", null, Store.obj("qrcode", req.str("qrcode"), "userId", req.userId()));
+            return Reply.ok("");
+        });
     }
 
     /** A menu record with every field the app reads (it calls equals on them, so none may be null). */

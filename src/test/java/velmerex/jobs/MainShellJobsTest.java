@@ -19,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import com.google.zxing.client.android.Intents;
 import com.orhanobut.hawk.Hawk;
 
 import crmstub.Store;
@@ -214,5 +216,21 @@ public class MainShellJobsTest {
         app.login("crm4", "c4user", "123456");
         Activity a = AppTestSupport.start("velmerex.main.mine.activity.MyPerformanceActivity");
         AppTestSupport.waitFor(() -> ((TextView) a.findViewById(R.id.tv_performance_amount)).getText().toString().startsWith("600"));
+    }
+
+    /** A9: home "scan" -> a PC-login QR code -> confirm: the server records the PC login for this user. */
+    @Test
+    public void scanFromHomeLogsInOnThePc() throws Exception {
+        Activity main = mainAfterLogin("crm4", "c4user");
+        waitShown(main, "来店登记");
+        main.findViewById(R.id.rl_scan).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull(scan);
+        String qr = "{\"type\":\"1\",\"optType\":\"post\",\"url\":\"/sfapi/Users/ScanLoginPc\",\"qrcode\":\"PC77\",\"data\":{\"qrcode\":\"PC77\"}}";
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, qr));
+        AppTestSupport.idle();
+        Activity pc = follow();
+        pc.findViewById(R.id.tv_login_pc).performClick();
+        AppTestSupport.waitFor(() -> app.server.store.find("pcLogins", "qrcode", "PC77", "userId", "U41") != null);
     }
 }

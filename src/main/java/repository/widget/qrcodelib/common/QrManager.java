@@ -5,7 +5,9 @@ import android.app.Activity;
 import com.google.zxing.integration.android.IntentIntegrator;
 
 /**
- * 扫码: 打开 ZXing 的扫码页, 结果回到调用者的 onActivityResult(requestCode), 用 BuildConfig.getScanResult 取出
+ * 扫码: 打开 ZXing 的扫码页, 结果回到调用者的 onActivityResult(3999), 用 BuildConfig.getScanResult 取出.
+ * Every caller passes 0 and reads the result under request code 3999, so the second argument is the scan
+ * mode (0: camera), not the request code.
  */
 public class QrManager {
     private static QrManager instance;
@@ -15,9 +17,9 @@ public class QrManager {
         return instance;
     }
 
-    public void openCamera(Activity activity, int requestCode) {
+    public void openCamera(Activity activity, int type) {
         new IntentIntegrator(activity)
-                .setRequestCode(requestCode)
+                .setRequestCode(3999)
                 .setPrompt("将二维码放入框内即可自动扫描")
                 .setBeepEnabled(true)
                 .setOrientationLocked(false)
