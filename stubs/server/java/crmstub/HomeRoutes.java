@@ -87,6 +87,18 @@ class HomeRoutes implements Routes.Feature {
             return Reply.ok(out);
         });
         r.post("/sfapi/PromotionActivity/GetActCarousel", req -> Reply.ok(req.list("banners")));
+        // Home menu badges: the tenant's customers counted by their pending step (processState, e.g. "待量尺").
+        r.post("/sfapi/Customers/GetCustomerStatistic", req -> {
+            java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+            for (JsonObject c : req.list("customers")) {
+                if (!Store.str(c, "processState").isEmpty()) counts.merge(Store.str(c, "processState"), 1, Integer::sum);
+            }
+            JsonArray items = new JsonArray();
+            for (java.util.Map.Entry<String, Integer> e : counts.entrySet()) items.add(Store.obj("name", e.getKey(), "value", e.getValue()));
+            JsonArray list = new JsonArray();
+            list.add(Store.obj("items", items));
+            return Reply.ok(Store.obj("list", list));
+        });
         // PC login by scanning the PC's QR code (API X2): the code the PC shows is confirmed for this user.
         r.post("/sfapi/Users/ScanLoginPc", req -> {
             if (req.str("qrcode").isEmpty()) return Reply.fail(1, "二维码无效");

@@ -114,12 +114,14 @@ public class MainShellJobsTest {
         waitShown(a, "客户管理", "来店登记");
     }
 
-    /** L1: CRM 3.0 (sfapi) home with its menu grid. */
+    /** L1: CRM 3.0 (sfapi) home with its menu grid and the pending-step badge counted by the server. */
     @Test
     public void sfapiHomeShowsTheServersMenu() throws Exception {
         Activity a = mainAfterLogin("sfim", "c3user");
         assertEquals("velmerex.main.home.activity.Crm3MainActivity", a.getClass().getName());
-        waitShown(a, "客户", "来店登记");
+        waitShown(a, "客户", "来店登记", "待量尺");
+        View tile = (View) find(a.getWindow().getDecorView(), "待量尺").getParent();
+        AppTestSupport.waitFor(() -> "1".equals(((TextView) tile.findViewById(R.id.tv_second_item_num)).getText().toString()));
     }
 
     /** L2: CRM 3.0 (ERP) home of a shopkeeper. */
