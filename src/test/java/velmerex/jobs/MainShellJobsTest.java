@@ -2,15 +2,19 @@ package velmerex.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -39,6 +43,13 @@ public class MainShellJobsTest {
     @Before
     public void setUp() throws Exception {
         app = new AppTestSupport();
+        // The app's click guards keep the last click time in statics, while Robolectric's clock starts
+        // afresh in every test: a time left from an earlier test would swallow this test's clicks.
+        for (String c : new String[]{"repository.tools.NoDoubleClickUtils", "velmerex.crm3.tools.DoubleClickU"}) {
+            Field f = Class.forName(c).getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        }
     }
 
     @After
@@ -234,5 +245,43 @@ public class MainShellJobsTest {
         Activity pc = follow();
         pc.findViewById(R.id.tv_login_pc).performClick();
         AppTestSupport.waitFor(() -> app.server.store.find("pcLogins", "qrcode", "PC77", "userId", "U41") != null);
+    }
+
+    /** Log out asks first: "cancel" keeps the session and opens nothing. */
+    @Test
+    public void cancelledLogoutKeepsTheSession() throws Exception {
+        app.login("crm4", "c4user", "123456");
+        Activity set = AppTestSupport.start("velmerex.main.mine.activity.PersonalSetActivity");
+        set.findViewById(R.id.rlfExit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+        AppTestSupport.idle();
+        assertTrue(!((String) Hawk.get("uuid", "")).isEmpty());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** An empty nickname is refused on the phone: nothing reaches the server and the screen stays. */
+    @Test
+    public void emptyNicknameIsNotSent() throws Exception {
+        app.login("crm4", "c4user", "123456");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), velmerex.main.mine.activity.ModifyNickNmeActivity.class).putExtra("IsNotifyPhone", false).putExtra("data_content", "张店长");
+        Activity nick = Robolectric.buildActivity(velmerex.main.mine.activity.ModifyNickNmeActivity.class, i).setup().get();
+        AppTestSupport.type(nick, R.id.edit_nick_name, "");
+        nick.findViewById(R.id.bt_save).performClick();
+        AppTestSupport.idle();
+        assertEquals("", Store.str(app.server.store.find("users", "userId", "U41"), "nickName"));
+        assertTrue(!nick.isFinishing());
+    }
+
+    /** The shortcut panel routes by the shortcut's command: "sales" opens the sales funnel. */
+    @Test
+    public void shortcutOpensTheScreenOfItsCommand() throws Exception {
+        app.login("erp", "shopkeeper", "123456");
+        Activity panel = AppTestSupport.start("velmerex.main.home.activity.ShortcutFunctionActivity");
+        waitShown(panel, "销售漏斗");
+        GridView grid = panel.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals("velmerex.crm3.activity.customer.SaleFunnelActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
