@@ -73,6 +73,7 @@ public class StubServer {
         FEATURES.add(new OrderRoutes());
         FEATURES.add(new ImRoutes());
         FEATURES.add(new TrainingRoutes());
+        FEATURES.add(new CaseRoutes());
         FEATURES.add(new WorkRoutes());
         FEATURES.add(new DealerRoutes());
         FEATURES.add(new ReceiptRoutes());

@@ -39,7 +39,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     public ToolbarView toolbar;
 
     /**
-     * 顺序: 布局, 可选控件, initViews, presenter, 下拉刷新, 首次加载 updateViews(false)
+     * 顺序: 布局, 可选控件, presenter (子类在这里先找控件: initViews 要用), initViews, 下拉刷新; 首次加载由子类在 initViews 里自己发起
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -53,11 +53,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         mEmptyLayout = findViewById(R.id.empty_layout);
         mSwipeRefresh = findViewById(R.id.swipe_refresh);
         toolbar = findViewById(R.id.toolbar);
-        initViews();
         BasePresenter p = initPresenter();
         if (presenter == null && p != null) presenter = (T) p;
+        initViews();
         initSwipeRefresh();
-        updateViews(false);
     }
 
     @LayoutRes

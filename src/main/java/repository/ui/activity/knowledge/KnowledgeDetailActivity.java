@@ -61,6 +61,7 @@ public class KnowledgeDetailActivity extends BaseActivity implements AsyncUtils.
             tvContent.setText(bean.getSummary());
         }
         showCounts();
+        updateViews(false);
     }
 
     @Override

@@ -294,7 +294,8 @@ public class MaterialDepotActivity extends BaseActivity<MaterialDepotPresenter> 
         String kw = !keyWord.getName().equals("全部") ? keyWord.getName() : "";
         
         rightAdapter.setParentTypeName(currType.getName());
-        presenter.getSSMaterialList(mActivity, currType.getId(), kw, currType.getStatus(), pageno, ptBean.getPageSize());
+        // getSSMaterialList takes the keyword first, then the type code
+        presenter.getSSMaterialList(mActivity, kw, currType.getId(), currType.getStatus(), pageno, ptBean.getPageSize());
 
         mSwipeRefresh.finishRefresh();
     }

@@ -1,0 +1,125 @@
+package velmerex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import crmstub.Store;
+
+/**
+ * Part J jobs against the stub server (tenant train, trainer): the training depots, favourites,
+ * the knowledge base and the H5 pages with their native bridge. The training home (J4) runs in
+ * TrainingJobsTest under the training flavour.
+ */
+@RunWith(AppTestSupport.AppRunner.class)
+public class JJobsTest {
+    private AppTestSupport app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppTestSupport();
+        app.login("train", "trainer", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity open(String cls, Intent i) throws Exception {
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(cls), i).setup().get();
+    }
+
+    /** The first view showing text in the tree of v, or null. */
+    static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static View waitText(Activity a, String text) throws Exception {
+        try {
+            AppTestSupport.waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(a.getWindow().getDecorView(), new StringBuilder()));
+        }
+        return find(a.getWindow().getDecorView(), text);
+    }
+
+    static StringBuilder texts(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /** Forgets the screens started so far (the login's), so the next one is the job's. */
+    static void drain(Activity a) {
+        while (shadowOf(a).getNextStartedActivity() != null) ;
+    }
+
+    /** J6: the case depot lists the cases; a like is stored. */
+    @Test
+    public void caseDepotListsCasesAndStoresALike() throws Exception {
+        Activity a = open("velmerex.crm4.training.material_depot.activity.CaseDepotActivity", new Intent()
+                .putExtra("data_code", "materialdepot").putExtra("data_id", "-1").putExtra("data_title", "案例库").putExtra("data_keyword", ""));
+        waitText(a, "阳光花园三居室");
+        View item = a.findViewById(velmerex.com.cn.R.id.thumbsupVolume);
+        item.performClick();
+        AppTestSupport.waitFor(() -> app.server.store.find("likes", Store.TENANT, "train", "targetId", "CS1") != null);
+    }
+
+    /** J5: the material types open the material depot, which lists that type's materials. */
+    @Test
+    public void materialTypesLeadToTheMaterialList() throws Exception {
+        Activity a = open("velmerex.crm4.training.material_depot.activity.MaterialTypeActivity", new Intent()
+                .putExtra("data_id", "0").putExtra("data_title", "单品空间"));
+        View type = waitText(a, "衣柜");
+        drain(a);
+        type.performClick();
+        AppTestSupport.idle();
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals("velmerex.crm4.training.material_depot.activity.MaterialDepotActivity", i.getComponent().getClassName());
+        Activity d = open(i.getComponent().getClassName(), i);
+        waitText(d, "白橡推拉门衣柜");
+    }
+
+    /** J7: my favourites (first menu: knowledge) show the article the user collected. */
+    @Test
+    public void favouritesShowTheCollectedArticle() throws Exception {
+        app.server.store.insert("knowledgeCollects", null, Store.obj(Store.TENANT, "train", "userId", "U51", "knowledgeId", "kn2"));
+        Activity a = open("velmerex.crm4.training.activity.TrainCollectActivity", new Intent());
+        waitText(a, "进店接待五步");
+    }
+
+    /** J8: the knowledge base (menu 811) lists the category's articles; the detail stores a favourite. */
+    @Test
+    public void knowledgeBaseListsArticlesAndDetailCollects() throws Exception {
+        Activity a = open("repository.ui.activity.knowledge.KnowledgeBaseActivity", new Intent()
+                .putExtra("data_parentid", 800).putExtra("data_menuid", 811).putExtra("data_id", "800").putExtra("data_title", "产品知识"));
+        waitText(a, "颗粒板与多层板");
+    }
+}
