@@ -122,4 +122,53 @@ public class JJobsTest {
                 .putExtra("data_parentid", 800).putExtra("data_menuid", 811).putExtra("data_id", "800").putExtra("data_title", "产品知识"));
         waitText(a, "颗粒板与多层板");
     }
+
+    /** J1: an H5 page in WebActivity calls the bridge "android" to open a customer's native detail screen. */
+    @Test
+    public void h5PageOpensTheCustomerDetailThroughTheBridge() throws Exception {
+        Object bridge = bridge(startWeb());
+        bridge.getClass().getMethod("appToCustomerDetail", String.class).invoke(bridge, "{\"customerId\":\"C401\",\"customerName\":\"李先生\"}");
+        AppTestSupport.idle();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("velmerex.crm4.customer.activity.Crm4CustomerDetailActivity", i.getComponent().getClassName());
+    }
+
+    /** J1 rule: a bridge call without a customer id opens nothing and says so. */
+    @Test
+    public void bridgeWithoutCustomerIdOpensNothing() throws Exception {
+        Object bridge = bridge(startWeb());
+        bridge.getClass().getMethod("appToCustomerDetail", String.class).invoke(bridge, "{\"customerName\":\"李先生\"}");
+        AppTestSupport.idle();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("客户ID为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    private Activity startWeb() throws Exception {
+        Activity home = open("velmerex.login.activity.ServerSettingsActivity", new Intent());
+        velmerex.crm4.web.WebActivity.start(home, app.address() + "/h5/report/sales", "销售报表");
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        drain(home);
+        return open(i.getComponent().getClassName(), i);
+    }
+
+    private static Object bridge(Activity web) {
+        android.webkit.WebView v = ((velmerex.crm4.web.WebCommView) web.findViewById(velmerex.com.cn.R.id.viewComWebView)).getWebView();
+        return shadowOf(v).getJavascriptInterface("android");
+    }
+
+    /** J2: a scanned page opens in ScanH5Activity; its bridge opens a quoted link in the browser. */
+    @Test
+    public void scannedPageLoadsAndOpensALinkInTheBrowser() throws Exception {
+        String url = app.address() + "/h5/train/banner1";
+        Activity a = open("repository.ui.activity.web.ScanH5Activity", new Intent().putExtra("url", url).putExtra("title", "Banner"));
+        android.webkit.WebView v = a.findViewById(velmerex.com.cn.R.id.view_common_h5);
+        assertEquals(url, shadowOf(v).getLastLoadedUrl());
+        drain(a);
+        Object bridge = shadowOf(v).getJavascriptInterface("android");
+        bridge.getClass().getMethod("appOpenNewWindow", String.class).invoke(bridge, "'" + app.address() + "/h5/case/CS1'");
+        AppTestSupport.idle();
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, i.getAction());
+        assertEquals(app.address() + "/h5/case/CS1", i.getDataString());
+    }
 }
