@@ -27,16 +27,16 @@ public class TrainingJobsTest {
         app.stop();
     }
 
-    /** J4: the home shows the server's training menus and the announcement; a material menu opens its depot. */
+    /** J4: the home shows the server's training menus; the knowledge menu (811) opens the knowledge base. */
     @Test
-    public void trainingHomeShowsMenusAndOpensTheMaterialTypes() throws Exception {
+    public void trainingHomeShowsMenusAndOpensTheKnowledgeBase() throws Exception {
         Activity a = JJobsTest.open("repository.ui.activity.main.RepositoryMainActivity", new Intent());
-        JJobsTest.waitText(a, "十二月新品培训通知");
-        android.view.View menu = JJobsTest.waitText(a, "单品空间");
+        android.view.View menu = JJobsTest.waitText(a, "产品知识");
         JJobsTest.drain(a);
-        menu.performClick();
+        ((android.view.View) menu.getParent()).performClick();
         AppTestSupport.idle();
         Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals("velmerex.crm4.training.material_depot.activity.MaterialTypeActivity", i.getComponent().getClassName());
+        assertEquals(811, i.getIntExtra("data_menuid", 0));
+        assertEquals("repository.ui.activity.knowledge.KnowledgeBaseActivity", i.getComponent().getClassName());
     }
 }
