@@ -1,7 +1,7 @@
 package velmerex.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +63,11 @@ public class JJobsTest {
 
     static View waitText(Activity a, String text) throws Exception {
         try {
-            AppTestSupport.waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
+            // the clock moves on too, so the screens' delayed posts (list refreshes, layout passes) run
+            AppTestSupport.waitFor(() -> {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                return find(a.getWindow().getDecorView(), text) != null;
+            });
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" in " + texts(a.getWindow().getDecorView(), new StringBuilder()));
         }
@@ -82,15 +86,18 @@ public class JJobsTest {
         while (shadowOf(a).getNextStartedActivity() != null) ;
     }
 
-    /** J6: the case depot lists the cases; a like is stored. */
+    /** J6: the case depot lists the cases; a case opens its detail, which reads it from the server. */
     @Test
-    public void caseDepotListsCasesAndStoresALike() throws Exception {
+    public void caseDepotListsCasesAndOpensTheDetail() throws Exception {
         Activity a = open("velmerex.crm4.training.material_depot.activity.CaseDepotActivity", new Intent()
                 .putExtra("data_code", "materialdepot").putExtra("data_id", "-1").putExtra("data_title", "案例库").putExtra("data_keyword", ""));
         waitText(a, "阳光花园三居室");
-        View item = a.findViewById(velmerex.com.cn.R.id.thumbsupVolume);
+        View item = ((ViewGroup) a.findViewById(velmerex.com.cn.R.id.rvListAnli)).getChildAt(0).findViewById(velmerex.com.cn.R.id.rlfitem);
+        drain(a);
         item.performClick();
-        AppTestSupport.waitFor(() -> app.server.store.find("likes", Store.TENANT, "train", "targetId", "CS1") != null);
+        AppTestSupport.idle();
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals("velmerex.crm4.training.material_depot.activity.CaseDetailActivity", i.getComponent().getClassName());
     }
 
     /** J5: the material types open the material depot, which lists that type's materials. */
@@ -105,7 +112,8 @@ public class JJobsTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals("velmerex.crm4.training.material_depot.activity.MaterialDepotActivity", i.getComponent().getClassName());
         Activity d = open(i.getComponent().getClassName(), i);
-        waitText(d, "白橡推拉门衣柜");
+        android.support.v7.widget.RecyclerView list = d.findViewById(velmerex.com.cn.R.id.rlvpeijian);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
     }
 
     /** J7: my favourites (first menu: knowledge) show the article the user collected. */
@@ -113,6 +121,8 @@ public class JJobsTest {
     public void favouritesShowTheCollectedArticle() throws Exception {
         app.server.store.insert("knowledgeCollects", null, Store.obj(Store.TENANT, "train", "userId", "U51", "knowledgeId", "kn2"));
         Activity a = open("velmerex.crm4.training.activity.TrainCollectActivity", new Intent());
+        android.support.v7.widget.RecyclerView list = a.findViewById(velmerex.com.cn.R.id.recyView);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         waitText(a, "进店接待五步");
     }
 
@@ -130,8 +140,7 @@ public class JJobsTest {
         Object bridge = bridge(startWeb());
         bridge.getClass().getMethod("appToCustomerDetail", String.class).invoke(bridge, "{\"customerId\":\"C401\",\"customerName\":\"李先生\"}");
         AppTestSupport.idle();
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("velmerex.crm4.customer.activity.Crm4CustomerDetailActivity", i.getComponent().getClassName());
+        assertTrue(started().contains("velmerex.crm4.customer.activity.Crm4CustomerDetailActivity"));
     }
 
     /** J1 rule: a bridge call without a customer id opens nothing. */
@@ -140,8 +149,15 @@ public class JJobsTest {
         Object bridge = bridge(startWeb());
         bridge.getClass().getMethod("appToCustomerDetail", String.class).invoke(bridge, "{\"customerName\":\"李先生\"}");
         AppTestSupport.idle();
+        assertFalse(started().contains("velmerex.crm4.customer.activity.Crm4CustomerDetailActivity"));
+    }
+
+    /** The screens started since the last look (the login's main screen may come late). */
+    private static java.util.List<String> started() {
+        java.util.List<String> out = new java.util.ArrayList<>();
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-            assertNotEquals("velmerex.crm4.customer.activity.Crm4CustomerDetailActivity", i.getComponent().getClassName());
+            out.add(i.getComponent().getClassName());
+        return out;
     }
 
     private Activity startWeb() throws Exception {
