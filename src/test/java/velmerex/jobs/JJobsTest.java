@@ -1,9 +1,8 @@
 package velmerex.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -81,6 +80,14 @@ public class JJobsTest {
         return out;
     }
 
+    /** The intent among the screens started since the last look that opens cls, or null (the login's main screen may come late). */
+    static Intent started(String cls) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null && cls.equals(i.getComponent().getClassName())) found = i;
+        return found;
+    }
+
     /** Forgets the screens started so far (the login's), so the next one is the job's. */
     static void drain(Activity a) {
         while (shadowOf(a).getNextStartedActivity() != null) ;
@@ -96,8 +103,7 @@ public class JJobsTest {
         drain(a);
         item.performClick();
         AppTestSupport.idle();
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals("velmerex.crm4.training.material_depot.activity.CaseDetailActivity", i.getComponent().getClassName());
+        assertNotNull(started("velmerex.crm4.training.material_depot.activity.CaseDetailActivity"));
     }
 
     /** J5: the material types open the material depot, which lists that type's materials. */
@@ -109,8 +115,7 @@ public class JJobsTest {
         drain(a);
         type.performClick();
         AppTestSupport.idle();
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals("velmerex.crm4.training.material_depot.activity.MaterialDepotActivity", i.getComponent().getClassName());
+        Intent i = started("velmerex.crm4.training.material_depot.activity.MaterialDepotActivity");
         Activity d = open(i.getComponent().getClassName(), i);
         android.support.v7.widget.RecyclerView list = d.findViewById(velmerex.com.cn.R.id.rlvpeijian);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
@@ -140,7 +145,7 @@ public class JJobsTest {
         Object bridge = bridge(startWeb());
         bridge.getClass().getMethod("appToCustomerDetail", String.class).invoke(bridge, "{\"customerId\":\"C401\",\"customerName\":\"李先生\"}");
         AppTestSupport.idle();
-        assertTrue(started().contains("velmerex.crm4.customer.activity.Crm4CustomerDetailActivity"));
+        assertNotNull(started("velmerex.crm4.customer.activity.Crm4CustomerDetailActivity"));
     }
 
     /** J1 rule: a bridge call without a customer id opens nothing. */
@@ -149,22 +154,15 @@ public class JJobsTest {
         Object bridge = bridge(startWeb());
         bridge.getClass().getMethod("appToCustomerDetail", String.class).invoke(bridge, "{\"customerName\":\"李先生\"}");
         AppTestSupport.idle();
-        assertFalse(started().contains("velmerex.crm4.customer.activity.Crm4CustomerDetailActivity"));
+        assertNull(started("velmerex.crm4.customer.activity.Crm4CustomerDetailActivity"));
     }
 
-    /** The screens started since the last look (the login's main screen may come late). */
-    private static java.util.List<String> started() {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-            out.add(i.getComponent().getClassName());
-        return out;
-    }
 
     private Activity startWeb() throws Exception {
         Activity home = open("velmerex.login.activity.ServerSettingsActivity", new Intent());
         drain(home);
         velmerex.crm4.web.WebActivity.start(home, app.address() + "/h5/report/sales", "销售报表");
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent i = started("velmerex.crm4.web.WebActivity");
         return open(i.getComponent().getClassName(), i);
     }
 
@@ -184,8 +182,8 @@ public class JJobsTest {
         Object bridge = shadowOf(v).getJavascriptInterface("android");
         bridge.getClass().getMethod("appOpenNewWindow", String.class).invoke(bridge, "'" + app.address() + "/h5/case/CS1'");
         AppTestSupport.idle();
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, i.getAction());
+        Intent i;
+        do i = shadowOf(a).getNextStartedActivity(); while (i != null && !Intent.ACTION_VIEW.equals(i.getAction()));
         assertEquals(app.address() + "/h5/case/CS1", i.getDataString());
     }
 }

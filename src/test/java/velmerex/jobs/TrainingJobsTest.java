@@ -1,7 +1,6 @@
 package velmerex.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -35,8 +34,7 @@ public class TrainingJobsTest {
         JJobsTest.drain(a);
         ((android.view.View) menu.getParent()).performClick();
         AppTestSupport.idle();
-        Intent i = shadowOf(a).getNextStartedActivity();
+        Intent i = JJobsTest.started("repository.ui.activity.knowledge.KnowledgeBaseActivity");
         assertEquals(811, i.getIntExtra("data_menuid", 0));
-        assertEquals("repository.ui.activity.knowledge.KnowledgeBaseActivity", i.getComponent().getClassName());
     }
 }
