@@ -72,7 +72,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
                 .setCancelOutside(true)
                 .create();
         ButterKnife.bind(this);
-        // 子类（如 NewXhkdActivity）在 initViews 中已用到 presenter，先建 presenter
+        // 子类在 initViews 里就用 initPresenter 建的 presenter / mActivity，所以先建 presenter
         initPresenter();
         initViews();
         initSwipeRefresh();
