@@ -101,6 +101,36 @@ class GoodsRoutes implements Routes.Feature {
             return Reply.ok(Store.array(java.util.Collections.singletonList(Store.obj("fordid", Store.str(order, "fordid"),
                     "fordno", Store.str(order, "fordno"), "fbarcode", "", "fok", "true", "fmsg", ""))));
         });
+        // 商品申请 (fgApplies: id, applystatus 0 草稿 1 待审核 ..., srctype, goodsname, sizedesc, schemeinfo, applyerid ...)
+        r.post("/sfapi/FgApply/GetFgApplyList", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject a : req.list("fgApplies")) {
+                if (!req.str("applystatus").isEmpty() && !req.str("applystatus").equals(Store.str(a, "applystatus"))) continue;
+                if (!req.str("srctype").isEmpty() && !req.str("srctype").equals(Store.str(a, "srctype"))) continue;
+                if (!Store.str(a, "goodsname").contains(req.str("querytext").trim())) continue;
+                rows.add(a);
+            }
+            return Reply.ok(Reply.page(req, rows));
+        });
+        r.post("/sfapi/FgApply/GetFgApplyDetail", req -> {
+            JsonObject a = req.find("fgApplies", "id", req.str("id"));
+            return a == null ? Reply.fail(1, "申请不存在") : Reply.ok(a);
+        });
+        r.post("/sfapi/FgApply/SaveFgApply", req -> {
+            if (req.str("goodsname").trim().isEmpty()) return Reply.fail(1, "请填写商品名称");
+            JsonObject row = Store.obj("applystatus", req.str("applystatus"), "srctype", req.str("srctype"), "cstid", req.str("cstid"),
+                    "ordid", req.str("ordid"), "orditemid", req.str("orditemid"), "goodsname", req.str("goodsname"),
+                    "sizedesc", req.str("sizedesc"), "schemeinfo", req.str("schemeInfo"), "ifsyn", req.str("ifsyn"),
+                    "applyerid", req.userId(), "cdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            String id = req.str("id");
+            if (!id.isEmpty() && !id.equals("0") && req.update("fgApplies", row, "id", id) > 0) return Reply.ok(Store.obj("id", id));
+            req.insert("fgApplies", "id", row);
+            return Reply.ok(Store.obj("id", Store.str(row, "id")));
+        });
+        r.post("/sfapi/FgApply/FgApply", req -> req.update("fgApplies", Store.obj("applystatus", "1", "applystatusdesc", "待审核"), "id", req.str("id")) == 0
+                ? Reply.fail(1, "申请不存在") : Reply.ok("提交成功"));
+        r.post("/sfapi/FgApply/UnFgApply", req -> req.update("fgApplies", Store.obj("applystatus", "0", "applystatusdesc", "草稿"), "id", req.str("id")) == 0
+                ? Reply.fail(1, "申请不存在") : Reply.ok("已撤回"));
         r.post("/sfapi/Orders/GetOrdTypeList", req -> Reply.ok(Store.array(req.list("ordTypes"))));
         r.post("/sfapi/Goods/GetTaxList", req -> Reply.ok(Reply.page(req, req.list("taxes"))));
     }

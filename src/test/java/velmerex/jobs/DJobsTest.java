@@ -118,4 +118,23 @@ public class DJobsTest {
         assertEquals("C303", crmstub.Store.str(order, "fcstid"));
         assertEquals(null, app.server.store.find("carts", "mCode", "erp", "fGoodsID", "9001"));
     }
+
+    /** D6: the promotion list shows the running activities. */
+    @Test
+    public void promotionListShowsActivities() throws Exception {
+        Activity a = open("velmerex.crm3.activity.sales_moudel.ActivityInfoActivity", new Intent());
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1 && rv.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("周年庆", itemText(rv, 0, R.id.name));
+    }
+
+    /** D7: the goods application list shows the user's applications. */
+    @Test
+    public void goodsApplicationListShowsApplications() throws Exception {
+        Activity a = open("velmerex.crm3.activity.goodsapply.GoodsApplyMainActivity", new Intent());
+        RecyclerView rv = a.findViewById(R.id.rvf_applygoods);
+        AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1 && rv.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("1200*400*2000", itemText(rv, 0, R.id.tvf_sizedesc));
+        assertEquals("待审核", itemText(rv, 0, R.id.tvf_apply_status));
+    }
 }
