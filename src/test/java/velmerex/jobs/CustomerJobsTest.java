@@ -22,9 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import crmstub.Store;
+import velmerex.crm3.tools.AppCache;
+import velmerex.crm4.training.model.HomeDataBean;
+import velmerex.main.home.HomeUtils;
 import velmerex.com.cn.R;
 
 /**
@@ -87,12 +92,33 @@ public class CustomerJobsTest {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
+    /**
+     * The buttons the home screen allows per menu: it keeps the server's GetUsrRight "btn" entries in
+     * AppCache.mBtnMap by menu name (Crm3HomeFragment.setHomeMenuData3); the seeded 公海客户 menu allows 抢客.
+     * The home screen itself is part L's and not started here.
+     */
+    private static Activity home() throws Exception {
+        HomeDataBean.DataBean.BtnBean grab = new HomeDataBean.DataBean.BtnBean();
+        grab.setDesc("抢客");
+        grab.setRunEnabled("1");
+        AppCache.mBtnMap = new HashMap<>();
+        AppCache.mBtnMap.put("公海客户", new HashMap<>(Collections.singletonMap("抢客", grab)));
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Opens a home module the way the CRM3 menu does and starts the screen it asks for. */
+    private Activity module(int module) throws Exception {
+        Activity h = home();
+        HomeUtils.startCrm3Activities(h, 0, module, "", "", "G31", "一号店");
+        Intent i = shadowOf(h).getNextStartedActivity();
+        return open(i.getComponent().getClassName(), i);
+    }
+
     /** B6: home module 4 opens the sea customers in grab mode; grabbing one makes it the user's. */
     @Test
     public void grabASeaCustomer() throws Exception {
-        Intent intent = new Intent().putExtra("isGrab", true);
         allowToast();
-        Activity a = open(CUSTOMER + "SeaCustomerActivity", intent);
+        Activity a = module(4);
         AppTestSupport.waitFor(() -> rows(a) == 2);
 
         RecyclerView rv = a.findViewById(R.id.recyclerView);
