@@ -42,7 +42,9 @@ class PreOrderRoutes implements Routes.Feature {
                 if (!q.isEmpty() && !Store.str(o, "customerName").contains(q) && !Store.str(o, "orderNo").contains(q)) continue;
                 rows.add(o);
             }
-            return Reply.ok(Reply.page(req, rows));
+            JsonObject ok = Reply.ok(Reply.page(req, rows));
+            ok.addProperty("msg", "成功"); // the list screen reads only a reply whose msg is 成功
+            return ok;
         });
         r.get("/storejps/Orders/GetPreorderInfo", req -> {
             JsonObject o = req.find("preOrders", "orderNo", req.str("orderNo"));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import velmerex.com.cn.R;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobsTest {
     private AppTestSupport app;
+    private String tenant = "sfim";
 
     @Before
     public void setUp() throws Exception {
@@ -77,7 +79,7 @@ public class CustomerJobsTest {
     private List<JsonObject> stored(String coll, String... kv) {
         String[] scoped = new String[kv.length + 2];
         scoped[0] = Store.TENANT;
-        scoped[1] = "sfim";
+        scoped[1] = tenant;
         System.arraycopy(kv, 0, scoped, 2, kv.length);
         return app.server.store.list(coll, scoped);
     }
@@ -88,8 +90,28 @@ public class CustomerJobsTest {
     }
 
     private static int rows(Activity a) {
-        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        return rows(a, R.id.recyclerView);
+    }
+
+    private static int rows(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Logs in again as the CRM 3.0 default backend's shopkeeper (role 1). */
+    private void shopkeeper() throws Exception {
+        app.login("erp", "shopkeeper", "123456");
+        tenant = "erp";
+    }
+
+    /** Lays the list out and clicks the given view of a row. */
+    private static void clickRow(Activity a, int list, int row, int view) {
+        RecyclerView rv = a.findViewById(list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        View item = rv.findViewHolderForAdapterPosition(row).itemView;
+        shadowOf(a).clearNextStartedActivities();
+        (view == 0 ? item : item.findViewById(view)).performClick();
     }
 
     /**
@@ -109,6 +131,7 @@ public class CustomerJobsTest {
     /** Opens a home module the way the CRM3 menu does and starts the screen it asks for. */
     private Activity module(int module) throws Exception {
         Activity h = home();
+        shadowOf(h).clearNextStartedActivities();
         HomeUtils.startCrm3Activities(h, 0, module, "", "", "G31", "一号店");
         Intent i = shadowOf(h).getNextStartedActivity();
         return open(i.getComponent().getClassName(), i);
@@ -188,5 +211,48 @@ public class CustomerJobsTest {
         Activity a = open(CUSTOMER + "MyQrCodeCardActivity", new Intent());
         AppTestSupport.waitFor(() -> !stored("qrCards", "userId", "U31").isEmpty());
         assertEquals("赵经理", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** B2 and B3: module 3 lists the user's own customers; a row opens the customer's detail. */
+    @Test
+    public void myCustomersOpenADetail() throws Exception {
+        Activity a = module(3);
+        AppTestSupport.waitFor(() -> rows(a, R.id.recyclerView2) == 2);
+        clickRow(a, R.id.recyclerView2, 0, R.id.root);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(CUSTOMER + "CustomerDetailActivity", i.getComponent().getClassName());
+        Activity d = open(CUSTOMER + "CustomerDetailActivity", i);
+        assertEquals("客户详情-意向王五", ((TextView) d.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** B10: the shopkeeper's passenger flow counts today's visits, and lists those registered with a phone. */
+    @Test
+    public void shopPassengerFlow() throws Exception {
+        shopkeeper();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        app.server.store.insert("customers", "customerId", Store.obj(Store.TENANT, "erp", "customerName", "今天来的",
+                "phone", "13911112222", "registerDate", today, "chargeManId", "U21"));
+        app.server.store.insert("customers", "customerId", Store.obj(Store.TENANT, "erp", "customerName", "只看看",
+                "phone", "", "registerDate", today, "chargeManId", "U21"));
+        Activity a = open(CUSTOMER + "ShopPassengerFlowActivity", new Intent().putExtra("title", "门店客流"));
+        android.support.design.widget.TabLayout tabs = a.findViewById(R.id.tablayout);
+        AppTestSupport.waitFor(() -> tabs.getTabAt(1).getText().toString().equals("已登记(1)"));
+        AppTestSupport.waitFor(() -> tabs.getTabAt(0).getText().toString().equals("全部客流(3)"));
+    }
+
+    /** B9: module 84 lists the pending pre-orders; the shopkeeper opens one and rejects it. */
+    @Test
+    public void rejectAPreOrder() throws Exception {
+        shopkeeper();
+        app.server.store.insert("preOrders", null, Store.obj(Store.TENANT, "erp", "orderId", 1, "orderNo", "YD1001",
+                "customerName", "预订周七", "mobile", "13900000007", "status", "0", "auditStatus", "0"));
+        Activity a = module(84);
+        AppTestSupport.waitFor(() -> rows(a) == 1);
+        clickRow(a, R.id.recyclerView, 0, R.id.itemClick);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        Activity p = open(i.getComponent().getClassName(), i);
+        AppTestSupport.waitFor(() -> ((TextView) p.findViewById(R.id.tv_name)).getText().toString().contains("预订周七"));
+        p.findViewById(R.id.tv_reject).performClick();
+        AppTestSupport.waitFor(() -> "2".equals(Store.str(stored("preOrders", "orderNo", "YD1001").get(0), "status")));
     }
 }
