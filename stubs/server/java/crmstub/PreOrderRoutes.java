@@ -11,7 +11,7 @@ import java.util.List;
  * CRM 3.0 pre-orders (API.md 3 group G2, part B): adding one for a customer, the shop keeper's list
  * to receive/reject and audit, the detail and the work points of an order.
  * Collection preOrders: orderId (number), orderNo, customerId, customerName, mobile, address, buildName,
- * budget, tel, needs, distributeDate, status (0 待接收, 1 已接收, 2 已拒绝), auditStatus (0 待审核, 1 已审核),
+ * budget, tel, needs, distributeDate (epoch millis, as the list reads it; the detail sends it as yyyy-MM-dd HH:mm:ss), status (0 待接收, 1 已接收, 2 已拒绝), auditStatus (0 待审核, 1 已审核),
  * navManId, navManName, points (the eight work-point fields).
  */
 class PreOrderRoutes implements Routes.Feature {
@@ -29,7 +29,7 @@ class PreOrderRoutes implements Routes.Feature {
                     "customerId", Store.str(c, "customerId"), "customerName", Store.str(c, "customerName"),
                     "mobile", Store.str(c, "phone"), "buildName", Store.str(c, "buildName"), "address", req.str("address"),
                     "budget", req.str("budget"), "tel", req.str("tel"), "needs", req.str("needs"),
-                    "distributeDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+                    "distributeDate", String.valueOf(System.currentTimeMillis()),
                     "status", "0", "auditStatus", "0"));
             return Reply.ok("提交成功");
         });
@@ -53,7 +53,7 @@ class PreOrderRoutes implements Routes.Feature {
                     "customerName", Store.str(o, "customerName"), "customerPhone", Store.str(o, "mobile"),
                     "customerAddress", Store.str(o, "address"), "tel", Store.str(o, "tel"),
                     "budget", Store.str(o, "budget").isEmpty() ? "0" : Store.str(o, "budget"),
-                    "communicateNeeds", Store.str(o, "needs"), "sourceMethod", "门店", "sourceTime", Store.str(o, "distributeDate")));
+                    "communicateNeeds", Store.str(o, "needs"), "sourceMethod", "门店", "sourceTime", time(Store.str(o, "distributeDate"))));
         });
         r.post("/storejps/Orders/receiveRejectPreorder", req -> {
             if (update(req, Store.obj("status", req.str("status"), "navManId", req.str("navManId"), "navManName", req.str("navManName"))) == 0) {
@@ -77,6 +77,10 @@ class PreOrderRoutes implements Routes.Feature {
             ok.addProperty("msg", "成功");
             return ok;
         });
+    }
+
+    private static String time(String millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis.isEmpty() ? 0 : Long.parseLong(millis)));
     }
 
     private static int update(Req req, JsonObject patch) {

@@ -245,7 +245,8 @@ public class CustomerJobsTest {
     public void rejectAPreOrder() throws Exception {
         shopkeeper();
         app.server.store.insert("preOrders", null, Store.obj(Store.TENANT, "erp", "orderId", 1, "orderNo", "YD1001",
-                "customerName", "预订周七", "mobile", "13900000007", "status", "0", "auditStatus", "0"));
+                "customerName", "预订周七", "mobile", "13900000007",
+                "distributeDate", String.valueOf(System.currentTimeMillis()), "status", "0", "auditStatus", "0"));
         Activity a = module(84);
         AppTestSupport.waitFor(() -> rows(a) == 1);
         clickRow(a, R.id.recyclerView, 0, R.id.itemClick);
