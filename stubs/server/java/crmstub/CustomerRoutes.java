@@ -15,7 +15,7 @@ import java.util.List;
  * the guide's QR business card.
  * Collections: customers (customerId, customerName, phone, sexType, buildName, customerType,
  * (code of option SaleStageType), registerDate, chargeManId: userId of the owner, "" = sea customer), communicates (customerId,
- * communicateType, communicateRemark, personName, taskCompleteDate).
+ * communicateType, communicateRemark, personName, taskCompleteDate), portraits (customerId, portraitCode, portraitName, index).
  */
 class CustomerRoutes implements Routes.Feature {
 
@@ -125,6 +125,21 @@ class CustomerRoutes implements Routes.Feature {
             return Reply.ok(link);
         });
         r.open("GET", "/qrcode", req -> new Reply.Raw(200, "image/png", Base64.getDecoder().decode(PNG)));
+        // 客户画像: the options are option type CustPortraitType (groups with items); a save replaces the customer's portraits.
+        r.get("/sfapi/Customers/GetCustomerPortraits", req ->
+                Reply.ok(Store.obj("list", Store.array(req.list("portraits", "customerId", req.str("customerId"))))));
+        r.post("/sfapi/Customers/SavePortraits", req -> {
+            if (req.json == null || !req.json.isJsonArray() || req.json.getAsJsonArray().size() == 0) return Reply.fail(1, "请选择客户画像");
+            String id = Store.str(req.json.getAsJsonArray().get(0).getAsJsonObject(), "customerId");
+            if (req.find("customers", "customerId", id) == null) return Reply.fail(1, "客户不存在");
+            req.remove("portraits", "customerId", id);
+            for (com.google.gson.JsonElement e : req.json.getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                req.insert("portraits", null, Store.obj("customerId", id, "portraitCode", Store.str(o, "portraitCode"),
+                        "portraitName", Store.str(o, "portraitName"), "index", Store.str(o, "index")));
+            }
+            return Reply.ok("保存成功");
+        });
         r.post("/sfapi/Customers/GetInventoryFocusCount", req -> Reply.ok(req.list("customers", "ifFocus", "1").size()));
         r.post("/sfapi/Customers/GetSaleAnalysisList", req -> {
             List<JsonObject> mine = req.list("customers", "chargeManId", req.userId());

@@ -256,4 +256,23 @@ public class CustomerJobsTest {
         p.findViewById(R.id.tv_reject).performClick();
         AppTestSupport.waitFor(() -> "2".equals(Store.str(stored("preOrders", "orderNo", "YD1001").get(0), "status")));
     }
+
+    /** B4: the portrait screen loads the portrait options; two custom tags typed in are saved for the customer. */
+    @Test
+    public void editACustomerPortrait() throws Exception {
+        Intent intent = new Intent().putExtra("customerId", "C303").putExtra("customerName", "意向王五");
+        Activity a = open(CUSTOMER + "EditCustomerProfileActivity", intent);
+        AppTestSupport.waitFor(() -> rows(a, R.id.rv_profiles) == 1);
+
+        a.findViewById(R.id.bt_title_right).performClick();
+        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(d).getView()).setText("爱喝茶 有小孩");
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.idle();
+        assertEquals(2, rows(a, R.id.rv_selects));
+        a.findViewById(R.id.tv_save).performClick();
+
+        AppTestSupport.waitFor(() -> stored("portraits", "customerId", "C303").size() == 2);
+        assertEquals("有小孩", Store.str(stored("portraits", "customerId", "C303", "index", "1").get(0), "portraitName"));
+    }
 }
