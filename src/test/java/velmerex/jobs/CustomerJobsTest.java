@@ -46,7 +46,7 @@ public class CustomerJobsTest {
     public void setUp() throws Exception {
         assumeTrue(AppTestSupport.appBuilt());
         app = new AppTestSupport();
-        app.login("sfim", "c3user", "123456");
+        signIn("sfim", "c3user");
     }
 
     @After
@@ -98,10 +98,17 @@ public class CustomerJobsTest {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
+    /** Logs in and waits until the login has stored the user and opened the main screen. */
+    private void signIn(String mCode, String user) throws Exception {
+        Activity login = app.login(mCode, user, "123456");
+        AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).clearNextStartedActivities();
+        tenant = mCode;
+    }
+
     /** Logs in again as the CRM 3.0 default backend's shopkeeper (role 1). */
     private void shopkeeper() throws Exception {
-        app.login("erp", "shopkeeper", "123456");
-        tenant = "erp";
+        signIn("erp", "shopkeeper");
     }
 
     /** Lays the list out and clicks the given view of a row. */
@@ -274,5 +281,21 @@ public class CustomerJobsTest {
 
         AppTestSupport.waitFor(() -> stored("portraits", "customerId", "C303").size() == 2);
         assertEquals("有小孩", Store.str(stored("portraits", "customerId", "C303", "index", "1").get(0), "portraitName"));
+    }
+
+    /** B1: module 2 opens the check-in form to add a customer; the customer typed in is saved as the user's. */
+    @Test
+    public void addACustomer() throws Exception {
+        Activity a = module(2);
+        AppTestSupport.idle();
+        AppTestSupport.type(a, R.id.et_name, "新客孙八");
+        AppTestSupport.type(a, R.id.et_phone, "13912345678");
+        a.findViewById(R.id.tv_save).performClick();
+
+        AppTestSupport.waitFor(() -> !stored("customers", "phone", "13912345678").isEmpty());
+        JsonObject c = stored("customers", "phone", "13912345678").get(0);
+        assertEquals("新客孙八", Store.str(c, "customerName"));
+        assertEquals("U31", Store.str(c, "chargeManId"));
+        AppTestSupport.waitFor(a::isFinishing);
     }
 }
