@@ -69,6 +69,9 @@ class CustomerRoutes implements Routes.Feature {
                     "taskCompleteDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
             return Reply.ok("保存成功");
         });
+        // A customer's sales orders (the detail's deal process); kept by the order routes under customerOrders.
+        r.post("/sfapi/Customers/GetOrders", req ->
+                Reply.ok(Reply.page(req, req.list("customerOrders", "customerId", req.str("customerId")))));
         r.post("/sfapi/Customers/GetCommunicates", req ->
                 Reply.ok(Reply.page(req, req.list("communicates", "customerId", req.str("customerId")))));
         r.post("/sfapi/Customers/GetCustomerList", req -> {

@@ -298,4 +298,33 @@ public class CustomerJobsTest {
         assertEquals("U31", Store.str(c, "chargeManId"));
         AppTestSupport.waitFor(a::isFinishing);
     }
+
+    /** B8: for a customer (as the customer's detail opens it), a pre-order with address, budget and needs is submitted for that customer. */
+    @Test
+    public void addAPreOrder() throws Exception {
+        Activity a = open(CUSTOMER + "CustomerCheckInActivity", new Intent().putExtra("customerId", "C303"));
+        AppTestSupport.waitFor(() -> ((TextView) a.findViewById(R.id.tv_name)).getText().toString().equals("意向王五"));
+        AppTestSupport.type(a, R.id.et_floor, "翠湖小区3栋");
+        AppTestSupport.type(a, R.id.et_bugget, "50000");
+        AppTestSupport.type(a, R.id.et_request, "全屋定制");
+        a.findViewById(R.id.tv_save).performClick();
+
+        AppTestSupport.waitFor(() -> !stored("preOrders", "customerId", "C303").isEmpty());
+        JsonObject o = stored("preOrders", "customerId", "C303").get(0);
+        assertEquals("翠湖小区3栋", Store.str(o, "address"));
+        assertEquals("全屋定制", Store.str(o, "needs"));
+        assertEquals("0", Store.str(o, "status"));
+    }
+
+    /** B8 error path: module 21 opens the form without a customer, and submitting asks for one. */
+    @Test
+    public void aPreOrderNeedsACustomer() throws Exception {
+        Activity a = module(21);
+        AppTestSupport.idle();
+        allowToast();
+        a.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.idle();
+        assertEquals("请选择客户", toast());
+        assertTrue(stored("preOrders").isEmpty());
+    }
 }
