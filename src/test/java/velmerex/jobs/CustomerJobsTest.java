@@ -31,6 +31,7 @@ import crmstub.Store;
 import velmerex.crm3.tools.AppCache;
 import velmerex.crm4.training.model.HomeDataBean;
 import velmerex.main.home.HomeUtils;
+import velmerex.main.home.presenter.GetHomeDataCompl;
 import velmerex.com.cn.R;
 
 /**
@@ -122,7 +123,7 @@ public class CustomerJobsTest {
     }
 
     /**
-     * The buttons the home screen allows per menu: it keeps the server's GetUsrRight "btn" entries in
+     * What the home screen loads before a module opens: all option lists, and the buttons each menu allows: it keeps the server's GetUsrRight "btn" entries in
      * AppCache.mBtnMap by menu name (Crm3HomeFragment.setHomeMenuData3); the seeded 公海客户 menu allows 抢客.
      * The home screen itself is part L's and not started here.
      */
@@ -132,7 +133,10 @@ public class CustomerJobsTest {
         grab.setRunEnabled("1");
         AppCache.mBtnMap = new HashMap<>();
         AppCache.mBtnMap.put("公海客户", new HashMap<>(Collections.singletonMap("抢客", grab)));
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        Activity h = Robolectric.buildActivity(Activity.class).setup().get();
+        new GetHomeDataCompl(h, null).getAllOptionType(); // the option lists the home screen loads
+        AppTestSupport.waitFor(() -> AppCache.getAllOptionBean() != null);
+        return h;
     }
 
     /** Opens a home module the way the CRM3 menu does and starts the screen it asks for. */
@@ -326,5 +330,24 @@ public class CustomerJobsTest {
         AppTestSupport.idle();
         assertEquals("请选择客户", toast());
         assertTrue(stored("preOrders").isEmpty());
+    }
+
+    /** B3: the customer's detail opens the edit screen with its data; a changed name is saved. */
+    @Test
+    public void editACustomer() throws Exception {
+        home();
+        Intent detail = new Intent().putExtra("customerId", "C303").putExtra("name", "意向王五");
+        Activity d = open(CUSTOMER + "CustomerDetailActivity", detail);
+        AppTestSupport.waitFor(() -> ((TextView) d.findViewById(R.id.tv_name)).getText().toString().equals("意向王五"));
+        shadowOf(d).clearNextStartedActivities();
+        d.findViewById(R.id.ll_update_customer).performClick();
+        Intent i = shadowOf(d).getNextStartedActivity();
+        Activity a = open(i.getComponent().getClassName(), i);
+        assertEquals("13900000003", ((TextView) a.findViewById(R.id.tv_phone_number)).getText().toString());
+
+        AppTestSupport.type(a, R.id.tv_name, "王五先生");
+        a.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.waitFor(() -> "王五先生".equals(Store.str(stored("customers", "customerId", "C303").get(0), "customerName")));
+        assertEquals("13900000003", Store.str(stored("customers", "customerId", "C303").get(0), "phone"));
     }
 }
