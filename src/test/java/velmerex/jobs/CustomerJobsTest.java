@@ -29,6 +29,7 @@ import java.util.List;
 
 import crmstub.Store;
 import velmerex.crm3.tools.AppCache;
+import velmerex.crm4.customer.temporary.CustomerStoreDataUtil;
 import velmerex.crm4.training.model.HomeDataBean;
 import velmerex.main.home.HomeUtils;
 import velmerex.main.home.presenter.GetHomeDataCompl;
@@ -70,6 +71,13 @@ public class CustomerJobsTest {
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
+    /** NoDoubleClickUtils ignores a tap within 500 ms of the last one; a test's first tap starts afresh. */
+    private static void freshTap() throws Exception {
+        java.lang.reflect.Field f = repository.tools.NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.set(null, 0L);
+    }
+
     /** ToastUtil drops a toast within 2.5 s of the last one; tests that read a toast start the window afresh. */
     private static void allowToast() throws Exception {
         Class<?> c = Class.forName("repository.widget.toast.ToastUtil");
@@ -105,6 +113,12 @@ public class CustomerJobsTest {
         AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         shadowOf(login).clearNextStartedActivities();
         tenant = mCode;
+        // What the main screen does when it opens (part L's, not started here): drop the last
+        // session's caches, then the home loads all option lists.
+        AppCache.clearMainData();
+        CustomerStoreDataUtil.getInstance().init();
+        new GetHomeDataCompl(login, null).getAllOptionType();
+        AppTestSupport.waitFor(() -> AppCache.getAllOptionBean() != null);
     }
 
     /** Logs in again as the CRM 3.0 default backend's shopkeeper (role 1). */
@@ -123,7 +137,7 @@ public class CustomerJobsTest {
     }
 
     /**
-     * What the home screen loads before a module opens: all option lists, and the buttons each menu allows: it keeps the server's GetUsrRight "btn" entries in
+     * The buttons the home screen allows per menu: it keeps the server's GetUsrRight "btn" entries in
      * AppCache.mBtnMap by menu name (Crm3HomeFragment.setHomeMenuData3); the seeded 公海客户 menu allows 抢客.
      * The home screen itself is part L's and not started here.
      */
@@ -133,10 +147,8 @@ public class CustomerJobsTest {
         grab.setRunEnabled("1");
         AppCache.mBtnMap = new HashMap<>();
         AppCache.mBtnMap.put("公海客户", new HashMap<>(Collections.singletonMap("抢客", grab)));
-        Activity h = Robolectric.buildActivity(Activity.class).setup().get();
-        new GetHomeDataCompl(h, null).getAllOptionType(); // the option lists the home screen loads
-        AppTestSupport.waitFor(() -> AppCache.getAllOptionBean() != null);
-        return h;
+        freshTap();
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** Opens a home module the way the CRM3 menu does and starts the screen it asks for. */
@@ -335,7 +347,6 @@ public class CustomerJobsTest {
     /** B3: the customer's detail opens the edit screen with its data; a changed name is saved. */
     @Test
     public void editACustomer() throws Exception {
-        home();
         Intent detail = new Intent().putExtra("customerId", "C303").putExtra("name", "意向王五");
         Activity d = open(CUSTOMER + "CustomerDetailActivity", detail);
         AppTestSupport.waitFor(() -> ((TextView) d.findViewById(R.id.tv_name)).getText().toString().equals("意向王五"));
