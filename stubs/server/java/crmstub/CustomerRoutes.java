@@ -82,7 +82,9 @@ class CustomerRoutes implements Routes.Feature {
             for (JsonObject c : req.list("customers", "chargeManId", userId)) {
                 if (!q.isEmpty() && !Store.str(c, "customerName").contains(q) && !Store.str(c, "phone").contains(q)) continue;
                 if (!type.isEmpty() && !type.equals("全部") && !stageName(req, c).equals(type)) continue;
-                rows.add(c);
+                JsonObject row = Store.obj("importantNote", "0", "orderNo", "");
+                for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : c.entrySet()) row.add(e.getKey(), e.getValue());
+                rows.add(row); // the list row reads importantNote and orderNo as text
             }
             return Reply.ok(Reply.page(req, rows));
         });

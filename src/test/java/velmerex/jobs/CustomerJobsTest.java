@@ -71,11 +71,13 @@ public class CustomerJobsTest {
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
-    /** NoDoubleClickUtils ignores a tap within 500 ms of the last one; a test's first tap starts afresh. */
+    /** NoDoubleClickUtils / DoubleClickU ignore a tap within 500 / 800 ms of the last one (of any screen, any test); a user's tap comes later. */
     private static void freshTap() throws Exception {
-        java.lang.reflect.Field f = repository.tools.NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.set(null, 0L);
+        for (Class<?> c : new Class<?>[]{repository.tools.NoDoubleClickUtils.class, velmerex.crm3.tools.DoubleClickU.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.set(null, 0L);
+        }
     }
 
     /** ToastUtil drops a toast within 2.5 s of the last one; tests that read a toast start the window afresh. */
@@ -293,6 +295,7 @@ public class CustomerJobsTest {
         d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.idle();
         assertEquals(2, rows(a, R.id.rv_selects));
+        freshTap();
         a.findViewById(R.id.tv_save).performClick();
 
         AppTestSupport.waitFor(() -> stored("portraits", "customerId", "C303").size() == 2);
@@ -323,6 +326,7 @@ public class CustomerJobsTest {
         AppTestSupport.type(a, R.id.et_floor, "翠湖小区3栋");
         AppTestSupport.type(a, R.id.et_bugget, "50000");
         AppTestSupport.type(a, R.id.et_request, "全屋定制");
+        freshTap();
         a.findViewById(R.id.tv_save).performClick();
 
         AppTestSupport.waitFor(() -> !stored("preOrders", "customerId", "C303").isEmpty());
@@ -338,6 +342,7 @@ public class CustomerJobsTest {
         Activity a = module(21);
         AppTestSupport.idle();
         allowToast();
+        freshTap();
         a.findViewById(R.id.tv_save).performClick();
         AppTestSupport.idle();
         assertEquals("请选择客户", toast());
@@ -357,6 +362,7 @@ public class CustomerJobsTest {
         assertEquals("13900000003", ((TextView) a.findViewById(R.id.tv_phone_number)).getText().toString());
 
         AppTestSupport.type(a, R.id.tv_name, "王五先生");
+        freshTap();
         a.findViewById(R.id.tv_save).performClick();
         AppTestSupport.waitFor(() -> "王五先生".equals(Store.str(stored("customers", "customerId", "C303").get(0), "customerName")));
         assertEquals("13900000003", Store.str(stored("customers", "customerId", "C303").get(0), "phone"));
