@@ -23,26 +23,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 import crmstub.Store;
 import velmerex.crm3.tools.AppCache;
 import velmerex.crm4.customer.temporary.CustomerStoreDataUtil;
-import velmerex.crm4.training.model.HomeDataBean;
 import velmerex.main.home.HomeUtils;
 import velmerex.main.home.presenter.GetHomeDataCompl;
 import velmerex.com.cn.R;
 
 /**
- * Part B jobs (CRM3 customers) as the sfapi shop manager c3user, against the stub server. Screens are
- * named, not imported, so the tests compile while the core they need is still left out of the build.
+ * Part B jobs (CRM3 customers) as the sfapi shop manager c3user (the shopkeeper jobs B9/B10 as the default
+ * backend's shopkeeper), against the stub server; home modules are opened through HomeUtils from the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobsTest {
     private AppTestSupport app;
     private String tenant = "sfim";
+    private Intent main;
 
     @Before
     public void setUp() throws Exception {
@@ -113,6 +111,7 @@ public class CustomerJobsTest {
     private void signIn(String mCode, String user) throws Exception {
         Activity login = app.login(mCode, user, "123456");
         AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        main = shadowOf(login).getNextStartedActivity();
         shadowOf(login).clearNextStartedActivities();
         tenant = mCode;
         // What the main screen does when it opens (part L's, not started here): drop the last
@@ -138,19 +137,14 @@ public class CustomerJobsTest {
         (view == 0 ? item : item.findViewById(view)).performClick();
     }
 
-    /**
-     * The buttons the home screen allows per menu: it keeps the server's GetUsrRight "btn" entries in
-     * AppCache.mBtnMap by menu name (Crm3HomeFragment.setHomeMenuData3); the seeded 公海客户 menu allows 抢客.
-     * The home screen itself is part L's and not started here.
-     */
-    private static Activity home() throws Exception {
-        HomeDataBean.DataBean.BtnBean grab = new HomeDataBean.DataBean.BtnBean();
-        grab.setDesc("抢客");
-        grab.setRunEnabled("1");
-        AppCache.mBtnMap = new HashMap<>();
-        AppCache.mBtnMap.put("公海客户", new HashMap<>(Collections.singletonMap("抢客", grab)));
+    /** The main screen the login opened, once its home has loaded what the modules read. */
+    private Activity home() throws Exception {
+        Activity h = open(main.getComponent().getClassName(), main);
+        // CRM 3.0 sfapi's home grid (Crm3HomeFragment) keeps the buttons per menu; the default backend's tabs have none.
+        if (tenant.equals("sfim")) AppTestSupport.waitFor(() -> AppCache.getMBtnMap("公海客户").containsKey("抢客"));
+        else AppTestSupport.idle();
         freshTap();
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        return h;
     }
 
     /** Opens a home module the way the CRM3 menu does and starts the screen it asks for. */
