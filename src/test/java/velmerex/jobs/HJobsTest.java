@@ -1,0 +1,297 @@
+package velmerex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+
+import java.util.List;
+
+import com.google.gson.JsonObject;
+
+import crmstub.Store;
+import repository.tools.NoDoubleClickUtils;
+import repository.widget.toast.ToastUtil;
+import velmerex.com.cn.R;
+import velmerex.crm3.tools.AppCache;
+
+/**
+ * Part H jobs (CRM4 follow-ups, visits, tasks, collection), each opened the way the CRM4 home menu
+ * does (a tap on its entry of the seeded crm4 menu -> HomeUtils.startCrm4Activities), against the stub server.
+ */
+@RunWith(AppTestSupport.AppRunner.class)
+public class HJobsTest {
+    private AppTestSupport app;
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        endSession();
+        app = new AppTestSupport();
+        app.login("crm4", "c4user", "123456");
+        // the main screen the login opens; it loads the menu and the option lists
+        Intent[] home = new Intent[1];
+        AppTestSupport.waitFor(() -> (home[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        main = Robolectric.buildActivity(velmerex.main.home.activity.Crm4MainActivity.class, home[0]).setup().get();
+        AppTestSupport.waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+            return find(home(), "我要代收款") != null;
+        });
+        AppTestSupport.waitFor(() -> AppCache.getAllOptionBean() != null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the main screen started on its own
+        }
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** What the main screen clears when a session ends (Crm4MainActivity.destroy_2): other test classes leave theirs open. */
+    private static void endSession() {
+        AppCache.clearMainData();
+        velmerex.crm4.customer.temporary.FollowStoreDataUtil.getInstance().clear();
+    }
+
+    /** The main screen laid out tall enough for every menu group to have its rows. */
+    private View home() {
+        View d = main.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 1080, 8000);
+        return d;
+    }
+
+    /** Taps the home menu entry (module id of the seeded crm4 menu) and starts the screen it opens. */
+    private Activity openModule(int module, String title) throws Exception {
+        View v = find(home(), title);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        tap(v);
+        return next(main);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<Activity> c = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    static RecyclerView waitRows(Activity a, int id, int n) throws Exception {
+        RecyclerView rv = (RecyclerView) a.findViewById(id);
+        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView(), R.id.toast_tv).trim();
+    }
+
+    /** A user's tap: the app's double-click guard (500 ms between any two taps) is not in the way. */
+    static void tap(View v) throws Exception {
+        java.lang.reflect.Field f = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.setLong(null, 0);
+        ToastUtil.getInstance().setLasttime(0); // nor is the app's toast throttle (one toast in 2.5 s)
+        assertTrue(v.performClick());
+        AppTestSupport.idle();
+    }
+
+    /** Taps the button with this text on the latest dialog, once one shows it (pickers: 确定). */
+    static void clickDialog(String label) throws Exception {
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(dialog(), label) != null);
+        tap(find(dialog(), label));
+    }
+
+    /** The latest dialog's content, laid out (its lists have rows then). */
+    static View dialog() {
+        View v = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        return v;
+    }
+
+    static View find(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), label);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private List<JsonObject> stored(String coll, String... kv) {
+        return app.server.store.list(coll, kv);
+    }
+
+    /** H1: the visit records (module 505) list only the field visits; by date, then the records of a date. */
+    @Test
+    public void visitRecordsListTheFieldVisitsByDate() throws Exception {
+        Activity visits = openModule(505, "拜访记录");
+        RecyclerView rv = waitRows(visits, R.id.rv_recordlist, 1);
+        assertEquals("上门量房", text(rv.getChildAt(0), R.id.tv_text));
+        tap(visits.findViewById(R.id.rl_right_more));
+        Activity dates = next(visits);
+        RecyclerView drv = waitRows(dates, R.id.rv_list, 1);
+        assertEquals("1人提交", text(drv.getChildAt(0), R.id.tv_submit_people));
+        tap(drv.getChildAt(0).findViewById(R.id.rl_item));
+        waitRows(next(dates), R.id.rv_recordlist, 1);
+    }
+
+    /** H2: from the follow records (module 504) + -> 会话沟通 -> the add screen: customer, time, way, text, save. */
+    @Test
+    public void addFollowRecordIsStoredAndListed() throws Exception {
+        Activity follows = openModule(504, "跟进记录");
+        waitRows(follows, R.id.rv_recordlist, 0);
+        tap(follows.findViewById(R.id.fab_addtask));
+        tap((View) find(dialog(), "会话沟通").getParent());
+        Activity add = next(follows);
+        tap(add.findViewById(R.id.ll_customer));
+        clickDialog("确定");
+        assertEquals("李先生", text(add.getWindow().getDecorView(), R.id.tv_custom));
+        tap(add.findViewById(R.id.rl_time));
+        clickDialog("确定");
+        tap(add.findViewById(R.id.ll_type));
+        clickDialog("确定");
+        assertEquals("电话沟通", text(add.getWindow().getDecorView(), R.id.tv_follow_type));
+        AppTestSupport.type(add, R.id.et_desc, "客户想看样板间");
+        tap(add.findViewById(R.id.tv_save));
+        AppTestSupport.waitFor(add::isFinishing);
+        JsonObject rec = stored("followRecords", "communicateRemark", "客户想看样板间").get(0);
+        assertEquals("C41", Store.str(rec, "customerId"));
+        assertEquals("电话沟通", Store.str(rec, "communicateTypeDesc"));
+    }
+
+    /** H3: from the visit records (module 505) + -> field visit: customer, time, position (the map screen's result), text, save. */
+    @Test
+    public void fieldVisitIsStoredWithItsPlace() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
+        Activity visits = openModule(505, "拜访记录");
+        waitRows(visits, R.id.rv_recordlist, 1);
+        tap(visits.findViewById(R.id.fab_addtask));
+        Activity add = next(visits);
+        tap(add.findViewById(R.id.ll_customer));
+        clickDialog("确定");
+        tap(add.findViewById(R.id.rl_time));
+        clickDialog("确定");
+        tap(add.findViewById(R.id.tv_reposition));
+        Intent map = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals("velmerex.crm4.customer.activity.MapRepositionActivity", map.getComponent().getClassName());
+        shadowOf(add).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("data_address", "广东省广州市天河区天河花园3栋"));
+        AppTestSupport.type(add, R.id.et_desc, "现场看了户型");
+        tap(add.findViewById(R.id.tv_save));
+        AppTestSupport.waitFor(add::isFinishing);
+        JsonObject rec = stored("followRecords", "communicateRemark", "现场看了户型").get(0);
+        assertEquals("4", Store.str(rec, "communicateType"));
+        assertEquals("广东省广州市天河区天河花园3栋", Store.str(rec, "address"));
+    }
+
+    /** H5: add task (module 6001), tab 普通任务: title, start and end a year ahead, executor = me, save. */
+    @Test
+    public void addNormalTaskIsStored() throws Exception {
+        Activity add = openModule(6001, "添加任务");
+        View form = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) add).getSupportFragmentManager().getFragments()) {
+            if (f instanceof velmerex.crm4.task.fragment.Crm4CustomNormalTaskFragment) form = f.getView();
+        }
+        ((android.widget.EditText) form.findViewById(R.id.et_title)).setText("整理样板间");
+        tap(form.findViewById(R.id.rl_start_time));
+        yearAhead(1);
+        tap(form.findViewById(R.id.rl_end_time));
+        yearAhead(2);
+        tap(form.findViewById(R.id.tv_save));
+        AppTestSupport.waitFor(() -> !stored("crm4Tasks", "title", "整理样板间").isEmpty());
+        JsonObject task = stored("crm4Tasks", "title", "整理样板间").get(0);
+        assertEquals("U41", Store.str(task, "operator"));
+        AppTestSupport.waitFor(add::isFinishing);
+    }
+
+    /** Sets the year wheel of the time picker that shows now to this many years from now, then confirms. */
+    private static void yearAhead(int years) throws Exception {
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && first(dialog(), android.widget.NumberPicker.class) != null);
+        android.widget.NumberPicker year = first(dialog(), android.widget.NumberPicker.class);
+        year.setValue(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + years);
+        clickDialog("确定");
+    }
+
+    static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = first(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** H4: task centre (module 6002): my open task -> detail -> 完成 -> result, time, text -> done on the server. */
+    @Test
+    public void taskCentreCompletesATask() throws Exception {
+        Activity tasks = openModule(6002, "我的待办");
+        RecyclerView rv = waitRows(tasks, R.id.rv_tasklist, 1);
+        assertEquals("整理展厅样品", text(rv.getChildAt(0), R.id.tv_content));
+        tap(rv.getChildAt(0));
+        Activity detail = next(tasks);
+        AppTestSupport.waitFor(() -> find(detail.getWindow().getDecorView(), "完成") != null
+                || find(detail.getWindow().getDecorView(), "完成任务") != null);
+        View done = find(detail.getWindow().getDecorView(), "完成任务");
+        tap(done != null ? done : find(detail.getWindow().getDecorView(), "完成"));
+        Activity update = next(detail);
+        tap(update.findViewById(R.id.ll_end_time));
+        clickDialog("确定");
+        AppTestSupport.type(update, R.id.et_desc, "样品已归位");
+        tap(update.findViewById(R.id.tv_save_fn_task));
+        AppTestSupport.waitFor(() -> "2".equals(Store.str(stored("crm4Tasks", "id", "T41").get(0), "taskQueryStatus")));
+    }
+
+    /** Rule of H3: a field visit is not saved before its place is known. */
+    @Test
+    public void fieldVisitWithoutPlaceIsRefused() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
+        Activity visits = openModule(505, "拜访记录");
+        waitRows(visits, R.id.rv_recordlist, 1);
+        tap(visits.findViewById(R.id.fab_addtask));
+        Activity add = next(visits);
+        tap(add.findViewById(R.id.ll_customer));
+        clickDialog("确定");
+        tap(add.findViewById(R.id.rl_time));
+        clickDialog("确定");
+        AppTestSupport.type(add, R.id.et_desc, "没有定位");
+        tap(add.findViewById(R.id.tv_save));
+        assertEquals("请先定位拜访地点", toast());
+        assertTrue(stored("followRecords", "communicateRemark", "没有定位").isEmpty());
+        assertTrue(!add.isFinishing());
+    }
+}
