@@ -1,22 +1,37 @@
 package velmerex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import velmerex.com.cn.R;
 
 /**
- * Part C jobs against the stub server (tenant sfim, c3user): C5 a task's detail, C4 a goods-receipt
- * note. Skipped while the app's start path is not in the build.
+ * Part C jobs against the stub server (tenant sfim, c3user), each from the screen its route opens:
+ * C1 dispatch, C2 a dispatched task's progress, C4 a goods-receipt note, C5 a task's detail, C6 add a task.
  */
 @RunWith(AppTestSupport.AppRunner.class)
 public class CJobsTest {
@@ -25,7 +40,11 @@ public class CJobsTest {
     @Before
     public void setUp() throws Exception {
         app = new AppTestSupport();
-        app.login("sfim", "c3user", "123456");
+        // login returns once the token is stored; the login screen goes on to the main screen after
+        // its remaining requests: wait for that, and take the main screen's start off the queue.
+        Activity l = app.login("sfim", "c3user", "123456");
+        AppTestSupport.waitFor(l::isFinishing);
+        while (shadowOf(l).getNextStartedActivity() != null) ;
     }
 
     @After
@@ -34,13 +53,72 @@ public class CJobsTest {
     }
 
     @SuppressWarnings("unchecked")
+    private static Activity open(Intent i) throws Exception {
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+    }
+
     private static Activity open(String cls, String key, String value) throws Exception {
-        Intent i = new Intent().putExtra(key, value);
-        return Robolectric.buildActivity((Class<Activity>) Class.forName(cls), i).setup().get();
+        return open(new Intent().setClassName(RuntimeEnvironment.getApplication(), cls).putExtra(key, value));
+    }
+
+    /** A screen to start others from (the app's static start(...) methods). */
+    private static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
+        }
+    }
+
+    /** Confirms the picker dialog on top, its first wheel (year) moved on by years. */
+    private static void pick(int years) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View root = d.getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(root, NumberPicker.class, wheels);
+        wheels.get(0).setValue(wheels.get(0).getValue() + years);
+        List<Button> buttons = new ArrayList<>();
+        collect(root, Button.class, buttons);
+        for (Button b : buttons) if ("确定".contentEquals(b.getText())) b.performClick();
+        AppTestSupport.idle();
+    }
+
+    /** C1: a measuring dispatch from the customer's row: staff and time picked, stored with its assigner. */
+    @Test
+    public void measureDispatchIsStored() throws Exception {
+        Activity h = host();
+        velmerex.crm3.activity.customer.AssignLineActivity.start("意向王五", "翠湖小区", "13900000003", 1, "D001", h, "C303", "P02");
+        Activity a = open(shadowOf(h).getNextStartedActivity());
+        AppTestSupport.waitFor(() -> "5.0".equals(text(a, R.id.tv_work_points)));
+        a.findViewById(R.id.ll_person).performClick();
+        pick(0);
+        a.findViewById(R.id.ll_visit_time).performClick();
+        pick(1);
+        a.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.waitFor(a::isFinishing);
+        JsonObject d = app.server.store.find("dispatches", "mCode", "sfim", "orderNo", "D001");
+        assertNotNull(d);
+        assertEquals("measure", d.get("taskType").getAsString());
+        assertEquals("11", d.get("taskPersonId").getAsString());
+        assertEquals("U31", d.get("assignerId").getAsString());
+    }
+
+    /** C2: a measuring task's progress: status, measurer and work points from the server. */
+    @Test
+    public void measureTaskShowsItsProgress() throws Exception {
+        Activity h = host();
+        velmerex.crm3.activity.customer.LineTaskDetailActivity.start(null, "M001", "D001", 0, h, false, "指派的");
+        Activity a = open(shadowOf(h).getNextStartedActivity());
+        AppTestSupport.waitFor(() -> "周量尺".equals(text(a, R.id.tv_measurer)));
+        assertEquals("进行中", text(a, R.id.tv_task_status));
+        assertEquals("5.0", text(a, R.id.tv_work_points));
     }
 
     /** C5: my task opens its detail, read from the server. */
@@ -54,7 +132,7 @@ public class CJobsTest {
     @Test
     public void receiptNoteShowsItsPackages() throws Exception {
         Activity a = open("velmerex.crm3.activity.customer.ReceiveGoodDetailActivity", "orderNo", "SH001");
-        AppTestSupport.waitFor(() -> "SH001".equals(text(a, R.id.tv_number)));
-        assertEquals("周量尺", text(a, R.id.tv_receiver));
+        AppTestSupport.waitFor(() -> "周量尺".equals(text(a, R.id.tv_receiver)));
+        assertEquals("SH001", text(a, R.id.tv_number));
     }
 }
