@@ -36,6 +36,8 @@ import velmerex.com.cn.R;
 @RunWith(AppTestSupport.AppRunner.class)
 public class CJobsTest {
     private AppTestSupport app;
+    /** The main screen the login went on to (not started). */
+    private Intent main;
 
     @Before
     public void setUp() throws Exception {
@@ -44,7 +46,7 @@ public class CJobsTest {
         // its remaining requests: wait for that, and take the main screen's start off the queue.
         Activity l = app.login("sfim", "c3user", "123456");
         AppTestSupport.waitFor(l::isFinishing);
-        while (shadowOf(l).getNextStartedActivity() != null) ;
+        for (Intent i; (i = shadowOf(l).getNextStartedActivity()) != null; ) main = i;
     }
 
     @After
@@ -77,7 +79,10 @@ public class CJobsTest {
         }
     }
 
-    /** Confirms the picker dialog on top, its first wheel (year) moved on by years. */
+    /**
+     * Confirms the picker dialog on top, its first wheel (year) moved on by years; then lets half a
+     * second pass, so the screen's guard against double clicks takes the next click.
+     */
     private static void pick(int years) {
         Dialog d = ShadowDialog.getLatestDialog();
         View root = d.getWindow().getDecorView();
@@ -88,6 +93,11 @@ public class CJobsTest {
         collect(root, Button.class, buttons);
         for (Button b : buttons) if ("确定".contentEquals(b.getText())) b.performClick();
         AppTestSupport.idle();
+        try {
+            Thread.sleep(510); // NoDoubleClickUtils reads the wall clock
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** C1: a measuring dispatch from the customer's row: staff and time picked, stored with its assigner. */
@@ -119,6 +129,31 @@ public class CJobsTest {
         AppTestSupport.waitFor(() -> "周量尺".equals(text(a, R.id.tv_measurer)));
         assertEquals("进行中", text(a, R.id.tv_task_status));
         assertEquals("5.0", text(a, R.id.tv_work_points));
+    }
+
+    /** C6: a normal task added on the add-task screen's second tab, stored as the user's own task. */
+    @Test
+    public void normalTaskIsAdded() throws Exception {
+        open(main); // the main screen loads the option lists (task priorities)
+        AppTestSupport.waitFor(() -> velmerex.crm3.tools.AppCache.getAllOptionBean() != null);
+        android.support.v4.app.FragmentActivity a = (android.support.v4.app.FragmentActivity)
+                open("velmerex.crm3.activity.task.activity.AddTaskActivity", "", "");
+        View f = null;
+        for (android.support.v4.app.Fragment x : a.getSupportFragmentManager().getFragments()) {
+            if (x instanceof velmerex.crm3.activity.customer.fragment.CustomNormalTaskFragment) f = x.getView();
+        }
+        ((TextView) f.findViewById(R.id.et_title)).setText("整理样品间");
+        ((TextView) f.findViewById(R.id.et_desc)).setText("周五前完成");
+        f.findViewById(R.id.ll_start_time).performClick();
+        pick(1);
+        f.findViewById(R.id.ll_end_time).performClick();
+        pick(2);
+        f.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.waitFor(a::isFinishing);
+        JsonObject t = app.server.store.find("tasks", "mCode", "sfim", "taskTitle", "整理样品间");
+        assertEquals("周五前完成", t.get("taskDesc").getAsString());
+        assertEquals("U31", t.get("executorId").getAsString());
+        assertEquals("1", t.get("priorityType").getAsString());
     }
 
     /** C5: my task opens its detail, read from the server. */
