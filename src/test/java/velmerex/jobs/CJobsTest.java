@@ -123,6 +123,8 @@ public class CJobsTest {
     /** C2: a measuring task's progress: status, measurer and work points from the server. */
     @Test
     public void measureTaskShowsItsProgress() throws Exception {
+        open(main); // the main screen loads the order processes (the task's steps)
+        AppTestSupport.waitFor(() -> velmerex.crm3.tools.AppCache.getProcessLineNames("P0201") != null);
         Activity h = host();
         velmerex.crm3.activity.customer.LineTaskDetailActivity.start(null, "M001", "D001", 0, h, false, "指派的");
         Activity a = open(shadowOf(h).getNextStartedActivity());
