@@ -232,14 +232,15 @@ class ImRoutes implements Routes.Feature {
     }
 
     /** Multipart upload (field "file"): stored, answered with its url/filepath. */
-    private static Object upload(Req req) {
+    static Object upload(Req req) {
         String ct = req.contentType;
         int b = ct.indexOf("boundary=");
         if (b < 0) return Reply.fail(1, "不是文件上传");
         byte[] boundary = ("--" + ct.substring(b + 9).replace("\"", "").split(";")[0]).getBytes(StandardCharsets.ISO_8859_1);
         String body = new String(req.body, StandardCharsets.ISO_8859_1);
         String sep = new String(boundary, StandardCharsets.ISO_8859_1);
-        for (String part : body.split(java.util.regex.Pattern.quote(sep))) {
+        // Req lower-cases the content type, the boundary in the body keeps its case (loopj mixes cases)
+        for (String part : body.split("(?i)" + java.util.regex.Pattern.quote(sep))) {
             int headEnd = part.indexOf("\r\n\r\n");
             if (headEnd < 0 || !part.substring(0, headEnd).contains("filename=")) continue;
             String head = part.substring(0, headEnd);

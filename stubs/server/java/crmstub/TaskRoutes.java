@@ -59,6 +59,12 @@ class TaskRoutes implements Routes.Feature {
             }
             return Reply.ok("上传成功");
         });
+        // CRM 3.0 附件上传 (RequestV2.postCrm3File 发往 CRM 地址 + UserInfo.UPLOAD_FILE_BASE): 以 KindEditor 的形状
+        // 直接回答文件 (error, filepath, title, filesize), 不包 msgcode
+        r.post("/javascript/kindeditor/asp.net/appupload_json.ashx", req -> {
+            JsonObject o = (JsonObject) ImRoutes.upload(req);
+            return o.has("data") ? o.get("data") : o;
+        });
         r.get("/storejps/Orders/GetReceiptDetails", req -> data(req.find("receipts", "fdlvno", req.str("orderNo")), "未查到收货单"));
         r.post("/sfapi/Receipt/GetRecDetails", req -> data(req.find("receipts", "fdlvno", req.str("fdlvno")), "未查到收货单"));
         r.get("/storejps/Orders/GetAbnormalDeclareDetails", req -> data(req.find("abnormals", "spId", req.str("spId")), "未查到异常"));

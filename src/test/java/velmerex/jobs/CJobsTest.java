@@ -42,9 +42,14 @@ public class CJobsTest {
     @Before
     public void setUp() throws Exception {
         app = new AppTestSupport();
-        // login returns once the token is stored; the login screen goes on to the main screen after
-        // its remaining requests: wait for that, and take the main screen's start off the queue.
-        Activity l = app.login("sfim", "c3user", "123456");
+    }
+
+    /**
+     * login returns once the token is stored; the login screen goes on to the main screen after its
+     * remaining requests: wait for that, and keep the main screen's start (not started).
+     */
+    private void login(String mCode, String user) throws Exception {
+        Activity l = app.login(mCode, user, "123456");
         AppTestSupport.waitFor(l::isFinishing);
         for (Intent i; (i = shadowOf(l).getNextStartedActivity()) != null; ) main = i;
     }
@@ -103,6 +108,7 @@ public class CJobsTest {
     /** C1: a measuring dispatch from the customer's row: staff and time picked, stored with its assigner. */
     @Test
     public void measureDispatchIsStored() throws Exception {
+        login("sfim", "c3user");
         Activity h = host();
         velmerex.crm3.activity.customer.AssignLineActivity.start("意向王五", "翠湖小区", "13900000003", 1, "D001", h, "C303", "P02");
         Activity a = open(shadowOf(h).getNextStartedActivity());
@@ -123,6 +129,7 @@ public class CJobsTest {
     /** C2: a measuring task's progress: status, measurer and work points from the server. */
     @Test
     public void measureTaskShowsItsProgress() throws Exception {
+        login("sfim", "c3user");
         open(main); // the main screen loads the order processes (the task's steps)
         AppTestSupport.waitFor(() -> velmerex.crm3.tools.AppCache.getProcessLineNames("P0201") != null);
         Activity h = host();
@@ -136,6 +143,7 @@ public class CJobsTest {
     /** C6: a normal task added on the add-task screen's second tab, stored as the user's own task. */
     @Test
     public void normalTaskIsAdded() throws Exception {
+        login("sfim", "c3user");
         open(main); // the main screen loads the option lists (task priorities)
         AppTestSupport.waitFor(() -> velmerex.crm3.tools.AppCache.getAllOptionBean() != null);
         android.support.v4.app.FragmentActivity a = (android.support.v4.app.FragmentActivity)
@@ -158,9 +166,34 @@ public class CJobsTest {
         assertEquals("1", t.get("priorityType").getAsString());
     }
 
+    /** C3 (CRM 3.0 ERP): a signed contract's picture picked in the gallery, uploaded and stored for the order. */
+    @Test
+    public void contractPictureIsUploaded() throws Exception {
+        login("erp", "guide");
+        open(main); // the main screen learns the CRM address the files go to
+        AppTestSupport.waitFor(() -> !velmerex.crm3.http.api.UserInfo.UPLOAD_FILE.isEmpty());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity h = host();
+        velmerex.crm3.activity.customer.ContractUploadActivity.startForResult(h, "XS001", true, null, 1);
+        Activity a = open(shadowOf(h).getNextStartedActivityForResult().intent);
+        a.findViewById(R.id.iv_picture).performClick();
+        AppTestSupport.idle();
+        java.io.File pic = java.io.File.createTempFile("contract", ".png");
+        java.nio.file.Files.write(pic.toPath(), new byte[]{1, 2, 3});
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(pic)));
+        a.findViewById(R.id.tv_upload).performClick();
+        AppTestSupport.waitFor(() -> app.server.store.find("contracts", "mCode", "erp", "orderNo", "XS001") != null);
+        JsonObject c = app.server.store.find("contracts", "mCode", "erp", "orderNo", "XS001");
+        assertEquals(pic.getName(), c.get("attachName").getAsString());
+        assertTrue(c.get("attachUrl").getAsString().startsWith("upc/files"));
+    }
+
     /** C5: my task opens its detail, read from the server. */
     @Test
     public void taskDetailShowsTheStoredTask() throws Exception {
+        login("sfim", "c3user");
         Activity a = open("velmerex.crm3.activity.task.activity.TaskDetailActivity", "taskNo", "T900");
         AppTestSupport.waitFor(() -> "回访赵客户".equals(text(a, R.id.tv_task_title)));
     }
@@ -168,6 +201,7 @@ public class CJobsTest {
     /** C4: the receipt note of a delivery with its abnormal package. */
     @Test
     public void receiptNoteShowsItsPackages() throws Exception {
+        login("sfim", "c3user");
         Activity a = open("velmerex.crm3.activity.customer.ReceiveGoodDetailActivity", "orderNo", "SH001");
         AppTestSupport.waitFor(() -> "周量尺".equals(text(a, R.id.tv_receiver)));
         assertEquals("SH001", text(a, R.id.tv_number));
