@@ -11,12 +11,22 @@ import java.util.List;
  * (communicateId, customerId, cname, followDate, communicateType, communicateTypeDesc,
  * communicateRemark, address, moFileList, personId, commentCount), crm4Tasks (id + what SaveTask
  * posted, taskQueryStatus 1 = open, 2 = done), followComments (taskFollowId, content, realName,
- * createTime).
+ * createTime), dictionaries (typecode, code, codeName, type, value: the 4.0 base data).
  */
 class Crm4TaskRoutes implements Routes.Feature {
 
     @Override
     public void register(Routes r) {
+        // 终端基础数据：按请求的 codes 分组返回（remind_time、remind_way、follow_task_type ...）
+        r.post("/ecommon/BaseData/GetDictionaries", req -> {
+            JsonObject out = new JsonObject();
+            if (req.obj().has("codes")) {
+                for (com.google.gson.JsonElement code : req.obj().getAsJsonArray("codes")) {
+                    out.add(code.getAsString(), Store.array(req.list("dictionaries", "typecode", code.getAsString())));
+                }
+            }
+            return Reply.ok(out);
+        });
         r.post("/task/Task/GetFollowType", req -> Reply.ok(Store.array(req.list("followTypes"))));
         r.post("/task/Task/SaveFollowRecord", req -> {
             JsonObject b = req.obj();
@@ -40,18 +50,38 @@ class Crm4TaskRoutes implements Routes.Feature {
             }
             return Reply.ok(Reply.page(req, rows));
         });
-        r.post("/task/Task/SaveTask", req -> {
-            JsonObject b = req.obj();
-            if (Store.str(b, "title").isEmpty()) {
-                return Reply.fail(1, "请填写任务标题");
+        // 我可见的跟进/拜访记录按天汇总（FollowDateBean: count = 提交人数），新的在前
+        r.post("/task/Task/GetICanSeeTaskFollowList", req -> {
+            java.util.TreeMap<String, java.util.Set<String>> days = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+            String type = req.str("searchType");
+            for (JsonObject o : req.list("followRecords")) {
+                if (!type.isEmpty() && !type.equals(Store.str(o, "communicateType"))) continue;
+                days.computeIfAbsent(Store.str(o, "followDate").substring(0, 10), k -> new java.util.HashSet<>()).add(Store.str(o, "personId"));
             }
-            b.addProperty("taskQueryStatus", 1);
-            b.addProperty("taskQueryStatusDesc", "待处理");
-            b.addProperty("creator", req.userId());
-            if (Store.str(b, "operator").isEmpty()) b.addProperty("operator", req.userId());
-            JsonObject c = req.find("customers", "customerId", Store.str(b, "cstId"));
-            if (c != null) b.addProperty("cstName", Store.str(c, "customerName"));
-            req.insert("crm4Tasks", "id", b);
+            List<JsonObject> rows = new ArrayList<>();
+            for (java.util.Map.Entry<String, java.util.Set<String>> d : days.entrySet()) {
+                String week = "日一二三四五六".charAt(java.time.LocalDate.parse(d.getKey()).getDayOfWeek().getValue() % 7) + "";
+                rows.add(Store.obj("dateTime", d.getKey(), "dateTimeDesc", d.getKey(), "dayOfWeek", "星期" + week, "count", d.getValue().size()));
+            }
+            return Reply.ok(Store.array(rows));
+        });
+        // 请求体是任务数组（Crm4SaveTaskBean 列表），每条存为一个任务
+        r.post("/task/Task/SaveTask", req -> {
+            com.google.gson.JsonArray tasks = req.json != null && req.json.isJsonArray() ? req.json.getAsJsonArray() : new com.google.gson.JsonArray();
+            if (tasks.size() == 0) tasks.add(req.obj());
+            for (com.google.gson.JsonElement e : tasks) {
+                if (Store.str(e.getAsJsonObject(), "title").isEmpty()) return Reply.fail(1, "请填写任务标题");
+            }
+            for (com.google.gson.JsonElement e : tasks) {
+                JsonObject b = e.getAsJsonObject();
+                b.addProperty("taskQueryStatus", 1);
+                b.addProperty("taskQueryStatusDesc", "待处理");
+                b.addProperty("creator", req.userId());
+                if (Store.str(b, "operator").isEmpty()) b.addProperty("operator", req.userId());
+                JsonObject c = req.find("customers", "customerId", Store.str(b, "cstId"));
+                if (c != null) b.addProperty("cstName", Store.str(c, "customerName"));
+                req.insert("crm4Tasks", "id", b);
+            }
             return Reply.ok("保存成功");
         });
         r.post("/task/Task/SearchAllTask", req -> {
