@@ -31,7 +31,8 @@ import velmerex.com.cn.R;
 
 /**
  * Part C jobs against the stub server (tenant sfim, c3user), each from the screen its route opens:
- * C1 dispatch, C2 a dispatched task's progress, C4 a goods-receipt note, C5 a task's detail, C6 add a task.
+ * C1 dispatch, C2 a dispatched task's progress, C3 contract upload, C4 a goods-receipt note, C5 my tasks,
+ * C6 add a task.
  */
 @RunWith(AppTestSupport.AppRunner.class)
 public class CJobsTest {
@@ -190,11 +191,17 @@ public class CJobsTest {
         assertTrue(c.get("attachUrl").getAsString().startsWith("upc/files"));
     }
 
-    /** C5: my task opens its detail, read from the server. */
+    /** C5: my to-do list (the first tab) lists my task; a tap opens its detail, read from the server. */
     @Test
-    public void taskDetailShowsTheStoredTask() throws Exception {
+    public void myTaskOpensItsDetail() throws Exception {
         login("sfim", "c3user");
-        Activity a = open("velmerex.crm3.activity.task.activity.TaskDetailActivity", "taskNo", "T900");
+        Activity list = AppTestSupport.start("velmerex.crm3.activity.task.activity.UserMyTaskActivity");
+        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.recycler_view);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("回访赵客户", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        row.performClick();
+        Activity a = open(shadowOf(list).getNextStartedActivity());
         AppTestSupport.waitFor(() -> "回访赵客户".equals(text(a, R.id.tv_task_title)));
     }
 
