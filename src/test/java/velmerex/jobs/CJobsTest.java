@@ -85,11 +85,13 @@ public class CJobsTest {
         }
     }
 
-    /**
-     * Confirms the picker dialog on top, its first wheel (year) moved on by years; then lets half a
-     * second pass, so the screen's guard against double clicks takes the next click.
-     */
-    private static void pick(int years) {
+    /** NoDoubleClickUtils drops a click within half a second (wall clock) of the last one, in any test. */
+    private static void pastDoubleClickGuard() throws InterruptedException {
+        Thread.sleep(510);
+    }
+
+    /** Confirms the picker dialog on top, its first wheel (year) moved on by years. */
+    private static void pick(int years) throws InterruptedException {
         Dialog d = ShadowDialog.getLatestDialog();
         View root = d.getWindow().getDecorView();
         List<NumberPicker> wheels = new ArrayList<>();
@@ -99,11 +101,6 @@ public class CJobsTest {
         collect(root, Button.class, buttons);
         for (Button b : buttons) if ("确定".contentEquals(b.getText())) b.performClick();
         AppTestSupport.idle();
-        try {
-            Thread.sleep(510); // NoDoubleClickUtils reads the wall clock
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** C1: a measuring dispatch from the customer's row: staff and time picked, stored with its assigner. */
@@ -155,10 +152,13 @@ public class CJobsTest {
         }
         ((TextView) f.findViewById(R.id.et_title)).setText("整理样品间");
         ((TextView) f.findViewById(R.id.et_desc)).setText("周五前完成");
+        pastDoubleClickGuard();
         f.findViewById(R.id.ll_start_time).performClick();
         pick(1);
+        pastDoubleClickGuard();
         f.findViewById(R.id.ll_end_time).performClick();
         pick(2);
+        pastDoubleClickGuard();
         f.findViewById(R.id.tv_save).performClick();
         AppTestSupport.waitFor(a::isFinishing);
         JsonObject t = app.server.store.find("tasks", "mCode", "sfim", "taskTitle", "整理样品间");
@@ -200,6 +200,7 @@ public class CJobsTest {
         AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("回访赵客户", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        pastDoubleClickGuard();
         row.performClick();
         Activity a = open(shadowOf(list).getNextStartedActivity());
         AppTestSupport.waitFor(() -> "回访赵客户".equals(text(a, R.id.tv_task_title)));
