@@ -124,6 +124,22 @@ public class CJobsTest {
         assertEquals("U31", d.get("assignerId").getAsString());
     }
 
+    /** C1 rule: without an executor the dispatch is not sent. */
+    @Test
+    public void dispatchNeedsAnExecutor() throws Exception {
+        login("sfim", "c3user");
+        Activity h = host();
+        velmerex.crm3.activity.customer.AssignLineActivity.start("意向王五", "翠湖小区", "13900000003", 0, "D001", h, "C303", "P02");
+        Activity a = open(shadowOf(h).getNextStartedActivity());
+        a.findViewById(R.id.ll_visit_time).performClick();
+        pick(1);
+        a.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.idle();
+        assertEquals("复尺派工", text(a, R.id.title));
+        assertTrue(!a.isFinishing());
+        assertEquals(0, app.server.store.list("dispatches").size());
+    }
+
     /** C2: a measuring task's progress: status, measurer and work points from the server. */
     @Test
     public void measureTaskShowsItsProgress() throws Exception {
