@@ -20,7 +20,10 @@ public class LoginManger {
         Hawk.put("records", null);
         Hawk.delete("CheckInTmpBean");
         Hawk.delete("CheckInCustomerProfileBean");
-        context.startActivity(new Intent(context, LoginActivity.class));
+        Intent intent = new Intent(context, LoginActivity.class);
+        // a session that ends on a request made with the application context has no task to join
+        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
         IntentStartActivityUtils.FinishMainActivity();
     }
 }
