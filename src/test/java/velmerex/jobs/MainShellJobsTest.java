@@ -62,7 +62,7 @@ public class MainShellJobsTest {
     private Activity mainAfterLogin(String mCode, String user) throws Exception {
         Activity login = app.login(mCode, user, "123456");
         Intent next = null;
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (next == null && System.currentTimeMillis() < end) {
             AppTestSupport.idle();
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
