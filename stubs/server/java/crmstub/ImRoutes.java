@@ -40,6 +40,34 @@ class ImRoutes implements Routes.Feature {
             String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             return Reply.ok(Store.obj("queryTime", now, "list", Store.array(rows)));
         });
+        for (String base : new String[]{"/sfapi/News", "/storejps/News"}) {
+            r.post(base + "/GetNoticeList", req -> {
+                int pageNo = req.num("pageNo", 1), size = req.num("pageSize", 10);
+                List<JsonObject> all = req.list("announcements");
+                List<JsonObject> page = all.subList(Math.min(all.size(), (pageNo - 1) * size), Math.min(all.size(), pageNo * size));
+                return Reply.ok(Store.obj("list", Store.array(page), "pageTurn", Store.obj("rowCount", all.size(), "pageNo", pageNo, "pageSize", size)));
+            });
+            r.post(base + "/GetNoticeDetail", req -> {
+                JsonObject n = req.find("announcements", "noticeId", req.str("noticeId"));
+                if (n == null) return Reply.fail(1, "公告不存在");
+                n.addProperty("views", n.has("views") ? n.get("views").getAsInt() + 1 : 1);
+                return Reply.ok(n);
+            });
+        }
+        r.post("/sfapi/Customers/GetMsgList", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : req.list("notifyMessages", "userId", req.userId())) {
+                if (("1".equals(req.str("getunread")) && "1".equals(Store.str(m, "iffinish")))
+                        || !(Store.str(m, "msgtitle") + Store.str(m, "msgcontent")).contains(req.str("searchtxt"))) continue;
+                rows.add(m);
+            }
+            int pageNo = req.num("pageNo", 1);
+            return Reply.ok(Store.obj("list", Store.array(pageNo == 1 ? rows : new ArrayList<>())));
+        });
+        r.post("/sfapi/Customers/UpdateMsgState", req -> {
+            req.update("notifyMessages", Store.obj("iffinish", "1"), "id", req.str("id"));
+            return Reply.ok("");
+        });
         r.post("/xmb/WordTrack/SettingDetail", req -> {
             JsonObject s = req.find("workTrackSettings");
             return Reply.ok(s == null ? Store.obj("interval", 0, "usrlst", new JsonArray()) : Store.array(Collections.singletonList(s)).get(0));

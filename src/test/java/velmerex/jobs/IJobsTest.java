@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import crmstub.Store;
+import velmerex.com.cn.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,8 @@ public class IJobsTest {
         Robolectric.buildService(velmerex.crm4.home.notices.service.GetNoticesService.class, new Intent()).create().startCommand(0, 1);
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         AppTestSupport.waitFor(() -> shadowOf(nm).size() == 1);
-        assertEquals("李先生再次进店，请及时跟进", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText());
+        assertEquals("N41", shadowOf(nm).getAllNotifications().get(0).getChannelId()); // 通知内容是自定义视图
+        assertEquals("探针提醒", nm.getNotificationChannel("N41").getName());
         assertTrue(((String) Hawk.get("query_time")).compareTo("2026-11-05") > 0);
     }
 
@@ -74,5 +76,43 @@ public class IJobsTest {
         ((AMapLocationListener) f.get(m)).onLocationChanged(fix);
         AppTestSupport.waitFor(() -> ((velmerex.crm4.home.bean.WorkTrackSettingBean) Hawk.get("store_worktrack")).getLastUploadTime() > 0);
         assertEquals("上海市浦东新区", Store.str(app.server.store.find("workTracks", "userId", "U41"), "address"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity open(String cls, Intent i) throws Exception {
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(cls), i).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static android.view.View firstRow(Activity a, int id) throws Exception {
+        android.support.v7.widget.RecyclerView rv = a.findViewById(id);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        return rv.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** I2: the notifications list shows the user's notice; tapping it marks it read on the server. */
+    @Test
+    public void notificationIsListedAndMarkedRead() throws Exception {
+        login("c4user");
+        Activity a = open("velmerex.main.message.activity.MessageActivity", new Intent());
+        android.view.View row = firstRow(a, R.id.recycler_view);
+        assertEquals("新订单待审核", ((android.widget.TextView) row.findViewById(R.id.tv_notification_title)).getText().toString());
+        row.performClick();
+        AppTestSupport.waitFor(() -> "1".equals(Store.str(app.server.store.find("notifyMessages", "id", "901"), "iffinish")));
+    }
+
+    /** I3: the announcements list opens an announcement's detail, which the server counts as read. */
+    @Test
+    public void announcementOpensItsDetail() throws Exception {
+        login("c4user");
+        Activity list = open("velmerex.main.message.activity.AnnouncementActivity", new Intent());
+        firstRow(list, R.id.recycler_view).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        Activity a = open(next.getComponent().getClassName(), next);
+        AppTestSupport.waitFor(() -> text(a, R.id.tv_views).equals("阅读量：4"));
+        assertEquals("年终盘点通知", text(a, R.id.tv_annoucement_title));
     }
 }
