@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
@@ -114,5 +115,29 @@ public class IJobsTest {
         Activity a = open(next.getComponent().getClassName(), next);
         AppTestSupport.waitFor(() -> text(a, R.id.tv_views).equals("阅读量：4"));
         assertEquals("年终盘点通知", text(a, R.id.tv_annoucement_title));
+    }
+
+    /** L6: the quick-access settings save a chosen program under a short name, and the switch turns the float off. */
+    @Test
+    public void quickAccessEntryIsSaved() throws Exception {
+        login("c4user");
+        java.util.List<?> menus = new com.google.gson.Gson().fromJson("[{menuTitle:'客户管理',menuId:100,menus:[{code:'2',desc:'添加客户',menuID:2}]}]",
+                new com.google.gson.reflect.TypeToken<java.util.ArrayList<velmerex.crm4.training.model.NewHomeData>>() {}.getType());
+        android.os.Bundle b = new android.os.Bundle();
+        b.putSerializable("visibleMenus", (java.io.Serializable) menus);
+        Activity a = open("velmerex.main.home.activity.QuickAccessSettingActivity", new Intent().putExtras(b));
+        android.view.View row = firstRow(a, R.id.rv_fast_access_setting);
+        ((android.widget.EditText) row.findViewById(R.id.et_fast_access_program)).setText("添加客户");
+        ((android.widget.EditText) row.findViewById(R.id.et_fast_access_name)).setText("加客");
+        a.findViewById(R.id.iv_enable).performClick(); // 已开启的悬浮入口关掉
+        AppTestSupport.idle();
+        java.lang.reflect.Field last = repository.tools.NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L); // 上一个测试的点击时间留在静态字段里
+        a.findViewById(R.id.tv_confirm_setting).performClick();
+        AppTestSupport.waitFor(a::isFinishing);
+        JsonObject q = app.server.store.find("quickAccess", "userId", "U41", "name", "加客");
+        assertEquals("添加客户", Store.str(q, "desc"));
+        assertEquals("0", Store.str(q, "enable"));
     }
 }
