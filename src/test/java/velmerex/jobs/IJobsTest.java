@@ -140,4 +140,33 @@ public class IJobsTest {
         assertEquals("添加客户", Store.str(q, "desc"));
         assertEquals("0", Store.str(q, "enable"));
     }
+
+    /** True when v is or holds a shown TextView with this text. */
+    private static boolean shows(android.view.View v, String t) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return false;
+        if (v instanceof android.widget.TextView && t.contentEquals(((android.widget.TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), t)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** I5: the contacts' organisation tab lists the stores; opening one loads its staff. */
+    @Test
+    public void contactsTreeOpensAStoresStaff() throws Exception {
+        login("c4user");
+        Activity a = open("velmerex.crm4.sfim.ui.activity.ContactsActivity", new Intent());
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewPagerXfz)).setCurrentItem(1);
+        android.view.View tab = ((velmerex.crm4.sfim.ui.activity.ContactsActivity) a).fragment2.getView();
+        android.support.v7.widget.RecyclerView rv = tab.findViewById(R.id.rvfContacts);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null && shows(rv.findViewHolderForAdapterPosition(0).itemView, "旗舰店"));
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llfPDetpName).performClick();
+        AppTestSupport.waitFor(() -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 480, 4000);
+            return shows(rv, "张店长");
+        });
+    }
 }
