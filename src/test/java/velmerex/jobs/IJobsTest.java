@@ -169,4 +169,29 @@ public class IJobsTest {
             return shows(rv, "张店长");
         });
     }
+
+    /** I4: a private chat message goes over the websocket; the server stores it and the chat shows it. */
+    @Test
+    public void privateChatMessageIsSent() throws Exception {
+        login("c4user");
+        // the main screen starts the socket service; its first start only builds the address from the login's codes
+        Robolectric.buildService(velmerex.crm4.sfim.websocket.WebSocketService.class, new Intent()).create().startCommand(0, 1).startCommand(0, 2);
+        AppTestSupport.waitFor(() -> velmerex.crm4.sfim.websocket.WsUtil.getInstance().isConnected());
+        Activity a = open("velmerex.crm4.sfim.ui.activity.GroupChatActivityHttp", new Intent()
+                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.CHAT_TYPE, 2)
+                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.COM_CONTACT_PRIVATE, "U42")
+                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.CHAT_NAME, "李经理"));
+        ((android.widget.EditText) a.findViewById(R.id.ed_chat_input)).setText("今晚盘点");
+        a.findViewById(R.id.btn_send).performClick();
+        AppTestSupport.waitFor(() -> app.server.store.find("imMessages", "content", "今晚盘点") != null);
+        JsonObject m = app.server.store.find("imMessages", "content", "今晚盘点");
+        assertEquals("U41", Store.str(m, "from"));
+        assertEquals("U42", Store.str(m, "to"));
+        android.support.v7.widget.RecyclerView rv = a.findViewById(R.id.chat_list);
+        AppTestSupport.waitFor(() -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 480, 4000);
+            return shows(rv, "今晚盘点");
+        });
+    }
 }
