@@ -194,4 +194,21 @@ public class IJobsTest {
             return shows(rv, "今晚盘点");
         });
     }
+
+    /** I7: the chat history with a contact lists the earlier messages from the server. */
+    @Test
+    public void chatHistoryListsEarlierMessages() throws Exception {
+        login("c4user");
+        Activity a = open("velmerex.crm4.sfim.ui.activity.ChattingRecordsActivity", new Intent()
+                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.CHAT_ID, "U42")
+                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.CHAT_USER_NAME, "李经理")
+                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.CHAT_TYPE, 2));
+        assertEquals("与李经理聊天记录", text(a, R.id.tvfTitile));
+        android.support.v7.widget.RecyclerView rv = a.findViewById(R.id.rvfChattingRecords);
+        AppTestSupport.waitFor(() -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 480, 4000);
+            return shows(rv, "明天几点开会?");
+        });
+    }
 }

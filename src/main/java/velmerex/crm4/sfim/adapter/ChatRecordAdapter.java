@@ -506,6 +506,7 @@ public class ChatRecordAdapter extends
 
     @Override
     public int getItemCount() {
-        return 0;
+        // 原先固定返回 0, 聊天记录一条也显示不出来
+        return records == null ? 0 : records.size();
     }
 }
