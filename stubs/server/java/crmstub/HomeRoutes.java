@@ -11,9 +11,9 @@ import java.util.List;
 /**
  * Main screens and menus (API.md 3 group B, 4.5): the home menu grid (GetUsrRight, with each
  * user's "often used"/"hidden" choices), the CRM 4.0 bottom tabs, the personal-centre menu, quick
- * access, role/zone/shop switching, banners.
+ * access, role/zone/shop switching, banners, PC login by scan.
  * Collections: menus (MenuData: menuID, parentID 0 = group, desc, code, url, value, icon, sNo),
- * btns and detailMenus (same shape, parentID = menuID of their menu), menuPrefs (userId, menuID,
+ * pcLogins (qrcode, userId), btns and detailMenus (same shape, parentID = menuID of their menu), menuPrefs (userId, menuID,
  * ifComUsed, ifHide), rootMenus, meMenus, quickAccess (per userId), zones, banners.
  */
 class HomeRoutes implements Routes.Feature {
@@ -87,6 +87,24 @@ class HomeRoutes implements Routes.Feature {
             return Reply.ok(out);
         });
         r.post("/sfapi/PromotionActivity/GetActCarousel", req -> Reply.ok(req.list("banners")));
+        // Home menu badges: the tenant's customers counted by their pending step (processState, e.g. "待量尺").
+        r.post("/sfapi/Customers/GetCustomerStatistic", req -> {
+            java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+            for (JsonObject c : req.list("customers")) {
+                if (!Store.str(c, "processState").isEmpty()) counts.merge(Store.str(c, "processState"), 1, Integer::sum);
+            }
+            JsonArray items = new JsonArray();
+            for (java.util.Map.Entry<String, Integer> e : counts.entrySet()) items.add(Store.obj("name", e.getKey(), "value", e.getValue()));
+            JsonArray list = new JsonArray();
+            list.add(Store.obj("items", items));
+            return Reply.ok(Store.obj("list", list));
+        });
+        // PC login by scanning the PC's QR code (API X2): the code the PC shows is confirmed for this user.
+        r.post("/sfapi/Users/ScanLoginPc", req -> {
+            if (req.str("qrcode").isEmpty()) return Reply.fail(1, "二维码无效");
+            req.insert("pcLogins", null, Store.obj("qrcode", req.str("qrcode"), "userId", req.userId()));
+            return Reply.ok("");
+        });
     }
 
     /** A menu record with every field the app reads (it calls equals on them, so none may be null). */
