@@ -14,7 +14,7 @@ import java.util.Date;
  * Collections: selectOptions (selectType, type, value), customerSources (text, value, label, url),
  * tagTypes (name, secret, children [{id, name}]), tags (id, parentId, name, mark), cusTags (cid, tagId),
  * linkmanTags (cid, tagId), linkmen (cid = customer, id, name, mobile ...), receptions (as posted),
- * professions (code, name).
+ * professions (code, name), terminalPackages (id, name, value).
  */
 class Crm4CustomerRoutes implements Routes.Feature {
 
@@ -31,6 +31,8 @@ class Crm4CustomerRoutes implements Routes.Feature {
             return Reply.ok(out);
         });
         r.get("/ecommon/customer/sourceType", req -> Reply.ok(req.list("customerSources")));
+        // terminal projects (id, name, value) a customer is registered for
+        r.get("/ecommon/BaseData/GetPackageType", req -> Reply.ok(req.list("terminalPackages")));
         // another customer with this mobile: msgcode 1 and the text in data
         r.post("/manage/customer/checkCusMobile", req -> {
             for (JsonObject c : req.list("customers", "phone", req.str("mobile"))) {

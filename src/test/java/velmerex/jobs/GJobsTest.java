@@ -1,0 +1,121 @@
+package velmerex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import crmstub.Store;
+import velmerex.com.cn.R;
+import velmerex.crm3.tools.AppCache;
+import velmerex.main.home.HomeUtils;
+
+/**
+ * Part G jobs (CRM4 customers) as the crm4 store manager c4user, each opened by the module id the
+ * CRM4 home menu passes to HomeUtils.startCrm4Activities.
+ */
+@RunWith(AppTestSupport.AppRunner.class)
+public class GJobsTest {
+    private AppTestSupport app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppTestSupport();
+        app.login("crm4", "c4user", "123456");
+        // the main screen loads the option lists (house types, ages ...) the customer screens read
+        AppTestSupport.start("velmerex.main.home.activity.Crm4MainActivity");
+        AppTestSupport.waitFor(() -> AppCache.getAllOptionBean() != null);
+    }
+
+    @After
+    public void tearDown() {
+        if (app != null) app.stop();
+    }
+
+    /** The screen the CRM4 home menu opens for this module. */
+    private static Activity module(int module, String title) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeUtils.startCrm4Activities(host, "", "", module, title, "", 0, "S1", "一号店", false, false);
+        return next(host);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<Activity> c = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    private List<JsonObject> stored(String coll, String... kv) {
+        String[] scoped = new String[kv.length + 2];
+        scoped[0] = Store.TENANT;
+        scoped[1] = "crm4";
+        System.arraycopy(kv, 0, scoped, 2, kv.length);
+        return app.server.store.list(coll, scoped);
+    }
+
+    /** The first view under root that shows this text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** A finger put down on the view (the tag lists act on the touch, not on a click). */
+    static void touch(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        AppTestSupport.idle();
+    }
+
+    @Test
+    public void g1AddCustomer() throws Exception {
+        Activity a = module(2, "添加客户");
+        AppTestSupport.waitFor(() -> withText(a.getWindow().getDecorView(), "全屋定制") != null);
+        touch(withText(a.getWindow().getDecorView(), "全屋定制")); // 终端项目
+        AppTestSupport.type(a, R.id.et_name, "赵女士");
+        AppTestSupport.type(a, R.id.et_phone, "13911112222");
+        a.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.waitFor(() -> !stored("customers", "phone", "13911112222").isEmpty());
+        AppTestSupport.waitFor(a::isFinishing);
+    }
+
+    @Test
+    public void g1Visit() throws Exception {
+        Activity a = module(1, "来店登记");
+        AppTestSupport.idle();
+    }
+
+    @Test
+    public void g2MyCustomers() throws Exception {
+        Activity a = module(3, "我的客户");
+        AppTestSupport.idle();
+    }
+
+    @Test
+    public void g6Reception() throws Exception {
+        Activity a = AppTestSupport.start("velmerex.crm4.widget.reception.activity.RecepAudioUploadActivity");
+        AppTestSupport.idle();
+    }
+}
