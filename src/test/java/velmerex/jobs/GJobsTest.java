@@ -25,6 +25,7 @@ import java.util.List;
 import crmstub.Store;
 import velmerex.com.cn.R;
 import velmerex.crm3.tools.AppCache;
+import velmerex.crm4.customer.temporary.CustomerStoreDataUtil;
 import velmerex.main.home.HomeUtils;
 
 /**
@@ -89,14 +90,29 @@ public class GJobsTest {
         AppTestSupport.idle();
     }
 
+    static void dump(View v, String in) {
+        String id = ""; try { id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
+        System.out.println("DUMP" + in + v.getClass().getSimpleName() + " " + id + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " vis=" + v.getVisibility());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
+    }
+
     @Test
     public void g1AddCustomer() throws Exception {
+        // the screen loads the house types on its own thread and shows them when they are cached
+        // by then: the second visit offers them
+        Activity first = module(2, "添加客户");
+        AppTestSupport.waitFor(() -> CustomerStoreDataUtil.getInstance().getOptionStore().housTypes != null);
+        first.onBackPressed();
+        assertTrue(first.isFinishing());
         Activity a = module(2, "添加客户");
         AppTestSupport.waitFor(() -> withText(a.getWindow().getDecorView(), "全屋定制") != null);
         touch(withText(a.getWindow().getDecorView(), "全屋定制")); // 终端项目
+        touch(withText(a.getWindow().getDecorView(), "自建房")); // 房屋类型, 自建房 needs no building
         AppTestSupport.type(a, R.id.et_name, "赵女士");
         AppTestSupport.type(a, R.id.et_phone, "13911112222");
         a.findViewById(R.id.tv_save).performClick();
+        Thread.sleep(1000); AppTestSupport.idle();
+        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) dump(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), "TOAST");
         AppTestSupport.waitFor(() -> !stored("customers", "phone", "13911112222").isEmpty());
         AppTestSupport.waitFor(a::isFinishing);
     }

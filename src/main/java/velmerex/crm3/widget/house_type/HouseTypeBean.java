@@ -4,10 +4,11 @@ package velmerex.crm3.widget.house_type;
  * 房产类型(选项 code/name), 选中的楼盘 buildId/buildName 跟随它保存
  */
 public class HouseTypeBean {
-    private String code;
-    private String name;
-    private String buildId;
-    private String buildName;
+    /** "0": 未选房产类型 */
+    private String code = "0";
+    private String name = "";
+    private String buildId = "";
+    private String buildName = "";
     /** 1 选中, 0 未选中 */
     private int checked;
     /** [未选中, 选中] 的文字颜色/背景资源 */

@@ -52,7 +52,8 @@ public class Crm4SaveCustomerBean {
     private String packageTypeStr;
     private int inType;
     private String inTime;
-    private String fshopid;
+    /** "0": 不指定门店 (Request.saveCrm4Customer 发送时去掉门店和导购) */
+    private String fshopid = "0";
     private String fnavusrid;
     private String location;
     private List<AttachDto> attachInfos;
