@@ -75,6 +75,9 @@ class CustomerRoutes implements Routes.Feature {
             String userId = req.str("userId").isEmpty() ? req.userId() : req.str("userId");
             String q = req.str("queryInfo");
             String type = req.str("custType");
+            // CRM4 sends the code of its CustType tab; its 全部 tab lists every stage
+            JsonObject tab = req.find("options", "optionType", "CustType", "code", type);
+            if (tab != null) type = Store.str(tab, "name");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : req.list("customers", "chargeManId", userId)) {
                 if (!q.isEmpty() && !Store.str(c, "customerName").contains(q) && !Store.str(c, "phone").contains(q)) continue;

@@ -53,8 +53,14 @@ public class GJobsTest {
     /** The screen the CRM4 home menu opens for this module. */
     private static Activity module(int module, String title) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        drain(host);
         HomeUtils.startCrm4Activities(host, "", "", module, title, "", 0, "S1", "一号店", false, false);
         return next(host);
+    }
+
+    /** Forgets the screens started so far (the started-activity queue is the application's). */
+    static void drain(Activity a) {
+        while (shadowOf(a).getNextStartedActivity() != null) ;
     }
 
     @SuppressWarnings("unchecked")
@@ -90,12 +96,6 @@ public class GJobsTest {
         AppTestSupport.idle();
     }
 
-    static void dump(View v, String in) {
-        String id = ""; try { id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
-        System.out.println("DUMP" + in + v.getClass().getSimpleName() + " " + id + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " vis=" + v.getVisibility());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
-    }
-
     @Test
     public void g1AddCustomer() throws Exception {
         // the screen loads the house types on its own thread and shows them when they are cached
@@ -111,8 +111,6 @@ public class GJobsTest {
         AppTestSupport.type(a, R.id.et_name, "赵女士");
         AppTestSupport.type(a, R.id.et_phone, "13911112222");
         a.findViewById(R.id.tv_save).performClick();
-        Thread.sleep(1000); AppTestSupport.idle();
-        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) dump(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), "TOAST");
         AppTestSupport.waitFor(() -> !stored("customers", "phone", "13911112222").isEmpty());
         AppTestSupport.waitFor(a::isFinishing);
     }
@@ -123,10 +121,19 @@ public class GJobsTest {
         AppTestSupport.idle();
     }
 
+    /** G2 my customers (module 3) lists the user's customers; G3 a row opens its detail. */
     @Test
-    public void g2MyCustomers() throws Exception {
+    public void g2MyCustomersOpenTheDetail() throws Exception {
         Activity a = module(3, "我的客户");
-        AppTestSupport.idle();
+        RecyclerView rv = a.findViewById(R.id.rv_customlist);
+        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        assertTrue(withText(rv, "钱先生") != null);
+        drain(a);
+        rv.getChildAt(0).findViewById(R.id.root).performClick();
+        Activity detail = next(a);
+        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "13900004001") != null);
     }
 
     @Test
