@@ -25,6 +25,7 @@ import java.util.List;
 import crmstub.Store;
 import velmerex.com.cn.R;
 import velmerex.crm3.tools.AppCache;
+import velmerex.crm3.tools.IntentStartActivityUtils;
 import velmerex.crm4.customer.temporary.CustomerStoreDataUtil;
 import velmerex.main.home.HomeUtils;
 
@@ -115,10 +116,35 @@ public class GJobsTest {
         AppTestSupport.waitFor(a::isFinishing);
     }
 
+    /** G5: the detail's 客户画像 opens the customer's portrait; 添加联系人 there saves a linked person. */
     @Test
-    public void g1Visit() throws Exception {
+    public void g5PortraitAddsALinkedPerson() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        drain(host);
+        IntentStartActivityUtils.startCustomerDetailActivity(host, "C401", "", "13900004001", "", true);
+        Activity detail = next(host);
+        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "钱先生") != null);
+        drain(host);
+        detail.findViewById(R.id.tv_portrait).performClick();
+        Activity portrait = next(detail);
+        AppTestSupport.waitFor(() -> withText(portrait.getWindow().getDecorView(), "高预算") != null);
+        portrait.findViewById(R.id.tv_add_linkman).performClick();
+        Activity add = next(portrait);
+        AppTestSupport.type(add, R.id.et_cname, "钱太太");
+        AppTestSupport.type(add, R.id.et_phone, "13900004002");
+        add.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.waitFor(add::isFinishing);
+        assertEquals("13900004002", Store.str(stored("linkmen", "cid", "C401").get(0), "mobile"));
+        shadowOf(portrait).receiveResult(new Intent(portrait, add.getClass()), Activity.RESULT_CANCELED, null);
+        AppTestSupport.waitFor(() -> withText(portrait.getWindow().getDecorView(), "钱太太") != null);
+    }
+
+    /** G1 store visit (module 1) opens the CRM4 recording check-in screen. */
+    @Test
+    public void g1VisitOpensTheRecordingCheckIn() throws Exception {
         Activity a = module(1, "来店登记");
-        AppTestSupport.idle();
+        assertEquals("velmerex.crm4.customer.activity.CheckInRecordingActivity", a.getClass().getName());
+        assertTrue(!a.isFinishing());
     }
 
     /** G2 my customers (module 3) lists the user's customers; G3 a row opens its detail. */
@@ -136,9 +162,11 @@ public class GJobsTest {
         AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "13900004001") != null);
     }
 
+    /** G6: the recordings-to-upload screen opens (no recording is waiting). */
     @Test
-    public void g6Reception() throws Exception {
+    public void g6ReceptionUploadsOpen() throws Exception {
         Activity a = AppTestSupport.start("velmerex.crm4.widget.reception.activity.RecepAudioUploadActivity");
         AppTestSupport.idle();
+        assertTrue(!a.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package velmerex.crm4.customer.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,6 +80,14 @@ public class CustomerPortraitActivity extends BaseActivity4_0<CustomerPortraitPr
         // Paired with unregister in onDestroy. Without it, finishing an edit would not reload
         // either list.
         EventBus.getDefault().register(this);
+        findViewById(R.id.tv_add_linkman).setOnClickListener(v -> startActivityForResult(
+                new Intent(this, AddLinkmanActivity.class).putExtra("customerId", customerId), 1));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        presenter.requestClientRelationPortrait(customerId);//添加联系人后刷新联系人画像
     }
 
     @Override

@@ -61,6 +61,7 @@ import velmerex.crm3.tools.JsonUtils;
 import velmerex.crm3.tools.OptionUtil;
 import velmerex.crm3.widget.ImageVoiceView;
 import velmerex.crm4.customer.activity.Crm4CustomerDetailActivity;
+import velmerex.crm4.customer.activity.CustomerPortraitActivity;
 import velmerex.crm4.customer.activity.Crm4EditCustomerDetailActivity;
 import velmerex.crm4.customer.bean.CustomerSourceBean;
 import velmerex.crm4.customer.temporary.CustomerStoreDataUtil;
@@ -205,6 +206,9 @@ public class Crm4CustomerDetailFragment extends Fragment implements AsyncUtils.A
         View view = inflater.inflate(R.layout.fragment_customer_detail_crm4, container, false);
         try {
             unbinder = ButterKnife.bind(this, view);
+            // 客户画像(4.0): 客户与联系人的画像标签, 在那里添加联系人
+            view.findViewById(R.id.tv_portrait).setOnClickListener(v -> startActivity(new Intent(getContext(), CustomerPortraitActivity.class)
+                    .putExtra("customerId", customerId).putExtra("customerName", customerName)));
             Bundle b = getArguments();
             customerId = b.getString("customerId");
             isFromSeaCustomer = b.getBoolean("isFromSeaCustomer");
