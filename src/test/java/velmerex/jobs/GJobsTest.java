@@ -143,7 +143,7 @@ public class GJobsTest {
     @Test
     public void g1VisitOpensTheRecordingCheckIn() throws Exception {
         Activity a = module(1, "来店登记");
-        assertEquals("velmerex.crm4.customer.activity.CheckInRecordingActivity", a.getClass().getName());
+        assertEquals("velmerex.crm3.activity.customer.CheckInRecordingActivity", a.getClass().getName());
         assertTrue(!a.isFinishing());
     }
 
