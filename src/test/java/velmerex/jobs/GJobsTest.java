@@ -19,10 +19,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import crmstub.Store;
+import repository.widget.toast.ToastUtil;
 import velmerex.com.cn.R;
 import velmerex.crm3.tools.AppCache;
 import velmerex.crm3.tools.IntentStartActivityUtils;
@@ -137,6 +139,23 @@ public class GJobsTest {
         assertEquals("13900004002", Store.str(stored("linkmen", "cid", "C401").get(0), "mobile"));
         shadowOf(portrait).receiveResult(new Intent(portrait, add.getClass()), Activity.RESULT_CANCELED, null);
         AppTestSupport.waitFor(() -> withText(portrait.getWindow().getDecorView(), "钱太太") != null);
+    }
+
+    /** G4: the detail's 修改 opens the CRM4 edit form; a mobile another customer has is refused at once. */
+    @Test
+    public void g4EditChecksTheMobile() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        drain(host);
+        IntentStartActivityUtils.startCustomerDetailActivity(host, "C401", "", "13900004001", "", true);
+        Activity detail = next(host);
+        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "钱先生") != null);
+        drain(host);
+        detail.findViewById(R.id.ll_update_customer).performClick();
+        Activity edit = next(detail);
+        ToastUtil.getInstance().setLasttime(0);
+        AppTestSupport.type(edit, R.id.tv_phone_number, "13900004003");
+        AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null && ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.toast_tv)).getText().toString().contains("手机号已存在: 孙女士"));
     }
 
     /** G1 store visit (module 1) opens the CRM4 recording check-in screen. */
