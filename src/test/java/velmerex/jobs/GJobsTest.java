@@ -171,12 +171,14 @@ public class GJobsTest {
     public void g2MyCustomersOpenTheDetail() throws Exception {
         Activity a = module(3, "我的客户");
         RecyclerView rv = a.findViewById(R.id.rv_customlist);
-        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         assertTrue(withText(rv, "钱先生") != null);
         drain(a);
-        rv.getChildAt(0).findViewById(R.id.root).performClick();
+        View row = rv.getChildAt(0);
+        if (withText(row, "钱先生") == null) row = rv.getChildAt(1);
+        row.findViewById(R.id.root).performClick();
         Activity detail = next(a);
         AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "13900004001") != null);
     }
