@@ -174,13 +174,11 @@ public class GJobsTest {
         AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
-        assertTrue(withText(rv, "钱先生") != null);
+        assertTrue(withText(rv.getChildAt(0), "李先生") != null);
         drain(a);
-        View row = rv.getChildAt(0);
-        if (withText(row, "钱先生") == null) row = rv.getChildAt(1);
-        row.findViewById(R.id.root).performClick();
+        rv.getChildAt(0).findViewById(R.id.root).performClick();
         Activity detail = next(a);
-        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "13900004001") != null);
+        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "13900000041") != null);
     }
 
     /** G6: the recordings-to-upload screen opens (no recording is waiting). */
