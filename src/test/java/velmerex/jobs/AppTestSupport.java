@@ -70,14 +70,19 @@ public final class AppTestSupport {
         idle();
     }
 
-    /** Logs in on LoginActivity and waits until the token (Hawk "uuid") is stored; returns the login screen. */
+    /**
+     * Logs in on LoginActivity and waits until the token (Hawk "uuid") is stored and the login has gone on to its
+     * next screen, so that no request of the login is still in flight when the test (and its server) ends: its late
+     * failure would reach the next test's main looper and delete that test's token. Returns the login screen.
+     */
     public Activity login(String mCode, String user, String password) throws Exception {
         pointApp(mCode);
         Activity a = start("velmerex.login.activity.LoginActivity");
         type(a, R.id.tv_login_username, user);
         type(a, R.id.tv_login_password, password);
         a.findViewById(R.id.bt_login).performClick();
-        waitFor(() -> !((String) Hawk.get("uuid", "")).isEmpty());
+        waitFor(() -> !((String) Hawk.get("uuid", "")).isEmpty()
+                && (a.isFinishing() || shadowOf(a).peekNextStartedActivity() != null));
         return a;
     }
 

@@ -202,6 +202,7 @@ public class MainShellJobsTest {
     @Test
     public void appInstallQrCode() throws Exception {
         app.login("crm4", "c4user", "123456");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the login's main screen
         Activity set = AppTestSupport.start("velmerex.main.mine.activity.PersonalSetActivity");
         set.findViewById(R.id.llf_install_barcode).performClick();
         Activity qr = follow();
@@ -251,6 +252,7 @@ public class MainShellJobsTest {
     @Test
     public void cancelledLogoutKeepsTheSession() throws Exception {
         app.login("crm4", "c4user", "123456");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the login's main screen
         Activity set = AppTestSupport.start("velmerex.main.mine.activity.PersonalSetActivity");
         set.findViewById(R.id.rlfExit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
