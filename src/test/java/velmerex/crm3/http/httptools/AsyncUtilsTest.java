@@ -1,0 +1,48 @@
+package velmerex.crm3.http.httptools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import velmerex.jobs.AppTestSupport;
+
+/** The crm3 client's session end: a token the server does not know (msgcode 710001) leads back to the login screen. */
+@RunWith(AppTestSupport.AppRunner.class)
+public class AsyncUtilsTest {
+
+    @Test
+    public void unknownTokenFinishesTheScreensAndOpensTheLogin() throws Exception {
+        AppTestSupport app = new AppTestSupport();
+        try {
+            app.login("crm4", "c4user", "123456");
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the login's main screen
+            Activity set = AppTestSupport.start("velmerex.main.mine.activity.PersonalSetActivity");
+            Hawk.put("uuid", "0forgotten");
+            Activity perf = AppTestSupport.start("velmerex.main.mine.activity.MyPerformanceActivity");
+            AppTestSupport.waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("", Hawk.get("uuid", ""));
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // not before 1500 ms
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1500));
+            AppTestSupport.idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("velmerex.login.activity.LoginActivity", next.getComponent().getClassName());
+            assertTrue(set.isFinishing() && perf.isFinishing());
+        } finally {
+            app.stop();
+        }
+    }
+}
