@@ -74,7 +74,7 @@ public final class Auth {
     public synchronized String newToken(String mCode, String userId) {
         String t = UUID.randomUUID().toString().replace("-", "");
         tokens.setProperty(t, mCode + "/" + userId);
-        save();
+        save(null);
         return t;
     }
 
@@ -86,14 +86,15 @@ public final class Auth {
 
     public synchronized void setUser(String token, String mCode, String userId) {
         tokens.setProperty(token, mCode + "/" + userId);
-        save();
+        save(null);
     }
 
     public synchronized void drop(String token) {
-        if (token != null && tokens.remove(token) != null) save();
+        if (token != null && tokens.remove(token) != null) save(token);
     }
 
-    private void save() {
+    /** Writes the tokens, keeping those other servers wrote to the file, except the one just dropped. */
+    private void save(String dropped) {
         tokenFile.getParentFile().mkdirs();
         // other servers of this machine (the tests start several) share the file: keep their tokens too
         if (tokenFile.isFile()) {
@@ -104,7 +105,7 @@ public final class Auth {
                 // unreadable file: it is written anew
             }
             for (String k : onDisk.stringPropertyNames()) {
-                if (!tokens.containsKey(k)) tokens.setProperty(k, onDisk.getProperty(k));
+                if (!tokens.containsKey(k) && !k.equals(dropped)) tokens.setProperty(k, onDisk.getProperty(k));
             }
         }
         try (OutputStream out = new FileOutputStream(tokenFile)) {

@@ -31,7 +31,7 @@ public class AsyncUtilsTest {
             app.login("crm4", "c4user", "123456");
             while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the login's main screen
             Activity set = AppTestSupport.start("velmerex.main.mine.activity.PersonalSetActivity");
-            Hawk.put("uuid", "0forgotten");
+            app.server.auth.drop(Hawk.get("uuid")); // the server forgets the session
             Activity perf = AppTestSupport.start("velmerex.main.mine.activity.MyPerformanceActivity");
             AppTestSupport.waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("", Hawk.get("uuid", ""));
