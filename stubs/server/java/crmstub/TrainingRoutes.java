@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Knowledge base and training (API.md P, 3.3). Collections: knowledgeCategories (id, name, parentId),
  * knowledges (id, categoryId, title, summary, content, likeCount, collectCount, creator),
- * knowledgeLikes / knowledgeCollects (userId, knowledgeId), caseComments (targetId, type, userName, content).
+ * knowledgeLikes / knowledgeCollects (userId, knowledgeId), caseComments / knowledgeComments (targetId, userName, content).
  */
 class TrainingRoutes implements Routes.Feature {
 
@@ -58,9 +58,15 @@ class TrainingRoutes implements Routes.Feature {
                     "creator", req.userId()));
             return Reply.ok("");
         });
-        r.post("/case/comment/pageCommentList", req -> Reply.ok(Reply.page(req, req.list("caseComments", "targetId", req.str("id")))));
-        r.post("/case/comment/saveComment", req -> {
-            req.insert("caseComments", "id", Store.obj("targetId", req.str("id"), "userName", Store.str(req.user, "name"),
+        comments(r, "/case/comment/", "caseComments");
+        comments(r, "/knowledge/comment/", "knowledgeComments");
+    }
+
+    /** pageCommentList and saveComment under prefix, kept in coll (targetId, userName, content). */
+    private static void comments(Routes r, String prefix, String coll) {
+        r.post(prefix + "pageCommentList", req -> Reply.ok(Reply.page(req, req.list(coll, "targetId", req.str("id")))));
+        r.post(prefix + "saveComment", req -> {
+            req.insert(coll, "id", Store.obj("targetId", req.str("id"), "userName", Store.str(req.user, "name"),
                     "content", req.str("content")));
             return Reply.ok("");
         });

@@ -1,5 +1,7 @@
 package repository.tools;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -17,7 +19,11 @@ import java.text.DecimalFormat;
 
 import repository.http.httptools.AsyncUtils;
 import repository.widget.richeditor.utils.SDCardUtil;
+import repository.tools.share.QQShareUtils;
+import repository.tools.share.WxShareUtils;
+import repository.widget.share.PlatformBean;
 import repository.widget.share.ShareBean;
+import repository.widget.share.ShareChoiceView;
 import repository.widget.toast.MyToast;
 
 /**
@@ -107,7 +113,7 @@ public class FileUtils {
     }
 
     /**
-     * 下载 ShareBean 的图片 (url), 再用系统分享发出去
+     * 下载 ShareBean 的图片 (url), 再选分享平台
      */
     public static class downloadImageAndShareAsyncTask extends AsyncTask<ShareBean, Void, ShareBean> {
         private final WeakReference<Context> context;
@@ -133,8 +139,35 @@ public class FileUtils {
                 MyToast.showToast(ctx, "图片下载失败");
                 return;
             }
-            File file = saveBitmapFile(ctx, bean.getBitmap(), bean.getUrl(), 100);
-            ComTools.shareMsg(ctx, "分享到", ComTools.formatStr(bean.getContent()), bean.getLink(), file);
+            choosePlatform((Activity) ctx, bean);
         }
+    }
+
+    /** 分享平台选择 (ShareChoiceView): 微信好友/朋友圈, QQ好友/QQ空间, 复制链接 */
+    private static void choosePlatform(final Activity activity, final ShareBean bean) {
+        final Dialog dialog = new Dialog(activity);
+        ShareChoiceView view = new ShareChoiceView(activity, null);
+        dialog.setContentView(view);
+        view.initPlamtformRecyclerView(activity, "分享到", new ShareChoiceView.CallBack() {
+            @Override
+            public void cancle() {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void sure(PlatformBean platform) {
+                dialog.dismiss();
+                int code = platform.getPlatformCode();
+                if (code == 1 || code == 2) {
+                    WxShareUtils.getInstance(activity).share(bean, code == 2 ? 1 : 0);
+                } else if (code == 3 || code == 4) {
+                    QQShareUtils.shareWeb(activity, bean, code == 4 ? 1 : 0);
+                } else {
+                    ComTools.copyContentToClipboard(bean.getLink(), activity);
+                    MyToast.showToast(activity, "链接已复制");
+                }
+            }
+        });
+        dialog.show();
     }
 }

@@ -186,4 +186,75 @@ public class JJobsTest {
         do i = shadowOf(a).getNextStartedActivity(); while (i != null && !Intent.ACTION_VIEW.equals(i.getAction()));
         assertEquals(app.address() + "/h5/case/CS1", i.getDataString());
     }
+
+    /** J8: the knowledge detail posts a comment; the server stores it and the detail lists it. */
+    @Test
+    public void knowledgeDetailPostsAComment() throws Exception {
+        Activity a = open("repository.ui.activity.knowledge.KnowledgeDetailActivity", new Intent().putExtra("data_id", "kn1"));
+        waitText(a, "颗粒板便宜");
+        AppTestSupport.type(a, velmerex.com.cn.R.id.edt_comment, "讲得清楚");
+        a.findViewById(velmerex.com.cn.R.id.tv_send_comment).performClick();
+        waitText(a, ": 讲得清楚");
+        assertEquals(1, app.server.store.list("knowledgeComments", "targetId", "kn1", "content", "讲得清楚").size());
+    }
+
+    /** J8: the knowledge search lists the articles whose title holds the keyword. */
+    @Test
+    public void knowledgeSearchListsTheMatchingArticle() throws Exception {
+        Activity a = open("repository.ui.activity.knowledge.SearchActivity", new Intent().putExtra("data_id", "800"));
+        AppTestSupport.type(a, velmerex.com.cn.R.id.edt_search, "多层板");
+        a.findViewById(velmerex.com.cn.R.id.tv_search).performClick();
+        waitText(a, "颗粒板与多层板");
+        assertNull(find(a.getWindow().getDecorView(), "进店接待五步"));
+    }
+
+    /** J8: share experience (menu 801): the add button's article is stored under the shown category. */
+    @Test
+    public void shareExperienceAddsAnArticle() throws Exception {
+        Activity a = open("repository.ui.activity.knowledge.KnowledgeBaseActivity", new Intent()
+                .putExtra("data_parentid", 801).putExtra("data_menuid", 801).putExtra("data_id", "801").putExtra("data_title", "分享经验"));
+        waitText(a, "门店经验");
+        drain(a);
+        a.findViewById(velmerex.com.cn.R.id.fab).performClick();
+        Intent i = started("repository.ui.activity.knowledge.AddKnowledgeActivity");
+        Activity add = open(i.getComponent().getClassName(), i);
+        AppTestSupport.type(add, velmerex.com.cn.R.id.edt_knowledge_title, "橱柜量尺心得");
+        AppTestSupport.type(add, velmerex.com.cn.R.id.edt_knowledge_content, "先量墙角");
+        add.findViewById(velmerex.com.cn.R.id.tv_knowledge_save).performClick();
+        AppTestSupport.waitFor(add::isFinishing);
+        assertEquals(1, app.server.store.list("knowledges", "title", "橱柜量尺心得", "categoryId", "k3").size());
+    }
+
+    /** J3: an H5 page's appShare shows the platform choice; "复制链接" puts the page's link on the clipboard. */
+    @Test
+    public void h5ShareCopiesTheLinkInThePlatformChoice() throws Exception {
+        Activity web = share("复制链接");
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) web.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(app.address() + "/h5/share/1", cm.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** J3 rule: choosing WeChat with no WeChat on the device reports so. */
+    @Test
+    public void wechatShareWithoutWechatReportsIt() throws Exception {
+        share("微信好友");
+        assertEquals("您还没有安装微信", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Calls the bridge's appShare as an H5 page does and picks platform in the share choice. */
+    private Activity share(String platform) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity web = startWeb();
+        Object bridge = bridge(web);
+        bridge.getClass().getMethod("appShare", String.class).invoke(bridge, "{\"name\":\"销售报表\",\"content\":\"本月销售\",\"link\":\""
+                + app.address() + "/h5/share/1\",\"url\":\"" + app.address() + "/qrcode\"}");
+        View[] item = new View[1];
+        AppTestSupport.waitFor(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && (item[0] = find(d.getWindow().getDecorView(), platform)) != null;
+        });
+        ((View) item[0].getParent()).performClick();
+        AppTestSupport.idle();
+        return web;
+    }
 }

@@ -156,6 +156,20 @@ public class Request {
         public static void addKnowledge(Context context, String categoryId, String title, String content, AsyncUtils.AsyncCallback callback) {
             post(context, UserInfo.Knowledge.ADDKNOWLEDGE, 1105, callback, "categoryId", categoryId, "title", title, "content", content);
         }
+
+        /**
+         * 知识的评论 (第一页 20 条), 回调请求码 1106
+         */
+        public static void getCommentList(Context context, String id, AsyncUtils.AsyncCallback callback) {
+            post(context, UserInfo.Knowledge.GET_COMMENTLIST, 1106, callback, "id", id, "pageNo", 1, "pageSize", 20);
+        }
+
+        /**
+         * 评论知识, 回调请求码 1107
+         */
+        public static void saveComment(Context context, String id, String content, AsyncUtils.AsyncCallback callback) {
+            post(context, UserInfo.Knowledge.SAVE_COMMENT, 1107, callback, "id", id, "content", content);
+        }
     }
 
     public static class Training {

@@ -3,8 +3,11 @@ package repository.ui.activity.knowledge;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -17,13 +20,15 @@ import repository.widget.toast.MyToast;
 import velmerex.com.cn.R;
 
 /**
- * 知识详情: 标题, 正文, 点赞与收藏 (再点一次取消)
+ * 知识详情: 标题, 正文, 点赞与收藏 (再点一次取消), 评论列表与发表评论
  */
 public class KnowledgeDetailActivity extends BaseActivity implements AsyncUtils.AsyncCallback, View.OnClickListener {
     /** 打开详情时列表中的位置, 点赞/收藏的回调按它刷新列表项 */
     public static int listPositon;
 
     private TextView tvTitle, tvContent, tvLike, tvCollect;
+    private EditText edtComment;
+    private LinearLayout llComments;
     private String id;
     private KnowledgeBean bean;
 
@@ -56,6 +61,9 @@ public class KnowledgeDetailActivity extends BaseActivity implements AsyncUtils.
         tvCollect = findViewById(R.id.tv_knowledge_collect);
         tvLike.setOnClickListener(this);
         tvCollect.setOnClickListener(this);
+        edtComment = findViewById(R.id.edt_comment);
+        llComments = findViewById(R.id.ll_comments);
+        findViewById(R.id.tv_send_comment).setOnClickListener(this);
         if (bean != null) {
             tvTitle.setText(bean.getTitle());
             tvContent.setText(bean.getSummary());
@@ -67,6 +75,7 @@ public class KnowledgeDetailActivity extends BaseActivity implements AsyncUtils.
     @Override
     protected void updateViews(boolean isRefresh) {
         Request.Knowledge.getKnowledgeDetail(this, id, this);
+        Request.Knowledge.getCommentList(this, id, this);
     }
 
     private void showCounts() {
@@ -77,6 +86,15 @@ public class KnowledgeDetailActivity extends BaseActivity implements AsyncUtils.
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.tv_send_comment) {
+            String content = edtComment.getText().toString().trim();
+            if (content.length() == 0) {
+                MyToast.showToast(this, "请输入评论内容");
+                return;
+            }
+            Request.Knowledge.saveComment(this, id, content, this);
+            return;
+        }
         if (bean == null) return;
         if (v.getId() == R.id.tv_knowledge_like) {
             Request.Knowledge.Like(this, id, bean.getIsLike() == 1 ? 0 : 1, this);
@@ -94,6 +112,21 @@ public class KnowledgeDetailActivity extends BaseActivity implements AsyncUtils.
                 tvTitle.setText(bean.getTitle());
                 tvContent.setText(json.optString("content", bean.getSummary()));
                 showCounts();
+                break;
+            case 1106:
+                // 评论人: 内容
+                JSONArray list = new JSONObject(result).getJSONArray("list");
+                llComments.removeAllViews();
+                for (int i = 0; i < list.length(); i++) {
+                    TextView tv = new TextView(this);
+                    tv.setText(list.getJSONObject(i).optString("userName") + ": " + list.getJSONObject(i).optString("content"));
+                    llComments.addView(tv);
+                }
+                break;
+            case 1107:
+                edtComment.setText("");
+                MyToast.showSuccessToast(this, "评论成功");
+                Request.Knowledge.getCommentList(this, id, this);
                 break;
             case 110:
             case 111:
