@@ -12,6 +12,10 @@ import java.util.List;
  * communicateRemark, address, moFileList, personId, commentCount), crm4Tasks (id + what SaveTask
  * posted, taskQueryStatus 1 = open, 2 = done), followComments (taskFollowId, content, realName,
  * createTime), dictionaries (typecode, code, codeName, type, value: the 4.0 base data).
+ * Collection (group J): appButtons (businessCode, code, status, functionId), payModes (value, code,
+ * name, type, payQrcode), payOthers (code, desc, itemInputType, ifReSurcharge, itemDesc), oriBills
+ * (oriBillId, oriBillNo, ordType, cstId, cName, receivableAmt, receivedAmt, unReceiveAmt),
+ * collections (CollectionDetailBean fields, lower case).
  */
 class Crm4TaskRoutes implements Routes.Feature {
 
@@ -117,6 +121,65 @@ class Crm4TaskRoutes implements Routes.Feature {
                     "realName", req.userId(), "createTime", Store.str(rec, "followDate")));
             rec.addProperty("commentCount", req.list("followComments", "taskFollowId", id).size());
             return Reply.ok("评论成功");
+        });
+        collection(r);
+    }
+
+    private static void collection(Routes r) {
+        r.post("/manage/init/app/buttonList", req -> Reply.ok(Store.array(req.list("appButtons", "businessCode", req.str("id")))));
+        r.post("/manage/payMethod/modes", req -> Reply.ok(Store.obj("List", Store.array(req.list("payModes")),
+                "others", Store.array(req.list("payOthers")))));
+        // 可收款的原始单据（销货单 1 / 预订单 2），按来源、客户、单号或客户名筛选
+        r.post("/salesorder/Collection/GetOriBillList", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            String key = req.str("searchValue");
+            for (JsonObject o : req.list("oriBills")) {
+                if (!req.str("ordType").isEmpty() && !req.str("ordType").equals(Store.str(o, "ordType"))) continue;
+                if (!req.str("cstId").isEmpty() && !req.str("cstId").equals(Store.str(o, "cstId"))) continue;
+                if (Store.str(o, "oriBillNo").contains(key) || Store.str(o, "cName").contains(key)) rows.add(o);
+            }
+            return Reply.ok(Reply.page(req, rows));
+        });
+        r.post("/salesorder/Collection/SubmitCollection", req -> {
+            JsonObject b = req.obj();
+            JsonObject bill = req.find("oriBills", "oriBillId", Store.str(b, "oribillid"));
+            if (bill == null) return Reply.fail(1, "原始单据不存在");
+            double amt;
+            try {
+                amt = Double.parseDouble(Store.str(b, "collectamt"));
+            } catch (NumberFormatException e) {
+                amt = 0;
+            }
+            double open = Double.parseDouble(Store.str(bill, "unReceiveAmt"));
+            if (amt <= 0 || (!"2".equals(Store.str(b, "collectSource")) && amt > open)) return Reply.fail(1, "收款金额不正确");
+            JsonObject mode = req.find("payOthers", "code", Store.str(b, "pmid"));
+            if (mode == null) mode = req.find("payModes", "value", Store.str(b, "pmid"));
+            if (mode == null) return Reply.fail(1, "请选择收款方式");
+            JsonObject source = req.find("options", "optionType", "CollectSource", "code", Store.str(b, "collectSource"));
+            JsonObject type = req.find("dictionaries", "typecode", "collectType", "type", Store.str(b, "collecttype"));
+            JsonObject man = req.find("users", "userId", Store.str(b, "collectman"));
+            String money = String.format("%.2f", amt);
+            JsonObject c = Store.obj("collectsource", Store.str(b, "collectSource"), "collectsourcename", Store.str(source, "name"),
+                    "oribillid", Store.str(bill, "oriBillId"), "oribillno", Store.str(bill, "oriBillNo"),
+                    "cstid", Store.str(bill, "cstId"), "cname", Store.str(bill, "cName"), "collectamt", money,
+                    "actualamt", money, "collectdate", Store.str(b, "collectdate"), "createtime", Store.str(b, "collectdate"),
+                    "pmid", Store.str(b, "pmid"), "paymethodname", Store.str(mode, mode.has("desc") ? "desc" : "name"),
+                    "bankname", Store.str(b, "bankname"), "bankaccount", Store.str(b, "bankaccount"),
+                    "ifcardfee", Store.str(b, "ifcardfee"), "cardfee", Store.str(b, "cardfee"),
+                    "collecttype", Store.str(b, "collecttype"), "collecttypename", Store.str(type, "value"),
+                    "collectman", man == null ? Store.str(b, "collectman") : Store.str(man, "name"),
+                    "remark", Store.str(b, "remark"), "cflag", "0", "creator", req.userId());
+            if (b.has("fileList")) c.add("filelist", b.get("fileList"));
+            c.addProperty("id", req.store().newId());
+            c.addProperty("collectno", "SK" + Store.str(c, "id"));
+            req.insert("collections", "id", c);
+            bill.addProperty("receivedAmt", String.format("%.2f", Double.parseDouble(Store.str(bill, "receivedAmt")) + amt));
+            bill.addProperty("unReceiveAmt", String.format("%.2f", Math.max(0, open - amt)));
+            return Reply.ok(Store.array(java.util.Collections.singletonList(c)).get(0));
+        });
+        r.post("/salesorder/Collection/GetCollectList", req -> {
+            JsonObject c = req.find("collections", "id", req.str("id"));
+            return c == null ? Reply.fail(1, "收款单不存在") : Reply.ok(Store.array(java.util.Collections.singletonList(c)).get(0));
         });
     }
 

@@ -294,4 +294,76 @@ public class HJobsTest {
         assertTrue(stored("followRecords", "communicateRemark", "没有定位").isEmpty());
         assertTrue(!add.isFinishing());
     }
+
+    /** Opens 我要代收款 (module 612), picks the source 销货单 and, on the order list, its open order. */
+    private Activity receiptWithOrder() throws Exception {
+        Activity add = openModule(612, "我要代收款");
+        AppTestSupport.waitFor(() -> "定金".equals(text(add.getWindow().getDecorView(), R.id.tv_receipt_type)));
+        tap(add.findViewById(R.id.rl_receipt_source));
+        clickDialog("确定");
+        tap(add.findViewById(R.id.rl_selorders));
+        Intent sel = shadowOf(add).getNextStartedActivityForResult().intent;
+        Activity list = next(sel);
+        tap(waitRows(list, R.id.rv_datasList, 1).getChildAt(0).findViewById(R.id.selpadt));
+        shadowOf(add).receiveResult(sel, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("XS20261101001", text(add.getWindow().getDecorView(), R.id.tvf_order));
+        return add;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity next(Intent intent) throws Exception {
+        Class<Activity> c = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** Picks 其它支付 and then, when given, one of the other pay modes. */
+    private static void payOther(Activity add, String mode) throws Exception {
+        tap((View) find(waitRows(add, R.id.rvf_paytype, 2), "其它支付").getParent());
+        if (mode != null) tap(find(waitRows(add, R.id.rvf_others, 2), mode));
+    }
+
+    /** H6: collect money (module 612): source, order, amount, 其它支付 现金, submit -> result -> the bill's detail. */
+    @Test
+    public void collectPaymentIsStoredAndShownAsABill() throws Exception {
+        Activity add = receiptWithOrder();
+        AppTestSupport.type(add, R.id.etf_receipt, "2000");
+        payOther(add, "现金");
+        tap(add.findViewById(R.id.tv_btnf_submit_a_receipt));
+        AppTestSupport.waitFor(add::isFinishing);
+        JsonObject c = stored("collections", "oribillid", "O41").get(0);
+        assertEquals("2000.00", Store.str(c, "collectamt"));
+        assertEquals("现金", Store.str(c, "paymethodname"));
+        assertEquals("定金", Store.str(c, "collecttypename"));
+        assertEquals("13000.00", Store.str(stored("oriBills", "oriBillId", "O41").get(0), "unReceiveAmt"));
+        Activity result = next(add);
+        String no = Store.str(c, "collectno");
+        assertEquals(no, text(result.getWindow().getDecorView(), R.id.tvf_gather_order));
+        tap(result.findViewById(R.id.tv_btn_detail));
+        View bill = next(result).getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> no.equals(text(bill, R.id.tv_receipt_no)));
+        assertEquals("¥ 2000.00", text(bill, R.id.tv_receiptmoney));
+        assertEquals("李先生", text(bill, R.id.tv_customer));
+    }
+
+    /** Rule of H6: 其它支付 with none of its modes ticked is refused on the phone. */
+    @Test
+    public void collectWithoutPayModeIsRefused() throws Exception {
+        Activity add = receiptWithOrder();
+        AppTestSupport.type(add, R.id.etf_receipt, "2000");
+        payOther(add, null);
+        tap(add.findViewById(R.id.tv_btnf_submit_a_receipt));
+        assertEquals("请选择支付方式！", ShadowToast.getTextOfLatestToast());
+        assertTrue(stored("collections").isEmpty());
+        assertTrue(!add.isFinishing());
+    }
+
+    /** Rule of H6: no amount entered, no receipt. */
+    @Test
+    public void collectWithoutAmountIsRefused() throws Exception {
+        Activity add = receiptWithOrder();
+        payOther(add, "现金");
+        tap(add.findViewById(R.id.tv_btnf_submit_a_receipt));
+        assertEquals("预收款单金额需大于0", ShadowToast.getTextOfLatestToast());
+        assertTrue(stored("collections").isEmpty());
+    }
 }
