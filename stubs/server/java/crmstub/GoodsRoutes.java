@@ -14,7 +14,8 @@ import java.util.List;
  * Collections: goods (fgoodsid, fgoodscode, fgoodsname, fsizedesc, fstdsellup, fbarcode, fgoodstype, fstyleid, ...),
  * carts (fCartID, userId, fGoodsID, fQty, ... as the cart list shows them), favorites (userId, fgoodsid),
  * orders (fordid, fordno, userId, fcstid, fcname, fmobile, fafamt, cartids, items: the ordered cart rows),
- * ordTypes (typeCode, typeDesc), taxes (ftaxid, ftaxname, ftaxrate), activities (fdiscountid, factivityname).
+ * ordTypes (typeCode, typeDesc), taxes (ftaxid, ftaxname, ftaxrate), activities (fdiscountid, factivityname),
+ * receptions (as posted by the wish list's save, with userId).
  */
 class GoodsRoutes implements Routes.Feature {
 
@@ -39,6 +40,7 @@ class GoodsRoutes implements Routes.Feature {
             JsonObject g = req.find("goods", "fgoodsid", req.str("fgoodsid"));
             if (g == null) return Reply.fail(1, "商品不存在");
             JsonObject d = g.deepCopy();
+            d.add("fup", g.get("fstdsellup"));
             d.addProperty("fcarqty", cartCount(req));
             d.addProperty("fifFavorite", req.find("favorites", "userId", req.userId(), "fgoodsid", Store.str(g, "fgoodsid")) == null ? "0" : "1");
             return Reply.ok(d);
@@ -133,6 +135,12 @@ class GoodsRoutes implements Routes.Feature {
                 ? Reply.fail(1, "申请不存在") : Reply.ok("已撤回"));
         r.post("/sfapi/Orders/GetOrdTypeList", req -> Reply.ok(Store.array(req.list("ordTypes"))));
         r.post("/sfapi/Goods/GetTaxList", req -> Reply.ok(Reply.page(req, req.list("taxes"))));
+        // CRM3 reception of a chosen customer with the wish list's goods (customerId, wishgoods: cstid, goodsid, qty ...)
+        r.post("/sfapi/Customers/AddCstReceptio", req -> {
+            JsonObject body = req.obj().deepCopy();
+            body.addProperty("userId", req.userId());
+            return Reply.ok(Store.str(req.insert("receptions", "id", body), "id"));
+        });
     }
 
     private static JsonObject cartRow(Req req, JsonObject g, int qty) {

@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import velmerex.com.cn.R;
 
@@ -30,6 +31,12 @@ public class DJobsTest {
         Activity l = app.login("erp", "guide", "123456");
         AppTestSupport.waitFor(l::isFinishing);
         while (shadowOf(l).getNextStartedActivity() != null) ;
+        // the click guards drop a tap within 500 / 800 ms (wall clock) of the last one, also of the previous test
+        for (Class<?> c : new Class<?>[]{repository.tools.NoDoubleClickUtils.class, velmerex.crm3.tools.DoubleClickU.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0L);
+        }
     }
 
     @After
@@ -117,6 +124,67 @@ public class DJobsTest {
         com.google.gson.JsonObject order = app.server.store.find("orders", "mCode", "erp", "fcname", "意向王五");
         assertEquals("C303", crmstub.Store.str(order, "fcstid"));
         assertEquals(null, app.server.store.find("carts", "mCode", "erp", "fGoodsID", "9001"));
+    }
+
+    /** The wish list screen as the goods detail (wish list mode, as a scan opens it) starts it, after adding goods 9001 there. */
+    private Activity wishList() throws Exception {
+        velmerex.crm4.widget.reception.ReceptionManger.getInstance().currentRptBean.getWishGoodList().clear();
+        velmerex.crm3.bean.XhkdEntity scanned = new velmerex.crm3.bean.XhkdEntity();
+        scanned.setFgoodsid("9001");
+        Intent i = new Intent().putExtra("data_goodsdetail", scanned).putExtra("data_viewtype", true).putExtra("data_boolean", true);
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        Activity d = open("velmerex.crm3.activity.sales_moudel.GoodsDetailActivity", i);
+        AppTestSupport.waitFor(() -> ((TextView) d.findViewById(R.id.txt_title)).getText().toString().startsWith("实木衣柜"));
+        d.findViewById(R.id.btn_add_Wishlist).performClick();
+        assertEquals("1", ((TextView) d.findViewById(R.id.tvf_Wishlist_size)).getText().toString());
+        AppTestSupport.idle();
+        d.findViewById(R.id.rl_Wishlist).performClick();
+        Intent next = shadowOf(d).getNextStartedActivity();
+        assertEquals("velmerex.crm3.activity.wish_list.WishListActivity", next.getComponent().getClassName());
+        return open(next.getComponent().getClassName(), next);
+    }
+
+    /** D5: goods added from the detail are ticked in the wish list and saved to a chosen customer; the server stores them with the reception. */
+    @Test
+    public void wishListSavesGoodsToCustomer() throws Exception {
+        Activity w = wishList();
+        RecyclerView rv = w.findViewById(R.id.rv_carlist);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("实木衣柜", itemText(rv, 0, R.id.txt_title));
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_check).performClick();
+        AppTestSupport.idle();
+        assertEquals("¥ 3200.00", ((TextView) w.findViewById(R.id.txt_sumprice)).getText().toString());
+        android.widget.Button save = w.findViewById(R.id.btnSaveWishList);
+        assertEquals(true, save.isShown() && save.isEnabled());
+        save.performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppTestSupport.idle();
+        Intent pick = shadowOf(w).getNextStartedActivity();
+        Activity s = open(pick.getComponent().getClassName(), pick);
+        RecyclerView customers = s.findViewById(R.id.rv_customs);
+        AppTestSupport.waitFor(() -> customers.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("意向王五", itemText(customers, 0, R.id.txt_customer));
+        customers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llf_item).performClick();
+        // the reply closes the picker's loading dialog
+        AppTestSupport.waitFor(() -> app.server.store.find("receptions", "customerId", "C303") != null && !((velmerex.crm3.base.BaseActivity) s).mLoadingDialog.isShowing());
+        com.google.gson.JsonObject good = app.server.store.find("receptions", "customerId", "C303").getAsJsonArray("wishgoods").get(0).getAsJsonObject();
+        assertEquals("9001 1 C303", crmstub.Store.str(good, "goodsid") + " " + crmstub.Store.str(good, "qty") + " " + crmstub.Store.str(good, "cstid"));
+    }
+
+    /** D5 removal: in edit mode the ticked goods are deleted from the reception's wish list, which the check-in saves. */
+    @Test
+    public void wishListDeletesTickedGoods() throws Exception {
+        Activity w = wishList();
+        RecyclerView rv = w.findViewById(R.id.rv_carlist);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        w.findViewById(R.id.bt_title_right).performClick();
+        AppTestSupport.idle();
+        assertEquals("完成", ((TextView) w.findViewById(R.id.bt_title_right)).getText().toString());
+        w.findViewById(R.id.view_quanxuan).performClick();
+        w.findViewById(R.id.btn_del).performClick();
+        AppTestSupport.idle();
+        assertEquals(0, rv.getAdapter().getItemCount());
+        assertEquals(0, velmerex.crm4.widget.reception.ReceptionManger.getInstance().currentRptBean.getWishGoodList().size());
     }
 
     /** D6: the promotion list shows the running activities. */

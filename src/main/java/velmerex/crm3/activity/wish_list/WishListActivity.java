@@ -606,7 +606,7 @@ public class WishListActivity extends BaseActivity<WishListPresenter> implements
         } else {
             txt_edit.setText("编辑");
             rlfBottom.setVisibility(View.GONE);
-            btnSaveWishList.setVisibility(View.GONE);
+            btnSaveWishList.setVisibility(View.VISIBLE);
             btn_del.setVisibility(View.GONE);
             isCanEdit = false;
         }
