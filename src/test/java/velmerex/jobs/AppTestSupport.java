@@ -26,7 +26,23 @@ public final class AppTestSupport {
     public final StubServer server = new StubServer();
 
     public AppTestSupport() throws Exception {
+        resetClickGuards();
         server.start(0);
+    }
+
+    /**
+     * The click guards keep the last click in statics that outlive a test (a wall-clock time, and ButterKnife's
+     * "enabled" that a posted runnable sets again): forget them, so a test's first click never counts as a repeat.
+     */
+    public static void resetClickGuards() throws Exception {
+        for (String c : new String[] {"repository.tools.NoDoubleClickUtils", "velmerex.crm3.tools.DoubleClickU"}) {
+            java.lang.reflect.Field f = Class.forName(c).getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        }
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     public void stop() {
