@@ -13,7 +13,7 @@ import java.util.List;
  * posted, taskQueryStatus 1 = open, 2 = done), followComments (taskFollowId, content, realName,
  * createTime), dictionaries (typecode, code, codeName, type, value: the 4.0 base data).
  * Collection (group J): appButtons (businessCode, code, status, functionId), payModes (value, code,
- * name, type, payQrcode), payOthers (code, desc, itemInputType, ifReSurcharge, itemDesc), oriBills
+ * name, type, payQrcode: the link of the shop's uploaded receive code, an upload of ImRoutes), payOthers (code, desc, itemInputType, ifReSurcharge, itemDesc), oriBills
  * (oriBillId, oriBillNo, ordType, cstId, cName, receivableAmt, receivedAmt, unReceiveAmt),
  * collections (CollectionDetailBean fields, lower case).
  */

@@ -345,6 +345,37 @@ public class HJobsTest {
         assertEquals("李先生", text(bill, R.id.tv_customer));
     }
 
+    /** H6 pay code: 微信支付 (preselected; the shop's uploaded code) -> the code screen shows the served code; 我已收到款 -> bill, result. */
+    @Test
+    public void wechatPayShowsTheShopCodeThenStoresTheBill() throws Exception {
+        Activity add = receiptWithOrder();
+        AppTestSupport.type(add, R.id.etf_receipt, "500");
+        tap(add.findViewById(R.id.tv_btnf_submit_a_receipt));
+        Activity pay = next(add);
+        assertEquals("¥ 500.00", text(pay.getWindow().getDecorView(), R.id.tvf_receiptmoney));
+        AppTestSupport.waitFor(() -> "wxp://f2f0Shop41Pay".equals(qr(pay.findViewById(R.id.img_genbarcode))));
+        tap(pay.findViewById(R.id.tv_btn_payed_create));
+        AppTestSupport.waitFor(pay::isFinishing);
+        JsonObject c = stored("collections", "oribillid", "O41").get(0);
+        assertEquals("微信支付", Store.str(c, "paymethodname"));
+        assertEquals(Store.str(c, "collectno"), text(next(pay).getWindow().getDecorView(), R.id.tvf_gather_order));
+        assertTrue(add.isFinishing());
+    }
+
+    /** The text of the QR code an ImageView shows, or null. */
+    static String qr(android.widget.ImageView v) {
+        if (!(v.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) return null;
+        android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) v.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** Rule of H6: 其它支付 with none of its modes ticked is refused on the phone. */
     @Test
     public void collectWithoutPayModeIsRefused() throws Exception {
