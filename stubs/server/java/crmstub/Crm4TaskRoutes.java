@@ -15,7 +15,8 @@ import java.util.List;
  * Collection (group J): appButtons (businessCode, code, status, functionId), payModes (value, code,
  * name, type, payQrcode: the link of the shop's uploaded receive code, an upload of ImRoutes), payOthers (code, desc, itemInputType, ifReSurcharge, itemDesc), oriBills
  * (oriBillId, oriBillNo, ordType, cstId, cName, receivableAmt, receivedAmt, unReceiveAmt),
- * collections (CollectionDetailBean fields, lower case).
+ * collections (CollectionDetailBean fields, lower case), payTrades (online pay: tradeNo, qrCode, amount,
+ * oriBillId, pmid, payModeName, merchantName, payStatus, receiptNo, tradeTime, creator).
  */
 class Crm4TaskRoutes implements Routes.Feature {
 
@@ -170,17 +171,55 @@ class Crm4TaskRoutes implements Routes.Feature {
                     "collectman", man == null ? Store.str(b, "collectman") : Store.str(man, "name"),
                     "remark", Store.str(b, "remark"), "cflag", "0", "creator", req.userId());
             if (b.has("fileList")) c.add("filelist", b.get("fileList"));
-            c.addProperty("id", req.store().newId());
-            c.addProperty("collectno", "SK" + Store.str(c, "id"));
-            req.insert("collections", "id", c);
-            bill.addProperty("receivedAmt", String.format("%.2f", Double.parseDouble(Store.str(bill, "receivedAmt")) + amt));
-            bill.addProperty("unReceiveAmt", String.format("%.2f", Math.max(0, open - amt)));
-            return Reply.ok(Store.array(java.util.Collections.singletonList(c)).get(0));
+            return Reply.ok(book(req, bill, c, amt));
+        });
+        // 在线支付的查询 (下单见 onlinePay): 顾客付款后网关置 payStatus 2 (1 支付中, 3+ 失败), 查询时为已付交易记一张收款单
+        r.get("/payapi/pay/query/*", req -> {
+            JsonObject t = req.find("payTrades", "tradeNo", req.path.substring(req.path.lastIndexOf('/') + 1));
+            if (t == null) return Reply.fail(1, "交易不存在");
+            if ("2".equals(Store.str(t, "payStatus")) && Store.str(t, "receiptNo").isEmpty()) {
+                JsonObject bill = req.find("oriBills", "oriBillId", Store.str(t, "oriBillId"));
+                String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+                JsonObject c = book(req, bill, Store.obj("collectsource", Store.str(bill, "ordType"), "oribillid", Store.str(bill, "oriBillId"),
+                        "oribillno", Store.str(bill, "oriBillNo"), "cstid", Store.str(bill, "cstId"), "cname", Store.str(bill, "cName"),
+                        "collectamt", Store.str(t, "amount"), "actualamt", Store.str(t, "amount"), "collectdate", now, "createtime", now,
+                        "pmid", Store.str(t, "pmid"), "paymethodname", Store.str(t, "payModeName"), "cflag", "0",
+                        "creator", Store.str(t, "creator")), Double.parseDouble(Store.str(t, "amount")));
+                t.addProperty("receiptNo", Store.str(c, "collectno"));
+                t.addProperty("tradeTime", now);
+            }
+            return Reply.ok(Store.array(java.util.Collections.singletonList(t)).get(0));
         });
         r.post("/salesorder/Collection/GetCollectList", req -> {
             JsonObject c = req.find("collections", "id", req.str("id"));
             return c == null ? Reply.fail(1, "收款单不存在") : Reply.ok(Store.array(java.util.Collections.singletonList(c)).get(0));
         });
+    }
+
+    /** 在线支付下单 (/payapi/pay/post, OrderRoutes 的销货单之外): 4.0 收款的原始单据, 得到付款码和交易号. */
+    static JsonObject onlinePay(Req req) {
+        JsonObject bill = req.find("oriBills", "oriBillNo", req.str("orderId"));
+        JsonObject mode = req.find("payModes", "value", req.str("payMode"), "type", "0");
+        double amt = bill == null ? 0 : Double.parseDouble(req.str("amount"));
+        if (mode == null || amt <= 0 || amt > Double.parseDouble(Store.str(bill, "unReceiveAmt"))) return Reply.fail(1, "订单、金额或支付方式不正确");
+        String no = "PT" + req.store().newId();
+        String code = "6".equals(req.str("payMode")) ? "https://qr.alipay.com/" + no : "weixin://wxpay/bizpayurl?pr=" + no;
+        req.insert("payTrades", null, Store.obj("tradeNo", no, "qrCode", code,
+                "amount", String.format("%.2f", amt), "oriBillId", Store.str(bill, "oriBillId"), "pmid", req.str("payMode"),
+                "payModeName", Store.str(mode, "name"), "merchantName",
+                Store.str(req.find("groups", "grpId", Store.str(req.user, "grpId")), "grpName"), "payStatus", "0",
+                "receiptNo", "", "tradeTime", "", "creator", req.userId()));
+        return Reply.ok(Store.obj("qrCode", code, "tradeNo", no));
+    }
+
+    /** Stores the collection c (a new number SK<id>) and books its amount on the original bill. */
+    private static JsonObject book(Req req, JsonObject bill, JsonObject c, double amt) {
+        c.addProperty("id", req.store().newId());
+        c.addProperty("collectno", "SK" + Store.str(c, "id"));
+        req.insert("collections", "id", c);
+        bill.addProperty("receivedAmt", String.format("%.2f", Double.parseDouble(Store.str(bill, "receivedAmt")) + amt));
+        bill.addProperty("unReceiveAmt", String.format("%.2f", Math.max(0, Double.parseDouble(Store.str(bill, "unReceiveAmt")) - amt)));
+        return Store.array(java.util.Collections.singletonList(c)).get(0).getAsJsonObject();
     }
 
     private static int finish(Req req, String taskId) {

@@ -204,7 +204,7 @@ class OrderRoutes implements Routes.Feature {
         });
         r.post("/payapi/pay/post", req -> {
             JsonObject o = req.find("salesOrders", "ordNo", req.str("orderId"));
-            if (o == null) return Reply.fail(1, "订单不存在");
+            if (o == null) return Crm4TaskRoutes.onlinePay(req); // 4.0 收款的原始单据
             double amount;
             try {
                 amount = Double.parseDouble(req.str("amount"));

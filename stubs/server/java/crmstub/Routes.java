@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * The path registry. Paths match case-insensitively (the app writes "/sfapi/users/.." and
  * "/sfapi/Users/.."); method "*" matches any method. Routes need a valid Bearer token unless added
- * with the open* methods.
+ * with the open* methods. A path ending in "/*" takes any last segment (an id in the path).
  */
 public final class Routes {
     /** Answers one request: a JsonElement (usually from Reply.ok/fail) or a Reply.Raw. */
@@ -57,7 +57,10 @@ public final class Routes {
 
     Route find(String method, String path) {
         Route r = routes.get(key(method, path));
-        return r != null ? r : routes.get(key("*", path));
+        if (r == null) r = routes.get(key("*", path));
+        // a path that ends in an id (".../query/<id>"): the route added as ".../query/*"
+        int slash = path.lastIndexOf('/');
+        return r != null || slash <= 0 || path.endsWith("/*") ? r : find(method, path.substring(0, slash) + "/*");
     }
 
     private static String key(String method, String path) {

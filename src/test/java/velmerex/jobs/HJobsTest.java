@@ -316,9 +316,9 @@ public class HJobsTest {
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
-    /** Picks 其它支付 and then, when given, one of the other pay modes. */
-    private static void payOther(Activity add, String mode) throws Exception {
-        tap((View) find(waitRows(add, R.id.rvf_paytype, 2), "其它支付").getParent());
+    /** Picks a pay type (微信支付 code, 支付宝 online, 其它支付) and then, when given, one of the other pay modes. */
+    private static void pay(Activity add, String type, String mode) throws Exception {
+        tap((View) find(waitRows(add, R.id.rvf_paytype, 3), type).getParent());
         if (mode != null) tap(find(waitRows(add, R.id.rvf_others, 2), mode));
     }
 
@@ -327,7 +327,7 @@ public class HJobsTest {
     public void collectPaymentIsStoredAndShownAsABill() throws Exception {
         Activity add = receiptWithOrder();
         AppTestSupport.type(add, R.id.etf_receipt, "2000");
-        payOther(add, "现金");
+        pay(add, "其它支付", "现金");
         tap(add.findViewById(R.id.tv_btnf_submit_a_receipt));
         AppTestSupport.waitFor(add::isFinishing);
         JsonObject c = stored("collections", "oribillid", "O41").get(0);
@@ -362,6 +362,34 @@ public class HJobsTest {
         assertTrue(add.isFinishing());
     }
 
+    /** H6 online pay (支付宝): the gateway's trade code is shown and its result polled until the customer paid -> result, bill. */
+    @Test
+    public void onlinePayIsPolledUntilPaid() throws Exception {
+        Activity add = receiptWithOrder();
+        AppTestSupport.type(add, R.id.etf_receipt, "500");
+        pay(add, "支付宝", null);
+        tap(add.findViewById(R.id.tv_btnf_submit_a_receipt));
+        AppTestSupport.waitFor(add::isFinishing);
+        JsonObject trade = stored("payTrades").get(0);
+        Activity scan = next(add);
+        assertEquals(Store.str(trade, "qrCode"), qr(scan.findViewById(R.id.img_genbarcode)));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppTestSupport.waitFor(() -> "旗舰店".equals(text(scan.getWindow().getDecorView(), R.id.tvf_merchant)));
+        while (shadowOf(scan).getNextStartedActivity() != null) {
+            // the order list the receipt screen opened: the unpaid trade opened nothing
+        }
+        assertTrue(shadowOf(scan).peekNextStartedActivity() == null && stored("collections").isEmpty());
+        trade.addProperty("payStatus", "2"); // the customer paid: the gateway's notice
+        AppTestSupport.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shadowOf(scan).peekNextStartedActivity() != null;
+        });
+        JsonObject c = stored("collections", "oribillid", "O41").get(0);
+        assertEquals("500.00", Store.str(c, "collectamt"));
+        assertEquals("14500.00", Store.str(stored("oriBills", "oriBillId", "O41").get(0), "unReceiveAmt"));
+        assertEquals(Store.str(c, "collectno"), text(next(scan).getWindow().getDecorView(), R.id.tvf_gather_order));
+    }
+
     /** The text of the QR code an ImageView shows, or null. */
     static String qr(android.widget.ImageView v) {
         if (!(v.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) return null;
@@ -381,7 +409,7 @@ public class HJobsTest {
     public void collectWithoutPayModeIsRefused() throws Exception {
         Activity add = receiptWithOrder();
         AppTestSupport.type(add, R.id.etf_receipt, "2000");
-        payOther(add, null);
+        pay(add, "其它支付", null);
         tap(add.findViewById(R.id.tv_btnf_submit_a_receipt));
         assertEquals("请选择支付方式！", ShadowToast.getTextOfLatestToast());
         assertTrue(stored("collections").isEmpty());
@@ -392,7 +420,7 @@ public class HJobsTest {
     @Test
     public void collectWithoutAmountIsRefused() throws Exception {
         Activity add = receiptWithOrder();
-        payOther(add, "现金");
+        pay(add, "其它支付", "现金");
         tap(add.findViewById(R.id.tv_btnf_submit_a_receipt));
         assertEquals("预收款单金额需大于0", ShadowToast.getTextOfLatestToast());
         assertTrue(stored("collections").isEmpty());

@@ -78,7 +78,8 @@ public class ScanForPayActivity extends BaseActivity<AddAReceiptPresenter> imple
         Bundle bundle = getIntent().getExtras();
         // Code 1 and code 2 each pick a title, a prompt and a logo; any other value leaves the
         // header unset and logoBitmap null.
-        paytypeCode = bundle.getInt("data_paytype", 0);
+        // The callers put the code as a String (PayTypeBean.getValue()).
+        paytypeCode = Integer.parseInt(bundle.getString("data_paytype", "0"));
         if (paytypeCode == 1) {
             setHead(true, "微信收款", "");
             tvf_paytype.setText("请使用微信扫一扫收款");
