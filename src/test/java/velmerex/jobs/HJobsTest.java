@@ -316,9 +316,9 @@ public class HJobsTest {
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
-    /** Picks 其它支付 and then, when given, one of the other pay modes. */
-    private static void payOther(Activity add, String mode) throws Exception {
-        tap((View) find(waitRows(add, R.id.rvf_paytype, 2), "其它支付").getParent());
+    /** Picks a pay type (微信支付 code, 支付宝 online, 其它支付) and then, when given, one of the other pay modes. */
+    private static void pay(Activity add, String type, String mode) throws Exception {
+        tap((View) find(waitRows(add, R.id.rvf_paytype, 3), type).getParent());
         if (mode != null) tap(find(waitRows(add, R.id.rvf_others, 2), mode));
     }
 
@@ -327,7 +327,7 @@ public class HJobsTest {
     public void collectPaymentIsStoredAndShownAsABill() throws Exception {
         Activity add = receiptWithOrder();
         AppTestSupport.type(add, R.id.etf_receipt, "2000");
-        payOther(add, "现金");
+        pay(add, "其它支付", "现金");
         tap(add.findViewById(R.id.tv_btnf_submit_a_receipt));
         AppTestSupport.waitFor(add::isFinishing);
         JsonObject c = stored("collections", "oribillid", "O41").get(0);
@@ -345,12 +345,71 @@ public class HJobsTest {
         assertEquals("李先生", text(bill, R.id.tv_customer));
     }
 
+    /** H6 pay code: 微信支付 (preselected; the shop's uploaded code) -> the code screen shows the served code; 我已收到款 -> bill, result. */
+    @Test
+    public void wechatPayShowsTheShopCodeThenStoresTheBill() throws Exception {
+        Activity add = receiptWithOrder();
+        AppTestSupport.type(add, R.id.etf_receipt, "500");
+        tap(add.findViewById(R.id.tv_btnf_submit_a_receipt));
+        Activity pay = next(add);
+        assertEquals("¥ 500.00", text(pay.getWindow().getDecorView(), R.id.tvf_receiptmoney));
+        AppTestSupport.waitFor(() -> "wxp://f2f0Shop41Pay".equals(qr(pay.findViewById(R.id.img_genbarcode))));
+        tap(pay.findViewById(R.id.tv_btn_payed_create));
+        AppTestSupport.waitFor(pay::isFinishing);
+        JsonObject c = stored("collections", "oribillid", "O41").get(0);
+        assertEquals("微信支付", Store.str(c, "paymethodname"));
+        assertEquals(Store.str(c, "collectno"), text(next(pay).getWindow().getDecorView(), R.id.tvf_gather_order));
+        assertTrue(add.isFinishing());
+    }
+
+    /** H6 online pay (支付宝): the gateway's trade code is shown and its result polled until the customer paid -> result, bill. */
+    @Test
+    public void onlinePayIsPolledUntilPaid() throws Exception {
+        Activity add = receiptWithOrder();
+        AppTestSupport.type(add, R.id.etf_receipt, "500");
+        pay(add, "支付宝", null);
+        tap(add.findViewById(R.id.tv_btnf_submit_a_receipt));
+        AppTestSupport.waitFor(add::isFinishing);
+        JsonObject trade = stored("payTrades").get(0);
+        Activity scan = next(add);
+        assertEquals(Store.str(trade, "qrCode"), qr(scan.findViewById(R.id.img_genbarcode)));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppTestSupport.waitFor(() -> "旗舰店".equals(text(scan.getWindow().getDecorView(), R.id.tvf_merchant)));
+        while (shadowOf(scan).getNextStartedActivity() != null) {
+            // the order list the receipt screen opened: the unpaid trade opened nothing
+        }
+        assertTrue(shadowOf(scan).peekNextStartedActivity() == null && stored("collections").isEmpty());
+        trade.addProperty("payStatus", "2"); // the customer paid: the gateway's notice
+        AppTestSupport.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shadowOf(scan).peekNextStartedActivity() != null;
+        });
+        JsonObject c = stored("collections", "oribillid", "O41").get(0);
+        assertEquals("500.00", Store.str(c, "collectamt"));
+        assertEquals("14500.00", Store.str(stored("oriBills", "oriBillId", "O41").get(0), "unReceiveAmt"));
+        assertEquals(Store.str(c, "collectno"), text(next(scan).getWindow().getDecorView(), R.id.tvf_gather_order));
+    }
+
+    /** The text of the QR code an ImageView shows, or null. */
+    static String qr(android.widget.ImageView v) {
+        if (!(v.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) return null;
+        android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) v.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** Rule of H6: 其它支付 with none of its modes ticked is refused on the phone. */
     @Test
     public void collectWithoutPayModeIsRefused() throws Exception {
         Activity add = receiptWithOrder();
         AppTestSupport.type(add, R.id.etf_receipt, "2000");
-        payOther(add, null);
+        pay(add, "其它支付", null);
         tap(add.findViewById(R.id.tv_btnf_submit_a_receipt));
         assertEquals("请选择支付方式！", ShadowToast.getTextOfLatestToast());
         assertTrue(stored("collections").isEmpty());
@@ -361,7 +420,7 @@ public class HJobsTest {
     @Test
     public void collectWithoutAmountIsRefused() throws Exception {
         Activity add = receiptWithOrder();
-        payOther(add, "现金");
+        pay(add, "其它支付", "现金");
         tap(add.findViewById(R.id.tv_btnf_submit_a_receipt));
         assertEquals("预收款单金额需大于0", ShadowToast.getTextOfLatestToast());
         assertTrue(stored("collections").isEmpty());
