@@ -128,8 +128,8 @@ class MeRoutes implements Routes.Feature {
     }
 
     private static JsonObject counts(Req req) {
-        return Store.obj("noticeCount", req.list("messages", "userId", req.userId(), "iffinish", "0").size(),
-                "announcementCount", req.list("notices").size());
+        return Store.obj("noticeCount", req.list("notifyMessages", "userId", req.userId(), "iffinish", "0").size(),
+                "announcementCount", req.list("announcements").size());
     }
 
     private static int points(Req req) {

@@ -174,9 +174,7 @@ public class IJobsTest {
     @Test
     public void privateChatMessageIsSent() throws Exception {
         login("c4user");
-        // the main screen starts the socket service; its first start only builds the address from the login's codes
-        Robolectric.buildService(velmerex.crm4.sfim.websocket.WebSocketService.class, new Intent()).create().startCommand(0, 1).startCommand(0, 2);
-        AppTestSupport.waitFor(() -> velmerex.crm4.sfim.websocket.WsUtil.getInstance().isConnected());
+        startSocket();
         Activity a = open("velmerex.crm4.sfim.ui.activity.GroupChatActivityHttp", new Intent()
                 .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.CHAT_TYPE, 2)
                 .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.COM_CONTACT_PRIVATE, "U42")
@@ -210,5 +208,95 @@ public class IJobsTest {
             rv.layout(0, 0, 480, 4000);
             return shows(rv, "明天几点开会?");
         });
+    }
+
+    /** Waits until this test's server answered the socket's announce (cmd 17) of c4user. */
+    private static void connected() throws Exception {
+        AppTestSupport.waitFor(() -> "U41".equals(Hawk.get("xfz_userid", "")));
+    }
+
+    /**
+     * Starts the socket service as the main screen does; its first start only builds the address from the login's
+     * codes (the WsUtil singleton still holds the previous test's address: cleared first).
+     */
+    private static void startSocket() throws Exception {
+        velmerex.crm4.sfim.websocket.WsUtil.getInstance().setWsurl("");
+        Robolectric.buildService(velmerex.crm4.sfim.websocket.WebSocketService.class, new Intent()).create().startCommand(0, 1).startCommand(0, 2);
+        connected();
+    }
+
+    /** I1: the message tab of the CRM4 main screen shows the recent chats and the unread notice / announcement counts. */
+    @Test
+    public void messageTabShowsRecentChatsAndCounts() throws Exception {
+        Activity login = app.login("crm4", "c4user", "123456");
+        AppTestSupport.waitFor(login::isFinishing);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        Activity main = open(next.getComponent().getClassName(), next);
+        Intent service;
+        while (!(service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).getComponent().getClassName().endsWith("WebSocketService")) ;
+        Robolectric.buildService(velmerex.crm4.sfim.websocket.WebSocketService.class, service).create().startCommand(0, 1);
+        connected();
+        // 主页收到底部页签和未读数(角标合计 2)后, 用户点消息页签
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.tv_count_message_crm4).isShown() && text(main, R.id.tv_count_message_crm4).equals("2"));
+        main.findViewById(R.id.rb_message_crm4).performClick();
+        android.support.v7.widget.RecyclerView rv = main.findViewById(R.id.notify_frag_recyview);
+        AppTestSupport.waitFor(() -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 480, 4000);
+            return shows(rv, "李经理") && shows(rv, "明天几点开会?");
+        });
+        assertEquals("1", text(main, R.id.tv_notification_unread)); // 未读通知 901
+        assertEquals("1", text(main, R.id.tv_announcement_unread)); // 公告 801
+        main.findViewById(R.id.imgfAddLinkman).performClick(); // 发起群聊 (I6 的入口)
+        AppTestSupport.idle(); // ButterKnife 的防连点在下一帧才放开, 留着会吞掉下个测试的点击
+        assertEquals(velmerex.crm4.sfim.ui.activity.CreateGroupChatActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Ticks the member of the opened shop whose name is shown. */
+    private static void tick(android.support.v7.widget.RecyclerView tree, String name) throws Exception {
+        AppTestSupport.waitFor(() -> {
+            tree.measure(0, 0);
+            tree.layout(0, 0, 480, 4000);
+            return shows(tree, name);
+        });
+        android.support.v7.widget.RecyclerView members = tree.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvfMember);
+        for (int i = 0; i < members.getChildCount(); i++) {
+            if (shows(members.getChildAt(i), name)) members.getChildAt(i).performClick();
+        }
+    }
+
+    /** I6: a group chat is created with the picked members; the server keeps it and its info screen lists them. */
+    @Test
+    public void groupChatIsCreatedWithPickedMembers() throws Exception {
+        login("c4user");
+        startSocket();
+        velmerex.crm4.sfim.util.FrameworkData.getInstance().setfBeans(null); // 进程里缓存的组织树 (别的测试展开过的门店)
+        velmerex.crm4.sfim.util.FrameworkData.getInstance().setFwMap(null);
+        Activity a = open("velmerex.crm4.sfim.ui.activity.CreateGroupChatActivity", new Intent()
+                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.COM_PICKUSER_VIEWTYPE, 1));
+        android.support.v7.widget.RecyclerView tree = a.findViewById(R.id.rvfCreateGroup);
+        firstRow(a, R.id.rvfCreateGroup).findViewById(R.id.llfPDetpName).performClick(); // 旗舰店
+        tick(tree, "李经理");
+        tick(tree, "王新人");
+        assertEquals("立即创建（2）", text(a, R.id.tvfCreateGChat));
+        a.findViewById(R.id.tvfCreateGChat).performClick();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) d.findViewById(R.id.etfInput)).setText("盘点群");
+        d.findViewById(R.id.btn_pos).performClick();
+        AppTestSupport.waitFor(a::isFinishing); // 建好后转到群聊
+        JsonObject g = app.server.store.find("imGroups", "name", "盘点群");
+        assertEquals("[\"U41\",\"U42\",\"U43\"]", g.get("users").toString());
+        Activity info = open("velmerex.crm4.sfim.ui.activity.GroupInfoActivityHttp", new Intent()
+                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.COM_CONTACT_GROUP, Store.str(g, "groupId")));
+        android.support.v7.widget.RecyclerView rv = info.findViewById(R.id.rvfGroup);
+        AppTestSupport.waitFor(() -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 480, 4000);
+            return shows(rv, "张店长") && shows(rv, "李经理") && shows(rv, "王新人");
+        });
+        info.findViewById(R.id.rlfAllGroupMember).performClick(); // 全部群成员: 群信息随 Intent 带过去
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals("群聊成员（3）", text(open(next.getComponent().getClassName(), next), R.id.title_name));
     }
 }

@@ -69,7 +69,10 @@ public class NotificationFragment extends BaseFragment<NotificationPresenter> im
 
     @Override
     protected void updateViews(boolean isRefresh) {
-
+        // 最近联系人原先没有地方请求(senMsg 无调用): 页面可见时(CRM3 换页即建)取一次
+        if (getUserVisibleHint()) {
+            senMsg();
+        }
     }
 
     @Override
@@ -89,6 +92,7 @@ public class NotificationFragment extends BaseFragment<NotificationPresenter> im
         // initViews, so the update has to tolerate a null adapter.
         if (isVisibleToUser) {
             updatetvMessageNumberCount(NotificationBean.getInstance().noticeCount, NotificationBean.getInstance().announcementCount);
+            senMsg();
         }
     }
 
@@ -145,10 +149,13 @@ public class NotificationFragment extends BaseFragment<NotificationPresenter> im
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imgfLinkman:
+                skipToXfz();
                 break;
             case R.id.imgfAddLinkman:
+                ActivityStartUtils.startUsersActivity(getActivity(), 1, null);
                 break;
             case R.id.llf_search:
+                ActivityStartUtils.startSearchContactsFirstActivity(getActivity());
                 break;
         }
     }

@@ -116,9 +116,11 @@ public class FrameworkAdapter extends BaseAdapter<FrameworkAdapter.ViewHolder, F
           if (bean.getNeedCode() == 0) {
             final Map<String, FrameworkBean> map = FrameworkData.getInstance().getFwMap();
             if (map.containsKey(bean.getId()) && map.get(bean.getId()) != null) {
-              // The cached bean replaces the row without a refresh. The row's view changes on the
-              // next rebind or tap.
+              // The cached bean replaces the row and is shown opened, as the owner's updateData does
+              // with a cached department (before, the tap changed nothing on screen).
               list.set(position, map.get(bean.getId()));
+              list.get(position).setShow(true);
+              notifyDataSetChanged(list);
             } else {
               // At the top level the owner of this adapter performs the load. Nested levels route
               // to childUpdateListdata.
