@@ -299,4 +299,17 @@ public class IJobsTest {
         Intent next = shadowOf(info).getNextStartedActivity();
         assertEquals("群聊成员（3）", text(open(next.getComponent().getClassName(), next), R.id.title_name));
     }
+
+    /** I6 rule: with nobody picked, creating asks for a member and opens no name dialog. */
+    @Test
+    public void groupNeedsAPickedMember() throws Exception {
+        login("c4user");
+        Activity a = open("velmerex.crm4.sfim.ui.activity.CreateGroupChatActivity", new Intent()
+                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.COM_PICKUSER_VIEWTYPE, 1));
+        repository.widget.toast.ToastUtil.getInstance().setLasttime(0); // 2.5 s 内的第二个提示会被丢掉
+        a.findViewById(R.id.tvfCreateGChat).performClick();
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertEquals("请至少选中一位联系人", ((android.widget.TextView) t.getView().findViewById(R.id.toast_tv)).getText().toString().trim());
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.etfInput)); // 没有群名对话框
+    }
 }
