@@ -14,7 +14,7 @@ import java.util.Date;
  * Collections: selectOptions (selectType, type, value), customerSources (text, value, label, url),
  * tagTypes (name, secret, children [{id, name}]), tags (id, parentId, name, mark), cusTags (cid, tagId),
  * linkmanTags (cid, tagId), linkmen (cid = customer, id, name, mobile ...), receptions (as posted),
- * professions (code, name), terminalPackages (id, name, value).
+ * professions (code, name), terminalPackages (id, name, value), orderLogs (orderId + Crm4ProcessBean fields).
  */
 class Crm4CustomerRoutes implements Routes.Feature {
 
@@ -105,6 +105,19 @@ class Crm4CustomerRoutes implements Routes.Feature {
             body.addProperty("receptionDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             return Reply.ok(Store.str(req.insert("receptions", "id", body), "id"));
         });
+        // id: a reception's uploaded recording (voiceFile, voiceFileLong); no id: a visit of the customer customerId
+        r.post("/sfapi/Reception/EditReception", req -> {
+            JsonObject body = req.obj().deepCopy();
+            if (!req.str("id").isEmpty()) {
+                return req.update("receptions", body, "id", req.str("id")) == 0 ? Reply.fail(1, "接待记录不存在") : Reply.ok(req.str("id"));
+            }
+            if (req.find("customers", "customerId", req.str("customerId")) == null) return Reply.fail(1, "客户不存在");
+            body.addProperty("userId", req.userId());
+            body.addProperty("receptionDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            return Reply.ok(Store.str(req.insert("receptions", "id", body), "id"));
+        });
+        // the deal-progress log of an order (the CRM4 detail's deal process)
+        r.post("/salesorder/log/getListById", req -> Reply.ok(req.list("orderLogs", "orderId", req.str("orderId"))));
     }
 
     /** The tags (id, name, mark, clientTag true) linked to cid in coll. */

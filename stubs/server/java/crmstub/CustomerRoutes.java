@@ -34,15 +34,26 @@ class CustomerRoutes implements Routes.Feature {
             for (JsonObject c : req.list("customers", "phone", phone)) {
                 if (!Store.str(c, "customerId").equals(id)) return Reply.fail(1, "手机号已存在");
             }
+            // CRM4 (its body carries a reception) answers {customerId, receptionId}; a check-in (inTime) is also a visit
+            JsonObject reception = (JsonObject) body.remove("reception");
             if (!id.isEmpty() && !id.equals("0")) {
                 if (req.update("customers", body, "customerId", id) == 0) return Reply.fail(1, "客户不存在");
-                return Reply.ok(id);
+                return Reply.ok(reception == null ? (Object) id : Store.obj("customerId", id, "receptionId", ""));
             }
             body.addProperty("customerId", "");
             body.addProperty("chargeManId", req.userId());
             if (Store.str(body, "customerType").isEmpty()) body.addProperty("customerType", "1");
             body.addProperty("registerDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-            return Reply.ok(Store.str(req.insert("customers", "customerId", body), "customerId"));
+            String cid = Store.str(req.insert("customers", "customerId", body), "customerId");
+            if (reception == null) return Reply.ok(cid);
+            String rid = "";
+            if (!Store.str(body, "inTime").isEmpty()) {
+                reception.addProperty("customerId", cid);
+                reception.addProperty("userId", req.userId());
+                reception.addProperty("receptionDate", Store.str(body, "inTime"));
+                rid = Store.str(req.insert("receptions", "id", reception), "id");
+            }
+            return Reply.ok(Store.obj("customerId", cid, "receptionId", rid));
         });
         r.post("/sfapi/Customers/GetSeaCustomers", req -> {
             String q = req.str("queryInfo");
@@ -69,9 +80,15 @@ class CustomerRoutes implements Routes.Feature {
                     "taskCompleteDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
             return Reply.ok("保存成功");
         });
-        // A customer's sales orders (the detail's deal process); kept by the order routes under customerOrders.
-        r.post("/sfapi/Customers/GetOrders", req ->
-                Reply.ok(Reply.page(req, req.list("customerOrders", "customerId", req.str("customerId")))));
+        // A customer's sales orders (the detail's deal process): the order routes' salesOrders.
+        r.post("/sfapi/Customers/GetOrders", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : req.list("salesOrders", "customerId", req.str("customerId"))) {
+                rows.add(Store.obj("ordID", Store.str(o, "ordID"), "orderNo", Store.str(o, "ordNo"),
+                        "customerId", Store.str(o, "customerId"), "customerName", Store.str(o, "customerName")));
+            }
+            return Reply.ok(Reply.page(req, rows));
+        });
         r.post("/sfapi/Customers/GetCommunicates", req ->
                 Reply.ok(Reply.page(req, req.list("communicates", "customerId", req.str("customerId")))));
         r.post("/sfapi/Customers/GetCustomerList", req -> {

@@ -6,29 +6,43 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.List;
 
 import crmstub.Store;
 import repository.widget.toast.ToastUtil;
 import velmerex.com.cn.R;
+import velmerex.crm3.http.api.UserInfo;
 import velmerex.crm3.tools.AppCache;
 import velmerex.crm3.tools.IntentStartActivityUtils;
+import velmerex.crm4.customer.activity.CustomerPortraitActivity;
+import velmerex.crm4.customer.temporary.CheckInStatus;
 import velmerex.crm4.customer.temporary.CustomerStoreDataUtil;
+import velmerex.crm4.widget.reception.FileUtils;
+import velmerex.crm4.widget.reception.ReceptHistoryDataManger;
+import velmerex.crm4.widget.reception.ReceptRecordBean;
+import velmerex.crm4.widget.reception.ReceptionManger;
 import velmerex.main.home.HomeUtils;
 
 /**
@@ -41,6 +55,15 @@ public class GJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // the microphone: blocks like a device's, 64000 bytes a second (16 kHz stereo 16 bit) of silence
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                SystemClock.sleep(Math.max(1, size / 64));
+                return size;
+            }
+        });
+        CheckInStatus.getInstance().clear(); // the check-in form's state, as in a fresh app
         app = new AppTestSupport();
         app.login("crm4", "c4user", "123456");
         // the main screen loads the option lists (house types, ages ...) the customer screens read
@@ -50,6 +73,7 @@ public class GJobsTest {
 
     @After
     public void tearDown() {
+        ReceptionManger.getInstance().stopRecord(null); // a reception recording ends with the test (as at a new login)
         if (app != null) app.stop();
     }
 
@@ -91,6 +115,34 @@ public class GJobsTest {
             }
         }
         return null;
+    }
+
+    /** Lays the view out on a 1080 x 4000 screen (list rows are made and bound on layout). */
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
+    }
+
+    /** The child of list (a row) that shows this text. */
+    static View row(ViewGroup list, String text) {
+        View v = withText(list, text);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The open check-in form (Crm4CheckInActivity) that the click on from starts, once it offers its house types. */
+    private static Activity checkInForm(Activity from, int click) throws Exception {
+        // the house types come on the form's own thread and show when they are cached by then:
+        // the second form offers them
+        drain(from);
+        from.findViewById(click).performClick();
+        Activity first = next(from);
+        AppTestSupport.waitFor(() -> CustomerStoreDataUtil.getInstance().getOptionStore().housTypes != null);
+        first.onBackPressed();
+        from.findViewById(click).performClick();
+        Activity a = next(from);
+        AppTestSupport.waitFor(() -> withText(a.getWindow().getDecorView(), "全屋定制") != null);
+        return a;
     }
 
     /** A finger put down on the view (the tag lists act on the touch, not on a click). */
@@ -158,12 +210,28 @@ public class GJobsTest {
                 .findViewById(R.id.toast_tv)).getText().toString().contains("手机号已存在: 孙女士"));
     }
 
-    /** G1 store visit (module 1) opens the CRM4 recording check-in screen. */
+    /**
+     * G1 store visit (module 1): the recording reception screen's 登记客户 opens the check-in form; 登记为客户 stores
+     * the visitor and the visit, closes the recording screen and opens the customer list.
+     */
     @Test
-    public void g1VisitOpensTheRecordingCheckIn() throws Exception {
-        Activity a = module(1, "来店登记");
-        assertEquals("velmerex.crm3.activity.customer.CheckInRecordingActivity", a.getClass().getName());
-        assertTrue(!a.isFinishing());
+    public void g1VisitRegistersTheVisitor() throws Exception {
+        Activity rec = module(1, "来店登记");
+        assertEquals("velmerex.crm3.activity.customer.CheckInRecordingActivity", rec.getClass().getName());
+        Activity a = checkInForm(rec, R.id.tv_checkin);
+        touch(withText(a.getWindow().getDecorView(), "全屋定制"));
+        touch(withText(a.getWindow().getDecorView(), "自建房"));
+        AppTestSupport.type(a, R.id.et_name, "周先生");
+        AppTestSupport.type(a, R.id.et_phone, "13911113333");
+        drain(a);
+        a.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.waitFor(rec::isFinishing);
+        String cid = Store.str(stored("customers", "phone", "13911113333").get(0), "customerId");
+        JsonObject visit = stored("receptions", "customerId", cid).get(0);
+        assertEquals("U41", Store.str(visit, "userId"));
+        assertEquals(Store.str(stored("customers", "customerId", cid).get(0), "inTime"), Store.str(visit, "receptionDate"));
+        assertEquals("velmerex.crm4.customer.activity.Crm4MyCustomerActivity",
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** G2 my customers (module 3) lists the user's customers; G3 a row opens its detail. */
@@ -172,8 +240,7 @@ public class GJobsTest {
         Activity a = module(3, "我的客户");
         RecyclerView rv = a.findViewById(R.id.rv_customlist);
         AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+        layout(rv);
         assertTrue(withText(rv.getChildAt(0), "李先生") != null);
         drain(a);
         rv.getChildAt(0).findViewById(R.id.root).performClick();
@@ -181,11 +248,104 @@ public class GJobsTest {
         AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "13900000041") != null);
     }
 
-    /** G6: the recordings-to-upload screen opens (no recording is waiting). */
+    /**
+     * G6: a finished reception recording (its AAC file where the recorder leaves it, the record kept as the app keeps
+     * it once encoded) is listed on the upload screen, uploaded, and the reception gets the uploaded file.
+     */
     @Test
-    public void g6ReceptionUploadsOpen() throws Exception {
+    public void g6ReceptionRecordingIsUploaded() throws Exception {
+        Files.write(Paths.get(FileUtils.getRecordSdcardAACFile("rc41")), new byte[]{(byte) 0xFF, (byte) 0xF1, 1, 2, 3});
+        ReceptRecordBean rec = new ReceptRecordBean();
+        rec.setUsrid(Hawk.get(UserInfo.USERCODE));
+        rec.setId("RC41");
+        rec.setCustomerId("C401");
+        rec.setClientName("钱先生");
+        rec.setVoiceFile("rc41");
+        rec.setVoiceFileLong(5000);
+        rec.setDate("2026-12-10 10:00:00");
+        ReceptHistoryDataManger.getInstance().addRecord(rec);
         Activity a = AppTestSupport.start("velmerex.crm4.widget.reception.activity.RecepAudioUploadActivity");
-        AppTestSupport.idle();
-        assertTrue(!a.isFinishing());
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        layout(rv);
+        assertTrue(withText(rv, "客户名称：钱先生") != null);
+        AppTestSupport.waitFor(() -> withText(rv, "完成") != null);
+        JsonObject reception = stored("receptions", "id", "RC41").get(0);
+        assertEquals("5000", Store.str(reception, "voiceFileLong"));
+        String file = Store.str(reception, "voiceFile");
+        assertEquals(5, Base64.getDecoder().decode(Store.str(stored("uploads", "id", file.substring(file.indexOf("id=") + 3)).get(0), "data")).length);
+    }
+
+    // ---- the rules the jobs rest on ----
+
+    /** G1: the check-in form's 先去逛逛 saves just the reception (no customer) and closes the form as left. */
+    @Test
+    public void checkInLeaveSavesTheReceptionOnly() throws Exception {
+        Activity rec = module(1, "来店登记");
+        Activity a = checkInForm(rec, R.id.tv_checkin);
+        int customers = stored("customers").size();
+        a.findViewById(R.id.tv_leave).performClick();
+        AppTestSupport.waitFor(a::isFinishing);
+        assertEquals(customers, stored("customers").size());
+        List<JsonObject> visits = stored("receptions", "userId", "U41", "customerId", "");
+        assertEquals(1, visits.size());
+        assertEquals(0, visits.get(0).getAsJsonArray("wishGoodList").size());
+    }
+
+    /** G5: tags chosen on the edit-portrait screen are saved and the portrait shows them again. */
+    @Test
+    public void portraitTagsAreSavedAndShownAgain() throws Exception {
+        Intent in = new Intent().putExtra("customerId", "C401").putExtra("customerName", "钱先生");
+        Activity portrait = Robolectric.buildActivity(CustomerPortraitActivity.class, in).setup().get();
+        AppTestSupport.waitFor(() -> withText(portrait.getWindow().getDecorView(), "高预算") != null);
+        drain(portrait);
+        portrait.findViewById(R.id.img_edit).performClick();
+        Activity edit = next(portrait);
+        ExpandableListView groups = edit.findViewById(R.id.exp_leftList);
+        AppTestSupport.waitFor(() -> groups.getExpandableListAdapter().getGroupCount() == 1);
+        layout(groups);
+        groups.performItemClick(groups.getChildAt(0), 0, 0); // 消费特征
+        layout(groups);
+        row(groups, "风格偏好").performClick();
+        RecyclerView options = edit.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> {
+            layout(options);
+            return withText(options, "现代简约") != null;
+        });
+        row(options, "现代简约").performClick();
+        edit.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.waitFor(() -> withText(portrait.getWindow().getDecorView(), "现代简约") != null);
+        assertTrue(edit.isFinishing());
+        assertEquals(2, stored("cusTags", "cid", "C401").size());
+        assertEquals(1, stored("cusTags", "cid", "C401", "tagId", "T21").size());
+    }
+
+    /** G2: a customer in a process stage shows the stage's steps (the process names the main screen cached). */
+    @Test
+    public void stagedCustomerShowsItsStage() throws Exception {
+        app.server.store.update("customers", Store.obj("customerStage", Store.obj("mainProcess", "P02", "subProcess", "P0201", "status", 0)),
+                Store.TENANT, "crm4", "customerId", "C401");
+        AppTestSupport.waitFor(() -> AppCache.getProcessLineNames("P0201") != null);
+        Activity a = module(3, "我的客户");
+        RecyclerView rv = a.findViewById(R.id.rv_customlist);
+        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        layout(rv);
+        View row = row(rv, "钱先生");
+        assertTrue(withText(row, "预约量尺") != null);
+        assertTrue(withText(row, "量尺完成") != null);
+    }
+
+    /** G3: the detail's 成交进度 tab lists the customer's orders and the first order's progress log. */
+    @Test
+    public void dealProcessListsTheOrders() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        drain(host);
+        IntentStartActivityUtils.startCustomerDetailActivity(host, "C401", "", "13900004001", "", true);
+        Activity detail = next(host);
+        withText(detail.getWindow().getDecorView(), "成交进度").performClick();
+        View root = detail.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> {
+            layout(root);
+            return withText(root, "SO401") != null && withText(root, "创建订单") != null;
+        });
     }
 }
