@@ -45,8 +45,27 @@ public final class AppTestSupport {
         enabled.setBoolean(null, true);
     }
 
+    /**
+     * Lets the app's requests still under way end in this test before the server stops: a late reply or failure
+     * would otherwise reach the next test's main looper (loopj retries a refused connection for seconds).
+     */
     public void stop() {
-        server.stop();
+        try {
+            waitFor(() -> !requestUnderWay());
+            idle();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** True while a loopj thread runs a request. */
+    private static boolean requestUnderWay() {
+        for (StackTraceElement[] st : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement e : st) if (e.getClassName().equals("com.loopj.android.http.AsyncHttpRequest")) return true;
+        }
+        return false;
     }
 
     public String address() {

@@ -110,7 +110,9 @@ public class CJobsTest {
         Activity h = host();
         velmerex.crm3.activity.customer.AssignLineActivity.start("意向王五", "翠湖小区", "13900000003", 1, "D001", h, "C303", "P02");
         Activity a = open(shadowOf(h).getNextStartedActivity());
-        AppTestSupport.waitFor(() -> "5.0".equals(text(a, R.id.tv_work_points)));
+        java.lang.reflect.Field staff = a.getClass().getDeclaredField("beans"); // the staff list, loaded apart
+        staff.setAccessible(true);
+        AppTestSupport.waitFor(() -> "5.0".equals(text(a, R.id.tv_work_points)) && staff.get(a) != null);
         a.findViewById(R.id.ll_person).performClick();
         pick(0);
         a.findViewById(R.id.ll_visit_time).performClick();
