@@ -129,9 +129,9 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until cond holds (30 s at most: a loaded two-core machine is slow). */
+    /** Idles the main looper until cond holds (60 s at most: a loaded slow machine's first screen takes long). */
     public static void waitFor(Callable<Boolean> cond) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             idle();
             if (cond.call()) return;

@@ -264,8 +264,9 @@ public class HJobsTest {
         assertEquals("整理展厅样品", text(rv.getChildAt(0), R.id.tv_content));
         tap(rv.getChildAt(0));
         Activity detail = next(tasks);
-        AppTestSupport.waitFor(() -> find(detail.getWindow().getDecorView(), "完成") != null
-                || find(detail.getWindow().getDecorView(), "完成任务") != null);
+        // the buttons show from the row's task at once; they act once the detail came from the server
+        AppTestSupport.waitFor(() -> "整理展厅样品".equals(text(detail.getWindow().getDecorView(), R.id.tv_task_title))
+                && (find(detail.getWindow().getDecorView(), "完成") != null || find(detail.getWindow().getDecorView(), "完成任务") != null));
         View done = find(detail.getWindow().getDecorView(), "完成任务");
         tap(done != null ? done : find(detail.getWindow().getDecorView(), "完成"));
         Activity update = next(detail);

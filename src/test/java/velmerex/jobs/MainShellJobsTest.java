@@ -187,6 +187,7 @@ public class MainShellJobsTest {
     @Test
     public void logoutFromSettings() throws Exception {
         Activity main = mainAfterLogin("crm4", "c4user");
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rl_new_setting) != null); // the me tab comes with the server's tabs
         main.findViewById(R.id.rl_new_setting).performClick();
         Activity set = follow();
         set.findViewById(R.id.rlfExit).performClick();
