@@ -266,17 +266,57 @@ public class IJobsTest {
         }
     }
 
+    /** Opens the contact picker on this intent and unfolds its first shop (旗舰店). */
+    private static Activity openPicker(Intent i) throws Exception {
+        velmerex.crm4.sfim.util.FrameworkData.getInstance().setfBeans(null); // 进程里缓存的组织树 (别的测试展开过的门店)
+        velmerex.crm4.sfim.util.FrameworkData.getInstance().setFwMap(null);
+        Activity a = open("velmerex.crm4.sfim.ui.activity.CreateGroupChatActivity", i);
+        firstRow(a, R.id.rvfCreateGroup).findViewById(R.id.llfPDetpName).performClick();
+        return a;
+    }
+
+    /** Clicks the shown row of rv that shows this text and returns the screen that click started. */
+    private static Intent clickRow(Activity a, android.support.v7.widget.RecyclerView rv, String t) throws Exception {
+        AppTestSupport.waitFor(() -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 480, 4000);
+            return shows(rv, t);
+        });
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (shows(rv.getChildAt(i), t)) rv.getChildAt(i).performClick();
+        }
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** I6: from the group info the owner invites a contact and then removes a member; the server's group follows. */
+    @Test
+    public void groupMembersAreInvitedAndRemoved() throws Exception {
+        login("c4user");
+        startSocket();
+        JsonObject g = app.server.store.insert("imGroups", "groupId", Store.obj(Store.TENANT, "crm4", "name", "盘点群", "owner", "U41",
+                "users", new com.google.gson.JsonParser().parse("[\"U41\",\"U42\"]"), "top", 0));
+        Activity info = open("velmerex.crm4.sfim.ui.activity.GroupInfoActivityHttp", new Intent()
+                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.COM_CONTACT_GROUP, Store.str(g, "groupId")));
+        android.support.v7.widget.RecyclerView grid = info.findViewById(R.id.rvfGroup);
+        Activity pick = openPicker(clickRow(info, grid, "邀请"));
+        tick(pick.findViewById(R.id.rvfCreateGroup), "王新人");
+        pick.findViewById(R.id.tvfCreateGChat).performClick();
+        AppTestSupport.waitFor(pick::isFinishing);
+        assertEquals("[\"U41\",\"U42\",\"U43\"]", g.get("users").toString());
+        Activity del = open("velmerex.crm4.sfim.ui.activity.DeleteMemberActivity", clickRow(info, grid, "删除"));
+        clickRow(del, del.findViewById(R.id.rvfGroup), "李经理");
+        assertEquals("确定删除(1)", text(del, R.id.tv_text_delete));
+        del.findViewById(R.id.rl_deletemember).performClick();
+        AppTestSupport.waitFor(() -> "[\"U41\",\"U43\"]".equals(g.get("users").toString()));
+    }
+
     /** I6: a group chat is created with the picked members; the server keeps it and its info screen lists them. */
     @Test
     public void groupChatIsCreatedWithPickedMembers() throws Exception {
         login("c4user");
         startSocket();
-        velmerex.crm4.sfim.util.FrameworkData.getInstance().setfBeans(null); // 进程里缓存的组织树 (别的测试展开过的门店)
-        velmerex.crm4.sfim.util.FrameworkData.getInstance().setFwMap(null);
-        Activity a = open("velmerex.crm4.sfim.ui.activity.CreateGroupChatActivity", new Intent()
-                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.COM_PICKUSER_VIEWTYPE, 1));
+        Activity a = openPicker(new Intent().putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.COM_PICKUSER_VIEWTYPE, 1));
         android.support.v7.widget.RecyclerView tree = a.findViewById(R.id.rvfCreateGroup);
-        firstRow(a, R.id.rvfCreateGroup).findViewById(R.id.llfPDetpName).performClick(); // 旗舰店
         tick(tree, "李经理");
         tick(tree, "王新人");
         assertEquals("立即创建（2）", text(a, R.id.tvfCreateGChat));
