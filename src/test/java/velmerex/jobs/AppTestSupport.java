@@ -53,18 +53,6 @@ public final class AppTestSupport {
         return "http://127.0.0.1:" + server.getPort();
     }
 
-    /** True once the app's start path (StartActivity and the core it needs) is in the build. */
-    public static boolean appBuilt() {
-        try {
-            Class.forName("velmerex.com.cn.VelmerexApplication");
-            Class.forName("velmerex.login.activity.StartActivity");
-            Class.forName("velmerex.login.activity.LoginActivity");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     /** The Robolectric runner of the job tests (other parts' runners extend it). */
     public static class AppRunner extends RobolectricTestRunner {
         public AppRunner(Class<?> testClass) throws InitializationError {

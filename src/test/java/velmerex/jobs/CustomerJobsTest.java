@@ -2,7 +2,6 @@ package velmerex.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,7 +43,6 @@ public class CustomerJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        assumeTrue(AppTestSupport.appBuilt());
         app = new AppTestSupport();
         signIn("sfim", "c3user");
     }
@@ -56,17 +54,10 @@ public class CustomerJobsTest {
 
     private static final String CUSTOMER = "velmerex.crm3.activity.customer.";
 
-    /** Starts a screen with the Intent extras its route gives (the test is skipped while the screen is not built). */
+    /** Starts a screen with the Intent extras its route gives. */
     @SuppressWarnings("unchecked")
     private static Activity open(String activityClass, Intent intent) throws Exception {
-        Class<Activity> c;
-        try {
-            c = (Class<Activity>) Class.forName(activityClass);
-        } catch (ClassNotFoundException e) {
-            assumeTrue(activityClass + " is not in the build yet", false);
-            return null;
-        }
-        return Robolectric.buildActivity(c, intent).setup().get();
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(activityClass), intent).setup().get();
     }
 
     /** NoDoubleClickUtils / DoubleClickU ignore a tap within 500 / 800 ms of the last one (of any screen, any test); a user's tap comes later. */

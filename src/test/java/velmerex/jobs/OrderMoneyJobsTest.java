@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +36,6 @@ public class OrderMoneyJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // skipped while the order screens are still on build/left-out.txt
-        for (String c : new String[]{"velmerex.main.home.HomeUtils", "velmerex.crm3.activity.salesorder.MySalesOrdersActivity",
-                "velmerex.crm3.activity.sales_moudel.ReceivablesDetailActivity", "velmerex.crm3.activity.sales_moudel.OrderTrackingActivity"}) {
-            try {
-                Class.forName(c);
-            } catch (ClassNotFoundException e) {
-                Assume.assumeNoException(e);
-            }
-        }
         app = new AppTestSupport();
         // 真机上有 nativeLibraryDir；Fresco.initialize（订单详情）的 SoLoader 需要它
         org.robolectric.RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
@@ -177,17 +167,6 @@ public class OrderMoneyJobsTest {
         assertEquals("QP01", Store.str(app.server.store.find("printJobs", "fprimaryvalues", "5001"), "fqpserviceno"));
     }
 
-    /** Skips a test whose screens are still left out of the build. */
-    private static void need(String... classes) {
-        for (String c : classes) {
-            try {
-                Class.forName(c);
-            } catch (ClassNotFoundException e) {
-                Assume.assumeNoException(e);
-            }
-        }
-    }
-
     @Test
     public void salesOrderListSortsByAmount() throws Exception {
         login("sfim", "c3user");
@@ -208,7 +187,6 @@ public class OrderMoneyJobsTest {
 
     @Test
     public void afterSaleBillsOfAnOrderOpenTheirDetail() throws Exception {
-        need("velmerex.crm3.activity.sales_moudel.AfterSaleActivity", "velmerex.crm3.activity.sales_moudel.AfterSaleDetailActivity");
         login("sfim", "c3user");
         Activity all = openModule(699, "全部销售单据");
         RecyclerView rv = list(all, R.id.recyclerView);
@@ -224,7 +202,6 @@ public class OrderMoneyJobsTest {
 
     @Test
     public void customisedSalesOrderIsApproved() throws Exception {
-        need("velmerex.crm3.activity.salesorder.SalesOrderListActivity");
         login("erp", "shopkeeper");
         // 店长首页"订制销售单"不带 extras 启动
         Activity a = AppTestSupport.start("velmerex.crm3.activity.salesorder.SalesOrderListActivity");
@@ -236,7 +213,6 @@ public class OrderMoneyJobsTest {
 
     @Test
     public void fastDeliveryNoteIsDeleted() throws Exception {
-        need("velmerex.crm3.activity.fastdelivery.FastDlvNoteListActivity");
         login("sfim", "c3user");
         Activity a = AppTestSupport.start("velmerex.crm3.activity.fastdelivery.FastDlvNoteListActivity");
         RecyclerView rv = list(a, R.id.rv_dlvnote_list);
@@ -249,7 +225,6 @@ public class OrderMoneyJobsTest {
 
     @Test
     public void collectingMoneyByScanBooksThePayment() throws Exception {
-        need("velmerex.crm3.activity.sales_moudel.AddAReceiptActivity", "velmerex.crm3.activity.sales_moudel.ScanForPayActivity");
         Activity detail = unpaidOrderDetail();
         tap(detail.findViewById(R.id.btn_qushoukuan));
         Activity receipt = next(detail);
