@@ -23,7 +23,7 @@ import velmerex.com.cn.R;
  * 大图浏览: extras "piclists" (图片地址或相对路径) 和 "position" (先显示第几张), 点图片关闭
  */
 public class ShowPicActivity extends AppCompatActivity {
-    private ArrayList<String> pics;
+    protected ArrayList<String> pics;
     private TextView tvIndex;
 
     public static void open(Context context, ArrayList<String> pics, int position) {
@@ -36,7 +36,7 @@ public class ShowPicActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pics = getIntent().getStringArrayListExtra("piclists");
+        pics = pics();
         if (pics == null) pics = new ArrayList<>();
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
@@ -62,8 +62,7 @@ public class ShowPicActivity extends AppCompatActivity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView iv = new ImageView(ShowPicActivity.this);
-                iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                ImageUtils.loadImageWithCache(ShowPicActivity.this, pics.get(position), iv, R.mipmap.zanuw);
+                loadPic(iv, pics.get(position));
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -88,6 +87,17 @@ public class ShowPicActivity extends AppCompatActivity {
         int position = Math.max(0, Math.min(getIntent().getIntExtra("position", 0), pics.size() - 1));
         pager.setCurrentItem(position);
         showIndex(position);
+    }
+
+    /** 要显示的图片（子类可换 extras） */
+    protected ArrayList<String> pics() {
+        return getIntent().getStringArrayListExtra("piclists");
+    }
+
+    /** 加载一张图（子类可换加载方式） */
+    protected void loadPic(ImageView iv, String url) {
+        iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        ImageUtils.loadImageWithCache(this, url, iv, R.mipmap.zanuw);
     }
 
     private void showIndex(int position) {

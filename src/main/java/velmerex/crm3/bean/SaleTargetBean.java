@@ -65,42 +65,8 @@ public class SaleTargetBean {
             }
         }
 
-        public static class StoreTargetBean {
-            private double actualValue;
-            private double baseTarget;
-            private double goodTarget;
-            private double excellentTarget;
-            private double baseRate;
-            private double goodRate;
-            private double excellentRate;
-
-            public double getActualValue() {
-                return actualValue;
-            }
-
-            public double getBaseTarget() {
-                return baseTarget;
-            }
-
-            public double getGoodTarget() {
-                return goodTarget;
-            }
-
-            public double getExcellentTarget() {
-                return excellentTarget;
-            }
-
-            public double getBaseRate() {
-                return baseRate;
-            }
-
-            public double getGoodRate() {
-                return goodRate;
-            }
-
-            public double getExcellentRate() {
-                return excellentRate;
-            }
+        /** 门店目标：与个人目标同样的字段 */
+        public static class StoreTargetBean extends PersonalTargetBean {
         }
     }
 }

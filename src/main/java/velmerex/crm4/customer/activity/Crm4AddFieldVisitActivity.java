@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,27 +18,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.amap.api.services.core.PoiItem;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.google.gson.Gson;
-import com.bigkoo.pickerview.OptionsPickerView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import repository.tools.LoadingDailog;
 import repository.tools.NoDoubleClickUtils;
-import repository.tools.OptionsViewUtils;
 import repository.widget.toast.MyToast;
 import velmerex.com.cn.R;
 import velmerex.crm3.bean.AttachDto;
 import velmerex.crm3.bean.OptionBean;
-import velmerex.crm3.tools.CommonUtils;
-import velmerex.crm3.widget.PopupWindowFactory;
 import velmerex.crm4.customer.presenter.Crm4AddFieldVisitPresenter;
 import velmerex.crm4.customer.presenter.IAddFieldVisit;
 import velmerex.crm4.widget.map.MapContainer;
@@ -47,11 +35,6 @@ import velmerex.crm4.task.bean.AddFollowBean;
 import velmerex.crm4.task.bean.FnFollowTaskBean;
 import velmerex.crm4.widget.UploadImageVoiceView;
 import velmerex.crm4.widget.map.MapLocationView;
-import velmerex.crm3.http.httptools.AsyncUtils;
-import velmerex.crm3.http.api.Request;
-import velmerex.crm3.bean.CustomBean;
-import org.json.JSONObject;
-import org.apache.http.Header;
 
 /**
  * 外勤拜访：地图定位当前位置（可重新定位 MapRepositionActivity），填写时间、记录、附件后保存；
@@ -91,10 +74,8 @@ public class Crm4AddFieldVisitActivity extends AppCompatActivity implements IAdd
     private Activity mActivity;
     private Crm4AddFieldVisitPresenter presenter;
     private LoadingDailog mLoadingDialog;
-    private String customerId;
-    private String customerName;
+    private Crm4FollowForm form;
     private String taskId;
-    private String followDate;
     private String followType;
     private String address;
 
@@ -105,15 +86,8 @@ public class Crm4AddFieldVisitActivity extends AppCompatActivity implements IAdd
         ButterKnife.bind(this);
         mActivity = this;
         mLoadingDialog = new LoadingDailog.Builder(this).setCancelable(true).setCancelOutside(true).create();
-        customerId = getIntent().getStringExtra("data_cstid");
-        customerName = getIntent().getStringExtra("data_cstname");
         taskId = getIntent().getStringExtra("data_taskid");
         tv_title.setText(TextUtils.isEmpty(taskId) ? "外勤拜访" : "完成跟进任务-外勤");
-        tv_custom.setText(customerName == null ? "" : customerName);
-        // 从拜访记录列表进入时未带客户，需先选择客户
-        boolean hasCustomer = !TextUtils.isEmpty(customerId);
-        iv_select_customer.setVisibility(hasCustomer ? View.GONE : View.VISIBLE);
-        ll_customer.setEnabled(!hasCustomer);
 
         viewfMapLocation.initMapSetting(this, savedInstanceState, new MapLocationView.CallBack() {
             @Override
@@ -130,27 +104,7 @@ public class Crm4AddFieldVisitActivity extends AppCompatActivity implements IAdd
             }
         });
 
-        view_upload.setListener(new UploadImageVoiceView.OnClickListner() {
-            @Override
-            public void onPictureClick(int requestCode, List<LocalMedia> selectList) {
-                CommonUtils.pictureSelect(mActivity, 2, requestCode, selectList);
-            }
-
-            @Override
-            public boolean onVoiceClick(PopupWindowFactory popupWindowFactory) {
-                popupWindowFactory.showAtLocation(root, Gravity.CENTER, 0, 0);
-                return true;
-            }
-
-            @Override
-            public void onLocationClick() {
-            }
-
-            @Override
-            public void onFileClick() {
-                view_upload.chooseFile(mActivity, 0);
-            }
-
+        form = new Crm4FollowForm(this, mLoadingDialog, root, view_upload, ll_customer, iv_select_customer, tv_custom, tvFollowTime) {
             @Override
             public boolean onPostBefore() {
                 if (TextUtils.isEmpty(customerId)) {
@@ -201,33 +155,10 @@ public class Crm4AddFieldVisitActivity extends AppCompatActivity implements IAdd
                     presenter.saveFnVisitFollowTask(bean);
                 }
             }
-        });
+        };
 
         presenter = new Crm4AddFieldVisitPresenter(this, this);
         presenter.getFollowWay(0);
-    }
-
-    private void showCustomOptions(final CustomBean customBean) {
-        if (customBean == null || customBean.getData() == null || customBean.getData().getList() == null
-                || customBean.getData().getList().size() == 0) {
-            MyToast.showCaveatToast(mActivity, "暂无客户");
-            return;
-        }
-        List<String> names = new ArrayList<>();
-        for (CustomBean.DataBean.ListBean bean : customBean.getData().getList()) {
-            names.add(bean.getCustomerName());
-        }
-        OptionsPickerView option = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
-            @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                CustomBean.DataBean.ListBean bean = customBean.getData().getList().get(options1);
-                customerId = bean.getCustomerId();
-                customerName = bean.getCustomerName();
-                tv_custom.setText(customerName);
-            }
-        }).build();
-        option.setPicker(names);
-        option.show();
     }
 
     private void setAddress(String address) {
@@ -245,31 +176,10 @@ public class Crm4AddFieldVisitActivity extends AppCompatActivity implements IAdd
                 MapRepositionActivity.startTActivity(mActivity, REQUEST_REPOSITION);
                 break;
             case R.id.ll_customer:
-                if (NoDoubleClickUtils.isDoubleClick()) return;
-                showLoadingDialog();
-                Request.getMyCustomer(mActivity, new AsyncUtils.AsyncCallback() {
-                    @Override
-                    public void success(int requestCode, JSONObject ret) {
-                        cloaseLoadingDialog();
-                        showCustomOptions(new Gson().fromJson(ret.toString(), CustomBean.class));
-                    }
-
-                    @Override
-                    public void fail(int requestCode, int i, Header[] headers, Throwable throwable, JSONObject ret) {
-                        cloaseLoadingDialog();
-                        MyToast.showFailToast(mActivity, AsyncUtils.showFailText(i, throwable, ret));
-                    }
-                }, "", "", "", 1, 9999, "", 0, 2021);
+                form.pickCustomer();
                 break;
             case R.id.rl_time:
-                if (NoDoubleClickUtils.isDoubleClick()) return;
-                OptionsViewUtils.choiceBeforeDate(this, 20, tvFollowTime.getText().toString(), new OptionsViewUtils.OptionsSelectTimeListener() {
-                    @Override
-                    public void returnDate(Date date) {
-                        followDate = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date);
-                        tvFollowTime.setText(followDate);
-                    }
-                }, new boolean[]{true, true, true, true, true, false});
+                form.pickFollowTime();
                 break;
             case R.id.tv_save:
                 if (NoDoubleClickUtils.isDoubleClick()) return;
@@ -316,11 +226,8 @@ public class Crm4AddFieldVisitActivity extends AppCompatActivity implements IAdd
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_REPOSITION && resultCode == RESULT_OK && data != null) {
             setAddress(data.getStringExtra("data_address"));
-        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
-            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            if (selectList != null && selectList.size() > 0) view_upload.updateImagesRecyclerView(selectList);
-        } else if (requestCode == 1006 && data != null) {
-            view_upload.updateFilesRecyclerView(mActivity, data);
+        } else {
+            form.onActivityResult(requestCode, data);
         }
     }
 
@@ -353,10 +260,6 @@ public class Crm4AddFieldVisitActivity extends AppCompatActivity implements IAdd
         intent.putExtra("data_cstid", customerId);
         intent.putExtra("data_cstname", customerName);
         intent.putExtra("data_taskid", taskId);
-        if (requestCode > 0) {
-            activity.startActivityForResult(intent, requestCode);
-        } else {
-            activity.startActivity(intent);
-        }
+        Crm4FollowForm.start(activity, intent, requestCode);
     }
 }

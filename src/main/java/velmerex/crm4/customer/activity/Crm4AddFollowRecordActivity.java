@@ -3,7 +3,6 @@ package velmerex.crm4.customer.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,33 +14,17 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.google.gson.Gson;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import org.apache.http.Header;
-import org.json.JSONObject;
-
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import repository.tools.NoDoubleClickUtils;
-import repository.tools.OptionsViewUtils;
 import repository.widget.toast.MyToast;
 import velmerex.com.cn.R;
 import velmerex.crm3.activity.BaseActivity;
 import velmerex.crm3.activity.customer.EditCustomerProfileActivity;
 import velmerex.crm3.bean.AttachDto;
-import velmerex.crm3.bean.CustomBean;
 import velmerex.crm3.bean.OptionBean;
-import velmerex.crm3.http.api.Request;
-import velmerex.crm3.http.httptools.AsyncUtils;
-import velmerex.crm3.tools.CommonUtils;
-import velmerex.crm3.widget.PopupWindowFactory;
 import velmerex.crm4.customer.presenter.Crm4AddFollowRecodPresenter;
 import velmerex.crm4.task.bean.AddFollowBean;
 import velmerex.crm4.widget.UploadImageVoiceView;
@@ -82,12 +65,9 @@ public class Crm4AddFollowRecordActivity extends BaseActivity<Crm4AddFollowRecod
     private Activity mActivity;
     private int type;
     private int saveCode;
-    private String customerId;
-    private String customerName;
-    private String followDate;
+    private Crm4FollowForm form;
     private String followType;
     private List<OptionBean> followTypeList;
-    private CustomBean customBean;
 
     @Override
     protected int attachLayoutRes() {
@@ -98,38 +78,11 @@ public class Crm4AddFollowRecordActivity extends BaseActivity<Crm4AddFollowRecod
     protected void initViews() {
         mActivity = this;
         type = getIntent().getIntExtra("data_type", 0);
-        customerId = getIntent().getStringExtra("data_cstid");
-        customerName = getIntent().getStringExtra("data_cstname");
         setHead(true, type == 5 ? "添加跟进-客户来访" : "添加跟进记录");
         ll_type.setVisibility(type == 5 ? View.GONE : View.VISIBLE);
         tvfToTheStoreSave.setVisibility(View.GONE);
-        boolean hasCustomer = !TextUtils.isEmpty(customerId);
-        iv_select_customer.setVisibility(hasCustomer ? View.GONE : View.VISIBLE);
-        ll_customer.setEnabled(!hasCustomer);
-        tv_custom.setText(customerName == null ? "" : customerName);
 
-        view_upload.setListener(new UploadImageVoiceView.OnClickListner() {
-            @Override
-            public void onPictureClick(int requestCode, List<LocalMedia> selectList) {
-                CommonUtils.pictureSelect(mActivity, 2, requestCode, selectList);
-            }
-
-            @Override
-            public boolean onVoiceClick(PopupWindowFactory popupWindowFactory) {
-                popupWindowFactory.showAtLocation(root, Gravity.CENTER, 0, 0);
-                return true;
-            }
-
-            @Override
-            public void onLocationClick() {
-                // 跟进记录不定位（外勤拜访见 Crm4AddFieldVisitActivity）
-            }
-
-            @Override
-            public void onFileClick() {
-                view_upload.chooseFile(mActivity, 0);
-            }
-
+        form = new Crm4FollowForm(this, mLoadingDialog, root, view_upload, ll_customer, iv_select_customer, tv_custom, tvFollowTime) {
             @Override
             public boolean onPostBefore() {
                 if (TextUtils.isEmpty(customerId)) {
@@ -164,7 +117,7 @@ public class Crm4AddFollowRecordActivity extends BaseActivity<Crm4AddFollowRecod
                 }
                 presenter.saveFollowRecord(bean, saveCode);
             }
-        });
+        };
     }
 
     @Override
@@ -184,36 +137,14 @@ public class Crm4AddFollowRecordActivity extends BaseActivity<Crm4AddFollowRecod
                 finish();
                 break;
             case R.id.ll_customer:
-                if (NoDoubleClickUtils.isDoubleClick()) return;
-                showLoadingDialog();
-                Request.getMyCustomer(mActivity, new AsyncUtils.AsyncCallback() {
-                    @Override
-                    public void success(int requestCode, JSONObject ret) {
-                        closeLoadingDialog();
-                        customBean = new Gson().fromJson(ret.toString(), CustomBean.class);
-                        showCustomOptions();
-                    }
-
-                    @Override
-                    public void fail(int requestCode, int i, Header[] headers, Throwable throwable, JSONObject ret) {
-                        closeLoadingDialog();
-                        MyToast.showFailToast(mActivity, AsyncUtils.showFailText(i, throwable, ret));
-                    }
-                }, "", "", "", 1, 9999, "", 0, 2021);
+                form.pickCustomer();
                 break;
             case R.id.ll_type:
                 if (NoDoubleClickUtils.isDoubleClick()) return;
                 showFollowTypeOptions();
                 break;
             case R.id.rl_time:
-                if (NoDoubleClickUtils.isDoubleClick()) return;
-                OptionsViewUtils.choiceBeforeDate(this, 20, tvFollowTime.getText().toString(), new OptionsViewUtils.OptionsSelectTimeListener() {
-                    @Override
-                    public void returnDate(Date date) {
-                        followDate = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date);
-                        tvFollowTime.setText(followDate);
-                    }
-                }, new boolean[]{true, true, true, true, true, false});
+                form.pickFollowTime();
                 break;
             case R.id.tv_save_and_edit:
                 if (NoDoubleClickUtils.isDoubleClick()) return;
@@ -227,29 +158,6 @@ public class Crm4AddFollowRecordActivity extends BaseActivity<Crm4AddFollowRecod
                 view_upload.postFile();
                 break;
         }
-    }
-
-    private void showCustomOptions() {
-        if (customBean == null || customBean.getData() == null || customBean.getData().getList() == null
-                || customBean.getData().getList().size() == 0) {
-            MyToast.showCaveatToast(mActivity, "暂无客户");
-            return;
-        }
-        final List<String> names = new ArrayList<>();
-        for (CustomBean.DataBean.ListBean bean : customBean.getData().getList()) {
-            names.add(bean.getCustomerName());
-        }
-        OptionsPickerView option = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
-            @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                CustomBean.DataBean.ListBean bean = customBean.getData().getList().get(options1);
-                customerId = bean.getCustomerId();
-                customerName = bean.getCustomerName();
-                tv_custom.setText(customerName);
-            }
-        }).build();
-        option.setPicker(names);
-        option.show();
     }
 
     /** 跟进方式结果（null 为获取失败）；客户来访时直接取 type 5 的方式 */
@@ -288,7 +196,7 @@ public class Crm4AddFollowRecordActivity extends BaseActivity<Crm4AddFollowRecod
     /** 保存并编辑客户画像 */
     public void goToCustomerProfileActivity() {
         setResult(RESULT_OK);
-        EditCustomerProfileActivity.toActivity(customerId, customerName, mActivity, new Intent());
+        EditCustomerProfileActivity.toActivity(form.customerId, form.customerName, mActivity, new Intent());
         finish();
     }
 
@@ -301,15 +209,7 @@ public class Crm4AddFollowRecordActivity extends BaseActivity<Crm4AddFollowRecod
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
-            if (data != null) {
-                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                if (selectList == null || selectList.size() == 0) return;
-                view_upload.updateImagesRecyclerView(selectList);
-            }
-        } else if (requestCode == 1006) {
-            view_upload.updateFilesRecyclerView(mActivity, data);
-        }
+        form.onActivityResult(requestCode, data);
     }
 
     @Override
@@ -332,10 +232,6 @@ public class Crm4AddFollowRecordActivity extends BaseActivity<Crm4AddFollowRecod
         intent.putExtra("data_type", type);
         intent.putExtra("data_cstid", customerId);
         intent.putExtra("data_cstname", customerName);
-        if (requestCode > 0) {
-            activity.startActivityForResult(intent, requestCode);
-        } else {
-            activity.startActivity(intent);
-        }
+        Crm4FollowForm.start(activity, intent, requestCode);
     }
 }

@@ -1,30 +1,20 @@
 package velmerex.crm4.sfim.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.Date;
-import java.util.Locale;
-import java.util.Map;
 
-/**
- * 用 SharedPreferences 保存搜索历史：键为保存时间，值为搜索内容；最多保留 max 条，新的在前
- */
 import velmerex.crm4.sfim.websocket.bean.SearchHistoryModel;
 
+/**
+ * 即时通讯的搜索历史：与 CRM 搜索历史同样的存储（velmerex.crm3...searchhistory.SpHistoryStorage），另一个文件名
+ */
 public class SpHistoryStorage extends BaseHistoryStorage {
-    private static final String SP_NAME = "sfim_search_history";
     private static SpHistoryStorage instance;
-    private Context context;
-    private int max;
+    private final velmerex.crm3.activity.sales_moudel.searchhistory.SpHistoryStorage store;
 
     private SpHistoryStorage(Context context, int max) {
-        this.context = context.getApplicationContext();
-        this.max = max;
+        store = new velmerex.crm3.activity.sales_moudel.searchhistory.SpHistoryStorage(context, "sfim_search_history", max);
     }
 
     public static synchronized SpHistoryStorage getInstance(Context context, int max) {
@@ -34,56 +24,32 @@ public class SpHistoryStorage extends BaseHistoryStorage {
         return instance;
     }
 
-    private SharedPreferences sp() {
-        return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
-    }
-
     @Override
     public String generateKey() {
-        return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA).format(new Date());
+        return store.generateKey();
     }
 
     @Override
     public void save(String s) {
-        // 相同内容只留最新一条
-        remove(s);
-        sp().edit().putString(generateKey(), s).commit();
+        store.save(s);
     }
 
     @Override
     public void clear() {
-        sp().edit().clear().commit();
+        store.clear();
     }
 
     @Override
     public void remove(String s) {
-        SharedPreferences.Editor editor = sp().edit();
-        for (Map.Entry<String, ?> entry : sp().getAll().entrySet()) {
-            if (String.valueOf(entry.getValue()).equals(s)) {
-                editor.remove(entry.getKey());
-            }
-        }
-        editor.commit();
+        store.remove(s);
     }
 
     @Override
     public ArrayList<SearchHistoryModel> sortHistory() {
         ArrayList<SearchHistoryModel> list = new ArrayList<>();
-        for (Map.Entry<String, ?> entry : sp().getAll().entrySet()) {
-            list.add(new SearchHistoryModel(entry.getKey(), String.valueOf(entry.getValue())));
+        for (velmerex.crm3.activity.sales_moudel.searchhistory.SearchHistoryModel m : store.sortHistory()) {
+            list.add(new SearchHistoryModel(m.getTime(), m.getContent()));
         }
-        Collections.sort(list, new Comparator<SearchHistoryModel>() {
-            @Override
-            public int compare(SearchHistoryModel a, SearchHistoryModel b) {
-                return b.getTime().compareTo(a.getTime());
-            }
-        });
-        // 超出上限的旧记录删掉
-        SharedPreferences.Editor editor = sp().edit();
-        while (list.size() > max) {
-            editor.remove(list.remove(list.size() - 1).getTime());
-        }
-        editor.commit();
         return list;
     }
 }

@@ -12,28 +12,30 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * 用 SharedPreferences 保存搜索历史：键为保存时间，值为搜索内容；最多保留 max 条，新的在前
+ * 用 SharedPreferences 保存搜索历史：键为保存时间，值为搜索内容；最多保留 max 条，新的在前。
+ * 即时通讯的搜索历史（velmerex.crm4.sfim.util.SpHistoryStorage）也存在这里，用另一个文件名。
  */
 public class SpHistoryStorage extends BaseHistoryStorage {
-    private static final String SP_NAME = "search_history";
     private static SpHistoryStorage instance;
     private Context context;
+    private String spName;
     private int max;
 
-    private SpHistoryStorage(Context context, int max) {
+    public SpHistoryStorage(Context context, String spName, int max) {
         this.context = context.getApplicationContext();
+        this.spName = spName;
         this.max = max;
     }
 
     public static synchronized SpHistoryStorage getInstance(Context context, int max) {
         if (instance == null) {
-            instance = new SpHistoryStorage(context, max);
+            instance = new SpHistoryStorage(context, "search_history", max);
         }
         return instance;
     }
 
     private SharedPreferences sp() {
-        return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(spName, Context.MODE_PRIVATE);
     }
 
     @Override

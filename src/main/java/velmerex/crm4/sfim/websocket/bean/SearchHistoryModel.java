@@ -3,20 +3,8 @@ package velmerex.crm4.sfim.websocket.bean;
 /**
  * 一条搜索历史：保存时间（存储的键）和搜索内容
  */
-public class SearchHistoryModel {
-    private String time;
-    private String content;
-
+public class SearchHistoryModel extends velmerex.crm3.activity.sales_moudel.searchhistory.SearchHistoryModel {
     public SearchHistoryModel(String time, String content) {
-        this.time = time;
-        this.content = content;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public String getContent() {
-        return content;
+        super(time, content);
     }
 }
