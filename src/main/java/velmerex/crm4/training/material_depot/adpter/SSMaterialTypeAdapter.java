@@ -1,43 +1,25 @@
 package velmerex.crm4.training.material_depot.adpter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.List;
 
-import repository.base.BaseAdapter;
 import velmerex.crm4.training.material_depot.activity.MaterialDepotActivity;
 import velmerex.crm4.training.material_depot.bean.MaterialTypeBean;
 
 /**
  * 素材分类宫格: 点一个分类打开该分类的素材库
  */
-public class SSMaterialTypeAdapter extends BaseAdapter<SSMaterialTypeAdapter.ViewHolder, MaterialTypeBean> {
+public class SSMaterialTypeAdapter extends TextItemAdapter<MaterialTypeBean> {
     private Activity activity;
-    private List<MaterialTypeBean> list;
     private String title;
 
     public SSMaterialTypeAdapter(Activity activity, List<MaterialTypeBean> list, String title) {
-        super(activity);
+        super(activity, 40);
         this.activity = activity;
         this.list = list;
         this.title = title;
-    }
-
-    @Override
-    public void notifyDataSetChanged(List<MaterialTypeBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView tv = new TextView(parent.getContext());
-        tv.setPadding(20, 40, 20, 40);
-        return new ViewHolder(tv);
     }
 
     @Override
@@ -50,19 +32,5 @@ public class SSMaterialTypeAdapter extends BaseAdapter<SSMaterialTypeAdapter.Vie
                 MaterialDepotActivity.startActivity(activity, bean.getId(), title);
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tv;
-
-        ViewHolder(TextView tv) {
-            super(tv);
-            this.tv = tv;
-        }
     }
 }

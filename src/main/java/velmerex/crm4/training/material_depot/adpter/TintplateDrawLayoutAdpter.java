@@ -2,21 +2,14 @@ package velmerex.crm4.training.material_depot.adpter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import java.util.List;
-
-import repository.base.BaseAdapter;
 import velmerex.crm4.training.material_depot.bean.cehua.TintplateCehuaBean;
 
 /**
  * 色板侧滑筛选的色板分类, 单选; 选中时回调 updateSelectId
  */
-public class TintplateDrawLayoutAdpter extends BaseAdapter<TintplateDrawLayoutAdpter.ViewHolder, TintplateCehuaBean> {
-    private List<TintplateCehuaBean> list;
+public class TintplateDrawLayoutAdpter extends TextItemAdapter<TintplateCehuaBean> {
     private String selectedId = "-1";
     private AdapterInterface adapterInterface;
 
@@ -25,7 +18,7 @@ public class TintplateDrawLayoutAdpter extends BaseAdapter<TintplateDrawLayoutAd
     }
 
     public TintplateDrawLayoutAdpter(Context context, AdapterInterface adapterInterface) {
-        super(context);
+        super(context, 24);
         this.adapterInterface = adapterInterface;
     }
 
@@ -35,19 +28,6 @@ public class TintplateDrawLayoutAdpter extends BaseAdapter<TintplateDrawLayoutAd
 
     public String getSelectedId() {
         return selectedId;
-    }
-
-    @Override
-    public void notifyDataSetChanged(List<TintplateCehuaBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView tv = new TextView(parent.getContext());
-        tv.setPadding(20, 24, 20, 24);
-        return new ViewHolder(tv);
     }
 
     @Override
@@ -63,19 +43,5 @@ public class TintplateDrawLayoutAdpter extends BaseAdapter<TintplateDrawLayoutAd
                 notifyDataSetChanged();
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tv;
-
-        ViewHolder(TextView tv) {
-            super(tv);
-            this.tv = tv;
-        }
     }
 }
