@@ -186,9 +186,19 @@ public class CJobsTest {
     /** C3 (CRM 3.0 ERP): a signed contract's picture picked in the gallery, uploaded and stored for the order. */
     @Test
     public void contractPictureIsUploaded() throws Exception {
-        login("erp", "guide");
+        uploadContract("erp", "guide");
+    }
+
+    /** C3 (CRM 3.0 sfapi): its main screen, too, learns the CRM address the contract picture goes to. */
+    @Test
+    public void contractPictureIsUploadedOnSfapi() throws Exception {
+        uploadContract("sfim", "c3user");
+    }
+
+    private void uploadContract(String mCode, String user) throws Exception {
+        login(mCode, user);
         open(main); // the main screen learns the CRM address the files go to
-        AppTestSupport.waitFor(() -> !velmerex.crm3.http.api.UserInfo.UPLOAD_FILE.isEmpty());
+        AppTestSupport.waitFor(() -> velmerex.crm3.http.api.UserInfo.UPLOAD_FILE.startsWith(app.address()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity h = host();
@@ -201,8 +211,8 @@ public class CJobsTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.fromFile(pic)));
         a.findViewById(R.id.tv_upload).performClick();
-        AppTestSupport.waitFor(() -> app.server.store.find("contracts", "mCode", "erp", "orderNo", "XS001") != null);
-        JsonObject c = app.server.store.find("contracts", "mCode", "erp", "orderNo", "XS001");
+        AppTestSupport.waitFor(() -> app.server.store.find("contracts", "mCode", mCode, "orderNo", "XS001") != null);
+        JsonObject c = app.server.store.find("contracts", "mCode", mCode, "orderNo", "XS001");
         assertEquals(pic.getName(), c.get("attachName").getAsString());
         assertTrue(c.get("attachUrl").getAsString().startsWith("upc/files"));
     }

@@ -324,7 +324,7 @@ public class StartActivity extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                UserInfo.UPDATE_INFO = Hawk.get("UPLOADFILE", "");
+                UserInfo.UPLOAD_FILE = Hawk.get("UPLOADFILE", "");
                 UserInfo.DOWNLOAD_FILE = Hawk.get("DOWNLOADFILE", "");
             }
         }).start();

@@ -75,6 +75,9 @@ import velmerex.main.home.activity.fragment.WebFragment;
 import velmerex.main.home.activity.view.HomeTabbarView;
 import velmerex.main.home.adapter.HomeFragmentAdapter;
 import velmerex.main.home.presenter.GetMainCompl;
+import velmerex.crm3.tools.CommonUtils;
+import repository.tools.ComTools;
+import org.json.JSONArray;
 import velmerex.main.message.fragment.NotificationFragment;
 import velmerex.main.mine.fragment.NewMeFragment;
 import velmerex.update.APKVersionUtils;
@@ -368,6 +371,8 @@ public class Crm3MainActivity extends AppCompatActivity implements View.OnClickL
         public void handleMessage(Message msg) {
             try {
                 if (msg.arg1 == 2) {
+                    // CRM 地址 (附件上传/下载), 回答见 onsuccess GET_SYSCODE
+                    compl.getSysCode(CommonUtils.isLanWan());
                     // 延时请求PCD数据
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -539,6 +544,19 @@ public class Crm3MainActivity extends AppCompatActivity implements View.OnClickL
 
                     }
                 });
+                break;
+            case GetMainCompl.GET_SYSCODE: // 同 Crm3DefaultMainActivity.backSysCode
+                try {
+                    String crmPath = CommonUtils.isUrlHaveXieGan(ComTools.formatString(
+                            new JSONArray(JsonUtils.getHeadBean(data).getData()).getJSONObject(0).getString("value")));
+                    Hawk.put(UserInfo.CRMPATH, crmPath);
+                    Hawk.put("CRM_UPORDOWN", crmPath);
+                    UserInfo.UPLOAD_FILE = crmPath + UserInfo.UPLOAD_FILE_BASE;
+                    UserInfo.DOWNLOAD_FILE = crmPath + UserInfo.DOWNLOAD_FILE_BASE;
+                    Hawk.put("UPLOADFILE", UserInfo.UPLOAD_FILE);
+                    Hawk.put("DOWNLOADFILE", UserInfo.DOWNLOAD_FILE);
+                } catch (Exception e) {
+                }
                 break;
             case 1023:
                 JsonUtils.analysisJsonHead(data, new JsonUtils.OperateData() {
