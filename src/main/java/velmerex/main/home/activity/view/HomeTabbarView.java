@@ -86,6 +86,7 @@ public class HomeTabbarView extends LinearLayout {
         // The listener is stored after the buttons are wired, so changeTab ignores any change
         // raised before this point.
         this.emitListener = emitListener;
+        setBadge(badge); // 建栏前已到的未读数
     }
 
 
@@ -157,8 +158,12 @@ public class HomeTabbarView extends LinearLayout {
         }
     }
 
+    private int badge;
+
     public void setBadge(int count) {
-        // Safe to call before initHTabbarView, when no badge view is known.
+        // A count that comes before initHTabbarView (the unread counts can arrive before the server's tabs) is kept
+        // and shown once the bar is built.
+        badge = count;
         if (tv_count_message != null) {
             // 0 hides the badge. Counts above 99 are capped as text: 120 shows "99+", while 99
             // shows "99".
