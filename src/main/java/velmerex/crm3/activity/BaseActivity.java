@@ -8,7 +8,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.text.InputFilter;
 import android.text.Spanned;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,12 +18,7 @@ import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.squareup.picasso.Picasso;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import repository.tools.LoadingDailog;
@@ -32,7 +26,6 @@ import repository.tools.LoadingDailog;
 import velmerex.com.cn.R;
 import velmerex.crm3.presenter.base.IBaseView;
 import velmerex.crm3.tools.CommonApp;
-import velmerex.crm3.tools.ImageUtil;
 import velmerex.crm3.tools.PreferenceUtil;
 import repository.tools.SwipeRefreshHelper;
 
@@ -173,36 +166,18 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
 
     @Override
     public void showLoading() {
-        if (mEmptyLayout != null) {
-            mEmptyLayout.show(true);
-            SwipeRefreshHelper.enableRefresh(mSwipeRefresh, false);
-        }
+        BaseViewHelper.showLoading(mEmptyLayout, mSwipeRefresh);
     }
 
     @Override
     public void hideLoading() {
-        if (mEmptyLayout != null) {
-            mEmptyLayout.hide();
-            SwipeRefreshHelper.enableRefresh(mSwipeRefresh, true);
-            SwipeRefreshHelper.controlRefresh(mSwipeRefresh, false);
-        }
+        BaseViewHelper.hideLoading(mEmptyLayout, mSwipeRefresh);
     }
 
     @Override
     public void showNetError() {
-        if (mEmptyLayout != null) {
-            mEmptyLayout.show(false,
-                    getResources().getString(R.string.emptyView_mode_desc_fail_title),
-                    getResources().getString(R.string.emptyView_mode_desc_fail_desc),
-                    getResources().getString(R.string.emptyView_mode_desc_retry),
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            updateViews(false);
-                        }
-                    });
+        if (BaseViewHelper.showNetError(mEmptyLayout, getResources(), callbacks))
             SwipeRefreshHelper.enableRefresh(mSwipeRefresh, false);
-        }
     }
 
     /** 空白页只显示提示文字（无按钮） */
@@ -213,22 +188,21 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
         }
     }
 
-    private void initSwipeRefresh() {
-        if (mSwipeRefresh != null) {
-            SwipeRefreshHelper.init(mSwipeRefresh, new OnRefreshListener() {
-                @Override
-                public void onRefresh(RefreshLayout refreshLayout) {
-                    updateViews(true);
-                }
-            });
-            mSwipeRefresh.setEnableHeaderTranslationContent(true);
-            mSwipeRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
-                @Override
-                public void onLoadmore(RefreshLayout refreshLayout) {
-                    loadMore();
-                }
-            });
+    private final BaseViewHelper.Callbacks callbacks = new BaseViewHelper.Callbacks() {
+        @Override
+        protected void refresh(boolean isRefresh) {
+            updateViews(isRefresh);
         }
+
+        @Override
+        protected void more() {
+            loadMore();
+        }
+    };
+
+    private void initSwipeRefresh() {
+        BaseViewHelper.initSwipeRefresh(mSwipeRefresh, callbacks);
+        if (mSwipeRefresh != null) mSwipeRefresh.setEnableHeaderTranslationContent(true);
     }
 
     /** 加载更多 */
@@ -237,35 +211,14 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
 
     @Override
     public void finishRefresh() {
-        if (mSwipeRefresh != null) {
-            mSwipeRefresh.finishRefresh();
-            mSwipeRefresh.finishLoadmore();
-        }
+        BaseViewHelper.finishRefresh(mSwipeRefresh);
     }
 
     /**
      * 由返回的 data.pageTurn 计算是否还有下一页：没有则列表显示"没有更多"；pageNo_base 加一。
      */
     public void calculatePageNo(JSONObject rootObject) {
-        try {
-            JSONObject pageInfo = rootObject.getJSONObject("data").getJSONObject("pageTurn");
-            int rowCount = pageInfo.getInt("rowCount");
-            int pageSize = pageInfo.getInt("pageSize");
-            int numPages = (int) Math.ceil((float) rowCount / pageSize);
-            if (numPages > pageNo_base) {
-                mSwipeRefresh.resetNoMoreData();
-                finishRefresh();
-            } else if (mSwipeRefresh.isRefreshing()) {
-                mSwipeRefresh.finishRefresh();
-                mSwipeRefresh.setLoadmoreFinished(true);
-            } else if (mSwipeRefresh.isLoading()) {
-                mSwipeRefresh.finishLoadmoreWithNoMoreData();
-            } else mSwipeRefresh.setLoadmoreFinished(true);
-            pageNo_base++;
-        } catch (JSONException e) {
-            finishRefresh();
-            e.printStackTrace();
-        }
+        pageNo_base = BaseViewHelper.calculatePageNo(this, mSwipeRefresh, rootObject, pageNo_base);
     }
 
     public void showLoadingDialog() {
@@ -287,12 +240,6 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
 
     /** 加载图片：相对路径拼下载地址；空路径不动 */
     public void imageLoading(String path, ImageView imgView) {
-        if (!TextUtils.isEmpty(path)) {
-            Picasso.with(this)
-                    .load(ImageUtil.jointImageURL(path))
-                    .placeholder(R.drawable.ic_album)
-                    .error(R.drawable.ic_album)
-                    .into(imgView);
-        }
+        BaseViewHelper.imageLoading(this, path, imgView, R.drawable.ic_album);
     }
 }

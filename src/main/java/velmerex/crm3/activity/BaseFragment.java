@@ -7,7 +7,6 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,19 +16,13 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.squareup.picasso.Picasso;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import repository.tools.LoadingDailog;
 
 import velmerex.com.cn.R;
 import velmerex.crm3.presenter.base.IBaseView;
-import velmerex.crm3.tools.ImageUtil;
 import velmerex.crm3.tools.PreferenceUtil;
 import repository.tools.SwipeRefreshHelper;
 
@@ -83,9 +76,7 @@ public abstract class BaseFragment<T> extends Fragment implements IBaseView {
     }
 
     public static void start(Context context, Bundle bundle, Class c) {
-        Intent intent = new Intent(context, c);
-        if (bundle != null) intent.putExtras(bundle);
-        context.startActivity(intent);
+        BaseActivity.start(context, bundle, c);
     }
 
     public void startNewAct(Class<?> act) {
@@ -113,106 +104,58 @@ public abstract class BaseFragment<T> extends Fragment implements IBaseView {
 
     @Override
     public void showLoading() {
-        if (mEmptyLayout != null) {
-            mEmptyLayout.show(true);
-            SwipeRefreshHelper.enableRefresh(mSwipeRefresh, false);
-        }
+        BaseViewHelper.showLoading(mEmptyLayout, mSwipeRefresh);
     }
 
     @Override
     public void hideLoading() {
-        if (mEmptyLayout != null) {
-            mEmptyLayout.hide();
-            SwipeRefreshHelper.enableRefresh(mSwipeRefresh, true);
-            SwipeRefreshHelper.controlRefresh(mSwipeRefresh, false);
-        }
+        BaseViewHelper.hideLoading(mEmptyLayout, mSwipeRefresh);
     }
 
     @Override
     public void showNetError() {
-        if (mEmptyLayout != null) {
-            mEmptyLayout.show(false,
-                    getResources().getString(R.string.emptyView_mode_desc_fail_title),
-                    getResources().getString(R.string.emptyView_mode_desc_fail_desc),
-                    getResources().getString(R.string.emptyView_mode_desc_retry),
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            updateViews(false);
-                        }
-                    });
+        if (BaseViewHelper.showNetError(mEmptyLayout, getResources(), callbacks))
             SwipeRefreshHelper.enableRefresh(mSwipeRefresh, false);
-        }
     }
 
     /** 加载更多 */
     protected void loadMore() {
     }
 
-    private void initSwipeRefresh() {
-        if (mSwipeRefresh != null) {
-            SwipeRefreshHelper.init(mSwipeRefresh, new OnRefreshListener() {
-                @Override
-                public void onRefresh(RefreshLayout refreshLayout) {
-                    updateViews(true);
-                }
-            });
-            mSwipeRefresh.setEnableHeaderTranslationContent(true);
-            mSwipeRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
-                @Override
-                public void onLoadmore(RefreshLayout refreshLayout) {
-                    loadMore();
-                }
-            });
+    private final BaseViewHelper.Callbacks callbacks = new BaseViewHelper.Callbacks() {
+        @Override
+        protected void refresh(boolean isRefresh) {
+            updateViews(isRefresh);
         }
+
+        @Override
+        protected void more() {
+            loadMore();
+        }
+    };
+
+    private void initSwipeRefresh() {
+        BaseViewHelper.initSwipeRefresh(mSwipeRefresh, callbacks);
+        if (mSwipeRefresh != null) mSwipeRefresh.setEnableHeaderTranslationContent(true);
     }
 
     @Override
     public void finishRefresh() {
-        if (mSwipeRefresh != null) {
-            mSwipeRefresh.finishRefresh();
-            mSwipeRefresh.finishLoadmore();
-        }
+        BaseViewHelper.finishRefresh(mSwipeRefresh);
     }
 
     /**
      * 由返回的 data.pageTurn 计算是否还有下一页：没有则列表显示"没有更多"；pageNo 加一。
      */
     public void calculatePageNo(JSONObject rootObject) {
-        try {
-            JSONObject pageInfo = rootObject.getJSONObject("data").getJSONObject("pageTurn");
-            int rowCount = pageInfo.getInt("rowCount");
-            int pageSize = pageInfo.getInt("pageSize");
-            int numPages = (int) Math.ceil((float) rowCount / pageSize);
-            if (numPages > pageNo) {
-                mSwipeRefresh.resetNoMoreData();
-                finishRefresh();
-            } else if (mSwipeRefresh.isRefreshing()) {
-                mSwipeRefresh.finishRefresh();
-                mSwipeRefresh.setLoadmoreFinished(true);
-            } else if (mSwipeRefresh.isLoading()) {
-                mSwipeRefresh.finishLoadmoreWithNoMoreData();
-            } else mSwipeRefresh.setLoadmoreFinished(true);
-            pageNo++;
-        } catch (JSONException e) {
-            finishRefresh();
-            e.printStackTrace();
-        }
+        pageNo = BaseViewHelper.calculatePageNo(this, mSwipeRefresh, rootObject, pageNo);
     }
 
     /**
      * 按已加载条数计算：整页说明可能还有更多，否则显示"没有更多"；pageNo 取下一页。
      */
     public void calculatePageNo(int pageSize, int totalCounts) {
-        if (totalCounts % pageSize == 0) {
-            mSwipeRefresh.resetNoMoreData();
-            finishRefresh();
-        } else if (mSwipeRefresh.isRefreshing()) {
-            mSwipeRefresh.finishRefresh();
-            mSwipeRefresh.setLoadmoreFinished(true);
-        } else if (mSwipeRefresh.isLoading()) {
-            mSwipeRefresh.finishLoadmoreWithNoMoreData();
-        } else mSwipeRefresh.setLoadmoreFinished(true);
+        BaseViewHelper.showHasMore(this, mSwipeRefresh, totalCounts % pageSize == 0);
         pageNo = (int) Math.ceil((double) totalCounts / (double) pageSize) + 1;
     }
 
@@ -235,23 +178,11 @@ public abstract class BaseFragment<T> extends Fragment implements IBaseView {
 
     /** 加载图片：相对路径拼下载地址；空路径不动 */
     public void imageLoading(String path, ImageView imgView) {
-        if (!TextUtils.isEmpty(path)) {
-            Picasso.with(getContext())
-                    .load(ImageUtil.jointImageURL(path))
-                    .placeholder(R.drawable.ic_album)
-                    .error(R.drawable.ic_album)
-                    .into(imgView);
-        }
+        BaseViewHelper.imageLoading(getContext(), path, imgView, R.drawable.ic_album);
     }
 
     /** 加载头像：相对路径拼下载地址；空路径不动 */
     public void avatarLoading(String path, ImageView imgView) {
-        if (!TextUtils.isEmpty(path)) {
-            Picasso.with(getContext())
-                    .load(ImageUtil.jointImageURL(path))
-                    .placeholder(R.drawable.user2)
-                    .error(R.drawable.user2)
-                    .into(imgView);
-        }
+        BaseViewHelper.imageLoading(getContext(), path, imgView, R.drawable.user2);
     }
 }

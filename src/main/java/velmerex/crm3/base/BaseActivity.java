@@ -17,17 +17,14 @@ import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import repository.tools.LoadingDailog;
 import repository.widget.toast.MyToast;
 
 import velmerex.com.cn.R;
+import velmerex.crm3.activity.BaseViewHelper;
 import velmerex.crm3.tools.CommonApp;
 import velmerex.crm3.tools.PreferenceUtil;
-import repository.tools.SwipeRefreshHelper;
 import velmerex.crm3.tools.Toast;
 
 /**
@@ -75,7 +72,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
         // 子类在 initViews 里就用 initPresenter 建的 presenter / mActivity，所以先建 presenter
         initPresenter();
         initViews();
-        initSwipeRefresh();
+        BaseViewHelper.initSwipeRefresh(mSwipeRefresh, callbacks);
         updateViews(false);
     }
 
@@ -138,22 +135,19 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
         }
     }
 
-    private void initSwipeRefresh() {
-        if (mSwipeRefresh != null) {
-            SwipeRefreshHelper.init(mSwipeRefresh, new OnRefreshListener() {
-                @Override
-                public void onRefresh(RefreshLayout refreshLayout) {
-                    RefreshData(true);
-                }
-            });
-            mSwipeRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
-                @Override
-                public void onLoadmore(RefreshLayout refreshLayout) {
-                    loadmoredata();
-                }
-            });
+    /** 下拉 RefreshData(true)，上拉 loadmoredata()，网络错误页重试 updateViews(false) */
+    private final BaseViewHelper.Callbacks callbacks = new BaseViewHelper.Callbacks() {
+        @Override
+        protected void refresh(boolean isRefresh) {
+            if (isRefresh) RefreshData(true);
+            else updateViews(false);
         }
-    }
+
+        @Override
+        protected void more() {
+            loadmoredata();
+        }
+    };
 
     /** 上拉加载更多 */
     protected void loadmoredata() {
@@ -171,10 +165,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
 
     @Override
     public void finishRefresh() {
-        if (mSwipeRefresh != null) {
-            mSwipeRefresh.finishRefresh();
-            mSwipeRefresh.finishLoadmore();
-        }
+        BaseViewHelper.finishRefresh(mSwipeRefresh);
     }
 
     @Override
@@ -192,18 +183,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
     @Override
     public void showNetError() {
         finishRefresh();
-        if (mEmptyLayout != null) {
-            mEmptyLayout.show(false,
-                    getResources().getString(R.string.emptyView_mode_desc_fail_title),
-                    getResources().getString(R.string.emptyView_mode_desc_fail_desc),
-                    getResources().getString(R.string.emptyView_mode_desc_retry),
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            updateViews(false);
-                        }
-                    });
-        }
+        BaseViewHelper.showNetError(mEmptyLayout, getResources(), callbacks);
     }
 
     @Override

@@ -14,14 +14,11 @@ import butterknife.Unbinder;
 
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import repository.tools.LoadingDailog;
 
 import velmerex.com.cn.R;
-import repository.tools.SwipeRefreshHelper;
+import velmerex.crm3.activity.BaseViewHelper;
 
 /**
  * crm3 销售模块的 Fragment 基类：加载布局并绑定（子类不再 bind），下拉 RefreshData(true)，上拉 loadmoredata()。
@@ -66,22 +63,23 @@ public abstract class BaseFragment<T> extends Fragment implements IBaseView {
                 .create();
         initViews();
         initPresenter();
-        if (mSwipeRefresh != null) {
-            SwipeRefreshHelper.init(mSwipeRefresh, new OnRefreshListener() {
-                @Override
-                public void onRefresh(RefreshLayout refreshLayout) {
-                    RefreshData(true);
-                }
-            });
-            mSwipeRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
-                @Override
-                public void onLoadmore(RefreshLayout refreshLayout) {
-                    loadmoredata();
-                }
-            });
-        }
+        BaseViewHelper.initSwipeRefresh(mSwipeRefresh, callbacks);
         updateViews(false);
     }
+
+    /** 下拉 RefreshData(true)，上拉 loadmoredata()，网络错误页重试 updateViews(false) */
+    private final BaseViewHelper.Callbacks callbacks = new BaseViewHelper.Callbacks() {
+        @Override
+        protected void refresh(boolean isRefresh) {
+            if (isRefresh) RefreshData(true);
+            else updateViews(false);
+        }
+
+        @Override
+        protected void more() {
+            loadmoredata();
+        }
+    };
 
     @Override
     public void onDestroyView() {
@@ -105,10 +103,7 @@ public abstract class BaseFragment<T> extends Fragment implements IBaseView {
 
     @Override
     public void finishRefresh() {
-        if (mSwipeRefresh != null) {
-            mSwipeRefresh.finishRefresh();
-            mSwipeRefresh.finishLoadmore();
-        }
+        BaseViewHelper.finishRefresh(mSwipeRefresh);
     }
 
     @Override
@@ -120,18 +115,7 @@ public abstract class BaseFragment<T> extends Fragment implements IBaseView {
     @Override
     public void showNetError() {
         finishRefresh();
-        if (mEmptyLayout != null) {
-            mEmptyLayout.show(false,
-                    getResources().getString(R.string.emptyView_mode_desc_fail_title),
-                    getResources().getString(R.string.emptyView_mode_desc_fail_desc),
-                    getResources().getString(R.string.emptyView_mode_desc_retry),
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            updateViews(false);
-                        }
-                    });
-        }
+        BaseViewHelper.showNetError(mEmptyLayout, getResources(), callbacks);
     }
 
     @Override
