@@ -59,12 +59,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
         CommonApp.getInstance().addActivity(this);
         setContentView(attachLayoutRes());
         PreferenceUtil.init(this);
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new LoadingDailog.Builder(this)
-                    .setCancelable(true)
-                    .setCancelOutside(true)
-                    .create();
-        }
+        if (mLoadingDialog == null) mLoadingDialog = BaseViewHelper.loadingDialog(this);
         ButterKnife.bind(this);
         statusBarColor(0);
         initViews();

@@ -63,12 +63,7 @@ public abstract class BaseFragment<T> extends Fragment implements IBaseView {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         PreferenceUtil.init(getContext());
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new LoadingDailog.Builder(getContext())
-                    .setCancelable(true)
-                    .setCancelOutside(true)
-                    .create();
-        }
+        if (mLoadingDialog == null) mLoadingDialog = BaseViewHelper.loadingDialog(getContext());
         initViews();
         initPresenter();
         initSwipeRefresh();

@@ -16,6 +16,8 @@ import com.squareup.picasso.Picasso;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import repository.tools.LoadingDailog;
+
 import velmerex.com.cn.R;
 import velmerex.crm3.presenter.base.IBaseView;
 import velmerex.crm3.tools.ImageUtil;
@@ -27,6 +29,14 @@ import repository.tools.SwipeRefreshHelper;
 public final class BaseViewHelper {
 
     private BaseViewHelper() {
+    }
+
+    /** 加载等待对话框：返回键或点外面可取消 */
+    public static LoadingDailog loadingDialog(Context context) {
+        return new LoadingDailog.Builder(context)
+                .setCancelable(true)
+                .setCancelOutside(true)
+                .create();
     }
 
     /** 下拉调 refresh(true)，上拉调 more()，网络错误页的重试调 refresh(false) */

@@ -64,10 +64,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
         setContentView(attachLayoutRes());
         setStatusBarColor();
         PreferenceUtil.init(this);
-        mLoadingDialog = new LoadingDailog.Builder(this)
-                .setCancelable(true)
-                .setCancelOutside(true)
-                .create();
+        mLoadingDialog = BaseViewHelper.loadingDialog(this);
         ButterKnife.bind(this);
         // 子类在 initViews 里就用 initPresenter 建的 presenter / mActivity，所以先建 presenter
         initPresenter();

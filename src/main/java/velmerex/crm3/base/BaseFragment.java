@@ -57,10 +57,7 @@ public abstract class BaseFragment<T> extends Fragment implements IBaseView {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mLoadingDialog = new LoadingDailog.Builder(getContext())
-                .setCancelable(true)
-                .setCancelOutside(true)
-                .create();
+        mLoadingDialog = BaseViewHelper.loadingDialog(getContext());
         initViews();
         initPresenter();
         BaseViewHelper.initSwipeRefresh(mSwipeRefresh, callbacks);
