@@ -92,7 +92,8 @@ public class NotificationFragment extends BaseFragment<NotificationPresenter> im
         // initViews, so the update has to tolerate a null adapter.
         if (isVisibleToUser) {
             updatetvMessageNumberCount(NotificationBean.getInstance().noticeCount, NotificationBean.getInstance().announcementCount);
-            senMsg();
+            // before initViews, updateViews asks once the list exists
+            if (mAdapter != null) senMsg();
         }
     }
 
