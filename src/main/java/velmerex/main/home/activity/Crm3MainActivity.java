@@ -547,10 +547,10 @@ public class Crm3MainActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case GetMainCompl.GET_SYSCODE: // 同 Crm3DefaultMainActivity.backSysCode
                 try {
-                    String crmPath = CommonUtils.isUrlHaveXieGan(ComTools.formatString(
-                            new JSONArray(JsonUtils.getHeadBean(data).getData()).getJSONObject(0).getString("value")));
-                    Hawk.put(UserInfo.CRMPATH, crmPath);
-                    Hawk.put("CRM_UPORDOWN", crmPath);
+                    String value = ComTools.formatString(new JSONArray(JsonUtils.getHeadBean(data).getData()).getJSONObject(0).getString("value"));
+                    Hawk.put(UserInfo.CRMPATH, value);
+                    Hawk.put("CRM_UPORDOWN", value);
+                    String crmPath = CommonUtils.isUrlHaveXieGan(value);
                     UserInfo.UPLOAD_FILE = crmPath + UserInfo.UPLOAD_FILE_BASE;
                     UserInfo.DOWNLOAD_FILE = crmPath + UserInfo.DOWNLOAD_FILE_BASE;
                     Hawk.put("UPLOADFILE", UserInfo.UPLOAD_FILE);
