@@ -241,6 +241,7 @@ public class AssignDeliverActivity extends BaseActivity<IAssignDeliveryPresenter
         assignBean.setIntallPersonId(userId1);
         assignBean.setSubscribeDate(deliverTime);
         assignBean.setIntallDate(installTime);
+        assignBean.setSubscribeDescribe(etBeizhu.getText().toString());
         assignBean.setTaskNo(taskNo);
 
         presenter.assign(assignBean);

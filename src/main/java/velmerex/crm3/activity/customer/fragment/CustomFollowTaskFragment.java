@@ -418,6 +418,7 @@ public class CustomFollowTaskFragment extends Fragment implements AsyncUtils.Asy
         taskBean.setTaskTitle(title);
         taskBean.setTaskDescribe(desc);
         taskBean.setStartDate(startTime);
+        taskBean.setEndDate(endTime);
         taskBean.setPriorityType(priority);
         taskBean.setTaskType("0");
         taskBean.setRemindTime(remindTime);
