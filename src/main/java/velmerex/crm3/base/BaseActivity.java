@@ -89,7 +89,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
     protected abstract void updateViews(boolean isRefresh);
 
     /**
-     * 标题栏：R.id.title 标题；show 时 iv_back 关闭页面；rightText 非空时显示在 R.id.bt_title_right。
+     * 标题栏：R.id.title 标题；show 时 iv_back 关闭页面；rightText 非空时显示在 R.id.bt_title_right，空串时隐藏它，null 时保持布局原样（如商品详情的分享）。
      */
     public void setHead(boolean show, String title, String rightText) {
         if (iv_back != null) {
@@ -104,7 +104,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
         TextView tvTitle = (TextView) findViewById(R.id.title);
         if (tvTitle != null) tvTitle.setText(title);
         View right = findViewById(R.id.bt_title_right);
-        if (right instanceof TextView) {
+        if (right instanceof TextView && rightText != null) {
             right.setVisibility(TextUtils.isEmpty(rightText) ? View.GONE : View.VISIBLE);
             ((TextView) right).setText(rightText);
         }
