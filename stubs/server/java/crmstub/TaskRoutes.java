@@ -35,11 +35,16 @@ class TaskRoutes implements Routes.Feature {
         });
         r.post("/storejps/tasks/setDispatch", req -> {
             JsonObject d = req.obj();
-            if (Store.str(d, "taskPersonId").isEmpty() || Store.str(d, "subscribeDate").isEmpty()) {
+            // an install dispatch names its installer and time intallPersonId / intallDate
+            boolean install = Store.str(d, "taskType").equals("install");
+            String person = Store.str(d, install ? "intallPersonId" : "taskPersonId");
+            String date = Store.str(d, install ? "intallDate" : "subscribeDate");
+            if (person.isEmpty() || date.isEmpty()) {
                 return Reply.fail(1, "请选择执行人和预约时间");
             }
             d.addProperty("assignerId", req.userId());
             req.insert("dispatches", "dispatchId", d);
+            dispatchTask(req, d, person, date);
             return Reply.ok("派工成功");
         });
         r.get("/storejps/Orders/GetDeliveryInfo", req -> data(req.find("deliveries", "orderNo", req.str("orderNo")), "未查到送货单"));
@@ -126,8 +131,61 @@ class TaskRoutes implements Routes.Feature {
         r.post("/storejps/evatask/updateTaskResult", req -> req.obj().has("taskId") ? WorkRoutes.updateEvaTaskResult(req) : result.handle(req));
     }
 
+    /** The process (AssignOrderProcess) a dispatched task of each type runs in; DealProcessFragment opens its screen by it. */
+    private static final java.util.Map<String, String> PROCESS = new java.util.HashMap<>();
+
+    static {
+        String[] kv = {"measure", "A02", "remeasure", "A05", "design", "A03", "mark", "A08", "delivery", "A11", "install", "A12"};
+        for (int i = 0; i < kv.length; i += 2) PROCESS.put(kv[i], kv[i + 1]);
+    }
+
+    /**
+     * A dispatch becomes a task: its progress and task info (taskInfos, as the task detail screens read them), a step in
+     * its order's timeline (orderTimelines, ordID = the order number) and the customer's next step (the row no longer
+     * offers the dispatch).
+     */
+    private static void dispatchTask(Req req, JsonObject d, String person, String date) throws Exception {
+        String type = Store.str(d, "taskType");
+        String main = PROCESS.get(type);
+        if (main == null) return;
+        JsonObject c = req.find("customers", "customerId", Store.str(d, "customerId"));
+        if (c == null) c = req.find("customers", "orderNo", Store.str(d, "orderNo"));
+        if (c == null) c = req.find("customers", "dlvNo", Store.str(d, "orderNo"));
+        String order = c == null || Store.str(c, "orderNo").isEmpty() ? Store.str(d, "orderNo") : Store.str(c, "orderNo");
+        JsonObject staff = req.find("staffs", "id", person);
+        JsonObject points = req.find("workPoints", "processNo", main);
+        String taskNo = "DT" + req.store().newId();
+        long when = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date).getTime();
+        JsonObject data = Store.obj("taskStatus", "已派工", "dispatchTime", System.currentTimeMillis(), "executionTime", when,
+                "finishTime", "", "workPoints", points == null ? 0 : points.get("value"),
+                "description", Store.str(d, type.equals("install") ? "remark" : "subscribeDescribe"), "customerNeeds", "",
+                "drawings", new com.google.gson.JsonArray(),
+                "customerInfo", Store.obj("name", Store.str(c, "customerName"), "phone", Store.str(c, "phone"), "address", Store.str(c, "buildName")),
+                "staffInfo", Store.obj("name", Store.str(staff, "name"), "phone", Store.str(staff, "phone")),
+                "taskProgress", Store.obj("mainProcess", main, "subProcess", main + "01", "processType", main + "01", "status", 0));
+        if (type.equals("delivery") || type.equals("install")) {
+            JsonObject dlv = req.find("deliveries", "orderNo", Store.str(d, "orderNo")); // the delivery number the screen sends
+            JsonObject info = dlv == null ? Store.obj("deliveryNo", Store.str(d, "orderNo")) : dlv.getAsJsonObject("data").deepCopy();
+            info.addProperty("deliveryMan", Store.str(staff, "name"));
+            data.add("deliveryInfo", info);
+        }
+        req.insert("taskInfos", null, Store.obj("taskNo", taskNo, "taskType", type, "data", data));
+        req.insert("orderTimelines", null, Store.obj("ordID", order, "orderNo", order, "taskNo", taskNo, "taskType", type,
+                "customerStage", Store.obj("mainProcess", main, "subProcess", main + "01", "status", 0),
+                "personName", Store.str(staff, "name"), "userID", person, "taskStartDate", date, "depositPrice", ""));
+        if (c != null && c.has("customerStage")) {
+            c.add("customerStage", Store.obj("mainProcess", main, "subProcess", main + "02", "status", 0));
+            c.addProperty("taskNo", taskNo);
+        }
+    }
+
+    /** The record's data; a miss answers msgcode 1 with data null, which the screens' beans parse (a text data would not). */
     private static JsonObject data(JsonObject found, String notFound) {
-        if (found == null) return Reply.fail(1, notFound);
+        if (found == null) {
+            JsonObject f = Reply.fail(1, notFound);
+            f.add("data", com.google.gson.JsonNull.INSTANCE);
+            return f;
+        }
         JsonElement d = found.get("data");
         return Reply.ok(d == null ? found : d);
     }
