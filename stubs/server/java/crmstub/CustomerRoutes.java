@@ -5,7 +5,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 
@@ -149,7 +148,7 @@ class CustomerRoutes implements Routes.Feature {
             req.insert("qrCards", null, Store.obj("userId", req.userId(), "qrCode", link));
             return Reply.ok(link);
         });
-        r.open("GET", "/qrcode", req -> new Reply.Raw(200, "image/png", Base64.getDecoder().decode(PNG)));
+        r.open("GET", "/qrcode", FileRoutes::qrcode);
         // 客户画像: the options are option type CustPortraitType (groups with items); a save replaces the customer's portraits.
         r.get("/sfapi/Customers/GetCustomerPortraits", req ->
                 Reply.ok(Store.obj("list", Store.array(req.list("portraits", "customerId", req.str("customerId"))))));
@@ -174,9 +173,6 @@ class CustomerRoutes implements Routes.Feature {
             return Reply.ok(conversion(stageOf));
         });
     }
-
-    /** A 1x1 PNG standing in for a QR image. */
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
 
     /** Name of the customer's sale stage (option SaleStageType of its customerType code). */
     private static String stageName(Req req, JsonObject c) {

@@ -77,6 +77,7 @@ public class StubServer {
         FEATURES.add(new WorkRoutes());
         FEATURES.add(new DealerRoutes());
         FEATURES.add(new ReceiptRoutes());
+        FEATURES.add(new FileRoutes());
     }
 
     public final Store store = Store.seeded();

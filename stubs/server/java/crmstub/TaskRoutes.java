@@ -60,10 +60,14 @@ class TaskRoutes implements Routes.Feature {
             return Reply.ok("上传成功");
         });
         // CRM 3.0 附件上传 (RequestV2.postCrm3File 发往 CRM 地址 + UserInfo.UPLOAD_FILE_BASE): 以 KindEditor 的形状
-        // 直接回答文件 (error, filepath, title, filesize), 不包 msgcode
+        // 直接回答文件 (error, filepath, title, filesize), 不包 msgcode; 地址是完整的 http 地址 (CRM 3.0 的读者
+        // 如 DeliveryAbnormalDeclarePresenter 只认 http 开头的为已上传, 其余的拼在 appfile_download.ashx?filepath= 后)
         r.post("/javascript/kindeditor/asp.net/appupload_json.ashx", req -> {
             JsonObject o = (JsonObject) ImRoutes.upload(req);
-            return o.has("data") ? o.get("data") : o;
+            if (!o.has("data")) return o;
+            JsonObject f = o.getAsJsonObject("data");
+            for (String k : new String[]{"url", "filepath"}) f.addProperty(k, req.origin + "/" + Store.str(f, k));
+            return f;
         });
         r.get("/storejps/Orders/GetReceiptDetails", req -> data(req.find("receipts", "fdlvno", req.str("orderNo")), "未查到收货单"));
         r.post("/sfapi/Receipt/GetRecDetails", req -> data(req.find("receipts", "fdlvno", req.str("fdlvno")), "未查到收货单"));

@@ -216,7 +216,12 @@ public class CJobsTest {
         AppTestSupport.waitFor(() -> app.server.store.find("contracts", "mCode", mCode, "orderNo", "XS001") != null);
         JsonObject c = app.server.store.find("contracts", "mCode", mCode, "orderNo", "XS001");
         assertEquals(pic.getName(), c.get("attachName").getAsString());
-        assertTrue(c.get("attachUrl").getAsString().startsWith("upc/files"));
+        assertTrue(c.get("attachUrl").getAsString().startsWith(app.address() + "/upc/files"));
+        // the address loads the picture, also where the app puts it after the CRM's file download
+        String url = c.get("attachUrl").getAsString();
+        org.junit.Assert.assertArrayEquals(new byte[]{1, 2, 3}, new java.net.URL(url).openStream().readAllBytes());
+        org.junit.Assert.assertArrayEquals(new byte[]{1, 2, 3},
+                new java.net.URL(velmerex.crm3.http.api.UserInfo.getDownloadFile() + url).openStream().readAllBytes());
     }
 
     /** C5: my to-do list (the first tab) lists my task; a tap opens its detail, read from the server. */
