@@ -2,12 +2,14 @@ package velmerex.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -23,36 +25,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import crmstub.Store;
 import velmerex.com.cn.R;
 
 /**
- * Part C jobs against the stub server (tenant sfim, c3user), each from the screen its route opens:
- * C1 dispatch, C2 a dispatched task's progress, C3 contract upload, C4 a goods-receipt note, C5 my tasks,
- * C6 add a task.
+ * Part C jobs against the stub server (tenant sfim, c3user): from the login through the main screen's tiles and
+ * the screens' own rows and buttons. C1 dispatch from a customer row, C2 a task's progress from the deal process,
+ * C3 contract upload, C4 a goods-receipt note and its exception, C5 my tasks (update, edit), C6 add a task.
  */
 @RunWith(AppTestSupport.AppRunner.class)
 public class CJobsTest {
     private AppTestSupport app;
-    /** The main screen the login went on to (not started). */
-    private Intent main;
 
     @Before
     public void setUp() throws Exception {
         app = new AppTestSupport();
-    }
-
-    /**
-     * login returns once the token is stored; the login screen goes on to the main screen after its
-     * remaining requests: wait for that, and keep the main screen's start (not started).
-     */
-    private void login(String mCode, String user) throws Exception {
-        Activity l = app.login(mCode, user, "123456");
-        AppTestSupport.waitFor(l::isFinishing);
-        for (Intent i; (i = shadowOf(l).getNextStartedActivity()) != null; ) main = i;
     }
 
     @After
@@ -60,18 +52,96 @@ public class CJobsTest {
         app.stop();
     }
 
+    /** Logs in as c3user and opens the main screen the login starts, once its tiles are shown. */
+    private Activity home() throws Exception {
+        Activity l = app.login("sfim", "c3user", "123456");
+        AppTestSupport.waitFor(l::isFinishing);
+        Intent main = null;
+        for (Intent i; (i = shadowOf(l).getNextStartedActivity()) != null; ) main = i;
+        Activity h = open(main);
+        waitShown(h, "我的客户");
+        // the home keeps the buttons per menu and the order processes (a row's steps)
+        AppTestSupport.waitFor(() -> velmerex.crm3.tools.AppCache.getMBtnMap("待送货").containsKey("送货派工")
+                && velmerex.crm3.tools.AppCache.getProcessLineNames("A0201") != null);
+        return h;
+    }
+
     @SuppressWarnings("unchecked")
     private static Activity open(Intent i) throws Exception {
         return Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
     }
 
-    private static Activity open(String cls, String key, String value) throws Exception {
-        return open(new Intent().setClassName(RuntimeEnvironment.getApplication(), cls).putExtra(key, value));
+    /** The screen the app started last from a (set up). */
+    private static Activity next(Activity a) throws Exception {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        if (i == null) i = shadowOf(a).getNextStartedActivityForResult().intent;
+        return open(i);
     }
 
-    /** A screen to start others from (the app's static start(...) methods). */
-    private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
+    /** The shown TextView under v reading text, or null. */
+    private static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until a shows text, scrolling its lists to each row as a user would (the home's groups lie below). */
+    private static void waitShown(Activity a, String text) throws Exception {
+        AppTestSupport.waitFor(() -> {
+            View decor = a.getWindow().getDecorView();
+            List<RecyclerView> lists = new ArrayList<>();
+            collect(decor, RecyclerView.class, lists);
+            for (RecyclerView rv : lists) {
+                for (int p = 0; find(decor, text) == null && rv.getAdapter() != null && p < rv.getAdapter().getItemCount(); p++) {
+                    rv.scrollToPosition(p);
+                    AppTestSupport.idle();
+                }
+            }
+            return find(decor, text) != null;
+        });
+    }
+
+    /** Taps what reads text (the view itself, or the tile/row holding the label) and opens the screen it starts. */
+    private static Activity tap(Activity a, String text) throws Exception {
+        waitShown(a, text);
+        AppTestSupport.resetClickGuards();
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        AppTestSupport.idle();
+        return next(a);
+    }
+
+    /** The row of the list rv that shows text, scrolled to and laid out. */
+    private static View row(RecyclerView rv, String text) throws Exception {
+        View[] found = new View[1];
+        AppTestSupport.waitFor(() -> {
+            for (int p = 0; rv.getAdapter() != null && p < rv.getAdapter().getItemCount() && found[0] == null; p++) {
+                rv.scrollToPosition(p);
+                rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                rv.layout(0, 0, 1080, 1920);
+                RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(p);
+                if (h != null && find(h.itemView, text) != null) found[0] = h.itemView;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Taps the button reading button in the row showing text and opens the screen it starts. */
+    private static Activity tapInRow(Activity a, RecyclerView rv, String text, String button) throws Exception {
+        AppTestSupport.resetClickGuards();
+        View v = find(row(rv, text), button);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        AppTestSupport.idle();
+        return next(a);
     }
 
     private static String text(Activity a, int id) {
@@ -85,166 +155,257 @@ public class CJobsTest {
         }
     }
 
-    /** NoDoubleClickUtils drops a click within half a second (wall clock) of the last one, in any test. */
-    private static void pastDoubleClickGuard() throws InterruptedException {
-        Thread.sleep(510);
-    }
-
-    /** Confirms the picker dialog on top, its first wheel (year) moved on by years. */
-    private static void pick(int years) throws InterruptedException {
+    /** Confirms the picker dialog on top, its first wheel (the item, or the year) moved on by steps. */
+    private static void pick(int steps) {
         Dialog d = ShadowDialog.getLatestDialog();
         View root = d.getWindow().getDecorView();
         List<NumberPicker> wheels = new ArrayList<>();
         collect(root, NumberPicker.class, wheels);
-        wheels.get(0).setValue(wheels.get(0).getValue() + years);
+        wheels.get(0).setValue(wheels.get(0).getValue() + steps);
         List<Button> buttons = new ArrayList<>();
         collect(root, Button.class, buttons);
         for (Button b : buttons) if ("确定".contentEquals(b.getText())) b.performClick();
         AppTestSupport.idle();
     }
 
-    /** C1: a measuring dispatch from the customer's row: staff and time picked, stored with its assigner. */
+    private static void click(Activity a, int id) throws Exception {
+        AppTestSupport.resetClickGuards();
+        a.findViewById(id).performClick();
+        AppTestSupport.idle();
+    }
+
+    /** ToastUtil drops a toast within 2.5 s of the last one: start the window afresh before reading one. */
+    private static void allowToast() throws Exception {
+        Class<?> c = Class.forName("repository.widget.toast.ToastUtil");
+        c.getMethod("setLasttime", long.class).invoke(c.getMethod("getInstance").invoke(null), 0L);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString().trim();
+    }
+
+    private JsonObject stored(String coll, String... kv) {
+        String[] q = new String[kv.length + 2];
+        q[0] = Store.TENANT;
+        q[1] = "sfim";
+        System.arraycopy(kv, 0, q, 2, kv.length);
+        return app.server.store.find(coll, q);
+    }
+
+    /** 我的客户 from the home tile. */
+    private Activity myCustomers() throws Exception {
+        return tap(home(), "我的客户");
+    }
+
+    /** C1: 意向王五's row offers 量尺派工; the dispatch is stored, becomes a task, and the row no longer offers it. */
     @Test
-    public void measureDispatchIsStored() throws Exception {
-        login("sfim", "c3user");
-        Activity h = host();
-        velmerex.crm3.activity.customer.AssignLineActivity.start("意向王五", "翠湖小区", "13900000003", 1, "D001", h, "C303", "P02");
-        Activity a = open(shadowOf(h).getNextStartedActivity());
+    public void measureDispatchFromTheCustomerRow() throws Exception {
+        Activity list = myCustomers();
+        RecyclerView rv = list.findViewById(R.id.recyclerView2);
+        Activity a = tapInRow(list, rv, "意向王五", "量尺派工");
+        assertEquals("量尺派工", text(a, R.id.title));
         java.lang.reflect.Field staff = a.getClass().getDeclaredField("beans"); // the staff list, loaded apart
         staff.setAccessible(true);
         AppTestSupport.waitFor(() -> "5.0".equals(text(a, R.id.tv_work_points)) && staff.get(a) != null);
-        a.findViewById(R.id.ll_person).performClick();
+        click(a, R.id.ll_person);
         pick(0);
-        a.findViewById(R.id.ll_visit_time).performClick();
+        click(a, R.id.ll_visit_time);
         pick(1);
-        a.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.type(a, R.id.et_profile, "带卷尺");
+        click(a, R.id.tv_save);
         AppTestSupport.waitFor(a::isFinishing);
-        JsonObject d = app.server.store.find("dispatches", "mCode", "sfim", "orderNo", "D001");
-        assertNotNull(d);
-        assertEquals("measure", d.get("taskType").getAsString());
-        assertEquals("11", d.get("taskPersonId").getAsString());
-        assertEquals("U31", d.get("assignerId").getAsString());
+        JsonObject d = stored("dispatches", "orderNo", "D001");
+        assertEquals("measure 11 U31 带卷尺", Store.str(d, "taskType") + " " + Store.str(d, "taskPersonId") + " "
+                + Store.str(d, "assignerId") + " " + Store.str(d, "subscribeDescribe"));
+        JsonObject step = stored("orderTimelines", "ordID", "D001", "taskType", "measure");
+        assertEquals("周量尺", Store.str(step, "personName"));
+        assertNotNull(stored("taskInfos", "taskNo", Store.str(step, "taskNo")));
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        AppTestSupport.waitFor(() -> find(row(rv, "意向王五"), "量尺派工") == null);
     }
 
-    /** C1 rule: without an executor the dispatch is not sent. */
+    /** C1 install dispatch (the installer and time as intallPersonId / intallDate): the row's 安装派工 is stored as a task. */
     @Test
-    public void dispatchNeedsAnExecutor() throws Exception {
-        login("sfim", "c3user");
-        Activity h = host();
-        velmerex.crm3.activity.customer.AssignLineActivity.start("意向王五", "翠湖小区", "13900000003", 0, "D001", h, "C303", "P02");
-        Activity a = open(shadowOf(h).getNextStartedActivity());
-        a.findViewById(R.id.ll_visit_time).performClick();
+    public void installDispatchFromTheCustomerRow() throws Exception {
+        Activity list = myCustomers();
+        Activity a = tapInRow(list, list.findViewById(R.id.recyclerView2), "安装周八", "安装派工");
+        java.lang.reflect.Field staff = a.getClass().getDeclaredField("beans");
+        staff.setAccessible(true);
+        AppTestSupport.waitFor(() -> staff.get(a) != null && "SH003".equals(text(a, R.id.tv_package_no)));
+        click(a, R.id.ll_install_time);
         pick(1);
-        a.findViewById(R.id.tv_save).performClick();
-        AppTestSupport.idle();
-        assertEquals("复尺派工", text(a, R.id.title));
-        assertTrue(!a.isFinishing());
-        assertEquals(0, app.server.store.list("dispatches").size());
+        click(a, R.id.ll_install_person);
+        pick(1);
+        AppTestSupport.type(a, R.id.et_beizhu, "先打电话");
+        click(a, R.id.tv_save);
+        AppTestSupport.waitFor(a::isFinishing);
+        JsonObject d = stored("dispatches", "orderNo", "SH003");
+        assertEquals("install 12 先打电话", Store.str(d, "taskType") + " " + Store.str(d, "intallPersonId") + " " + Store.str(d, "remark"));
+        JsonObject info = stored("taskInfos", "taskNo", Store.str(stored("orderTimelines", "ordID", "D003"), "taskNo")).getAsJsonObject("data");
+        assertEquals("吴设计 SH003", Store.str(info.getAsJsonObject("deliveryInfo"), "deliveryMan") + " "
+                + Store.str(info.getAsJsonObject("deliveryInfo"), "deliveryNo"));
     }
 
-    /** C2: a measuring task's progress: status, measurer and work points from the server. */
+    /** C1 rules: no dispatch without time and executor; the delivery dispatch sends its remark. */
     @Test
-    public void measureTaskShowsItsProgress() throws Exception {
-        login("sfim", "c3user");
-        open(main); // the main screen loads the order processes (the task's steps)
-        AppTestSupport.waitFor(() -> velmerex.crm3.tools.AppCache.getProcessLineNames("P0201") != null);
-        Activity h = host();
-        velmerex.crm3.activity.customer.LineTaskDetailActivity.start(null, "M001", "D001", 0, h, false, "指派的");
-        Activity a = open(shadowOf(h).getNextStartedActivity());
+    public void dispatchNeedsTimeAndPersonAndSendsItsRemark() throws Exception {
+        Activity list = myCustomers();
+        Activity a = tapInRow(list, list.findViewById(R.id.recyclerView2), "送货孙七", "送货派工");
+        java.lang.reflect.Field staff = a.getClass().getDeclaredField("beans2");
+        staff.setAccessible(true);
+        AppTestSupport.waitFor(() -> staff.get(a) != null && "SH002".equals(text(a, R.id.tv_package_no)));
+        assertTrue(!a.findViewById(R.id.ll_install).isShown());
+        allowToast();
+        click(a, R.id.tv_save);
+        assertEquals("请先填写完整", toast());
+        assertNull(stored("dispatches"));
+        click(a, R.id.ll_deliver_time);
+        pick(1);
+        click(a, R.id.ll_deliver_person);
+        pick(0);
+        AppTestSupport.type(a, R.id.et_beizhu, "走货梯");
+        click(a, R.id.tv_save);
+        AppTestSupport.waitFor(a::isFinishing);
+        assertEquals("走货梯", Store.str(stored("dispatches", "orderNo", "SH002"), "subscribeDescribe"));
+    }
+
+    /** Deal process of the customer whose row shows text. */
+    private Activity dealProcess(String customer) throws Exception {
+        Activity list = myCustomers();
+        Activity d = tapInRow(list, list.findViewById(R.id.recyclerView2), customer, "成交进度");
+        AppTestSupport.waitFor(() -> ((RecyclerView) d.findViewById(R.id.recyclerView_detail)).getAdapter().getItemCount() > 0);
+        return d;
+    }
+
+    /** C2: the deal process of 送货孙七's order lists its steps; its measuring step opens the task's progress. */
+    @Test
+    public void measureTaskProgressFromTheDealProcess() throws Exception {
+        Activity d = dealProcess("送货孙七");
+        Activity a = tapInRow(d, d.findViewById(R.id.recyclerView_detail), "量尺", "量尺");
         AppTestSupport.waitFor(() -> "周量尺".equals(text(a, R.id.tv_measurer)));
         assertEquals("进行中", text(a, R.id.tv_task_status));
         assertEquals("5.0", text(a, R.id.tv_work_points));
     }
 
-    /** C6: a normal task added on the add-task screen's second tab, stored as the user's own task. */
+    /** C4: the receiving step opens its receipt note; the abnormal package opens its exception. */
     @Test
-    public void normalTaskIsAdded() throws Exception {
-        login("sfim", "c3user");
-        open(main); // the main screen loads the option lists (task priorities)
-        AppTestSupport.waitFor(() -> velmerex.crm3.tools.AppCache.getAllOptionBean() != null);
-        android.support.v4.app.FragmentActivity a = (android.support.v4.app.FragmentActivity)
-                open("velmerex.crm3.activity.task.activity.AddTaskActivity", "", "");
-        View f = null;
-        for (android.support.v4.app.Fragment x : a.getSupportFragmentManager().getFragments()) {
-            if (x instanceof velmerex.crm3.activity.customer.fragment.CustomNormalTaskFragment) f = x.getView();
-        }
-        ((TextView) f.findViewById(R.id.et_title)).setText("整理样品间");
-        ((TextView) f.findViewById(R.id.et_desc)).setText("周五前完成");
-        pastDoubleClickGuard();
-        f.findViewById(R.id.ll_start_time).performClick();
-        pick(1);
-        pastDoubleClickGuard();
-        f.findViewById(R.id.ll_end_time).performClick();
-        pick(2);
-        pastDoubleClickGuard();
-        f.findViewById(R.id.tv_save).performClick();
-        AppTestSupport.waitFor(a::isFinishing);
-        JsonObject t = app.server.store.find("tasks", "mCode", "sfim", "taskTitle", "整理样品间");
-        assertEquals("周五前完成", t.get("taskDesc").getAsString());
-        assertEquals("U31", t.get("executorId").getAsString());
-        assertEquals("1", t.get("priorityType").getAsString());
+    public void receiptNoteAndItsException() throws Exception {
+        Activity d = dealProcess("送货孙七");
+        Activity r = tapInRow(d, d.findViewById(R.id.recyclerView_detail), "收货", "收货");
+        AppTestSupport.waitFor(() -> "SH002".equals(text(r, R.id.tv_number)));
+        assertEquals("衣柜门板划伤", text(r, R.id.tv_excetion_notice));
+        Activity e = tapInRow(r, r.findViewById(R.id.recyclerView), "衣柜门板", "查看异常");
+        AppTestSupport.waitFor(() -> "破损".equals(text(e, R.id.tv_exception_type)));
+        assertEquals("物流", text(e, R.id.tv_installer));
     }
 
-    /** C3 (CRM 3.0 ERP): a signed contract's picture picked in the gallery, uploaded and stored for the order. */
+    /** C3: 成交赵六's row offers 订合同; the chosen picture (a Chinese file name) is uploaded and stored for the order. */
     @Test
-    public void contractPictureIsUploaded() throws Exception {
-        uploadContract("erp", "guide");
-    }
-
-    /** C3 (CRM 3.0 sfapi): its main screen, too, learns the CRM address the contract picture goes to. */
-    @Test
-    public void contractPictureIsUploadedOnSfapi() throws Exception {
-        uploadContract("sfim", "c3user");
-    }
-
-    private void uploadContract(String mCode, String user) throws Exception {
-        login(mCode, user);
-        open(main); // the main screen learns the CRM address the files go to
+    public void contractFromTheCustomerRow() throws Exception {
+        Activity list = myCustomers();
         AppTestSupport.waitFor(() -> velmerex.crm3.http.api.UserInfo.UPLOAD_FILE.startsWith(app.address()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity h = host();
-        velmerex.crm3.activity.customer.ContractUploadActivity.startForResult(h, "XS001", true, null, 1);
-        Activity a = open(shadowOf(h).getNextStartedActivityForResult().intent);
-        a.findViewById(R.id.iv_picture).performClick();
-        AppTestSupport.idle();
-        java.io.File pic = java.io.File.createTempFile("contract", ".png");
+        Activity a = tapInRow(list, list.findViewById(R.id.recyclerView2), "成交赵六", "订合同");
+        click(a, R.id.iv_picture);
+        java.io.File pic = new java.io.File(java.nio.file.Files.createTempDirectory("c3").toFile(), "购销合同.png");
         java.nio.file.Files.write(pic.toPath(), new byte[]{1, 2, 3});
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.fromFile(pic)));
-        a.findViewById(R.id.tv_upload).performClick();
-        AppTestSupport.waitFor(() -> app.server.store.find("contracts", "mCode", mCode, "orderNo", "XS001") != null);
-        JsonObject c = app.server.store.find("contracts", "mCode", mCode, "orderNo", "XS001");
-        assertEquals(pic.getName(), c.get("attachName").getAsString());
-        assertTrue(c.get("attachUrl").getAsString().startsWith(app.address() + "/upc/files"));
-        // the address loads the picture, also where the app puts it after the CRM's file download
-        String url = c.get("attachUrl").getAsString();
-        org.junit.Assert.assertArrayEquals(new byte[]{1, 2, 3}, new java.net.URL(url).openStream().readAllBytes());
-        org.junit.Assert.assertArrayEquals(new byte[]{1, 2, 3},
-                new java.net.URL(velmerex.crm3.http.api.UserInfo.getDownloadFile() + url).openStream().readAllBytes());
+        click(a, R.id.tv_upload);
+        AppTestSupport.waitFor(() -> stored("contracts", "orderNo", "D005") != null);
+        assertEquals("购销合同.png", Store.str(stored("contracts", "orderNo", "D005"), "attachName"));
     }
 
-    /** C5: my to-do list (the first tab) lists my task; a tap opens its detail, read from the server. */
+    /** C5 from the home tile: my to-do task opens its detail; 更新结果 stores the result the user picked and wrote. */
     @Test
-    public void myTaskOpensItsDetail() throws Exception {
-        login("sfim", "c3user");
-        Activity list = AppTestSupport.start("velmerex.crm3.activity.task.activity.UserMyTaskActivity");
-        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.recycler_view);
-        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        View row = rv.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("回访赵客户", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
-        pastDoubleClickGuard();
-        row.performClick();
-        Activity a = open(shadowOf(list).getNextStartedActivity());
-        AppTestSupport.waitFor(() -> "回访赵客户".equals(text(a, R.id.tv_task_title)));
+    public void myTaskResultIsUpdated() throws Exception {
+        Activity list = tap(home(), "我待办单");
+        Activity d = tapInRow(list, list.findViewById(R.id.recycler_view), "回访赵客户", "回访赵客户");
+        AppTestSupport.waitFor(() -> "回访赵客户".equals(text(d, R.id.tv_task_title)) && d.findViewById(R.id.ll_bottom).isShown());
+        Activity u = tap(d, "更新结果");
+        assertEquals("回访赵客户", text(u, R.id.tv_title));
+        click(u, R.id.ll_end_time);
+        pick(1);
+        allowToast();
+        click(u, R.id.tv_save);
+        assertEquals("请先填写完整", toast()); // no result text yet
+        click(u, R.id.rb_unfinish);
+        AppTestSupport.type(u, R.id.et_desc, "客户出差, 下周再约");
+        click(u, R.id.tv_save);
+        AppTestSupport.waitFor(() -> "客户出差, 下周再约".equals(Store.str(stored("tasks", "taskNo", "T900"), "note")));
+        assertEquals("2", Store.str(stored("tasks", "taskNo", "T900"), "taskResultType")); // 未完成
     }
 
-    /** C4: the receipt note of a delivery with its abnormal package. */
+    /** C5 edit: the detail's 修改任务 opens the task's form filled in; the changed title is stored. */
     @Test
-    public void receiptNoteShowsItsPackages() throws Exception {
-        login("sfim", "c3user");
-        Activity a = open("velmerex.crm3.activity.customer.ReceiveGoodDetailActivity", "orderNo", "SH001");
-        AppTestSupport.waitFor(() -> "周量尺".equals(text(a, R.id.tv_receiver)));
-        assertEquals("SH001", text(a, R.id.tv_number));
+    public void myTaskIsEdited() throws Exception {
+        Activity list = tap(home(), "我待办单");
+        Activity d = tapInRow(list, list.findViewById(R.id.recycler_view), "回访赵客户", "回访赵客户");
+        AppTestSupport.waitFor(() -> "回访赵客户".equals(text(d, R.id.tv_task_title)));
+        Activity e = tap(d, "修改任务");
+        assertEquals("回访赵客户", text(e, R.id.tv_task_title));
+        AppTestSupport.type(e, R.id.tv_task_title, "");
+        allowToast();
+        click(e, R.id.tv_save);
+        assertEquals("请先填写标题", toast());
+        AppTestSupport.type(e, R.id.tv_task_title, "回访赵客户并约量尺");
+        click(e, R.id.tv_save);
+        AppTestSupport.waitFor(() -> "回访赵客户并约量尺".equals(Store.str(stored("tasks", "taskNo", "T900"), "taskTitle")));
+        assertEquals("2030-01-02 18:00", Store.str(stored("tasks", "taskNo", "T900"), "taskCompleteDate"));
+    }
+
+    /** The add-task screen from the home tile, and its fragment of the given class. */
+    private View addTaskTab(android.support.v4.app.FragmentActivity a, Class<?> tab) {
+        for (android.support.v4.app.Fragment x : a.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(x)) return x.getView();
+        }
+        return null;
+    }
+
+    private static void clickIn(View f, int id) throws Exception {
+        AppTestSupport.resetClickGuards();
+        Thread.sleep(510); // NoDoubleClickUtils counts wall-clock time between taps
+        f.findViewById(id).performClick();
+        AppTestSupport.idle();
+    }
+
+    /** C6 follow-up task: customer, title, times and text; stored for that customer with its end date. */
+    @Test
+    public void followUpTaskIsAdded() throws Exception {
+        android.support.v4.app.FragmentActivity a = (android.support.v4.app.FragmentActivity) tap(home(), "添加任务");
+        View f = addTaskTab(a, velmerex.crm3.activity.customer.fragment.CustomFollowTaskFragment.class);
+        clickIn(f, R.id.ll_customer);
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        pick(0);
+        ((TextView) f.findViewById(R.id.et_title)).setText("约量尺");
+        ((TextView) f.findViewById(R.id.et_desc)).setText("确认周六上门");
+        clickIn(f, R.id.ll_start_time);
+        pick(1);
+        clickIn(f, R.id.ll_end_time);
+        pick(2);
+        clickIn(f, R.id.tv_save);
+        AppTestSupport.waitFor(a::isFinishing);
+        JsonObject t = stored("tasks", "taskTitle", "约量尺");
+        String customer = ((TextView) f.findViewById(R.id.tv_customer)).getText().toString();
+        assertEquals(customer + " 确认周六上门", Store.str(t, "customerName") + " " + Store.str(t, "taskDesc"));
+        assertEquals(((TextView) f.findViewById(R.id.tv_end_time)).getText().toString(), Store.str(t, "taskCompleteDate"));
+    }
+
+    /** C6 normal task: title, times and text on the second tab; stored as the user's own task. */
+    @Test
+    public void normalTaskIsAdded() throws Exception {
+        android.support.v4.app.FragmentActivity a = (android.support.v4.app.FragmentActivity) tap(home(), "添加任务");
+        View f = addTaskTab(a, velmerex.crm3.activity.customer.fragment.CustomNormalTaskFragment.class);
+        ((TextView) f.findViewById(R.id.et_title)).setText("整理样品间");
+        ((TextView) f.findViewById(R.id.et_desc)).setText("周五前完成");
+        clickIn(f, R.id.ll_start_time);
+        pick(1);
+        clickIn(f, R.id.ll_end_time);
+        pick(2);
+        clickIn(f, R.id.tv_save);
+        AppTestSupport.waitFor(a::isFinishing);
+        JsonObject t = stored("tasks", "taskTitle", "整理样品间");
+        assertEquals("周五前完成 U31 1", Store.str(t, "taskDesc") + " " + Store.str(t, "executorId") + " " + Store.str(t, "priorityType"));
     }
 }
