@@ -14,7 +14,8 @@ import java.util.List;
  * Collections: goods (fgoodsid, fgoodscode, fgoodsname, fsizedesc, fstdsellup, fbarcode, fgoodstype, fstyleid, ...),
  * carts (fCartID, userId, fGoodsID, fQty, ... as the cart list shows them), favorites (userId, fgoodsid),
  * orders (fordid, fordno, userId, fcstid, fcname, fmobile, fafamt, cartids, items: the ordered cart rows),
- * ordTypes (typeCode, typeDesc), taxes (ftaxid, ftaxname, ftaxrate), activities (fdiscountid, factivityname),
+ * ordTypes (typeCode, typeDesc), taxes (ftaxid, ftaxname, ftaxrate), activities (fdiscountid, factivityname, fdisabledate,
+ * fdiscounttypedesc, fifneedsign), activitySigns (fdiscountid, usrid, fsignnum),
  * receptions (as posted by the wish list's save, with userId).
  */
 class GoodsRoutes implements Routes.Feature {
@@ -24,9 +25,14 @@ class GoodsRoutes implements Routes.Feature {
         r.post("/sfapi/Goods/GetGoodsList", req -> {
             String text = req.str("searchTxt").trim();
             String barcode = req.str("fbarcode").trim();
+            // same-style goods (找同款): the style asked for, without the goods it was asked from; a cart goods type 1/2 asks
+            // for goods or packages only
+            String style = req.str("fstyleids"), not = req.str("fnotgoodsids"), cartType = req.str("fCartGoodsType");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject g : req.list("goods")) {
                 if (!barcode.isEmpty() && !barcode.equals(Store.str(g, "fbarcode"))) continue;
+                if (!style.isEmpty() && !style.equals(Store.str(g, "fstyleid")) || !not.isEmpty() && not.equals(Store.str(g, "fgoodsid"))) continue;
+                if ((cartType.equals("1") || cartType.equals("2")) && !cartType.equals(Store.str(g, "fCartGoodsType"))) continue;
                 if (!text.isEmpty() && !Store.str(g, "fgoodsname").contains(text) && !Store.str(g, "fgoodscode").contains(text)) continue;
                 JsonObject c = g.deepCopy();
                 c.addProperty("fifFavorite", req.find("favorites", "userId", req.userId(), "fgoodsid", Store.str(g, "fgoodsid")) == null ? "0" : "1");
@@ -55,6 +61,18 @@ class GoodsRoutes implements Routes.Feature {
             return Reply.ok("已取消收藏");
         });
         r.post("/sfapi/Goods/GetActivityList", req -> Reply.ok(Reply.page(req, req.list("activities"))));
+        // 活动签到: an activity's QR code is this address (?fdiscountid=); the app's scan adds &usrid= and shows the
+        // signer's place among the activity's signers (activitySigns), the same place when they sign again
+        r.get("/sfapi/Goods/SignActivity", req -> {
+            String id = req.str("fdiscountid"), usr = req.str("usrid");
+            if (req.find("activities", "fdiscountid", id) == null) return Reply.fail(1, "活动不存在");
+            JsonObject sign = req.find("activitySigns", "fdiscountid", id, "usrid", usr);
+            if (sign == null) sign = req.insert("activitySigns", null, Store.obj("fdiscountid", id, "usrid", usr,
+                    "fsignnum", String.valueOf(req.list("activitySigns", "fdiscountid", id).size() + 1)));
+            JsonArray a = new JsonArray();
+            a.add(Store.obj("fsignnum", Store.str(sign, "fsignnum"), "fdiscountid", id));
+            return Reply.ok(a);
+        });
 
         r.post("/sfapi/Cart/AddCart", req -> {
             JsonObject g = req.find("goods", "fgoodsid", req.str("fgoodsid"));

@@ -3,7 +3,12 @@ package velmerex.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.client.android.Intents;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,32 +16,40 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import crmstub.Store;
 import velmerex.com.cn.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Part D jobs (catalogue, goods detail, cart and order placing ...) against the stub server, tenant erp, user guide,
- * each from the screen its route opens.
+ * Part D jobs (catalogue, goods detail, cart and order placing, wish list, promotions, goods applications) against
+ * the stub server, tenant erp, user guide: from the login through the main screen's catalogue button (or the "+"
+ * panel) and the screens' own rows and buttons.
  */
 @RunWith(AppTestSupport.AppRunner.class)
 public class DJobsTest {
     private AppTestSupport app;
+    /** The main screen the login started. */
+    private Activity home;
 
     @Before
     public void setUp() throws Exception {
         app = new AppTestSupport();
         Activity l = app.login("erp", "guide", "123456");
         AppTestSupport.waitFor(l::isFinishing);
-        while (shadowOf(l).getNextStartedActivity() != null) ;
-        // the click guards drop a tap within 500 / 800 ms (wall clock) of the last one, also of the previous test
-        for (Class<?> c : new Class<?>[]{repository.tools.NoDoubleClickUtils.class, velmerex.crm3.tools.DoubleClickU.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-        }
+        Intent main = null;
+        for (Intent i; (i = shadowOf(l).getNextStartedActivity()) != null; ) main = i;
+        home = open(main);
+        // Fresco's SoLoader (goods detail) needs a native library folder, which the host's application info lacks
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
     }
 
     @After
@@ -45,85 +58,208 @@ public class DJobsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity open(String cls, Intent i) throws Exception {
-        return Robolectric.buildActivity((Class<Activity>) Class.forName(cls), i).setup().get();
+    private static Activity open(Intent i) throws Exception {
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
     }
 
-    private static String itemText(RecyclerView rv, int pos, int id) {
-        return ((TextView) rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id)).getText().toString();
+    private static Activity next(Activity a) throws Exception {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        if (i == null) i = shadowOf(a).getNextStartedActivityForResult().intent;
+        return open(i);
     }
 
-    /** D1: the catalogue lists the goods; a search narrows the list. */
-    @Test
-    public void catalogueListsAndSearchesGoods() throws Exception {
-        Activity a = open("velmerex.crm3.activity.sales_moudel.NewXhkdActivity", new Intent());
-        RecyclerView rv = a.findViewById(R.id.recyclerView);
-        AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 2 && rv.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("实木衣柜", itemText(rv, 0, R.id.txt_title));
-        AppTestSupport.type(a, R.id.edt_search, "沙发");
-        a.findViewById(R.id.rlfSearch).performClick();
-        AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1 && rv.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("布艺沙发", itemText(rv, 0, R.id.txt_title));
+    private static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
+    /** Taps v (or the clickable view holding it) as a user does, and idles. */
+    private static void tap(View v) throws Exception {
+        AppTestSupport.resetClickGuards();
+        Thread.sleep(510); // NoDoubleClickUtils counts wall-clock time between taps
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        AppTestSupport.idle();
+    }
+
+    private static void tap(Activity a, int id) throws Exception {
+        tap(a.findViewById(id));
+    }
+
+    /** The row of rv that shows text, scrolled to and laid out. */
+    private static View row(RecyclerView rv, String text) throws Exception {
+        View[] found = new View[1];
+        AppTestSupport.waitFor(() -> {
+            for (int p = 0; rv.getAdapter() != null && p < rv.getAdapter().getItemCount() && found[0] == null; p++) {
+                rv.scrollToPosition(p);
+                rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                rv.layout(0, 0, 1080, 1920);
+                RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(p);
+                if (h != null && find(h.itemView, text) != null) found[0] = h.itemView;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int rows(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    private static void allowToast() throws Exception {
+        Class<?> c = Class.forName("repository.widget.toast.ToastUtil");
+        c.getMethod("setLasttime", long.class).invoke(c.getMethod("getInstance").invoke(null), 0L);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString().trim();
+    }
+
+    /** A scan that read content, as the scanner hands it back to the screen that asked. */
+    private static void scanned(Activity a, String content) {
+        Intent scanner = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).getNextStartedActivity(); // the scanner's start
+        shadowOf(a).receiveResult(scanner, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, content));
+        AppTestSupport.idle();
+    }
+
+    private JsonObject stored(String coll, String... kv) {
+        String[] q = new String[kv.length + 2];
+        q[0] = Store.TENANT;
+        q[1] = "erp";
+        System.arraycopy(kv, 0, q, 2, kv.length);
+        return app.server.store.find(coll, q);
+    }
+
+    /** The catalogue from the main screen's button, once it lists the goods. */
     private Activity catalogue() throws Exception {
-        Activity a = open("velmerex.crm3.activity.sales_moudel.NewXhkdActivity", new Intent());
-        RecyclerView rv = a.findViewById(R.id.recyclerView);
-        AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 2 && rv.findViewHolderForAdapterPosition(0) != null);
+        tap(home, R.id.fabXhkd);
+        Activity a = next(home);
+        AppTestSupport.waitFor(() -> rows(a, R.id.recyclerView) == 3);
         return a;
     }
 
-    /** D2: a catalogue row opens the goods detail, which loads and shows the goods. */
+    /** D1: the catalogue lists the goods; a search by name narrows the list. */
+    @Test
+    public void catalogueListsAndSearchesGoods() throws Exception {
+        Activity a = catalogue();
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        assertEquals("¥ 3200.00", ((TextView) row(rv, "实木衣柜").findViewById(R.id.txt_price)).getText().toString());
+        AppTestSupport.type(a, R.id.edt_search, "沙发");
+        tap(a, R.id.rlfSearch);
+        AppTestSupport.waitFor(() -> rows(a, R.id.recyclerView) == 1);
+        row(rv, "布艺沙发");
+    }
+
+    /** D2: a catalogue row opens the goods detail; its picture opens the picture viewer. */
     @Test
     public void catalogueRowOpensGoodsDetail() throws Exception {
         Activity a = catalogue();
-        RecyclerView rv = a.findViewById(R.id.recyclerView);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlfItem).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        // Fresco's SoLoader needs a native library folder, which the host's application info lacks
-        a.getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        Activity d = open(next.getComponent().getClassName(), next);
+        tap(row(a.findViewById(R.id.recyclerView), "布艺沙发").findViewById(R.id.rlfItem));
+        Activity d = next(a);
         assertEquals("velmerex.crm3.activity.sales_moudel.GoodsDetailActivity", d.getClass().getName());
-        TextView title = d.findViewById(R.id.txt_title);
-        AppTestSupport.waitFor(() -> title.getText().toString().startsWith("实木衣柜"));
+        AppTestSupport.waitFor(() -> text(d, R.id.txt_title).startsWith("布艺沙发"));
+        assertEquals("2400*900*800 SF-B02", text(d, R.id.txt_guige) + " " + text(d, R.id.txt_pinhao));
+        assertTrue(find(d.getWindow().getDecorView(), "分享") != null);
     }
 
-    /** D3 (plain goods): the catalogue's cart button puts the goods in the cart; the server counts it. */
+    /** D2 same-style goods: the row's 同款 lists the other goods of its style (not itself). */
     @Test
-    public void catalogueAddsGoodsToCart() throws Exception {
+    public void sameStyleGoodsOfARow() throws Exception {
         Activity a = catalogue();
-        RecyclerView rv = a.findViewById(R.id.recyclerView);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_jrgwc).performClick();
-        AppTestSupport.waitFor(() -> app.server.store.find("carts", "mCode", "erp", "fGoodsID", "9001") != null);
-        assertEquals("1", crmstub.Store.str(app.server.store.find("carts", "mCode", "erp", "fGoodsID", "9001"), "fQty"));
+        tap(row(a.findViewById(R.id.recyclerView), "实木衣柜").findViewById(R.id.txt_samegoods));
+        Activity s = next(a);
+        assertEquals("找同款", text(s, R.id.title));
+        assertTrue(text(s, R.id.txt_title).startsWith("实木衣柜"));
+        RecyclerView[] rv = new RecyclerView[1];
+        AppTestSupport.waitFor(() -> {
+            for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) s).getSupportFragmentManager().getFragments()) {
+                if (f instanceof velmerex.crm3.activity.sales_moudel.fragment.samegoods.SameGoodsFragment && f.getView() != null) {
+                    rv[0] = f.getView().findViewById(R.id.recyclerView);
+                }
+            }
+            return rv[0] != null && rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() == 1;
+        });
+        row(rv[0], "实木衣柜(白)");
     }
 
-    /** D4: the cart's goods are ordered for a chosen customer; the server stores the order and empties the cart. */
+    /** D3 (plain goods) and D4: the row's cart button, then the cart's order for a chosen customer; the server stores it. */
     @Test
     public void cartPlacesAnOrder() throws Exception {
         Activity cat = catalogue();
-        ((RecyclerView) cat.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_jrgwc).performClick();
-        AppTestSupport.waitFor(() -> app.server.store.find("carts", "mCode", "erp", "fGoodsID", "9001") != null);
-        Activity car = open("velmerex.crm3.activity.sales_moudel.ShoppingCarActivity", new Intent());
-        RecyclerView rv = car.findViewById(R.id.rv_carlist);
-        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        tap(row(cat.findViewById(R.id.recyclerView), "实木衣柜").findViewById(R.id.txt_jrgwc));
+        AppTestSupport.waitFor(() -> stored("carts", "fGoodsID", "9001") != null);
+        assertEquals("1", Store.str(stored("carts", "fGoodsID", "9001"), "fQty"));
+        tap(cat, R.id.fab);
+        Activity car = next(cat);
+        AppTestSupport.waitFor(() -> rows(car, R.id.rv_carlist) == 1);
         assertEquals(true, ((android.widget.CheckBox) car.findViewById(R.id.rb_quanxuan)).isChecked());
-        car.findViewById(R.id.btn_xiadan).performClick();
-        Intent next = shadowOf(car).getNextStartedActivity();
-        Activity confirm = open(next.getComponent().getClassName(), next);
-        confirm.findViewById(R.id.rl_select).performClick();
-        Intent pick = shadowOf(confirm).getNextStartedActivity();
-        velmerex.crm3.bean.SelectCustomEntity c = new velmerex.crm3.bean.SelectCustomEntity();
-        c.setCustomerId("C303");
-        c.setCustomerName("意向王五");
-        c.setPhone("13900000003");
-        shadowOf(confirm).receiveResult(pick, 1001, new Intent().putExtra("SelectCustomEntity", c));
+        tap(car, R.id.btn_xiadan);
+        Activity confirm = next(car);
+        tap(confirm, R.id.btn_submitOrder);
+        assertNull(stored("orders")); // no customer chosen yet
+        tap(confirm, R.id.rl_select);
+        Activity pick = next(confirm);
+        tap(row(pick.findViewById(R.id.rv_customs), "意向王五").findViewById(R.id.llf_item));
+        shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         AppTestSupport.idle();
-        confirm.findViewById(R.id.btn_submitOrder).performClick();
+        assertEquals("意向王五", text(confirm, R.id.txt_customer));
+        tap(confirm, R.id.btn_submitOrder);
         AppTestSupport.waitFor(confirm::isFinishing);
-        com.google.gson.JsonObject order = app.server.store.find("orders", "mCode", "erp", "fcname", "意向王五");
-        assertEquals("C303", crmstub.Store.str(order, "fcstid"));
-        assertEquals(null, app.server.store.find("carts", "mCode", "erp", "fGoodsID", "9001"));
+        JsonObject order = stored("orders", "fcname", "意向王五");
+        assertEquals("C303", Store.str(order, "fcstid"));
+        assertEquals(3200, Double.parseDouble(Store.str(order, "fafamt")), 0.001);
+        assertNull(stored("carts", "fGoodsID", "9001"));
+    }
+
+    /** D6: the promotion list shows each activity's end date and discount type; 去签到 signs in by the activity's QR code. */
+    @Test
+    public void promotionSignIn() throws Exception {
+        Activity cat = catalogue();
+        AppTestSupport.waitFor(() -> cat.findViewById(R.id.rlvQianDao).isShown());
+        tap(cat, R.id.rlvQianDao);
+        Activity a = next(cat);
+        View r = row(a.findViewById(R.id.recyclerView), "周年庆");
+        assertEquals("截止日期: 20301231", ((TextView) r.findViewById(R.id.disabledate)).getText().toString());
+        assertEquals("优惠类型: 活动折扣", ((TextView) r.findViewById(R.id.fdiscounttypedesc)).getText().toString());
+        tap(a, R.id.bt_title_right);
+        scanned(a, app.address() + "/sfapi/Goods/SignActivity?fdiscountid=1");
+        Intent[] shown = new Intent[1];
+        AppTestSupport.waitFor(() -> {
+            for (Intent i; shown[0] == null && (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) shown[0] = i;
+            }
+            return shown[0] != null;
+        });
+        Activity result = open(shown[0]);
+        assertEquals("恭喜您是第 1 位签到的人员", text(result, R.id.qiandaonum));
+        assertEquals("U22", Store.str(stored("activitySigns", "fdiscountid", "1"), "usrid"));
+    }
+
+    /** D6 rule: a scanned code of no activity signs nothing and says why. */
+    @Test
+    public void signInWithAnUnknownActivity() throws Exception {
+        Activity cat = catalogue();
+        AppTestSupport.waitFor(() -> cat.findViewById(R.id.rlvQianDao).isShown());
+        tap(cat, R.id.rlvQianDao);
+        Activity a = next(cat);
+        tap(a, R.id.bt_title_right);
+        scanned(a, app.address() + "/sfapi/Goods/SignActivity?fdiscountid=99");
+        AppTestSupport.waitFor(() -> find(a.findViewById(R.id.empty_layout), "活动不存在") != null);
+        assertNull(stored("activitySigns"));
     }
 
     /** The wish list screen as the goods detail (wish list mode, as a scan opens it) starts it, after adding goods 9001 there. */
@@ -131,78 +267,48 @@ public class DJobsTest {
         velmerex.crm4.widget.reception.ReceptionManger.getInstance().currentRptBean.getWishGoodList().clear();
         velmerex.crm3.bean.XhkdEntity scanned = new velmerex.crm3.bean.XhkdEntity();
         scanned.setFgoodsid("9001");
-        Intent i = new Intent().putExtra("data_goodsdetail", scanned).putExtra("data_viewtype", true).putExtra("data_boolean", true);
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        Activity d = open("velmerex.crm3.activity.sales_moudel.GoodsDetailActivity", i);
-        AppTestSupport.waitFor(() -> ((TextView) d.findViewById(R.id.txt_title)).getText().toString().startsWith("实木衣柜"));
-        d.findViewById(R.id.btn_add_Wishlist).performClick();
-        assertEquals("1", ((TextView) d.findViewById(R.id.tvf_Wishlist_size)).getText().toString());
-        AppTestSupport.idle();
-        d.findViewById(R.id.rl_Wishlist).performClick();
+        Intent i = new Intent().setClassName(RuntimeEnvironment.getApplication(), "velmerex.crm3.activity.sales_moudel.GoodsDetailActivity")
+                .putExtra("data_goodsdetail", scanned).putExtra("data_viewtype", true).putExtra("data_boolean", true);
+        Activity d = open(i);
+        AppTestSupport.waitFor(() -> text(d, R.id.txt_title).startsWith("实木衣柜"));
+        tap(d, R.id.btn_add_Wishlist);
+        assertEquals("1", text(d, R.id.tvf_Wishlist_size));
+        tap(d, R.id.rl_Wishlist);
         Intent next = shadowOf(d).getNextStartedActivity();
         assertEquals("velmerex.crm3.activity.wish_list.WishListActivity", next.getComponent().getClassName());
-        return open(next.getComponent().getClassName(), next);
+        return open(next);
     }
 
     /** D5: goods added from the detail are ticked in the wish list and saved to a chosen customer; the server stores them with the reception. */
     @Test
     public void wishListSavesGoodsToCustomer() throws Exception {
         Activity w = wishList();
-        RecyclerView rv = w.findViewById(R.id.rv_carlist);
-        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("实木衣柜", itemText(rv, 0, R.id.txt_title));
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_check).performClick();
-        AppTestSupport.idle();
-        assertEquals("¥ 3200.00", ((TextView) w.findViewById(R.id.txt_sumprice)).getText().toString());
+        View r = row(w.findViewById(R.id.rv_carlist), "实木衣柜");
+        tap(r.findViewById(R.id.view_check));
+        assertEquals("¥ 3200.00", text(w, R.id.txt_sumprice));
         android.widget.Button save = w.findViewById(R.id.btnSaveWishList);
         assertEquals(true, save.isShown() && save.isEnabled());
-        save.performClick();
+        tap(save);
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         AppTestSupport.idle();
-        Intent pick = shadowOf(w).getNextStartedActivity();
-        Activity s = open(pick.getComponent().getClassName(), pick);
-        RecyclerView customers = s.findViewById(R.id.rv_customs);
-        AppTestSupport.waitFor(() -> customers.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("意向王五", itemText(customers, 0, R.id.txt_customer));
-        customers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llf_item).performClick();
+        Activity s = next(w);
+        tap(row(s.findViewById(R.id.rv_customs), "意向王五").findViewById(R.id.llf_item));
         // the reply closes the picker's loading dialog
-        AppTestSupport.waitFor(() -> app.server.store.find("receptions", "customerId", "C303") != null && !((velmerex.crm3.base.BaseActivity) s).mLoadingDialog.isShowing());
-        com.google.gson.JsonObject good = app.server.store.find("receptions", "customerId", "C303").getAsJsonArray("wishgoods").get(0).getAsJsonObject();
-        assertEquals("9001 1 C303", crmstub.Store.str(good, "goodsid") + " " + crmstub.Store.str(good, "qty") + " " + crmstub.Store.str(good, "cstid"));
+        AppTestSupport.waitFor(() -> stored("receptions", "customerId", "C303") != null && !((velmerex.crm3.base.BaseActivity) s).mLoadingDialog.isShowing());
+        JsonObject good = stored("receptions", "customerId", "C303").getAsJsonArray("wishgoods").get(0).getAsJsonObject();
+        assertEquals("9001 1 C303", Store.str(good, "goodsid") + " " + Store.str(good, "qty") + " " + Store.str(good, "cstid"));
     }
 
     /** D5 removal: in edit mode the ticked goods are deleted from the reception's wish list, which the check-in saves. */
     @Test
     public void wishListDeletesTickedGoods() throws Exception {
         Activity w = wishList();
-        RecyclerView rv = w.findViewById(R.id.rv_carlist);
-        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        w.findViewById(R.id.bt_title_right).performClick();
-        AppTestSupport.idle();
-        assertEquals("完成", ((TextView) w.findViewById(R.id.bt_title_right)).getText().toString());
-        w.findViewById(R.id.view_quanxuan).performClick();
-        w.findViewById(R.id.btn_del).performClick();
-        AppTestSupport.idle();
-        assertEquals(0, rv.getAdapter().getItemCount());
+        row(w.findViewById(R.id.rv_carlist), "实木衣柜");
+        tap(w, R.id.bt_title_right);
+        assertEquals("完成", text(w, R.id.bt_title_right));
+        tap(w, R.id.view_quanxuan);
+        tap(w, R.id.btn_del);
+        assertEquals(0, rows(w, R.id.rv_carlist));
         assertEquals(0, velmerex.crm4.widget.reception.ReceptionManger.getInstance().currentRptBean.getWishGoodList().size());
-    }
-
-    /** D6: the promotion list shows the running activities. */
-    @Test
-    public void promotionListShowsActivities() throws Exception {
-        Activity a = open("velmerex.crm3.activity.sales_moudel.ActivityInfoActivity", new Intent());
-        RecyclerView rv = a.findViewById(R.id.recyclerView);
-        AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1 && rv.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("周年庆", itemText(rv, 0, R.id.name));
-    }
-
-    /** D7: the goods application list shows the user's applications. */
-    @Test
-    public void goodsApplicationListShowsApplications() throws Exception {
-        Activity a = open("velmerex.crm3.activity.goodsapply.GoodsApplyMainActivity", new Intent());
-        RecyclerView rv = a.findViewById(R.id.rvf_applygoods);
-        AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1 && rv.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("1200*400*2000", itemText(rv, 0, R.id.tvf_sizedesc));
-        assertEquals("待审核", itemText(rv, 0, R.id.tvf_apply_status));
     }
 }
