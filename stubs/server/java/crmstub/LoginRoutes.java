@@ -10,9 +10,14 @@ import java.util.List;
 /**
  * Start-up, login and session (API.md 3 group A, 4.1-4.4): RSA public key, login, logout, role
  * switch, password change, organisations, current user, "mine", system codes.
- * Collections: users (password in clear), groups, sysCodes (code/value per tenant).
+ * Collections: users (password in clear), groups, sysCodes (code/value per tenant), pcSessions (PC logins by QR
+ * code: qrcode, status 0 waiting / 1 logged in, userId, token), captcha (failed logins and
+ * the code of the last captcha image).
  */
 class LoginRoutes implements Routes.Feature {
+    /** Failed logins after which the login asks for the captcha. */
+    static final int CAPTCHA_AFTER = 3;
+    private static final java.util.Random RANDOM = new java.util.Random();
 
     @Override
     public void register(Routes r) {
@@ -29,18 +34,56 @@ class LoginRoutes implements Routes.Feature {
             if (code.isEmpty() || req.store().find("tenants", Store.TENANT, code) == null) {
                 return Reply.fail(Reply.LOGIN_FAILED, "服务代号" + code + "不存在");
             }
+            // after failed logins the captcha of the last image is asked (once: each check uses it up)
+            JsonObject captcha = captcha(req);
+            if (captcha.get("failures").getAsInt() >= CAPTCHA_AFTER) {
+                String sent = Store.str(captcha, "code");
+                captcha.addProperty("code", "");
+                if (sent.isEmpty()) return Reply.fail(Reply.LOGIN_FAILED, "验证码已过期，请重新输入");
+                if (!sent.equalsIgnoreCase(req.str("captcha").trim())) return Reply.fail(Reply.LOGIN_FAILED, "验证码错误");
+            }
             JsonObject user = req.store().find("users", Store.TENANT, code, "userName", req.str("userName"));
             String password = req.server.auth.decrypt(req.str("password"));
             if (user == null || password == null || !password.equals(Store.str(user, "password"))) {
+                captcha.addProperty("failures", captcha.get("failures").getAsInt() + 1);
                 return Reply.fail(Reply.LOGIN_FAILED, "用户名或密码错误");
             }
+            captcha.addProperty("failures", 0);
             return Reply.ok(req.server.auth.newToken(code, Store.str(user, "userId")));
         });
         r.open("GET", "/auth/sso/logout", req -> {
             req.server.auth.drop(req.token);
             return Reply.ok("退出成功");
         });
-        r.open("GET", "/needCaptcha", req -> Reply.ok("false"));
+        r.open("GET", "/needCaptcha", req -> Reply.ok(String.valueOf(captcha(req).get("failures").getAsInt() >= CAPTCHA_AFTER)));
+        // a new code each time the image is asked for; the login checks the last one
+        r.open("GET", "/captcha", req -> {
+            String code = String.format("%04d", RANDOM.nextInt(10000));
+            captcha(req).addProperty("code", code);
+            return new Reply.Raw(200, "image/png", captchaImage(code));
+        });
+        // log in on a PC by scanning: the PC's login page asks for a QR code (its content is the ScanResultBean the
+        // app reads), the app's user confirms it (LoginPcActivity), the PC then finds its session logged in
+        r.open("GET", "/auth/sso/pcQrcode", req -> {
+            JsonObject session = req.insert("pcSessions", "qrcode", Store.obj("status", "0"));
+            return Reply.ok(Store.obj("type", "1", "optType", "post", "url", "/auth/sso/pcLogin",
+                    "data", Store.obj("qrcode", Store.str(session, "qrcode"))).toString());
+        });
+        r.open("GET", "/auth/sso/pcQrcodeStatus", req -> {
+            JsonObject session = req.find("pcSessions", "qrcode", req.str("qrcode"));
+            return session == null ? Reply.fail(1, "二维码已失效") : Reply.ok(Store.obj("status", Store.str(session, "status"),
+                    "token", Store.str(session, "token"), "userName", Store.str(session, "userName")));
+        });
+        r.post("/auth/sso/pcLogin", req -> {
+            JsonObject session = req.find("pcSessions", "qrcode", req.str("qrcode"));
+            if (session == null) return Reply.fail(1, "二维码已失效，请刷新电脑上的二维码");
+            if (Store.str(session, "status").equals("1")) return Reply.fail(1, "该二维码已登录");
+            session.addProperty("status", "1");
+            session.addProperty("userId", req.userId());
+            session.addProperty("userName", Store.str(req.user, "userName"));
+            session.addProperty("token", req.server.auth.newToken(req.tenant, req.userId()));
+            return Reply.ok("登录成功");
+        });
         r.post("/auth/sso/switchRole", req -> {
             // userId arrives as "<mCode>_<userID>"
             String target = req.str("userId");
@@ -108,6 +151,32 @@ class LoginRoutes implements Routes.Feature {
             }
             return Reply.ok(out);
         });
+    }
+
+    /**
+     * The captcha state of the app's client: failed logins since the last success and the code of the last image.
+     * The captcha image and /needCaptcha come without a token or cookie, so the state is the server's one client's
+     * (every request reaches this server from the loopback address).
+     */
+    private static JsonObject captcha(Req req) {
+        synchronized (req.store()) {
+            JsonObject c = req.store().find("captcha");
+            return c != null ? c : req.store().insert("captcha", null, Store.obj("failures", 0, "code", ""));
+        }
+    }
+
+    private static byte[] captchaImage(String code) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(100, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 100, 40);
+        g.setColor(java.awt.Color.DARK_GRAY);
+        g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 26));
+        g.drawString(code, 12, 30);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static JsonObject changePassword(Req req, boolean crm3) {

@@ -16,7 +16,8 @@ import java.util.Random;
  * Collections: registerUsers (join requests, ApplyMember/RegisterUserBean fields), employees and
  * thirdUsers (approved members as posted), invites (signatures), depts (id, deptName, parentId, grpId),
  * positions, sysRoles (orgType), drivingLicenses, dics (dicKey, code, name), resetCodes (phone, code),
- * appVersions (path "standard"/"apk", apkname, vercode, isMustUpdate, company).
+ * appVersions (path "standard"/"apk", apkname, vercode, isMustUpdate, company), printBindings (serviceId, userId,
+ * grpId: the print server each user bound).
  */
 class RegisterRoutes implements Routes.Feature {
     private final Random random = new Random();
@@ -28,8 +29,10 @@ class RegisterRoutes implements Routes.Feature {
             JsonArray out = new JsonArray();
             for (JsonObject g : req.list("groups")) {
                 if (!Store.str(g, "grpName").contains(keyword)) continue;
+                // the type's name from the organisation-type dictionary (grp_type), as the type list shows it
+                JsonObject type = req.find("dics", "dicKey", "grp_type", "code", Store.str(g, "grpType"));
                 out.add(Store.obj("grpId", Store.str(g, "grpId"), "grpName", Store.str(g, "grpName"),
-                        "grpType", Store.str(g, "grpType"), "grpTypeName", Store.str(g, "grpTypeName")));
+                        "grpType", Store.str(g, "grpType"), "grpTypeName", Store.str(type, "name")));
             }
             return Reply.ok(out);
         });
@@ -65,7 +68,9 @@ class RegisterRoutes implements Routes.Feature {
             req.insert("employees", "id", body);
             req.update("registerUsers", Store.obj("status", 2, "statusName", "已通过",
                     "approverName", Store.str(req.user, "name")), "id", id);
-            return Reply.ok("审核通过");
+            JsonObject ok = Reply.ok("审核通过");
+            ok.addProperty("msg", "审核通过"); // RegisterInfoActivity shows msg
+            return ok;
         });
         r.post("/manage/user/save", req -> {
             req.insert("thirdUsers", "id", req.obj().deepCopy());
@@ -99,6 +104,16 @@ class RegisterRoutes implements Routes.Feature {
                 out.add(Store.obj("id", num(d, "fDistrictID"), "name", Store.str(d, "fDistrictName")));
             }
             return Reply.ok(out);
+        });
+
+        // a print server bound by scanning its code (printserver:<id>) from home: one binding a user
+        r.post("/manage/report/bindingPrints", req -> {
+            String serviceId = req.str("serviceId").trim();
+            if (serviceId.isEmpty()) return Reply.fail(1, "打印服务编号为空");
+            req.remove("printBindings", "userId", req.userId());
+            req.insert("printBindings", null, Store.obj("serviceId", serviceId, "userId", req.userId(),
+                    "grpId", Store.str(req.user, "grpId")));
+            return Reply.ok("绑定成功");
         });
 
         // password reset: the code goes to the phone (kept in resetCodes), then the new password (RSA) is set
