@@ -217,18 +217,13 @@ public class AddMembersActivity extends AppCompatActivity implements View.OnClic
             if(msg!=null){
                 ApplyList applyList = GsonUtil.parseJsonWithGson(msg, ApplyList.class);
                 // Assumes the parsed response always has non-null data and list objects.
-                if(applyList.getData().getList().size()!=0){
-                    ApplyData data = applyList.getData();
-                    // Pages are appended to the shared list, so successive pages accumulate.
-                    members.addAll(data.getList());
-                }else{
-                    ApplyMember member = new ApplyMember("00", "测试内容588g", "人事部", "866401ab297040c1b0b8a6849a253624", "示例企业", "ef954d2aeef14c45a00ad615def37fa3", "demo_admin", "演示管理员", "刘亦菲", "13800000001", "总监", "申请加入", 1, "待审核", 1, "内部员工");
-                    ApplyMember member1 = new ApplyMember("00", "测试人员", "设计部", "866401ab297040c1b0b8a6849a253623", "示例企业", "ef954d2aeef14c45a00ad615def37fa1", "demo_admin", "演示管理员", "周杰伦", "13800000002", "ui设计", "申请加入", 2, "已通过", 2, "第三方员工");
-                    ApplyMember member2 = new ApplyMember("00", "开发人员", "研发部", "866401ab297040c1b0b8a6849a253622", "示例企业", "ef954d2aeef14c45a00ad615def37fa2", "demo_admin", "演示管理员", "林俊杰", "13800000003", "开发工程师", "申请加入", 3, "已拒绝", 2, "第三方员工");
-                    members.add(member);
-                    members.add(member1);
-                    members.add(member2);
+                ApplyData data = applyList.getData();
+                // Page 1 (first load or a pull to refresh) starts the list afresh; later pages are
+                // appended, so successive pages accumulate.
+                if (mPage == 1) {
+                    members.clear();
                 }
+                members.addAll(data.getList());
             }
         }
         mAdapter.notifyDataSetChanged(members);
@@ -236,12 +231,7 @@ public class AddMembersActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onFail(String msg, int code) {
-        ApplyMember member = new ApplyMember("00", "测试内容588g", "人事部", "866401ab297040c1b0b8a6849a253624", "示例企业", "ef954d2aeef14c45a00ad615def37fa3", "demo_admin", "演示管理员", "刘亦菲", "13800000001", "总监", "申请加入", 1, "待审核", 1, "内部员工");
-        ApplyMember member1 = new ApplyMember("00", "测试人员", "设计部", "866401ab297040c1b0b8a6849a253623", "示例企业", "ef954d2aeef14c45a00ad615def37fa1", "demo_admin", "演示管理员", "周杰伦", "13800000002", "ui设计", "申请加入", 2, "已通过", 2, "第三方员工");
-        ApplyMember member2 = new ApplyMember("00", "开发人员", "研发部", "866401ab297040c1b0b8a6849a253622", "示例企业", "ef954d2aeef14c45a00ad615def37fa2", "demo_admin", "演示管理员", "林俊杰", "13800000003", "开发工程师", "申请加入", 3, "已拒绝", 2, "第三方员工");
-        members.add(member);
-        members.add(member1);
-        members.add(member2);
+        // A failed request adds no rows.
         mAdapter.notifyDataSetChanged(members);
     }
 

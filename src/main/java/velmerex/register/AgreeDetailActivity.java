@@ -23,8 +23,10 @@ import repository.widget.toast.MyToast;
 
 import velmerex.app.StatusBarUtils;
 import velmerex.com.cn.R;
+import velmerex.crm4.sfim.websocket.GsonUtil;
 import velmerex.register.baseView.IBaseView;
 import velmerex.register.bean.ApplyMember;
+import velmerex.register.bean.BaseBean;
 import velmerex.register.presenter.ApplyCompl;
 
 /**
@@ -158,8 +160,8 @@ public class AgreeDetailActivity extends AppCompatActivity implements IBaseView{
 
     @Override
     public void onSuccess(String msg, int code) {
-        // Both callbacks just toast the message, whatever the code.
-        MyToast.showSuccessToast(this,msg);
+        // Toasts the text of the reply (data), whatever the code.
+        MyToast.showSuccessToast(this,GsonUtil.parseJsonWithGson(msg, BaseBean.class).getData());
     }
 
     @Override

@@ -269,6 +269,9 @@ public class RegisterInfoActivity extends AppCompatActivity implements IBaseView
         List<String> listCard=data.getIdCardImgList();
         Glide.with(this).load(listCard.get(0)).into(iv_cardFront);
         Glide.with(this).load(listCard.get(1)).into(iv_cardBack);
+        // The applicant's ID card images are the attachments the approval sends.
+        cardFrontUrl = listCard.get(0);
+        cardBackUrl = listCard.get(1);
         ed_rostName.setText(data.getNickName());
         tv_depart.setText(data.getDeptName());
         tv_position.setText(data.getPositionName());

@@ -25,6 +25,10 @@ import com.android.tu.loadingdialog.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import velmerex.app.StatusBarUtils;
 import velmerex.com.cn.R;
 import velmerex.crm4.sfim.websocket.GsonUtil;
@@ -212,32 +216,15 @@ public class UserInvitationActivity extends AppCompatActivity implements IBaseVi
 
     @Override
     public void onSuccess(String jsonString, int requestCode) {
-        // The 10004 branch fills the list with ten fixed groups; jsonString is not read here.
+        // The 10004 branch fills the list with the groups of the reply (OrgList).
         if (requestCode == 10004) {
-            OrgList.Group groupA = new OrgList.Group("01f6449a889348d4b9eafacc081ce642", "深圳实业贸易有限公司", 0, "总部");
-            OrgList.Group groupB = new OrgList.Group("0d76d49250884a668f206102cf0a9d8e", "广州分公司", 1, "分公司");
-            OrgList.Group groupC = new OrgList.Group("5f580c9f6e8d405682d3cc49d58e0a90", "东莞分公司", 1, "分公司");
-            OrgList.Group groupD = new OrgList.Group("99d2a7b920d54b8ca902b2d04dfba925", "中山分公司", 1, "分公司");
-            OrgList.Group groupE = new OrgList.Group("99d2a7b920d54b8ca902b2d04dfba992", "佛山分公司", 1, "分公司");
-            OrgList.Group groupF = new OrgList.Group("f8b27ac03eac45d59f7fec59b95fbcd6", "示例甲家居集团", 1, "分公司");
-            OrgList.Group groupG = new OrgList.Group("2166daa229764b058144053fe190a2a1", "示例乙集团", 1, "分公司");
-            OrgList.Group groupH = new OrgList.Group("7948fa1ce8f34379957d1609a1f48850", "示例丙集团", 1, "总部");
-            OrgList.Group groupI = new OrgList.Group("833012da52f645d68dc271e2c88e8ae5", "示例丙营销中心", 3, "经销商");
-            OrgList.Group groupJ = new OrgList.Group("3d763dc6d5e3446aa33df3349e98b2d8", "示例丙旗舰店", 2, "门店");
-            allGroupList.add(groupA);
-            allGroupList.add(groupB);
-            allGroupList.add(groupC);
-            allGroupList.add(groupD);
-            allGroupList.add(groupE);
-            allGroupList.add(groupF);
-            allGroupList.add(groupG);
-            allGroupList.add(groupH);
-            allGroupList.add(groupI);
-            allGroupList.add(groupJ);
+            OrgList orgs = GsonUtil.parseJsonWithGson(jsonString, OrgList.class);
+            if (orgs != null && orgs.getData() != null) {
+                allGroupList.addAll(orgs.getData());
+            }
 
             // Sorting reads grpType, not the label: 0 goes to generalList, 1 to branchGroupList, 2
             // to disrictList, 3 to storeList, and any other type is kept only in allGroupList.
-            // groupH is labelled 总部 but has type 1, so it lands in branchGroupList.
             for (OrgList.Group group : allGroupList) {
                 if (group.getGrpType() == 0) {//总部
                     generalList.add(group);
@@ -251,74 +238,31 @@ public class UserInvitationActivity extends AppCompatActivity implements IBaseVi
             }
             mAdapter.notifyDataSetChanged(allGroupList);
         } else if (requestCode == 10010) {
-            // The 10010 branch adds five titles, 公司0 to 公司4, on success, and three on failure.
-            for (int a = 0; a < 5; a++) {
-                String title = "公司" + a;
-                titleList.add(title);
+            // The 10010 branch adds the names of the organisation types the reply lists under grp_type.
+            try {
+                JSONArray types = new JSONObject(jsonString).getJSONObject("data").getJSONArray("grp_type");
+                for (int a = 0; a < types.length(); a++) {
+                    titleList.add(types.getJSONObject(a).getString("name"));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             typeAdapter.notifyDataSetChanged(titleList);
         } else if (requestCode == 10005) {
             BaseBean responseBean = GsonUtil.parseJsonWithGson(jsonString, BaseBean.class);
-            // The 10005 branch opens AddMembersActivity with the group name from the last item
-            // click.
+            // The 10005 branch opens AddMembersActivity with the signature of the reply and the
+            // group name from the last item click.
             Intent intent = new Intent(this, AddMembersActivity.class);
             intent.putExtra("groupName", clickName);
-            intent.putExtra("signurate", "mWXsOentdTl0q+tFUrM5mhnegv62QqSyVaIZ6xxmkqVa2dM9KsX9oz9SYaB3wBALKwDNnc33FycQcOSCDtpffjSrDWbPLGt4bjf1Z8qqYb3VWqLftlGKlgmFXlgXB71ZYXU/ktnXBCrg7lmwJbaG2gNq7RU2EcqNABjaPhDERpnRRN9+wSeFP2eEvO9FyYGS");
+            intent.putExtra("signurate", responseBean.getData());
             startActivity(intent);
         }
     }
 
     @Override
     public void onFail(String message, int requestCode) {
-        // A failed 10004 request fills the lists with the same ten groups, sorted the same way as
-        // on success.
-        if (requestCode == 10004) {
-            OrgList.Group groupA = new OrgList.Group("01f6449a889348d4b9eafacc081ce642", "深圳实业贸易有限公司", 0, "总部");
-            OrgList.Group groupB = new OrgList.Group("0d76d49250884a668f206102cf0a9d8e", "广州分公司", 1, "分公司");
-            OrgList.Group groupC = new OrgList.Group("5f580c9f6e8d405682d3cc49d58e0a90", "东莞分公司", 1, "分公司");
-            OrgList.Group groupD = new OrgList.Group("99d2a7b920d54b8ca902b2d04dfba925", "中山分公司", 1, "分公司");
-            OrgList.Group groupE = new OrgList.Group("99d2a7b920d54b8ca902b2d04dfba992", "佛山分公司", 1, "分公司");
-            OrgList.Group groupF = new OrgList.Group("f8b27ac03eac45d59f7fec59b95fbcd6", "示例甲家居集团", 1, "分公司");
-            OrgList.Group groupG = new OrgList.Group("2166daa229764b058144053fe190a2a1", "示例乙集团", 1, "分公司");
-            OrgList.Group groupH = new OrgList.Group("7948fa1ce8f34379957d1609a1f48850", "示例丙集团", 1, "总部");
-            OrgList.Group groupI = new OrgList.Group("833012da52f645d68dc271e2c88e8ae5", "示例丙营销中心", 3, "经销商");
-            OrgList.Group groupJ = new OrgList.Group("3d763dc6d5e3446aa33df3349e98b2d8", "示例丙旗舰店", 2, "门店");
-            allGroupList.add(groupA);
-            allGroupList.add(groupB);
-            allGroupList.add(groupC);
-            allGroupList.add(groupD);
-            allGroupList.add(groupE);
-            allGroupList.add(groupF);
-            allGroupList.add(groupG);
-            allGroupList.add(groupH);
-            allGroupList.add(groupI);
-            allGroupList.add(groupJ);
-            for (OrgList.Group group : allGroupList) {
-                if (group.getGrpType() == 0) {//总部
-                    generalList.add(group);
-                } else if (group.getGrpType() == 1) {//分公司
-                    branchGroupList.add(group);
-                } else if (group.getGrpType() == 2) {//门店
-                    disrictList.add(group);
-                } else if (group.getGrpType() == 3) {//经销商
-                    storeList.add(group);
-                }
-            }
-            mAdapter.notifyDataSetChanged(allGroupList);
-        } else if (requestCode == 10010) {
-            for (int a = 0; a < 3; a++) {
-                String title = "公司" + a;
-                titleList.add(title);
-            }
-            typeAdapter.notifyDataSetChanged(titleList);
-        } else if (requestCode == 10005) {
-            // A failed 10005 request still opens AddMembersActivity with the same extras as a
-            // successful one.
-            Intent intent = new Intent(this, AddMembersActivity.class);
-            intent.putExtra("signurate", "mWXsOentdTl0q+tFUrM5mhnegv62QqSyVaIZ6xxmkqVa2dM9KsX9oz9SYaB3wBALKwDNnc33FycQcOSCDtpffjSrDWbPLGt4bjf1Z8qqYb3VWqLftlGKlgmFXlgXB71ZYXU/ktnXBCrg7lmwJbaG2gNq7RU2EcqNABjaPhDERpnRRN9+wSeFP2eEvO9FyYGS");
-            intent.putExtra("groupName", clickName);
-            startActivity(intent);
-        }
+        // A failed request brings no groups, types or signature: nothing is filled and
+        // AddMembersActivity does not open.
     }
 
     @Override

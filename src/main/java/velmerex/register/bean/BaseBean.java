@@ -15,4 +15,8 @@ public class BaseBean {
     public String getMsg() {
         return msg;
     }
+
+    public String getData() {
+        return data;
+    }
 }

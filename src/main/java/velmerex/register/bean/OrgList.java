@@ -1,9 +1,16 @@
 package velmerex.register.bean;
 
+import java.util.List;
+
 /**
  * 组织列表
  */
 public class OrgList {
+    private List<Group> data;
+
+    public List<Group> getData() {
+        return data;
+    }
 
     public static class Group {
         private String grpId;

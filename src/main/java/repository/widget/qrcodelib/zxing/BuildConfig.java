@@ -23,19 +23,19 @@ public class BuildConfig {
         return data == null ? null : data.getStringExtra(Intents.Scan.RESULT);
     }
 
-    /** 识别相册图片中的二维码, 识别不出时为 null */
+    /** 识别相册图片中的二维码, 识别不出时为空串 (调用方按 trim().equals("") 提示无法识别) */
     public static String getImgResult(Context context, Intent data) {
-        if (data == null || data.getData() == null) return null;
+        if (data == null || data.getData() == null) return "";
         try (InputStream in = context.getContentResolver().openInputStream(data.getData())) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
-            if (bitmap == null) return null;
+            if (bitmap == null) return "";
             int w = bitmap.getWidth(), h = bitmap.getHeight();
             int[] pixels = new int[w * h];
             bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
             BinaryBitmap bb = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
             return new MultiFormatReader().decode(bb).getText();
         } catch (Exception e) {
-            return null;
+            return "";
         }
     }
 }
