@@ -13,7 +13,7 @@ import java.util.List;
  * user's "often used"/"hidden" choices), the CRM 4.0 bottom tabs, the personal-centre menu, quick
  * access, role/zone/shop switching, banners, PC login by scan.
  * Collections: menus (MenuData: menuID, parentID 0 = group, desc, code, url, value, icon, sNo),
- * pcLogins (qrcode, userId), btns and detailMenus (same shape, parentID = menuID of their menu), menuPrefs (userId, menuID,
+ * pcLogins (qrcode, status, userId, token: see LoginRoutes), btns and detailMenus (same shape, parentID = menuID of their menu), menuPrefs (userId, menuID,
  * ifComUsed, ifHide), rootMenus, meMenus, quickAccess (per userId), zones, banners.
  */
 class HomeRoutes implements Routes.Feature {
@@ -99,10 +99,16 @@ class HomeRoutes implements Routes.Feature {
             list.add(Store.obj("items", items));
             return Reply.ok(Store.obj("list", list));
         });
-        // PC login by scanning the PC's QR code (API X2): the code the PC shows is confirmed for this user.
+        // PC login by scanning the PC's QR code (API X2): the code the PC got from /auth/sso/pcQrcode (LoginRoutes)
+        // is confirmed for this user, once; the PC's session gets a token of its own.
         r.post("/sfapi/Users/ScanLoginPc", req -> {
-            if (req.str("qrcode").isEmpty()) return Reply.fail(1, "二维码无效");
-            req.insert("pcLogins", null, Store.obj("qrcode", req.str("qrcode"), "userId", req.userId()));
+            JsonObject session = req.find("pcLogins", "qrcode", req.str("qrcode"));
+            if (session == null) return Reply.fail(1, "二维码已失效，请刷新电脑上的二维码");
+            if (Store.str(session, "status").equals("1")) return Reply.fail(1, "该二维码已登录");
+            session.addProperty("status", "1");
+            session.addProperty("userId", req.userId());
+            session.addProperty("userName", Store.str(req.user, "userName"));
+            session.addProperty("token", req.server.auth.newToken(req.tenant, req.userId()));
             return Reply.ok("");
         });
     }

@@ -10,8 +10,8 @@ import java.util.List;
 /**
  * Start-up, login and session (API.md 3 group A, 4.1-4.4): RSA public key, login, logout, role
  * switch, password change, organisations, current user, "mine", system codes.
- * Collections: users (password in clear), groups, sysCodes (code/value per tenant), pcSessions (PC logins by QR
- * code: qrcode, status 0 waiting / 1 logged in, userId, token), captcha (failed logins and
+ * Collections: users (password in clear), groups, sysCodes (code/value per tenant), pcLogins (PC logins by QR
+ * code: qrcode, status 0 waiting / 1 logged in, userId, userName, token), captcha (failed logins and
  * the code of the last captcha image).
  */
 class LoginRoutes implements Routes.Feature {
@@ -39,7 +39,7 @@ class LoginRoutes implements Routes.Feature {
             if (captcha.get("failures").getAsInt() >= CAPTCHA_AFTER) {
                 String sent = Store.str(captcha, "code");
                 captcha.addProperty("code", "");
-                if (sent.isEmpty()) return Reply.fail(Reply.LOGIN_FAILED, "验证码已过期，请重新输入");
+                if (sent.isEmpty()) return Reply.fail(Reply.LOGIN_FAILED, "验证码已过期");
                 if (!sent.equalsIgnoreCase(req.str("captcha").trim())) return Reply.fail(Reply.LOGIN_FAILED, "验证码错误");
             }
             JsonObject user = req.store().find("users", Store.TENANT, code, "userName", req.str("userName"));
@@ -62,27 +62,19 @@ class LoginRoutes implements Routes.Feature {
             captcha(req).addProperty("code", code);
             return new Reply.Raw(200, "image/png", captchaImage(code));
         });
-        // log in on a PC by scanning: the PC's login page asks for a QR code (its content is the ScanResultBean the
-        // app reads), the app's user confirms it (LoginPcActivity), the PC then finds its session logged in
+        // log in on a PC by scanning: the PC's login page asks for a QR code here (its content is the ScanResultBean
+        // the app reads, pointing at /sfapi/Users/ScanLoginPc, HomeRoutes), the app's user confirms it there
+        // (LoginPcActivity), and the PC's page then finds its session logged in (pcQrcodeStatus)
         r.open("GET", "/auth/sso/pcQrcode", req -> {
-            JsonObject session = req.insert("pcSessions", "qrcode", Store.obj("status", "0"));
-            return Reply.ok(Store.obj("type", "1", "optType", "post", "url", "/auth/sso/pcLogin",
-                    "data", Store.obj("qrcode", Store.str(session, "qrcode"))).toString());
+            JsonObject session = req.insert("pcLogins", "qrcode", Store.obj("status", "0"));
+            String code = Store.str(session, "qrcode");
+            return Reply.ok(Store.obj("type", "1", "optType", "post", "url", "/sfapi/Users/ScanLoginPc", "qrcode", code,
+                    "data", Store.obj("qrcode", code)).toString());
         });
         r.open("GET", "/auth/sso/pcQrcodeStatus", req -> {
-            JsonObject session = req.find("pcSessions", "qrcode", req.str("qrcode"));
+            JsonObject session = req.find("pcLogins", "qrcode", req.str("qrcode"));
             return session == null ? Reply.fail(1, "二维码已失效") : Reply.ok(Store.obj("status", Store.str(session, "status"),
                     "token", Store.str(session, "token"), "userName", Store.str(session, "userName")));
-        });
-        r.post("/auth/sso/pcLogin", req -> {
-            JsonObject session = req.find("pcSessions", "qrcode", req.str("qrcode"));
-            if (session == null) return Reply.fail(1, "二维码已失效，请刷新电脑上的二维码");
-            if (Store.str(session, "status").equals("1")) return Reply.fail(1, "该二维码已登录");
-            session.addProperty("status", "1");
-            session.addProperty("userId", req.userId());
-            session.addProperty("userName", Store.str(req.user, "userName"));
-            session.addProperty("token", req.server.auth.newToken(req.tenant, req.userId()));
-            return Reply.ok("登录成功");
         });
         r.post("/auth/sso/switchRole", req -> {
             // userId arrives as "<mCode>_<userID>"

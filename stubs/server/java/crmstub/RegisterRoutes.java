@@ -178,10 +178,14 @@ class RegisterRoutes implements Routes.Feature {
         JsonElement k = req.obj().get("keys");
         JsonArray out = new JsonArray();
         if (k == null || !k.isJsonArray()) return out;
-        // the app puts its whole key list as one element (OrgnazationCompl, GetUserInfoCompl)
+        // the app puts its whole key list as one element (OrgnazationCompl, GetUserInfoCompl): Android's org.json
+        // writes that java.util.List as its toString, "[a, b]"
         for (JsonElement e : k.getAsJsonArray()) {
+            String text = e.isJsonPrimitive() ? e.getAsString() : "";
             if (e.isJsonArray()) out.addAll(e.getAsJsonArray());
-            else out.add(e);
+            else if (text.startsWith("[") && text.endsWith("]")) {
+                for (String key : text.substring(1, text.length() - 1).split(",")) out.add(key.trim());
+            } else out.add(e);
         }
         return out;
     }

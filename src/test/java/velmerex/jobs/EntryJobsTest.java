@@ -10,8 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,11 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+
+import com.google.zxing.client.android.Intents;
 
 import crmstub.Store;
 import repository.widget.toast.ToastUtil;
@@ -73,6 +79,23 @@ public class EntryJobsTest {
 
     private JsonObject user(String mCode, String name) {
         return app.server.store.find("users", "mCode", mCode, "userName", name);
+    }
+
+    /** Taps v once ToastUtil's 2.5 s window is forgotten, so the toast the tap brings shows. */
+    private static void tap(View v) {
+        ToastUtil.getInstance().setLasttime(0);
+        v.performClick();
+    }
+
+    /** Lays the list out and taps its row at position. */
+    private static void tapRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        tap(list.getChildAt(position));
+    }
+
+    private JsonObject captcha() {
+        return app.server.store.find("captcha");
     }
 
     /** A2 */
@@ -181,37 +204,140 @@ public class EntryJobsTest {
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("APK velmerex_crm"));
     }
 
-    /** A10: the shopkeeper invites into an organisation (its QR code), then refuses a join request with a reason. */
+    /** A2: a picture with no QR code in it: the screen says so and keeps the address. */
     @Test
-    public void shopkeeperInvitesAndDecidesAJoinRequest() throws Exception {
-        next(app.login("erp", "shopkeeper", "123456")); // the home screen the login opens
-        Activity inv = AppTestSupport.start("velmerex.register.UserInvitationActivity");
+    public void pictureWithoutQrCodeIsNotRecognised() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity a = AppTestSupport.start("velmerex.login.activity.ServerSettingsActivity");
+        AppTestSupport.type(a, R.id.tv_server_address, app.address());
+        a.findViewById(R.id.ibt_scan).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.choose_from_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(4000, pick.requestCode);
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(photo, new ByteArrayInputStream("no picture".getBytes("UTF-8")));
+        ToastUtil.getInstance().setLasttime(0);
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        waitForToast("此图片无法识别");
+        assertEquals(app.address(), ((EditText) a.findViewById(R.id.tv_server_address)).getText().toString());
+    }
+
+    /**
+     * A3: after three wrong passwords the server asks for the captcha: the right password alone is refused and the
+     * captcha row shows its image; a wrong captcha is refused; the captcha of the image shown logs in.
+     */
+    @Test
+    public void captchaIsAskedAfterThreeFailedLogins() throws Exception {
+        app.pointApp("erp");
+        Activity a = AppTestSupport.start("velmerex.login.activity.LoginActivity");
+        View row = a.findViewById(R.id.ll_validate);
+        assertEquals(View.GONE, row.getVisibility());
+        AppTestSupport.type(a, R.id.tv_login_username, "shopkeeper");
+        for (int i = 1; i <= 3; i++) {
+            AppTestSupport.type(a, R.id.tv_login_password, "000000");
+            tap(a.findViewById(R.id.bt_login));
+            int failures = i;
+            AppTestSupport.waitFor(() -> captcha() != null && captcha().get("failures").getAsInt() == failures);
+            waitForToast("用户名或密码错误");
+        }
+        AppTestSupport.type(a, R.id.tv_login_password, "123456");
+        tap(a.findViewById(R.id.bt_login));
+        waitForToast("验证码已过期");
+        assertEquals(View.VISIBLE, row.getVisibility());
+        AppTestSupport.waitFor(() -> !Store.str(captcha(), "code").isEmpty()); // the image the row loads
+        AppTestSupport.type(a, R.id.tv_validate, "abcd");
+        tap(a.findViewById(R.id.bt_login));
+        waitForToast("验证码错误");
+        assertEquals("", Hawk.get("uuid", ""));
+        AppTestSupport.waitFor(() -> !Store.str(captcha(), "code").isEmpty()); // the refusal shows a new image
+        AppTestSupport.type(a, R.id.tv_validate, Store.str(captcha(), "code"));
+        tap(a.findViewById(R.id.bt_login));
+        assertEquals("velmerex.main.home.activity.Crm3DefaultMainActivity", next(a).getComponent().getClassName());
+        assertEquals(0, captcha().get("failures").getAsInt());
+    }
+
+    /** A10: the shopkeeper's home 员工注册/邀请 lists the server's organisations and types; inviting gets a signature. */
+    @Test
+    public void shopkeeperInvitesIntoAnOrganisation() throws Exception {
+        Activity home = open(next(app.login("erp", "shopkeeper", "123456")));
+        AppTestSupport.waitFor(() -> home.findViewById(R.id.rlf_register) != null);
+        home.findViewById(R.id.rlf_register).performClick();
+        Activity inv = open(next(home));
         RecyclerView orgs = inv.findViewById(R.id.rv_userinvitation);
-        AppTestSupport.waitFor(() -> orgs.getAdapter().getItemCount() > 0);
-        orgs.measure(0, 0);
-        orgs.layout(0, 0, 1000, 2000);
-        orgs.getChildAt(0).performClick();
-        Dialog choose = ShadowDialog.getLatestDialog();
-        choose.findViewById(R.id.rl_inner).performClick();
-        Activity members = open(next(inv));
-        assertEquals(1, app.server.store.list("invites").size());
+        RecyclerView types = inv.findViewById(R.id.rc_type_list);
+        AppTestSupport.waitFor(() -> orgs.getAdapter().getItemCount() == 2 && types.getAdapter().getItemCount() == 4);
+        inv.findViewById(R.id.rl_arrow_down).performClick();
+        assertEquals(View.VISIBLE, inv.findViewById(R.id.ll_type_list).getVisibility());
+        tapRow(types, 2);
+        assertEquals("门店", ((TextView) inv.findViewById(R.id.tv_type_title)).getText().toString());
+        tapRow(orgs, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_inner).performClick();
+        Intent i = next(inv);
+        JsonObject invite = app.server.store.find("invites", "grpId", "G21");
+        assertEquals("1", Store.str(invite, "userType"));
+        assertEquals(Store.str(invite, "signature"), i.getStringExtra("signurate"));
+        Activity members = open(i);
         members.findViewById(R.id.rl_qr_code).performClick();
         Intent qr = next(members);
-        assertTrue(qr.getStringExtra("qrcodeUrl").endsWith("&source=3"));
+        assertEquals(app.address() + "?signature=" + Store.str(invite, "signature") + "&source=3", qr.getStringExtra("qrcodeUrl"));
         Activity card = open(qr);
-        assertEquals(qr.getStringExtra("groupName"), ((TextView) card.findViewById(R.id.tv_qr_groupname)).getText().toString());
+        assertEquals("门店一", ((TextView) card.findViewById(R.id.tv_qr_groupname)).getText().toString());
         assertTrue(((ImageView) card.findViewById(R.id.iv_qrcode)).getDrawable() != null);
+    }
+
+    /** A10: join requests: a refusal needs a reason (an empty one is refused on the phone); approving stores the member. */
+    @Test
+    public void shopkeeperDecidesJoinRequests() throws Exception {
+        next(app.login("erp", "shopkeeper", "123456"));
+        Activity members = AppTestSupport.start("velmerex.register.AddMembersActivity");
         RecyclerView list = members.findViewById(R.id.rv_applylist);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).performClick();
+        tapRow(list, 1);
         Activity detail = open(next(members));
+        assertEquals("钱安装", ((TextView) detail.findViewById(R.id.tv_detail_name)).getText().toString());
+        detail.findViewById(R.id.btn_refuse).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitForToast("请输入拒绝理由");
         detail.findViewById(R.id.btn_refuse).performClick();
         Dialog refuse = ShadowDialog.getLatestDialog();
         ((EditText) refuse.findViewById(R.id.etf_refuseReason)).setText("名额已满");
-        refuse.findViewById(R.id.btn_confirm).performClick();
-        AppTestSupport.waitFor(() -> "名额已满".equals(Store.str(app.server.store.find("registerUsers", "id", "RU1"), "rejectReason")));
-        assertEquals(3, app.server.store.find("registerUsers", "id", "RU1").get("status").getAsInt());
+        tap(refuse.findViewById(R.id.btn_confirm));
+        waitForToast("已拒绝");
+        JsonObject ru2 = app.server.store.find("registerUsers", "id", "RU2");
+        assertEquals("名额已满", Store.str(ru2, "rejectReason"));
+        assertEquals(3, ru2.get("status").getAsInt());
+        // the first request: 同意 on its row opens the member's form, filled from the server
+        list.getChildAt(0).findViewById(R.id.btn_agree_apply).performClick();
+        Activity form = open(next(members));
+        AppTestSupport.waitFor(() -> "赵新员".equals(((EditText) form.findViewById(R.id.ed_register_name)).getText().toString()));
+        tap(form.findViewById(R.id.btn_confirm_register));
+        waitForToast("审核通过");
+        assertEquals(2, app.server.store.find("registerUsers", "id", "RU1").get("status").getAsInt());
+        assertEquals("440100199001010011", Store.str(app.server.store.find("employees", "userId", "RU1"), "idCard"));
+    }
+
+    /** A9: home scan: a print server's code binds it to the user; a PC-login code confirmed once cannot be used again. */
+    @Test
+    public void scanFromHomeBindsThePrintServerAndRefusesAUsedPcCode() throws Exception {
+        Activity home = open(next(app.login("crm4", "c4user", "123456")));
+        AppTestSupport.waitFor(() -> home.findViewById(R.id.rl_scan) != null);
+        home.findViewById(R.id.rl_scan).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
+        ToastUtil.getInstance().setLasttime(0);
+        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "printserver:PS9"));
+        waitForToast("打印服务绑定成功!"); // ToastUtil shows full-width signs half-width
+        assertEquals("PS9", Store.str(app.server.store.find("printBindings", "userId", "U41"), "serviceId"));
+        // a PC's login code, already confirmed
+        JsonObject used = app.server.store.insert("pcLogins", null, Store.obj("mCode", "crm4", "qrcode", "PC1", "status", "1"));
+        String qr = "{\"type\":\"1\",\"optType\":\"post\",\"url\":\"/sfapi/Users/ScanLoginPc\",\"qrcode\":\"PC1\",\"data\":{\"qrcode\":\"PC1\"}}";
+        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, qr));
+        AppTestSupport.idle();
+        Activity pc = open(next(home));
+        tap(pc.findViewById(R.id.tv_login_pc));
+        waitForToast("该二维码已登录");
+        assertFalse(pc.isFinishing());
+        assertEquals("", Store.str(used, "userId"));
     }
 }

@@ -241,12 +241,15 @@ public class MainShellJobsTest {
         main.findViewById(R.id.rl_scan).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertNotNull(scan);
-        String qr = "{\"type\":\"1\",\"optType\":\"post\",\"url\":\"/sfapi/Users/ScanLoginPc\",\"qrcode\":\"PC77\",\"data\":{\"qrcode\":\"PC77\"}}";
+        // the code the PC's login page shows, as the server issued it
+        String qr = new com.google.gson.JsonParser().parse(new String(new java.net.URL(app.address() + "/auth/sso/pcQrcode?merchantCode=crm4")
+                .openStream().readAllBytes(), "UTF-8")).getAsJsonObject().get("data").getAsString();
+        String code = new com.google.gson.JsonParser().parse(qr).getAsJsonObject().get("qrcode").getAsString();
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, qr));
         AppTestSupport.idle();
         Activity pc = follow();
         pc.findViewById(R.id.tv_login_pc).performClick();
-        AppTestSupport.waitFor(() -> app.server.store.find("pcLogins", "qrcode", "PC77", "userId", "U41") != null);
+        AppTestSupport.waitFor(() -> app.server.store.find("pcLogins", "qrcode", code, "userId", "U41", "status", "1") != null);
     }
 
     /** Log out asks first: "cancel" keeps the session and opens nothing. */
