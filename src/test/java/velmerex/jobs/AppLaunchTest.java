@@ -10,7 +10,12 @@ import android.os.Looper;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,14 +50,27 @@ public class AppLaunchTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** A1 then A2: consent on first run leads to the login screen, which opens the server settings (no address yet). */
+    /**
+     * A1 then A2: on first run the privacy dialog shows its own content and its agreement link opens the page; consent
+     * leads to the login screen, which opens the server settings (no address yet).
+     */
     @Test
     @SuppressWarnings("unchecked")
     public void firstRunAsksConsentThenLeadsToLoginAndServerSettings() throws Exception {
         Activity start = launch();
         assertNotNull(start.findViewById(R.id.imgfStart));
         // first run, no server address yet: the privacy dialog asks for consent
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog policy = ShadowDialog.getLatestDialog();
+        assertTrue(policy.isShowing());
+        assertEquals("同意", ((TextView) policy.findViewById(R.id.btn_pos)).getText().toString());
+        assertEquals("不同意", ((TextView) policy.findViewById(R.id.btn_neg)).getText().toString());
+        // its link 服务使用协议 opens the agreement page
+        TextView link = policy.findViewById(R.id.tv_link);
+        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+        Intent web = shadowOf(start).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity((Class<Activity>) Class.forName(web.getComponent().getClassName()), web).setup().get();
+        assertEquals("服务使用协议", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.wv_webview)).getLastLoadedUrl().endsWith("/agreement/sf_server_agreement.htm"));
         grantStartPermissions();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

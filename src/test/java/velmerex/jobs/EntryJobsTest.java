@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import com.google.zxing.client.android.Intents;
 
@@ -195,6 +197,8 @@ public class EntryJobsTest {
             }
             return update[0] != null;
         });
+        assertEquals("立即更新", ((TextView) update[0].findViewById(R.id.save)).getText().toString());
+        assertEquals("以后再说", ((TextView) update[0].findViewById(R.id.cancel)).getText().toString());
         update[0].findViewById(R.id.save).performClick();
         Intent[] install = new Intent[1];
         AppTestSupport.waitFor(() -> (install[0] = shadowOf(home).getNextStartedActivity()) != null
@@ -339,5 +343,25 @@ public class EntryJobsTest {
         waitForToast("该二维码已登录");
         assertFalse(pc.isFinishing());
         assertEquals("", Store.str(used, "userId"));
+    }
+
+    /** A8: me tab -> settings: 清除缓存 asks through the confirm dialog, then clears; 隐私政策 opens its page. */
+    @Test
+    public void settingsClearTheCacheAndOpenThePrivacyPolicy() throws Exception {
+        Activity home = open(next(app.login("crm4", "c4user", "123456")));
+        AppTestSupport.waitFor(() -> home.findViewById(R.id.rl_new_setting) != null); // the me tab comes with the server's tabs
+        home.findViewById(R.id.rl_new_setting).performClick();
+        Activity set = open(next(home));
+        set.findViewById(R.id.llfClearCache).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("温馨提示", ((TextView) ask.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("确定", ((TextView) ask.findViewById(R.id.btn_pos)).getText().toString());
+        tap(ask.findViewById(R.id.btn_pos));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        waitForToast("清理完成!");
+        assertFalse(ask.isShowing());
+        set.findViewById(R.id.llf_privacy_policy).performClick();
+        Activity page = open(next(set));
+        assertEquals("隐私政策", ((TextView) page.findViewById(R.id.title)).getText().toString());
     }
 }
