@@ -132,6 +132,28 @@ public class EntryJobsTest {
         assertFalse(a.isFinishing());
     }
 
+    /** A3: a user of two organisations picks one at login (tapping its row); the server keeps it and the home opens. */
+    @Test
+    public void loginPicksTheOrganisationTapped() throws Exception {
+        app.pointApp("crm4");
+        Activity a = AppTestSupport.start("velmerex.login.activity.LoginActivity");
+        AppTestSupport.type(a, R.id.tv_login_username, "c4multi");
+        AppTestSupport.type(a, R.id.tv_login_password, "123456");
+        a.findViewById(R.id.bt_login).performClick();
+        Dialog[] picker = new Dialog[1];
+        AppTestSupport.waitFor(() -> (picker[0] = ShadowDialog.getLatestDialog()) != null && picker[0].isShowing()
+                && picker[0].findViewById(R.id.rv_groups) != null);
+        assertEquals("选择组织", ((TextView) picker[0].findViewById(R.id.tv_choise_group_title)).getText().toString());
+        RecyclerView groups = picker[0].findViewById(R.id.rv_groups);
+        assertEquals(2, groups.getAdapter().getItemCount());
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1000, 2000);
+        assertEquals("二号店", ((TextView) groups.getChildAt(1).findViewById(R.id.tv_grpname)).getText().toString());
+        groups.getChildAt(1).performClick();
+        assertEquals("velmerex.main.home.activity.Crm4MainActivity", next(a).getComponent().getClassName());
+        assertEquals("G42", Store.str(user("crm4", "c4multi"), "grpId"));
+    }
+
     /** A4: a first login must change the password; the server keeps the new one. */
     @Test
     public void firstLoginChangesThePassword() throws Exception {
