@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * CRM 3.0 shop-keeper work (API.md 3 groups E, F, H, K, T; part F): store customer-experience tasks
  * (list by status, overview, tracking / return-visit detail, grab, assign, change executor, cancel,
- * notify, result), the snatch pool, work logs (lists, new-log figures, save, details, comments,
- * attendance), task settings, customer evaluations (both ways, details, ranking, replies), the focus
+ * notify: a notice in notifyMessages for the executor, result), the snatch pool, work logs (lists, new-log figures, save, details, comments,
+ * attendance), task settings (taskConfigs; seaRules: the 公海客户 rule), customer evaluations (both ways, details, ranking, replies), the focus
  * list, the shop-keeper home reports and the H5 report pages.
  * Collections: storeTasks (StoreTaskBean fields + statusCode 1..7, grab "1" when in the snatch pool,
  * the tracking/visit detail fields, result), workLogs (logId, logType, userId, userName, logTime,
  * isComment, planSummary, customerSituation, transSituation, comments), attendance (userId,
- * userName, statusType, logId), taskConfigs (one per tenant: the rule and assign settings),
+ * userName, isToday, isAttendance "1"/"0", statusType, logId), taskConfigs (one per tenant: the rule and assign settings),
  * salesEvaluates (evaluations customers gave me: id, status 1 evaluated / 0 not yet, the list and
  * detail fields, items, pics), rtnVisitResults (taskId + questionnaire rows), rtnVisitTemples,
  * evalReplies (taskId/id, freply, replyTime, imgDtoList), cusEvaluates (my evaluations of
@@ -68,7 +68,7 @@ class WorkRoutes implements Routes.Feature {
             if (t == null) return Reply.fail(1, "任务不存在");
             if (!Store.str(t, "statusCode").equals("2")) return Reply.fail(1, "任务已被抢");
             req.update("storeTasks", Store.obj("statusCode", 3, "status", "接收中", "executorId", req.userId(),
-                    "ececuterName", Store.str(req.user, "userName")), "taskNo", req.str("taskId"));
+                    "ececuterName", Store.str(req.user, "name")), "taskNo", req.str("taskId"));
             return Reply.ok("success");
         });
         r.post("/storejps/evatask/assignEvaTask", req -> assign(req, "指派"));
@@ -78,7 +78,17 @@ class WorkRoutes implements Routes.Feature {
                     "taskNo", req.str("taskId"));
             return n == 0 ? Reply.fail(1, "任务不存在") : Reply.ok("取消成功");
         });
-        r.post("/storejps/evatask/notifyTaskExecute", req -> Reply.ok("已通知执行人"));
+        r.post("/storejps/evatask/notifyTaskExecute", req -> {
+            // 催单: a notice to the task's executor, listed in the executor's 通知 (GetMsgList)
+            JsonObject t = req.find("storeTasks", "taskNo", req.str("taskId"));
+            if (t == null) return Reply.fail(1, "任务不存在");
+            if (Store.str(t, "executorId").isEmpty()) return Reply.fail(1, "任务尚无执行人");
+            req.insert("notifyMessages", "id", Store.obj("userId", Store.str(t, "executorId"), "msgtype", "3", "msgtypedesc", "催单提醒",
+                    "msgtitle", "任务催办", "msgcontent", Store.str(req.user, "name") + "催办任务" + Store.str(t, "taskNo") + "（"
+                            + Store.str(t, "customerName") + "）", "cdate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()),
+                    "iffinish", "0", "thumbnail", "", "val", Store.str(t, "taskNo")));
+            return Reply.ok("已通知执行人");
+        });
         r.post("/storejps/evatask/getTaskResult", req -> {
             JsonObject t = req.find("storeTasks", "taskNo", req.str("taskId"));
             return t == null || !t.has("result") ? Reply.fail(1, "暂无处理结果") : Reply.ok(t.get("result"));
@@ -106,6 +116,17 @@ class WorkRoutes implements Routes.Feature {
         r.post("/storejps/taskConfig/getTaskAssignCinfig", req -> Reply.ok(config(req)));
         r.post("/storejps/taskConfig/TaskRuleCinfig", req -> saveConfig(req));
         r.post("/storejps/taskConfig/TaskAssignCinfig", req -> saveConfig(req));
+        r.post("/storejps/taskConfig/SeasCustomerCinfig", req -> {
+            // 公海客户规则: one per tenant, replaced by each 提交
+            JsonObject rule = req.obj().deepCopy();
+            if (rule.has("ifLimit") && rule.get("ifLimit").getAsInt() == 1 && rule.get("limitCount").getAsInt() <= 0) {
+                return Reply.fail(1, "请设置领取客户数");
+            }
+            req.remove("seaRules");
+            rule.addProperty("userId", req.userId());
+            req.insert("seaRules", null, rule);
+            return Reply.ok("提交成功");
+        });
 
         // ---- work logs ----
         r.post("/storejps/Works/GetLogList", req -> {
@@ -125,8 +146,7 @@ class WorkRoutes implements Routes.Feature {
             JsonObject d = newLogFigures();
             d.add("recevSituation", Store.obj("accmContract", "0", "totalContractMoney", "0", "tailMoney", "0", "totalTailMoney", "0",
                     "contractMoney", "0", "contractToday", "0", "refundAmount", "0", "accumReturn", "0"));
-            JsonArray staffs = Store.array(req.list("attendance"));
-            d.add("attenSituation", Store.obj("today", Store.obj("count", staffs.size(), "list", staffs)));
+            d.add("attenSituation", Store.obj("today", attendance(req, "1"), "tomorrow", attendance(req, "0")));
             return Reply.ok(d);
         });
         r.post("/storejps/Works/SaveGuideCreateWorkDaily", req -> saveLog(req, "1"));
@@ -149,26 +169,27 @@ class WorkRoutes implements Routes.Feature {
             if (req.str("content").trim().isEmpty()) return Reply.fail(1, "请填写评论内容");
             JsonArray comments = l.has("comments") ? l.getAsJsonArray("comments").deepCopy() : new JsonArray();
             comments.add(Store.obj("id", String.valueOf(comments.size() + 1), "userId", req.userId(), "userName",
-                    Store.str(req.user, "userName"), "content", req.str("content"), "postTime", String.valueOf(System.currentTimeMillis())));
+                    Store.str(req.user, "name"), "content", req.str("content"), "postTime", String.valueOf(System.currentTimeMillis())));
             req.update("workLogs", Store.obj("comments", comments, "isComment", 1), "logId", req.str("logId"));
             return Reply.ok("评论成功");
         });
         r.post("/storejps/Works/GetAttendanceStaffs", req -> {
-            JsonObject reply = Reply.ok(Store.array(req.list("attendance")));
+            JsonObject reply = Reply.ok(Store.array(req.list("attendance", "isToday", req.str("isToday"), "isAttendance", req.str("isAttendance"))));
             reply.addProperty("msg", "成功");
             return reply;
         });
         r.post("/storejps/Works/SetAttendanceStaffs", req -> {
             JsonObject b = req.obj();
             JsonArray staffs = b.has("staffs") ? b.getAsJsonArray("staffs") : new JsonArray();
+            String isToday = Store.str(b, "isToday");
             for (JsonElement e : staffs) {
+                // added to the list of isAttendance; one given a status (1 休息, 2 请假, 3 旷工) is off duty
                 JsonObject s = e.getAsJsonObject();
-                String userId = Store.str(s, "userId");
-                req.remove("attendance", "userId", userId);
-                if (!Store.str(b, "isAttendance").equals("0")) {
-                    req.insert("attendance", null, Store.obj("userId", userId, "userName", Store.str(s, "userName"),
-                            "statusType", "出勤", "logId", Store.str(b, "logId")));
-                }
+                String userId = Store.str(s, "userId"), status = Store.str(s, "statusType");
+                boolean onDuty = Store.str(b, "isAttendance").equals("1") && status.isEmpty();
+                req.remove("attendance", "userId", userId, "isToday", isToday);
+                req.insert("attendance", null, Store.obj("userId", userId, "userName", Store.str(s, "userName"), "isToday", isToday,
+                        "isAttendance", onDuty ? "1" : "0", "statusType", status, "logId", Store.str(b, "logId")));
             }
             JsonObject reply = Reply.ok("");
             reply.addProperty("msg", "成功");
@@ -292,6 +313,16 @@ class WorkRoutes implements Routes.Feature {
                         "forecastValue", "0", "accumReservOrder", "0", "orderToday", "0"));
     }
 
+    /** Today's (isToday "1") or tomorrow's staff on and off duty, as the attendance lists summarise them ("周量尺等1人"). */
+    private static JsonObject attendance(Req req, String isToday) {
+        return Store.obj("staff", names(req.list("attendance", "isToday", isToday, "isAttendance", "1")),
+                "nonStaff", names(req.list("attendance", "isToday", isToday, "isAttendance", "0")));
+    }
+
+    private static String names(List<JsonObject> staff) {
+        return staff.isEmpty() ? "" : Store.str(staff.get(0), "userName") + "等" + staff.size() + "人";
+    }
+
     private static JsonObject saveLog(Req req, String logType) {
         JsonObject b = req.obj().deepCopy();
         // 新日志的 logId 送来是 "string"（AddWorkLogActivity 的占位）或空
@@ -300,7 +331,7 @@ class WorkRoutes implements Routes.Feature {
         if (Store.str(plan, "todayDone").trim().isEmpty()) return Reply.fail(1, "请填写今日完成工作");
         b.addProperty("logType", logType);
         b.addProperty("userId", req.userId());
-        b.addProperty("userName", Store.str(req.user, "userName"));
+        b.addProperty("userName", Store.str(req.user, "name"));
         b.addProperty("logTime", today());
         b.addProperty("isComment", 0);
         b.addProperty("status", 1);

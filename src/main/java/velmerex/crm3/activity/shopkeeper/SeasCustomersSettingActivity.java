@@ -13,14 +13,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+import repository.widget.toast.MyToast;
+
 import velmerex.com.cn.R;
 import velmerex.crm3.activity.BaseActivity;
+import velmerex.crm3.http.api.Request;
+import velmerex.crm3.http.httptools.AsyncUtils;
+import velmerex.crm3.tools.JsonUtils;
 
 /**
- * Settings screen for public-pool customer rules. It holds only on-screen state and sends no
- * request.
+ * Settings screen for public-pool customer rules. The counters hold the values on screen; 提交 sends
+ * them with the switch and the picked period.
  */
-public class SeasCustomersSettingActivity extends BaseActivity {
+public class SeasCustomersSettingActivity extends BaseActivity implements AsyncUtils.AsyncCallback {
 
     @BindView(R.id.bt_title_right)
     TextView btTitleRight;
@@ -92,11 +100,15 @@ public class SeasCustomersSettingActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.tvClientLess, R.id.tvClientPlus, R.id.tvCycleLess, R.id.tvCyclePlus})
+    @OnClick({R.id.tvClientLess, R.id.tvClientPlus, R.id.tvCycleLess, R.id.tvCyclePlus, R.id.bt_title_right})
     public void onViewClicked(View view) {
         // Both counters are read back from their TextView text, so that text is the only store of
         // the values and must remain a plain integer.
         switch (view.getId()) {
+            case R.id.bt_title_right:
+                Request.SetSeasCustomerCinfig(this, Integer.valueOf(tvCycle.getText().toString()), switch1.isChecked() ? 1 : 0,
+                        rbMonth.isChecked() ? 2 : rbWeek.isChecked() ? 1 : 0, Integer.valueOf(tvClient.getText().toString()), this);
+                break;
             case R.id.tvClientLess:
                 int count = Integer.valueOf(tvClient.getText().toString());
                 // The client counter stops at 0, and a decrement at 0 does nothing.
@@ -125,5 +137,25 @@ public class SeasCustomersSettingActivity extends BaseActivity {
                 tvCycle.setText("" + (count3 + 1));
                 break;
         }
+    }
+
+    @Override
+    public void success(int code, JSONObject response) {
+        JsonUtils.analysisJsonHead(response.toString(), new JsonUtils.OperateData() {
+            @Override
+            public void doingInSuccess(String data) {
+                MyToast.showSuccessToast(SeasCustomersSettingActivity.this, "提交成功");
+            }
+
+            @Override
+            public void backInFailure(String msg) {
+                MyToast.showFailToast(SeasCustomersSettingActivity.this, msg);
+            }
+        });
+    }
+
+    @Override
+    public void fail(int code, int statusCode, Header[] headers, Throwable e, JSONObject response) {
+        MyToast.showFailToast(this, AsyncUtils.showFailText(statusCode, e, response));
     }
 }

@@ -15,7 +15,7 @@ import velmerex.com.cn.R;
 import velmerex.crm3.activity.BaseActivity_ViewBinding;
 
 /**
- * Binds the settings activity's fields and its four counter buttons. All four buttons are routed
+ * Binds the settings activity's fields, its four counter buttons and 提交. All five are routed
  * to onViewClicked.
  */
 public class SeasCustomersSettingActivity_ViewBinding extends BaseActivity_ViewBinding {
@@ -25,6 +25,7 @@ public class SeasCustomersSettingActivity_ViewBinding extends BaseActivity_ViewB
   private View tvCyclePlusView;
   private View tvClientLessView;
   private View tvClientPlusView;
+  private View btTitleRightView;
 
   @UiThread
   public SeasCustomersSettingActivity_ViewBinding(SeasCustomersSettingActivity target) {
@@ -41,7 +42,15 @@ public class SeasCustomersSettingActivity_ViewBinding extends BaseActivity_ViewB
 
     View view;
     // Lookups are required. An id missing from the layout throws, and the message names the field.
-    target.btTitleRight = Utils.findRequiredViewAsType(source, R.id.bt_title_right, "field 'btTitleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_title_right, "field 'btTitleRight' and method 'onViewClicked'");
+    target.btTitleRight = Utils.castView(view, R.id.bt_title_right, "field 'btTitleRight'", TextView.class);
+    btTitleRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.Cycle = Utils.findRequiredViewAsType(source, R.id.Cycle, "field 'Cycle'", TextView.class);
     // Each counter button is kept in its own holder so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.tvCycleLess, "field 'tvCycleLess' and method 'onViewClicked'");
@@ -128,6 +137,8 @@ public class SeasCustomersSettingActivity_ViewBinding extends BaseActivity_ViewB
     tvClientLessView = null;
     tvClientPlusView.setOnClickListener(null);
     tvClientPlusView = null;
+    btTitleRightView.setOnClickListener(null);
+    btTitleRightView = null;
 
     // The base bindings are released last.
     super.unbind();

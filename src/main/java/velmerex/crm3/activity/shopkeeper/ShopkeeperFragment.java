@@ -312,7 +312,7 @@ public class ShopkeeperFragment extends BaseFragment<ShopkeeperPresenter> implem
                     urlH5 = HttpAgreement.getInstance().getRequestAgreement() + urlH5;
                 }
 
-                urlH5 = urlH5 + "report1.html?uid=" + Hawk.get(UserInfo.UUID, "") + "&apiurl=http://" + Hawk.get(UserInfo.SERVERADR) + "/";
+                urlH5 = (urlH5.endsWith("/") ? urlH5 : urlH5 + "/") + "report1.html?uid=" + Hawk.get(UserInfo.UUID, "") + "&apiurl=http://" + Hawk.get(UserInfo.SERVERADR) + "/";
                 WebActivity.start(getActivity(), urlH5, "经营报告");
                 break;
 

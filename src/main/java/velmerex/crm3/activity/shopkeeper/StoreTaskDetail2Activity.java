@@ -224,7 +224,7 @@ public class StoreTaskDetail2Activity extends BaseActivity implements AsyncUtils
                             public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                                 // The reply arrives in success under apiCode 1530.
-                                Request.NotifyTaskExecute(StoreTaskDetail2Activity.this,StoreTaskDetail2Activity.this);
+                                Request.NotifyTaskExecute(StoreTaskDetail2Activity.this, taskid, StoreTaskDetail2Activity.this);
                             }
                         })
                         .create(R.style.QMUI_Dialog)

@@ -235,7 +235,7 @@ public class StoreTaskDetailActivity extends BaseActivity implements AsyncUtils.
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
-                                Request.NotifyTaskExecute(StoreTaskDetailActivity.this, StoreTaskDetailActivity.this);
+                                Request.NotifyTaskExecute(StoreTaskDetailActivity.this, taskid, StoreTaskDetailActivity.this);
                             }
                         })
                         .create(R.style.QMUI_Dialog).show();

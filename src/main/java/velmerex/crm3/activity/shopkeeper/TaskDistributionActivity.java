@@ -202,14 +202,19 @@ public class TaskDistributionActivity extends BaseActivity implements AsyncUtils
                         @Override
                         public void onClick(final DialogInterface dialog, final int index) {
 
+                            // The picked unit code goes into bean, which the submit sends.
                             if (view.getId()==R.id.t1){
                                 t1.setText(items[index]);
+                                bean.setTimeuntakeunit1(index);
                             }else if (view.getId()==R.id.t2){
                                 t2.setText(items[index]);
+                                bean.setTimeuntakeunit2(index);
                             }else if (view.getId()==R.id.t3){
                                 t3.setText(items[index]);
+                                bean.setTimeuntakeunit3(index);
                             }else if (view.getId()==R.id.t4){
                                 t4.setText(items[index]);
+                                bean.setTimeafterassignunit(index);
                             }
 
                             // The dialog stays up 100 ms after a choice, so the new check mark
@@ -224,8 +229,12 @@ public class TaskDistributionActivity extends BaseActivity implements AsyncUtils
                     })
                     .create(mCurrentDialogStyle).show();
         } else if (view.getId() == R.id.bt_title_right) {               //提交
-            // Sends the values held in bean; nothing is sent while bean is null.
+            // Sends the typed times with the units held in bean; nothing is sent while bean is null.
             if(bean != null) {
+                bean.setTimeuntake1(timeuntake1.getText().toString());
+                bean.setTimeuntake2(timeuntake2.getText().toString());
+                bean.setTimeuntake3(timeuntake3.getText().toString());
+                bean.setTimeafterassign(timeafterassign.getText().toString());
                 Request.SetTaskRuleCinfig(this,bean.getRuleId(),
                         bean.getTimeafterassign(),bean.getTimeafterassignunit(),
                         bean.getTimeuntake1(),bean.getTimeuntake2(),bean.getTimeuntake3(),

@@ -249,6 +249,7 @@ public class Request {
 	public static final int SHARE_CUSTOM = 2017;
 	public static final int TASKASSIGNCINFIG = 1512;
 	public static final int TASKRULECINFIG = 1513;
+	public static final int SEASCUSTOMERCINFIG = 2053;
 	public static final int TASK_COMPLETE_INFO = 2044;
 	public static final int UPDATETASKRESULT = 1527;
 	public static final int UPDATE_INFO = 1999;
@@ -2370,6 +2371,23 @@ public class Request {
 		AsyncUtils.post(context, UserInfo.TASKRULECINFIG,json.toString(),TASKRULECINFIG,callback);
 	}
 	/**
+	 * 设置公海客户规则：回收天数，是否限制领取，限制周期（0 天 1 周 2 月）与领取数<br>
+	 *
+	 */
+	public static void SetSeasCustomerCinfig(Context context, int recycleDays, int ifLimit, int limitPeriod, int limitCount,
+											 AsyncUtils.AsyncCallback callback) {
+		JSONObject json = new JSONObject();
+		try {
+			json.put("recycleDays", recycleDays);
+			json.put("ifLimit", ifLimit);
+			json.put("limitPeriod", limitPeriod);
+			json.put("limitCount", limitCount);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		AsyncUtils.post(context, UserInfo.SEASCUSTOMERCINFIG, json.toString(), SEASCUSTOMERCINFIG, callback);
+	}
+	/**
 	 * 获取抢单任务列表<br>
 	 *
 	 */
@@ -2706,8 +2724,13 @@ public class Request {
 	 * 通知任务执行 <br>
 	 *
 	 */
-	public static void NotifyTaskExecute(Context context,  AsyncUtils.AsyncCallback callback) {
+	public static void NotifyTaskExecute(Context context, String taskId, AsyncUtils.AsyncCallback callback) {
 		JSONObject json = new JSONObject();
+		try {
+			json.put("taskId", taskId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 		AsyncUtils.post(context, UserInfo.NOTIFYTASKEXECUTE,json.toString(),NOTIFYTASKEXECUTE,callback);
 	}
 

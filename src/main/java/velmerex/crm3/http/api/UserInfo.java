@@ -224,6 +224,7 @@ public class UserInfo {
     public static String GETTASKRULECINFIG= "/storejps/taskConfig/getTaskRuleCinfig"; // 获取任务概况（未开始    进行中）--- 任务设置规则
     public static String TASKASSIGNCINFIG="/storejps/taskConfig/TaskAssignCinfig";// 任务设置具体数额
     public static String TASKRULECINFIG="/storejps/taskConfig/TaskRuleCinfig"; // 任务设置
+    public static String SEASCUSTOMERCINFIG="/storejps/taskConfig/SeasCustomerCinfig"; // 公海客户规则设置
     public static String GETMYPERTASKS= "/storejps/evatask/getMyPerTasks"; //个人任务（执行任务）
     public static String GETTASKLIST="/storejps/mytask/getTaskList";// 我的任务（审核任务）/我的任务：考核任务、回访任务、跟踪任务
     public static String GETEVATASKOVERVIEW="/storejps/evatask/getEvaTaskOverView";// 获取考核任务概况（未开始    进行中）
