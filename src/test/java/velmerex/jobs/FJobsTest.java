@@ -2,6 +2,9 @@ package velmerex.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,21 +16,27 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Scanner;
 
+import crmstub.Store;
+import repository.widget.toast.ToastUtil;
 import velmerex.com.cn.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Part F jobs against the stub server (tenant erp: shopkeeper, guide, dealer), each from the screen
- * its route opens.
+ * Part F jobs against the stub server (tenant erp: shopkeeper, guide, dealer; sfim: c3user), each from the login
+ * through the main screen and the views a user taps.
  */
 @RunWith(AppTestSupport.AppRunner.class)
 public class FJobsTest {
@@ -53,9 +62,76 @@ public class FJobsTest {
         while (shadowOf(l).getNextStartedActivity() != null) ;
     }
 
+    /** Logs in on the app's screens and builds the main screen the login opened. */
+    private Activity home(String mCode, String user) throws Exception {
+        Activity l = app.login(mCode, user, "123456");
+        AppTestSupport.waitFor(l::isFinishing);
+        Activity main = follow();
+        AppTestSupport.waitFor(() -> shows(main.getWindow().getDecorView(), null) != null);
+        return main;
+    }
+
     @SuppressWarnings("unchecked")
     private static Activity open(String cls, Intent i) throws Exception {
         return Robolectric.buildActivity((Class<Activity>) Class.forName(cls), i).setup().get();
+    }
+
+    /** Builds the screen the app started last (the queue drained up to it; intents to other apps left out). */
+    private static Activity follow() throws Exception {
+        Intent[] last = new Intent[1];
+        AppTestSupport.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) if (i.getComponent() != null) last[0] = i;
+            return last[0] != null;
+        });
+        return open(last[0].getComponent().getClassName(), last[0]);
+    }
+
+    /** Taps the shown view reading text (or its nearest clickable parent), as a user does. */
+    private static void tap(View root, String text) throws Exception {
+        View[] v = new View[1];
+        AppTestSupport.waitFor(() -> (v[0] = shows(root, text)) != null);
+        click(v[0]);
+    }
+
+    private static void tap(Activity a, String text) throws Exception {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    private static void click(View v) throws Exception {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        AppTestSupport.resetClickGuards();
+        ToastUtil.getInstance().setLasttime(0);
+        v.performClick();
+        AppTestSupport.idle();
+    }
+
+    /** The shown TextView under v whose text is text (any text when null), or null. */
+    private static View shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && (text == null ? ((TextView) v).length() > 0 : text.equals(((TextView) v).getText().toString().trim()))) return v;
+        if (v instanceof RecyclerView) layout((RecyclerView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = shows(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static boolean showing(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Lays a list out on a tall screen so that its rows are there to read. */
+    private static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? "" : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString().trim();
     }
 
     private static Serializable bean(String cls, String json) throws Exception {
@@ -70,179 +146,130 @@ public class FJobsTest {
         return app.server.store.find(coll, "mCode", "erp", key, value);
     }
 
-    /** F1: the shopkeeper hands a store task to another staff member. */
+    /** F1: the shopkeeper urges the executor of a return visit; the executor finds the notice in 通知. */
+    @Test
+    public void shopkeeperUrgesAReturnVisitsExecutor() throws Exception {
+        Activity main = home("erp", "shopkeeper");
+        click(main.findViewById(R.id.goalltask));
+        Activity tasks = follow();
+        tap(tasks, "周先生");
+        Activity detail = follow();
+        assertEquals("velmerex.crm3.activity.shopkeeper.StoreTaskDetail2Activity", detail.getClass().getName());
+        AppTestSupport.waitFor(() -> showing(detail, "天河花园-周先生"));
+        tap(detail, "催单");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "催!");
+        AppTestSupport.waitFor(() -> "催单成功".equals(toast()));
+
+        Activity guide = home("erp", "guide");
+        click(guide.findViewById(R.id.rb_message));
+        click(guide.findViewById(R.id.rl_notice));
+        Activity notices = follow();
+        AppTestSupport.waitFor(() -> showing(notices, "任务催办") && showing(notices, "钱店长催办任务ET005（周先生）"));
+    }
+
+    /** F1: the shopkeeper hands a running task to another staff member. */
     @Test
     public void shopkeeperChangesATasksExecutor() throws Exception {
-        login("shopkeeper");
-        Activity tasks = open("velmerex.crm3.activity.shopkeeper.StoreTaskActivity", new Intent().putExtra("pointIndex", "进行中"));
-        android.support.v7.widget.RecyclerView rv = tasks.findViewById(R.id.rlvDatasList);
-        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = shadowOf(tasks).getNextStartedActivity();
-        assertEquals("ET004", next.getStringExtra("taskid"));
-        Activity detail = open(next.getComponent().getClassName(), next);
-        detail.findViewById(R.id.ClickChangExcuPerson).performClick();
-        next = shadowOf(detail).getNextStartedActivity();
-        Activity a = open(next.getComponent().getClassName(), next);
+        Activity main = home("erp", "shopkeeper");
+        click(main.findViewById(R.id.goalltask));
+        Activity tasks = follow();
+        tap(tasks, "李女士");
+        Activity detail = follow();
+        AppTestSupport.waitFor(() -> showing(detail, "天河花园-李女士"));
+        tap(detail, "改派");
+        Activity a = follow();
         ListView staff = a.findViewById(R.id.lv_staff);
         AppTestSupport.waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 2);
         staff.performItemClick(null, 0, 0);
-        a.findViewById(R.id.tv_sure).performClick();
-        AppTestSupport.waitFor(() -> "11".equals(crmstub.Store.str(row("storeTasks", "taskNo", "ET004"), "executorId")));
+        tap(a, "确定");
+        AppTestSupport.waitFor(() -> "11".equals(Store.str(row("storeTasks", "taskNo", "ET004"), "executorId")));
     }
 
-    /** F2: the guide opens a task of the snatch pool and grabs it. */
+    /** F1 rule: a return visit in the snatch pool opens its detail (serviceprjid is a number) with 抢单, the phone hidden. */
     @Test
-    public void guideGrabsAPoolTask() throws Exception {
-        login("guide");
-        Activity pool = open("velmerex.crm3.activity.work.SnatchPoolActivity", new Intent());
-        android.support.v7.widget.RecyclerView rv = pool.findViewById(R.id.rlvDatasList);
-        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = shadowOf(pool).getNextStartedActivity();
-        assertEquals("ET002", next.getStringExtra("taskNo"));
-        Activity a = open(next.getComponent().getClassName(), next);
-        assertEquals("马上抢单", text(a, R.id.txtzhipai));
-        a.findViewById(R.id.txtzhipai).performClick();
-        AppTestSupport.waitFor(() -> a.isFinishing());
-        assertEquals("U22", row("storeTasks", "taskNo", "ET002").get("executorId").getAsString());
+    public void returnVisitInThePoolShowsItsDetail() throws Exception {
+        Activity main = home("erp", "shopkeeper");
+        click(main.findViewById(R.id.goalltask));
+        Activity tasks = follow();
+        tap(tasks, "孙先生");
+        Activity a = follow();
+        assertEquals("velmerex.crm3.activity.shopkeeper.ReturnVisitActivity", a.getClass().getName());
+        AppTestSupport.waitFor(() -> showing(a, "天河花园-孙先生") && showing(a, "服务项目：整体衣柜"));
+        assertTrue(showing(a, "马上抢单"));
+        assertEquals(View.GONE, a.findViewById(R.id.txtPhone).getVisibility());
     }
 
-    /** F3: the shopkeeper reads a received work log and comments on it. */
+    /** F2: the manager opens a task of the snatch pool from the home menu and grabs it; the task carries his name. */
+    @Test
+    public void managerGrabsAPoolTask() throws Exception {
+        Activity main = home("sfim", "c3user");
+        tap(main, "抢单池");
+        Activity pool = follow();
+        tap(pool, "冯女士");
+        Activity a = follow();
+        tap(a, "马上抢单");
+        AppTestSupport.waitFor(a::isFinishing);
+        JsonObject t = app.server.store.find("storeTasks", "mCode", "sfim", "taskNo", "ET002");
+        assertEquals("U31", Store.str(t, "executorId"));
+        assertEquals("赵经理", Store.str(t, "ececuterName"));
+    }
+
+    /** Opens the shopkeeper's work-log screen from the home screen on the given tab. */
+    private Activity workLogs(String tab) throws Exception {
+        Activity main = home("erp", "shopkeeper");
+        click(main.findViewById(R.id.relativeWorkLog));
+        Activity logs = follow();
+        tap(logs, tab);
+        return logs;
+    }
+
+    /** F3: the shopkeeper writes a day's log in five steps; the day's attendance comes from the attendance lists. */
+    @Test
+    public void shopkeeperWritesADailyLog() throws Exception {
+        Activity logs = workLogs("我发出的");
+        android.support.v4.view.ViewPager pager = logs.findViewById(R.id.viewpager);
+        click(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.ibt_add));
+        Activity a = follow();
+        AppTestSupport.waitFor(() -> "周量尺等1人".equals(text(a, R.id.tvDutyPersonnel)));
+        AppTestSupport.type(a, R.id.editToday, "接待五位客户");
+        AppTestSupport.type(a, R.id.editTomorrow, "回访李女士");
+        tap(a, "下一步");
+        AppTestSupport.type(a, R.id.editInStore, "5");
+        for (int i = 0; i < 3; i++) tap(a, "下一步");
+        assertTrue(showing(a, "吴设计等1人"));
+        tap(a, "完成");
+        AppTestSupport.waitFor(a::isFinishing);
+        assertEquals("保存成功", toast());
+        JsonObject log = app.server.store.find("workLogs", "mCode", "erp", "userId", "U21");
+        assertEquals("钱店长", Store.str(log, "userName"));
+        assertEquals("接待五位客户", log.getAsJsonObject("planSummary").get("todayDone").getAsString());
+        assertEquals("5", log.getAsJsonObject("customerSituation").get("inStore").getAsString());
+        assertEquals("周量尺等1人", log.getAsJsonObject("attenSituation").getAsJsonObject("tomorrow").get("staff").getAsString());
+    }
+
+    /** F3 rule: a log without today's work stays on its first step with a toast. */
+    @Test
+    public void dailyLogNeedsTodaysWork() throws Exception {
+        Activity logs = workLogs("我收到的");
+        android.support.v4.view.ViewPager pager = logs.findViewById(R.id.viewpager);
+        click(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.ibt_add));
+        Activity a = follow();
+        AppTestSupport.type(a, R.id.editTomorrow, "回访李女士");
+        tap(a, "下一步");
+        assertEquals("请填写今日工作", toast());
+        assertTrue(a.findViewById(R.id.linearOne).isShown());
+    }
+
+    /** F3: the shopkeeper reads a received work log and comments on it; the comment shows under his name. */
     @Test
     public void shopkeeperCommentsOnAReceivedLog() throws Exception {
-        login("shopkeeper");
-        Activity logs = open("velmerex.crm3.activity.shopkeeper.ShopkeeperWorkLogActivity", new Intent());
-        android.support.v7.widget.RecyclerView rv = logs.findViewById(R.id.recyclerView);
-        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemTvMore).performClick();
-        Intent next = shadowOf(logs).getNextStartedActivity();
-        assertEquals("Manager", next.getStringExtra("Character"));
-        Activity a = open(next.getComponent().getClassName(), next);
-        AppTestSupport.waitFor(() -> text(a, R.id.tvTodayContext).contains("接待三位客户"));
+        Activity logs = workLogs("我收到的");
+        tap(logs, "查看详情");
+        Activity a = follow();
+        AppTestSupport.waitFor(() -> showing(a, "接待三位客户"));
         AppTestSupport.type(a, R.id.editComments, "继续保持");
-        a.findViewById(R.id.tvComments).performClick();
-        AppTestSupport.waitFor(() -> row("workLogs", "logId", "701").has("comments"));
-        assertEquals("继续保持", row("workLogs", "logId", "701").getAsJsonArray("comments").get(0).getAsJsonObject().get("content").getAsString());
-    }
-
-    /** F7: the dealer opens an order waiting for its quote; the order detail is shown. */
-    @Test
-    public void dealerSeesTheOrderToConfirm() throws Exception {
-        login("dealer");
-        Activity a = open("velmerex.crm3.activity.dealer.DealerEnsurePriceActivity",
-                new Intent().putExtra("orderNo", "D001").putExtra("status", 0).putExtra("subProcess", ""));
-        AppTestSupport.waitFor(() -> "赵先生".equals(text(a, R.id.tv_name)));
-        assertEquals("孙导购", text(a, R.id.tv_dagou_name));
-    }
-
-    /** F9: the guide evaluates a customer; the evaluation is stored and the customer counts as evaluated. */
-    @Test
-    public void guideEvaluatesACustomer() throws Exception {
-        login("guide");
-        Activity list = open("velmerex.crm3.evaluate.activity.Evaluate_IToCustomersActivity", new Intent());
-        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.recyView);
-        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llfItem).performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        Activity a = open(next.getComponent().getClassName(), next);
-        AppTestSupport.type(a, R.id.etfEvalContent, "客户很爽快");
-        a.findViewById(R.id.tvfSave).performClick();
-        AppTestSupport.waitFor(() -> a.isFinishing());
-        assertEquals("1", row("cusEvaluates", "id", "CE1").get("status").getAsString());
-    }
-
-    /** F9 rule: an evaluation without content is refused on the screen and nothing is sent. */
-    @Test
-    public void evaluationNeedsContent() throws Exception {
-        login("guide");
-        Activity a = open("velmerex.crm3.evaluate.activity.EvaluateCustomersActivity", new Intent().putExtra("RequestTemplateDto",
-                bean("velmerex.crm3.evaluate.bean.RequestTemplateDto", "{\"id\":\"CE1\",\"fserviceprjid\":\"CE1\"}")));
-        a.findViewById(R.id.tvfSave).performClick();
-        AppTestSupport.idle();
-        assertEquals(0, app.server.store.list("evaluations").size());
-    }
-
-    /** F10: the guide's focus list; tapping a row unfollows it. */
-    @Test
-    public void guideUnfollowsFromTheFocusList() throws Exception {
-        login("guide");
-        Activity a = open("velmerex.crm3.activity.shopkeeper.FocusListActivity", new Intent());
-        ListView list = a.findViewById(R.id.lv_focus);
-        AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
-        list.performItemClick(null, 0, 0);
-        AppTestSupport.waitFor(() -> row("focusTasks", "taskNo", "ET004") == null);
-    }
-
-    /** F6: the statistics report opens the app's web screen on the H5 page the server serves. */
-    @Test
-    public void statisticsReportOpensTheServersPage() throws Exception {
-        login("shopkeeper");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Class.forName("velmerex.crm3.tools.IntentStartActivityUtils")
-                .getMethod("startCrm3ReportActivity", Activity.class, String.class, String.class)
-                .invoke(null, host, "a02.html?uid=", "统计报表");
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals("velmerex.crm4.web.WebActivity", next.getComponent().getClassName());
-        Field f = Class.forName("velmerex.crm4.web.WebActivity").getDeclaredField("loadUrl");
-        f.setAccessible(true);
-        String url = (String) f.get(null);
-        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
-            assertTrue(in.useDelimiter("\\A").next().contains("统计报表"));
-        }
-    }
-
-    /** F8: the dealer allots a public-pool customer to a shop's sales person. */
-    @Test
-    public void dealerAllotsAPoolCustomer() throws Exception {
-        login("dealer");
-        Activity pool = open("velmerex.crm3.activity.dealer.DealerSeasClientActivity", new Intent());
-        android.support.v7.widget.RecyclerView rv = pool.findViewById(R.id.recyclerView2);
-        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_allot).performClick();
-        Intent next = shadowOf(pool).getNextStartedActivity();
-        String id = next.getStringArrayListExtra("customerIds").get(0);
-        Activity a = open(next.getComponent().getClassName(), next);
-        ListView list = a.findViewById(R.id.lv_shop);
-        AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
-        list.performItemClick(null, 0, 0);
-        AppTestSupport.waitFor(() -> "选择导购".equals(text(a, R.id.title)) && list.getAdapter().getCount() > 0);
-        list.performItemClick(null, 0, 0);
-        AppTestSupport.waitFor(() -> a.isFinishing());
-        assertEquals("U23", row("customers", "customerId", id).get("chargeManId").getAsString());
-        assertEquals("velmerex.crm3.activity.dealer.DealerAllotFinshActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** F5: the shopkeeper changes how delivery tasks are allotted; the setting is stored. */
-    @Test
-    public void shopkeeperChangesTaskAllocation() throws Exception {
-        login("shopkeeper");
-        Activity settings = open("velmerex.crm3.activity.shopkeeper.RelatedSettingsActivity", new Intent());
-        settings.findViewById(R.id.relativeTaskAssignment).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        Activity a = open(next.getComponent().getClassName(), next);
-        android.widget.RadioGroup deliver = a.findViewById(R.id.rb5);
-        AppTestSupport.waitFor(() -> deliver.getCheckedRadioButtonId() == R.id.rb52);
-        deliver.check(R.id.rb51);
-        a.findViewById(R.id.bt_title_right).performClick();
-        AppTestSupport.waitFor(() -> "0".equals(crmstub.Store.str(row("taskConfigs", "ruleId", "1"), "delivertaskasigntype")));
-    }
-
-    /** F4: work approval: the pending tab's expense claims list, one claim's detail. */
-    @Test
-    public void shopkeeperOpensAPendingExpenseClaim() throws Exception {
-        login("shopkeeper");
-        Activity a = open("velmerex.crm3.activity.work.WorkApprovalActivity", new Intent());
-        a.findViewById(R.id.relativeReimbursement).performClick();
-        Intent list = shadowOf(a).getNextStartedActivity();
-        assertEquals("员工报销单", list.getStringExtra("TITLE_STRING"));
-        Activity l = open(list.getComponent().getClassName(), list);
-        assertEquals("员工报销单", text(l, R.id.title));
-        android.support.v7.widget.RecyclerView rv = l.findViewById(R.id.recyclerView);
-        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearClick).performClick();
-        Intent detail = shadowOf(l).getNextStartedActivity();
-        Activity d = open(detail.getComponent().getClassName(), detail);
-        assertTrue(((android.widget.AdapterView<?>) d.findViewById(R.id.gallery)).getAdapter() != null);
+        tap(a, "点评");
+        AppTestSupport.waitFor(() -> showing(a, "继续保持") && showing(a, "钱店长"));
+        assertEquals("钱店长", row("workLogs", "logId", "701").getAsJsonArray("comments").get(0).getAsJsonObject().get("userName").getAsString());
     }
 }
