@@ -272,4 +272,94 @@ public class FJobsTest {
         AppTestSupport.waitFor(() -> showing(a, "继续保持") && showing(a, "钱店长"));
         assertEquals("钱店长", row("workLogs", "logId", "701").getAsJsonArray("comments").get(0).getAsJsonObject().get("userName").getAsString());
     }
+
+    /** F4: work approval moves from the pending expense claims to a claim's card and on to transferring it. */
+    @Test
+    public void approvalMovesFromListToDetailToTransfer() throws Exception {
+        Activity main = home("erp", "shopkeeper");
+        click(main.findViewById(R.id.relativeWorkApproval));
+        Activity a = follow();
+        tap(a, "员工报销单");
+        Activity l = follow();
+        assertEquals("员工报销单", text(l, R.id.title));
+        RecyclerView rv = l.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearClick));
+        Activity d = follow();
+        tap(d, "转办");
+        Activity t = follow();
+        assertEquals("velmerex.crm3.activity.work.TurnAroundActivity", t.getClass().getName());
+        assertTrue(showing(t, "确定"));
+    }
+
+    /** Opens the shopkeeper's related settings from the home screen, then the row labelled row. */
+    private Activity setting(String row) throws Exception {
+        Activity main = home("erp", "shopkeeper");
+        click(main.findViewById(R.id.relativeRelatedSettings));
+        Activity settings = follow();
+        tap(settings, row);
+        return follow();
+    }
+
+    /** F5: the shopkeeper changes how delivery tasks are allotted; the setting is stored. */
+    @Test
+    public void shopkeeperChangesTaskAllocation() throws Exception {
+        Activity a = setting("任务分配方式设置");
+        android.widget.RadioGroup deliver = a.findViewById(R.id.rb5);
+        AppTestSupport.waitFor(() -> deliver.getCheckedRadioButtonId() == R.id.rb52);
+        click(a.findViewById(R.id.rb51));
+        tap(a, "提交");
+        AppTestSupport.waitFor(() -> "0".equals(Store.str(row("taskConfigs", "ruleId", "1"), "delivertaskasigntype")));
+    }
+
+    /** F5: the shopkeeper types the reminder times and picks a unit; the rule is stored with them. */
+    @Test
+    public void shopkeeperSetsTaskTiming() throws Exception {
+        Activity a = setting("任务分配规则设置");
+        AppTestSupport.waitFor(() -> "1".equals(text(a, R.id.timeuntake1)) && "小时".equals(text(a, R.id.t1)));
+        AppTestSupport.type(a, R.id.timeuntake1, "30");
+        AppTestSupport.type(a, R.id.timeafterassign, "4");
+        click(a.findViewById(R.id.t1));
+        ListView units = (ListView) shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分钟").getParent();
+        units.performItemClick(null, 0, 0);
+        assertEquals("分钟", text(a, R.id.t1));
+        tap(a, "提交");
+        AppTestSupport.waitFor(() -> "30".equals(Store.str(row("taskConfigs", "ruleId", "1"), "timeUnTask1")));
+        JsonObject c = row("taskConfigs", "ruleId", "1");
+        assertEquals("0", Store.str(c, "timeUnTaskUnit1"));
+        assertEquals("4", Store.str(c, "timeAfterAsign"));
+        assertEquals("1", Store.str(c, "timeUnTaskUnit2"));
+    }
+
+    /** F5: the sea-customer rule: days counted up, claiming limited weekly to two; 提交 stores it. */
+    @Test
+    public void shopkeeperSetsSeaCustomerRules() throws Exception {
+        Activity a = setting("公海客户相关规则设置");
+        for (int i = 0; i < 3; i++) click(a.findViewById(R.id.tvCyclePlus));
+        click(a.findViewById(R.id.tvCycleLess));
+        click(a.findViewById(R.id.switch1));
+        assertTrue(a.findViewById(R.id.linearVisible).isShown());
+        tap(a, "每周");
+        click(a.findViewById(R.id.tvClientPlus));
+        click(a.findViewById(R.id.tvClientPlus));
+        assertEquals("2", text(a, R.id.tvClient));
+        tap(a, "提交");
+        AppTestSupport.waitFor(() -> "提交成功".equals(toast()));
+        JsonObject rule = app.server.store.find("seaRules", "mCode", "erp");
+        assertEquals("2", Store.str(rule, "recycleDays"));
+        assertEquals("1", Store.str(rule, "limitPeriod"));
+        assertEquals("2", Store.str(rule, "limitCount"));
+    }
+
+    /** F5 rule: a claiming limit of no customers is refused with the server's message; the counters stop at 0. */
+    @Test
+    public void seaCustomerLimitNeedsACount() throws Exception {
+        Activity a = setting("公海客户相关规则设置");
+        click(a.findViewById(R.id.tvClientLess));
+        assertEquals("0", text(a, R.id.tvClient));
+        click(a.findViewById(R.id.switch1));
+        tap(a, "提交");
+        AppTestSupport.waitFor(() -> "请设置领取客户数".equals(toast()));
+        assertEquals(null, app.server.store.find("seaRules", "mCode", "erp"));
+    }
 }
