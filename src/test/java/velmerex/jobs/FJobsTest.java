@@ -362,4 +362,25 @@ public class FJobsTest {
         AppTestSupport.waitFor(() -> "请设置领取客户数".equals(toast()));
         assertEquals(null, app.server.store.find("seaRules", "mCode", "erp"));
     }
+
+    /** The address the web screen was last asked to load, and the page the server answers there. */
+    private static String webPage() throws Exception {
+        Field f = Class.forName("velmerex.crm4.web.WebActivity").getDeclaredField("loadUrl");
+        f.setAccessible(true);
+        try (Scanner in = new Scanner(new URL((String) f.get(null)).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** F6: the shopkeeper's 经营报告 and 统计报表 open the web screen on the H5 pages the server serves. */
+    @Test
+    public void shopkeeperOpensTheReports() throws Exception {
+        Activity main = home("erp", "shopkeeper");
+        click(main.findViewById(R.id.relativeAttendance));
+        assertEquals("velmerex.crm4.web.WebActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(webPage().contains("<h1>经营报告</h1>"));
+        click(main.findViewById(R.id.relativeStatisticalReport));
+        assertEquals("velmerex.crm4.web.WebActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(webPage().contains("<h1>统计报表</h1>"));
+    }
 }
