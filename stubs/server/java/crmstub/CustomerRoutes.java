@@ -92,6 +92,7 @@ class CustomerRoutes implements Routes.Feature {
         r.post("/sfapi/Customers/GetCommunicates", req ->
                 Reply.ok(Reply.page(req, req.list("communicates", "customerId", req.str("customerId")))));
         r.post("/sfapi/Customers/GetCustomerList", req -> {
+            if (req.str("getOrdType").equals("1")) return DealerRoutes.orders(req); // the dealer's orders (part F)
             String userId = req.str("userId").isEmpty() ? req.userId() : req.str("userId");
             String q = req.str("queryInfo");
             String type = req.str("custType");

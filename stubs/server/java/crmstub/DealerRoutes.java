@@ -10,7 +10,8 @@ import com.google.gson.JsonParser;
  * balance and paying an order from it, recharging, and allotting public-pool customers to a shop's
  * sales person.
  * Collections: dealerHome (one per tenant: DealerHomeBean fields), saleOrders (orderNo, ordId and
- * the OrderDetailBean data fields, quoteState, factoryEngineer, paid), engineers
+ * the OrderDetailBean data fields, the order-list row fields with customerType and customerStage on the
+ * AssignOrderProcess line A13 转工厂/工厂评审/确认报价/扣货款, dealerId, quoteState, factoryEngineer, paid), engineers
  * (DealerTurnFactoryBean fields), balances (userId, balance), recharges (what pay stored); the
  * allot writes chargeManId/chargeMan on the customers collection and reads users by grpId.
  */
@@ -34,8 +35,11 @@ class DealerRoutes implements Routes.Feature {
             return o == null ? Reply.fail(1, "订单不存在") : Reply.ok(o);
         });
         r.post("/storejps/Orders/quoteStayConfirm", req -> {
-            int n = req.update("saleOrders", Store.obj("quoteState", req.str("state"), "quoteReason", req.str("reason"),
-                    "statusName", req.str("state").equals("1") ? "待付工厂款" : "报价有异议"), "orderNo", req.str("ordid"));
+            boolean agreed = req.str("state").equals("1");
+            JsonObject patch = Store.obj("quoteState", req.str("state"), "quoteReason", req.str("reason"),
+                    "statusName", agreed ? "待付工厂款" : "报价有异议");
+            if (agreed) patch.add("customerStage", stage("A13", "A1304")); // on to 扣货款
+            int n = req.update("saleOrders", patch, "orderNo", req.str("ordid"));
             return n == 0 ? Reply.fail(1, "订单不存在") : Reply.ok("操作成功");
         });
         r.post("/storejps/Orders/needEngineer", req -> {
@@ -51,8 +55,8 @@ class DealerRoutes implements Routes.Feature {
                 engineer = new JsonParser().parse(ordid).getAsJsonObject();
                 ordid = Store.str(engineer, "ordid");
             }
-            int n = req.update("saleOrders", Store.obj("statusName", "待工厂评审", "factoryEngineer", Store.str(engineer, "engineername")),
-                    "ordId", ordid);
+            int n = req.update("saleOrders", Store.obj("statusName", "待工厂评审", "factoryEngineer", Store.str(engineer, "engineername"),
+                    "customerStage", stage("A13", "A1302")), "ordId", ordid);
             return n == 0 ? Reply.fail(1, "订单不存在") : Reply.ok("转工厂成功");
         });
         r.post("/storejps/Orders/getBalance", req -> Reply.ok(Store.obj("balance", balance(req))));
@@ -66,7 +70,8 @@ class DealerRoutes implements Routes.Feature {
                         "needpayamt", String.valueOf(need - have)));
             }
             setBalance(req, have - need);
-            req.update("saleOrders", Store.obj("paid", "1", "statusName", "待收货"), "ordId", Store.str(o, "ordId"));
+            req.update("saleOrders", Store.obj("paid", "1", "statusName", "待收货", "customerType", "11", "customerStage", stage("A10", "A1001")),
+                    "ordId", Store.str(o, "ordId"));
             return Reply.ok(Store.obj("success", true, "msg", "扣款成功", "ifctrord", "0", "ifneedpayrecharge", "0", "needpayamt", "0"));
         });
         r.post("/storejps/Orders/pay", req -> {
@@ -100,6 +105,26 @@ class DealerRoutes implements Routes.Feature {
                     "shopID", Store.str(u, "grpId")), "customerId", req.str("customerId"));
             return n == 0 ? Reply.fail(1, "客户不存在") : Reply.ok("分配成功");
         });
+    }
+
+    /**
+     * The dealer's order list (GetCustomerList with getOrdType 1): its saleOrders, by the CustType code of the picked
+     * type, unpaid ones at 扣款 when ifGetStayDebit is 1, and by the search text.
+     */
+    static JsonObject orders(Req req) {
+        String q = req.str("queryInfo"), type = req.str("custType");
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject o : req.list("saleOrders", "dealerId", req.userId())) {
+            if (!type.isEmpty() && !type.equals(Store.str(o, "customerType"))) continue;
+            if (req.str("ifGetStayDebit").equals("1") && (Store.str(o, "paid").equals("1") || !Store.str(o, "customerType").equals("10"))) continue;
+            if (!q.isEmpty() && !(Store.str(o, "customerName") + Store.str(o, "phone")).contains(q)) continue;
+            rows.add(o);
+        }
+        return Reply.ok(Reply.page(req, rows));
+    }
+
+    private static JsonObject stage(String main, String sub) {
+        return Store.obj("mainProcess", main, "subProcess", sub, "status", 0);
     }
 
     private static JsonObject order(Req req, String ordId) {

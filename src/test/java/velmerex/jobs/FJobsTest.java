@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Scanner;
@@ -87,11 +85,25 @@ public class FJobsTest {
         return open(last[0].getComponent().getClassName(), last[0]);
     }
 
-    /** Taps the shown view reading text (or its nearest clickable parent), as a user does. */
+    /** Taps the shown view reading text (a button of that text before a title or label of it), as a user does. */
     private static void tap(View root, String text) throws Exception {
         View[] v = new View[1];
         AppTestSupport.waitFor(() -> (v[0] = shows(root, text)) != null);
-        click(v[0]);
+        View button = clickable(root, text);
+        click(button != null ? button : v[0]);
+    }
+
+    /** The shown clickable TextView under v reading text, or null. */
+    private static View clickable(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && v.isClickable() && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = clickable(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     private static void tap(Activity a, String text) throws Exception {
@@ -132,10 +144,6 @@ public class FJobsTest {
 
     private static String toast() {
         return ShadowToast.getLatestToast() == null ? "" : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString().trim();
-    }
-
-    private static Serializable bean(String cls, String json) throws Exception {
-        return (Serializable) new Gson().fromJson(json, Class.forName(cls));
     }
 
     private static String text(Activity a, int id) {
@@ -382,5 +390,155 @@ public class FJobsTest {
         click(main.findViewById(R.id.relativeStatisticalReport));
         assertEquals("velmerex.crm4.web.WebActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(webPage().contains("<h1>统计报表</h1>"));
+    }
+
+    /** F9: the manager reads his customers' evaluations from the home menu: 已评价 and 未评价 each list their customer. */
+    @Test
+    public void managerReadsTheCustomersEvaluations() throws Exception {
+        Activity main = home("sfim", "c3user");
+        tap(main, "客户评价");
+        Activity a = follow();
+        AppTestSupport.waitFor(() -> showing(a, "冯女士"));
+        tap(a, "未评价");
+        AppTestSupport.waitFor(() -> showing(a, "陈先生"));
+    }
+
+    /** F9: the manager evaluates a customer from 评价客户; the evaluation is stored and the customer counts as evaluated. */
+    @Test
+    public void managerEvaluatesACustomer() throws Exception {
+        Activity main = home("sfim", "c3user");
+        tap(main, "评价客户");
+        Activity list = follow();
+        tap(list, "冯女士");
+        Activity a = follow();
+        AppTestSupport.type(a, R.id.etfEvalContent, "客户很爽快");
+        tap(a, "提交评价");
+        AppTestSupport.waitFor(a::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        JsonObject e = app.server.store.find("cusEvaluates", "mCode", "sfim", "id", "CE1");
+        assertEquals("1", Store.str(e, "status"));
+        assertEquals("客户很爽快", Store.str(e, "content"));
+    }
+
+    /** F9 rule: an evaluation without content is refused on the screen and nothing is sent. */
+    @Test
+    public void evaluationNeedsContent() throws Exception {
+        Activity main = home("sfim", "c3user");
+        tap(main, "评价客户");
+        Activity list = follow();
+        tap(list, "冯女士");
+        Activity a = follow();
+        tap(a, "提交评价");
+        assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(!a.isFinishing());
+        assertEquals(0, app.server.store.list("evaluations").size());
+    }
+
+    /** Opens the dealer's order list from the home tile labelled tile and waits for the row of customer. */
+    private Activity dealerOrders(String tile, String customer) throws Exception {
+        Activity main = home("erp", "dealer");
+        tap(main, tile);
+        Activity list = follow();
+        AppTestSupport.waitFor(() -> showing(list, customer));
+        return list;
+    }
+
+    /** The order row (its card) that shows customer. */
+    private static View orderRow(Activity list, String customer) {
+        View v = shows(list.getWindow().getDecorView(), customer);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** F7: the dealer confirms an order's quote, then pays the factory from the balance; the pay result shows. */
+    @Test
+    public void dealerConfirmsAQuoteAndPaysTheFactory() throws Exception {
+        Activity list = dealerOrders("所有订单", "赵先生");
+        assertTrue(showing(list, "钱女士") && showing(list, "李女士"));
+        tap(orderRow(list, "赵先生"), "确认报价");
+        Activity quote = follow();
+        AppTestSupport.waitFor(() -> "赵先生".equals(text(quote, R.id.tv_name)));
+        tap(quote, "确认报价");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        AppTestSupport.waitFor(quote::isFinishing);
+        AppTestSupport.waitFor(() -> shows(orderRow(list, "赵先生"), "付款") != null);
+        tap(orderRow(list, "赵先生"), "付款");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Activity done = follow();
+        assertTrue(showing(done, "已付工厂款") && showing(done, "¥8000.0"));
+        assertEquals("1", Store.str(row("saleOrders", "orderNo", "D001"), "paid"));
+        assertEquals("2000.0", Store.str(row("balances", "userId", "U23"), "balance"));
+    }
+
+    /** F7: the dealer turns an order to the factory with an engineer picked from the list. */
+    @Test
+    public void dealerTurnsAnOrderToTheFactory() throws Exception {
+        Activity list = dealerOrders("所有订单", "钱女士");
+        tap(orderRow(list, "钱女士"), "转工厂");
+        Activity a = follow();
+        ListView engineers = a.findViewById(R.id.lv_engineer);
+        AppTestSupport.waitFor(() -> engineers.getAdapter().getCount() == 2);
+        engineers.performItemClick(null, 0, 0);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppTestSupport.waitFor(() -> "郑工".equals(Store.str(row("saleOrders", "orderNo", "D002"), "factoryEngineer")));
+        assertEquals("待工厂评审", Store.str(row("saleOrders", "orderNo", "D002"), "statusName"));
+    }
+
+    /** F7: an order row's 成交进度 opens the order's deal progress. */
+    @Test
+    public void dealerOpensAnOrdersProgress() throws Exception {
+        Activity list = dealerOrders("所有订单", "李女士");
+        tap(orderRow(list, "李女士"), "成交进度");
+        Activity a = follow();
+        assertEquals("成交进度", text(a, R.id.title));
+        assertNotNull(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.container));
+    }
+
+    /** F7 rule: paying more than the balance asks for a recharge of the order's amount; the recharge shows its result. */
+    @Test
+    public void dealerRechargesWhenTheBalanceIsShort() throws Exception {
+        Activity list = dealerOrders("待付款订单", "孙先生");
+        assertTrue(!showing(list, "李女士"));
+        tap(orderRow(list, "孙先生"), "付款");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去充值") != null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去充值");
+        Activity recharge = follow();
+        assertEquals("30000.0", text(recharge, R.id.et_moneyInput));
+        tap(recharge, "去支付");
+        Activity done = follow();
+        assertTrue(showing(done, "充值成功"));
+        assertEquals("40000.0", Store.str(row("balances", "userId", "U23"), "balance"));
+        assertEquals("0", Store.str(row("saleOrders", "orderNo", "D003"), "paid"));
+    }
+
+    /** F8: the dealer allots a public-pool customer to a shop's sales person. */
+    @Test
+    public void dealerAllotsAPoolCustomer() throws Exception {
+        Activity main = home("erp", "dealer");
+        tap(main, "公海客户");
+        Activity pool = follow();
+        AppTestSupport.waitFor(() -> showing(pool, "公海张三"));
+        tap(orderRow(pool, "公海张三"), "分配");
+        Activity a = follow();
+        ListView list = a.findViewById(R.id.lv_shop);
+        AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        AppTestSupport.waitFor(() -> "选择导购".equals(text(a, R.id.title)) && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        AppTestSupport.waitFor(a::isFinishing);
+        assertEquals("U23", row("customers", "customerId", "C301").get("chargeManId").getAsString());
+        assertEquals("velmerex.crm3.activity.dealer.DealerAllotFinshActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** F10: the guide's focus list; tapping a row unfollows it. */
+    @Test
+    public void guideUnfollowsFromTheFocusList() throws Exception {
+        login("guide");
+        Activity a = open("velmerex.crm3.activity.shopkeeper.FocusListActivity", new Intent());
+        ListView list = a.findViewById(R.id.lv_focus);
+        AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        AppTestSupport.waitFor(() -> row("focusTasks", "taskNo", "ET004") == null);
     }
 }
