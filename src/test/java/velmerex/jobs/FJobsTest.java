@@ -443,10 +443,10 @@ public class FJobsTest {
         return list;
     }
 
-    /** The order row (its card) that shows customer. */
+    /** The order row (its card) that shows customer, or null while the list has no such row. */
     private static View orderRow(Activity list, String customer) {
         View v = shows(list.getWindow().getDecorView(), customer);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        while (v != null && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
 
@@ -461,7 +461,7 @@ public class FJobsTest {
         tap(quote, "确认报价");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         AppTestSupport.waitFor(quote::isFinishing);
-        AppTestSupport.waitFor(() -> shows(orderRow(list, "赵先生"), "付款") != null);
+        AppTestSupport.waitFor(() -> orderRow(list, "赵先生") != null && shows(orderRow(list, "赵先生"), "付款") != null);
         tap(orderRow(list, "赵先生"), "付款");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Activity done = follow();
