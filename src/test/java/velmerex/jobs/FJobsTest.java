@@ -231,13 +231,18 @@ public class FJobsTest {
         return logs;
     }
 
+    /** Opens a new log from the add button of the work-log tab labelled tab. */
+    private Activity newLog(String tab) throws Exception {
+        Activity logs = workLogs(tab);
+        android.support.v4.view.ViewPager pager = logs.findViewById(R.id.viewpager);
+        click(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.ibt_add));
+        return follow();
+    }
+
     /** F3: the shopkeeper writes a day's log in five steps; the day's attendance comes from the attendance lists. */
     @Test
     public void shopkeeperWritesADailyLog() throws Exception {
-        Activity logs = workLogs("我发出的");
-        android.support.v4.view.ViewPager pager = logs.findViewById(R.id.viewpager);
-        click(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.ibt_add));
-        Activity a = follow();
+        Activity a = newLog("我发出的");
         AppTestSupport.waitFor(() -> "周量尺等1人".equals(text(a, R.id.tvDutyPersonnel)));
         AppTestSupport.type(a, R.id.editToday, "接待五位客户");
         AppTestSupport.type(a, R.id.editTomorrow, "回访李女士");
@@ -258,14 +263,32 @@ public class FJobsTest {
     /** F3 rule: a log without today's work stays on its first step with a toast. */
     @Test
     public void dailyLogNeedsTodaysWork() throws Exception {
-        Activity logs = workLogs("我收到的");
-        android.support.v4.view.ViewPager pager = logs.findViewById(R.id.viewpager);
-        click(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.ibt_add));
-        Activity a = follow();
+        Activity a = newLog("我收到的");
         AppTestSupport.type(a, R.id.editTomorrow, "回访李女士");
         tap(a, "下一步");
         assertEquals("请填写今日工作", toast());
         assertTrue(a.findViewById(R.id.linearOne).isShown());
+    }
+
+    /** F3 rule: a staff member on today's duty given 请假 on the attendance list is taken off duty, with that status. */
+    @Test
+    public void staffOnLeaveLeavesTodaysDuty() throws Exception {
+        Activity a = newLog("我收到的");
+        AppTestSupport.waitFor(() -> "周量尺等1人".equals(text(a, R.id.tvDutyPersonnel)));
+        AppTestSupport.type(a, R.id.editToday, "盘点");
+        AppTestSupport.type(a, R.id.editTomorrow, "培训");
+        for (int i = 0; i < 4; i++) tap(a, "下一步");
+        tap(a, "周量尺等1人");
+        Activity staff = follow();
+        AppTestSupport.waitFor(() -> showing(staff, "周量尺"));
+        tap(staff, "编辑");
+        tap(staff, "修改状态");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppTestSupport.waitFor(() -> "设置成功".equals(toast()));
+        JsonObject s = app.server.store.find("attendance", "mCode", "erp", "userId", "11", "isToday", "1");
+        assertEquals("0", Store.str(s, "isAttendance"));
+        assertEquals("2", Store.str(s, "statusType"));
+        assertNotNull(app.server.store.find("attendance", "mCode", "erp", "userId", "11", "isToday", "0", "isAttendance", "1"));
     }
 
     /** F3: the shopkeeper reads a received work log and comments on it; the comment shows under his name. */
