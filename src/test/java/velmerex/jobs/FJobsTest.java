@@ -136,6 +136,10 @@ public class FJobsTest {
         return shows(a.getWindow().getDecorView(), text) != null;
     }
 
+    private static boolean showing(View v, String text) {
+        return v != null && shows(v, text) != null;
+    }
+
     /** Lays a list out on a tall screen so that its rows are there to read. */
     private static void layout(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -505,6 +509,19 @@ public class FJobsTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         AppTestSupport.waitFor(() -> "郑工".equals(Store.str(row("saleOrders", "orderNo", "D002"), "factoryEngineer")));
         assertEquals("待工厂评审", Store.str(row("saleOrders", "orderNo", "D002"), "statusName"));
+    }
+
+    /** F7 rule: the type menu's 待收货 lists only the orders of that CustType. */
+    @Test
+    public void dealerFiltersOrdersByType() throws Exception {
+        Activity list = dealerOrders("所有订单", "李女士");
+        assertTrue(showing(orderRow(list, "赵先生"), "待扣款"));
+        tap(list, "所有");
+        RecyclerView types = list.findViewById(R.id.recyclerView);
+        tap(types, "待收货");
+        tap(list, "确定");
+        AppTestSupport.waitFor(() -> showing(list, "李女士") && !showing(list, "赵先生"));
+        assertEquals("待收货", text(list, R.id.bt_expanded_menu));
     }
 
     /** F7: an order row's 成交进度 opens the order's deal progress. */
