@@ -16,7 +16,7 @@ import java.util.List;
  * orders (fordid, fordno, userId, fcstid, fcname, fmobile, fafamt, cartids, items: the ordered cart rows),
  * ordTypes (typeCode, typeDesc), taxes (ftaxid, ftaxname, ftaxrate), activities (fdiscountid, factivityname, fdisabledate,
  * fdiscounttypedesc, fifneedsign), activitySigns (fdiscountid, usrid, fsignnum),
- * receptions (as posted by the wish list's save, with userId).
+ * receptions (as posted by the wish list's save, with userId), goodsProps (fgoodsid + GetGoodsProp's customisation properties).
  */
 class GoodsRoutes implements Routes.Feature {
 
@@ -79,7 +79,16 @@ class GoodsRoutes implements Routes.Feature {
             if (g == null) return Reply.fail(1, "商品不存在");
             int qty = Math.max(1, req.num("fqty", 1));
             JsonObject cart = req.find("carts", "userId", req.userId(), "fGoodsID", Store.str(g, "fgoodsid"));
-            if (cart != null) {
+            if (!req.str("fcustid").isEmpty()) { // a customised item is a line of its own, at its customised price and size
+                JsonObject row = cartRow(req, g, qty);
+                JsonObject b = req.obj();
+                row.add("fup", b.get("fcstafup"));
+                row.add("fcstafup", b.get("fcstafup"));
+                row.addProperty("fSizeDesc", req.str("fsizedesc"));
+                row.addProperty("fcustid", req.str("fcustid"));
+                if (b.has("propdata")) row.add("propdata", b.get("propdata"));
+                req.insert("carts", "fCartID", row);
+            } else if (cart != null) {
                 cart.addProperty("fQty", String.valueOf(Integer.parseInt(Store.str(cart, "fQty")) + qty));
             } else {
                 req.insert("carts", "fCartID", cartRow(req, g, qty));
@@ -87,6 +96,40 @@ class GoodsRoutes implements Routes.Feature {
             JsonObject data = g.deepCopy();
             data.addProperty("fcarqty", cartCount(req));
             return Reply.ok(data);
+        });
+        // 定制 (CustomizationActivity): a goods item's customisation properties (goodsProps: propmst, the values propitem with
+        // their fupcharge, linkmst/linkitem, fschemeid); the chosen values (propdata) are checked, priced and named from them
+        r.get("/sfapi/Goods/GetGoodsProp", req -> {
+            JsonObject p = req.find("goodsProps", "fgoodsid", req.str("fgoodsid"));
+            if (p == null) return Reply.fail(1, "该商品没有定制属性");
+            JsonObject d = p.deepCopy();
+            d.remove("fgoodsid");
+            d.remove(Store.TENANT);
+            return Reply.ok(d);
+        });
+        r.post("/sfapi/Goods/CheckCstProp", req -> {
+            JsonArray failed = new JsonArray();
+            for (JsonObject[] v : chosen(req)) {
+                if (v[1] == null) failed.add(Store.obj("fOriPropertyName", Store.str(v[0], "fpropertyname"), "fPairPropertyName", "",
+                        "Reason", Store.str(v[0], "fdesc") + "不是可选的值"));
+            }
+            JsonArray out = new JsonArray();
+            if (failed.size() > 0) out.add(Store.obj("data", failed.toString()));
+            return Reply.ok(out);
+        });
+        r.post("/sfapi/Goods/GenCstGoodsUP", req -> {
+            JsonObject g = req.find("goods", "fgoodsid", Store.str(req.obj(), "fgoodsid"));
+            if (g == null) return Reply.fail(1, "商品不存在");
+            double up = g.get("fstdsellup").getAsDouble();
+            for (JsonObject[] v : chosen(req)) if (v[1] != null && v[1].has("fupcharge")) up += v[1].get("fupcharge").getAsDouble();
+            return Reply.ok(Store.obj("fsalup", String.format("%.2f", up)));
+        });
+        r.post("/sfapi/Goods/CreateGoodsNameBySCH", req -> {
+            JsonObject g = req.find("goods", "fgoodsid", Store.str(req.obj(), "fgoodsid"));
+            if (g == null) return Reply.fail(1, "商品不存在");
+            StringBuilder size = new StringBuilder();
+            for (JsonObject[] v : chosen(req)) size.append(size.length() == 0 ? "" : ";").append(Store.str(v[0], "fdesc"));
+            return Reply.ok(Store.obj("fname", Store.str(g, "fgoodsname"), "fsize", size.toString(), "fesize", "", "fename", ""));
         });
         r.post("/sfapi/Cart/GetCart", req -> Reply.ok(Reply.page(req, req.list("carts", "userId", req.userId()))));
         r.get("/sfapi/Cart/GetCartNum", req -> Reply.ok(Store.obj("fCarNum", cartCount(req))));
@@ -168,6 +211,23 @@ class GoodsRoutes implements Routes.Feature {
                 "fafamt", 0, "fDiscount", "100", "fdiscountid", 0, "fActivityDiscountItemID", 0, "fcartgoodstype", "1",
                 "fgoodstype", Store.str(g, "fgoodstype"), "fIfCategory", "0", "fIfVirtual", "0", "fSaleType", "1", "IsCanDiscount", "1",
                 "fSimplePicFile", Store.str(g, "fsimplepicfile"), "fRemark", "", "fCustomType", "1");
+    }
+
+    /** The posted values (propdata) of a customisation, each with its value (propitem) of the goods' properties, or null. */
+    private static List<JsonObject[]> chosen(Req req) {
+        JsonObject b = req.obj();
+        JsonObject p = req.find("goodsProps", "fgoodsid", Store.str(b, "fgoodsid"));
+        List<JsonObject[]> out = new ArrayList<>();
+        if (!b.has("propdata") || !b.get("propdata").isJsonArray()) return out;
+        for (JsonElement e : b.getAsJsonArray("propdata")) {
+            JsonObject v = e.getAsJsonObject(), item = null;
+            for (JsonElement i : p == null ? new JsonArray() : p.getAsJsonArray("propitem")) {
+                JsonObject o = i.getAsJsonObject();
+                if (Store.str(o, "fpropertyid").equals(Store.str(v, "fpropertyid")) && Store.str(o, "fcode").equals(Store.str(v, "fcode"))) item = o;
+            }
+            out.add(new JsonObject[]{v, item});
+        }
+        return out;
     }
 
     private static int cartCount(Req req) {

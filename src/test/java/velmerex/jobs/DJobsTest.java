@@ -148,7 +148,7 @@ public class DJobsTest {
     private Activity catalogue() throws Exception {
         tap(home, R.id.fabXhkd);
         Activity a = next(home);
-        AppTestSupport.waitFor(() -> rows(a, R.id.recyclerView) == 3);
+        AppTestSupport.waitFor(() -> rows(a, R.id.recyclerView) == 4);
         return a;
     }
 
@@ -310,5 +310,37 @@ public class DJobsTest {
         tap(w, R.id.btn_del);
         assertEquals(0, rows(w, R.id.rv_carlist));
         assertEquals(0, velmerex.crm4.widget.reception.ReceptionManger.getInstance().currentRptBean.getWishGoodList().size());
+    }
+
+    /** In the customisation screen c: the property row prop opens its values in the drawer; value is picked. */
+    private static void choose(Activity c, String prop, String value) throws Exception {
+        tap(row(c.findViewById(R.id.lvf_propmst), prop).findViewById(R.id.ll_customization_item));
+        RecyclerView[] values = new RecyclerView[1];
+        AppTestSupport.waitFor(() -> {
+            for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) c).getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && f.getView().findViewById(R.id.rvf_propertys) != null) values[0] = f.getView().findViewById(R.id.rvf_propertys);
+            }
+            return values[0] != null;
+        });
+        tap(row(values[0], value).findViewById(R.id.tvfItemN));
+    }
+
+    /** D3: a custom goods row's 定制 opens its properties; the chosen values are priced and the item is put in the cart. */
+    @Test
+    public void customisedGoodsIntoTheCart() throws Exception {
+        Activity cat = catalogue();
+        tap(row(cat.findViewById(R.id.recyclerView), "定制书柜").findViewById(R.id.txt_dz));
+        Activity c = next(cat);
+        AppTestSupport.waitFor(() -> rows(c, R.id.lvf_propmst) == 2);
+        choose(c, "板材颜色", "胡桃木");
+        tap(c, R.id.btn_jisuanjiage);
+        assertEquals("宽度不能为空", ShadowToast.getTextOfLatestToast());
+        choose(c, "宽度", "1600毫米");
+        tap(c, R.id.btn_jisuanjiage);
+        AppTestSupport.waitFor(() -> "¥ 3300.00".equals(text(c, R.id.txt_danjia)));
+        tap(c, R.id.btn_jiarugouwuche);
+        AppTestSupport.waitFor(() -> stored("carts", "fGoodsID", "9004") != null);
+        JsonObject line = stored("carts", "fGoodsID", "9004");
+        assertEquals("胡桃木;1600毫米 3300.0", Store.str(line, "fSizeDesc") + " " + Store.str(line, "fcstafup"));
     }
 }
