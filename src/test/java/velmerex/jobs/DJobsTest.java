@@ -176,6 +176,27 @@ public class DJobsTest {
         assertTrue(find(d.getWindow().getDecorView(), "分享") != null);
     }
 
+    /** D2 share: the detail's 分享 hands the goods' text and link (and its picture) to the system's share. */
+    @Test
+    public void goodsDetailIsShared() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity a = catalogue();
+        tap(row(a.findViewById(R.id.recyclerView), "布艺沙发").findViewById(R.id.rlfItem));
+        Activity d = next(a);
+        AppTestSupport.waitFor(() -> text(d, R.id.txt_title).startsWith("布艺沙发"));
+        tap(find(d.getWindow().getDecorView(), "分享"));
+        Intent[] started = new Intent[1];
+        AppTestSupport.waitFor(() -> {
+            for (Intent i; started[0] == null && (i = shadowOf(d).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_CHOOSER.equals(i.getAction())) started[0] = i;
+            }
+            return started[0] != null;
+        });
+        Intent chooser = started[0];
+        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.contains("布艺沙发") && shared.contains("id=9002"));
+    }
+
     /** D2 same-style goods: the row's 同款 lists the other goods of its style (not itself). */
     @Test
     public void sameStyleGoodsOfARow() throws Exception {
