@@ -408,4 +408,33 @@ public class CJobsTest {
         JsonObject t = stored("tasks", "taskTitle", "整理样品间");
         assertEquals("周五前完成 U31 1", Store.str(t, "taskDesc") + " " + Store.str(t, "executorId") + " " + Store.str(t, "priorityType"));
     }
+
+    /** C2 reassign (CRM 3.0 ERP): the shopkeeper's measuring task to assign opens its progress; 指派 hands it to a staff member. */
+    @Test
+    public void shopkeeperAssignsAMeasuringTask() throws Exception {
+        Activity l = app.login("erp", "shopkeeper", "123456");
+        AppTestSupport.waitFor(l::isFinishing);
+        Intent main = null;
+        for (Intent i; (i = shadowOf(l).getNextStartedActivity()) != null; ) main = i;
+        Activity h = open(main);
+        AppTestSupport.waitFor(() -> h.findViewById(R.id.goalltask) != null && h.findViewById(R.id.goalltask).isShown());
+        AppTestSupport.resetClickGuards();
+        h.findViewById(R.id.goalltask).performClick();
+        AppTestSupport.idle();
+        Activity tasks = next(h);
+        Activity t = tapInRow(tasks, tasks.findViewById(R.id.rlvDatasList), "吴先生", "吴先生");
+        AppTestSupport.waitFor(() -> "周量尺".equals(text(t, R.id.tv_measurer)));
+        Activity a = tap(t, "指派");
+        android.widget.ListView staff = a.findViewById(R.id.lv_staff);
+        AppTestSupport.waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 2);
+        allowToast();
+        find(a.getWindow().getDecorView(), "确定").performClick();
+        assertEquals("请选择人员", toast());
+        staff.performItemClick(null, 1, 1);
+        AppTestSupport.type(a, R.id.et_desc, "周五前上门");
+        find(a.getWindow().getDecorView(), "确定").performClick();
+        AppTestSupport.waitFor(a::isFinishing);
+        JsonObject task = app.server.store.find("storeTasks", Store.TENANT, "erp", "taskNo", "M001");
+        assertEquals("12 吴设计 周五前上门", Store.str(task, "executorId") + " " + Store.str(task, "ececuterName") + " " + Store.str(task, "assignDesc"));
+    }
 }
