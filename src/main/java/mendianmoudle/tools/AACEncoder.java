@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 
 /**
- * PCM 转 AAC(ADTS) 文件: init 打开编码器和输出文件, encode 编入整段 PCM, uninit 收尾关闭
+ * PCM 转 AAC(ADTS) 文件: init 打开编码器和输出文件, encode 逐段编入 PCM, uninit 结束流并关闭
  */
 public class AACEncoder {
 
@@ -41,45 +41,57 @@ public class AACEncoder {
         out = new FileOutputStream(aacFile);
     }
 
+    /** 编入一段 PCM(可多次调用), 取出已编好的帧 */
     public void encode(byte[] pcm) throws IOException {
         int offset = 0;
-        boolean inputDone = false;
+        while (offset < pcm.length) {
+            int inIndex = codec.dequeueInputBuffer(10000);
+            if (inIndex >= 0) {
+                ByteBuffer in = codec.getInputBuffer(inIndex);
+                in.clear();
+                int len = Math.min(in.remaining(), pcm.length - offset);
+                in.put(pcm, offset, len);
+                offset += len;
+                codec.queueInputBuffer(inIndex, 0, len, presentationUs, 0);
+                presentationUs += 1000000L * len / bytesPerSecond;
+            }
+            drain(false);
+        }
+    }
+
+    /** 取出编好的帧; end 时一直取到流结束 */
+    private void drain(boolean end) throws IOException {
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         while (true) {
-            if (!inputDone) {
-                int inIndex = codec.dequeueInputBuffer(10000);
-                if (inIndex >= 0) {
-                    ByteBuffer in = codec.getInputBuffer(inIndex);
-                    in.clear();
-                    int len = Math.min(in.remaining(), pcm.length - offset);
-                    in.put(pcm, offset, len);
-                    offset += len;
-                    inputDone = offset >= pcm.length;
-                    codec.queueInputBuffer(inIndex, 0, len, presentationUs,
-                            inputDone ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : 0);
-                    presentationUs += 1000000L * len / bytesPerSecond;
-                }
-            }
             int outIndex = codec.dequeueOutputBuffer(info, 10000);
-            if (outIndex >= 0) {
-                if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0) {
-                    ByteBuffer o = codec.getOutputBuffer(outIndex);
-                    byte[] frame = new byte[info.size + 7];
-                    addAdtsHeader(frame, frame.length);
-                    o.position(info.offset);
-                    o.get(frame, 7, info.size);
-                    out.write(frame);
-                }
-                codec.releaseOutputBuffer(outIndex, false);
-                if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-                    break;
-                }
+            if (outIndex < 0) {
+                if (end) continue;
+                return;
+            }
+            if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0) {
+                ByteBuffer o = codec.getOutputBuffer(outIndex);
+                byte[] frame = new byte[info.size + 7];
+                addAdtsHeader(frame, frame.length);
+                o.position(info.offset);
+                o.get(frame, 7, info.size);
+                out.write(frame);
+            }
+            codec.releaseOutputBuffer(outIndex, false);
+            if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                return;
             }
         }
     }
 
+    /** 结束流, 写完余下的帧, 关闭编码器和文件 */
     public void uninit() throws IOException {
         if (codec != null) {
+            int inIndex;
+            while ((inIndex = codec.dequeueInputBuffer(10000)) < 0) {
+                drain(false);
+            }
+            codec.queueInputBuffer(inIndex, 0, 0, presentationUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+            drain(true);
             codec.stop();
             codec.release();
             codec = null;

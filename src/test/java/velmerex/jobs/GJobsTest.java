@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
 
@@ -55,11 +56,16 @@ public class GJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // the microphone: blocks like a device's, 64000 bytes a second (16 kHz stereo 16 bit) of silence
+        // the microphone: blocks like a device's, 64000 bytes a second of real time (16 kHz stereo 16 bit) of silence
+        // (SystemClock.sleep would only move the test's clock)
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                SystemClock.sleep(Math.max(1, size / 64));
+                try {
+                    Thread.sleep(Math.max(1, size / 64));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 return size;
             }
         });
@@ -249,30 +255,31 @@ public class GJobsTest {
     }
 
     /**
-     * G6: a finished reception recording (its AAC file where the recorder leaves it, the record kept as the app keeps
-     * it once encoded) is listed on the upload screen, uploaded, and the reception gets the uploaded file.
+     * G6: a reception recorded for two seconds at the microphone's real rate; 先去逛逛 ends it, the voice is encoded
+     * and kept; the upload screen lists it, uploads it and the reception gets the file and its length.
      */
     @Test
     public void g6ReceptionRecordingIsUploaded() throws Exception {
-        Files.write(Paths.get(FileUtils.getRecordSdcardAACFile("rc41")), new byte[]{(byte) 0xFF, (byte) 0xF1, 1, 2, 3});
-        ReceptRecordBean rec = new ReceptRecordBean();
-        rec.setUsrid(Hawk.get(UserInfo.USERCODE));
-        rec.setId("RC41");
-        rec.setCustomerId("C401");
-        rec.setClientName("钱先生");
-        rec.setVoiceFile("rc41");
-        rec.setVoiceFileLong(5000);
-        rec.setDate("2026-12-10 10:00:00");
-        ReceptHistoryDataManger.getInstance().addRecord(rec);
+        Activity rec = module(1, "来店登记");
+        for (int i = 0; i < 21; i++) { // two seconds pass, for the microphone and for the screen's clock
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("00:02", ((TextView) rec.findViewById(R.id.tv_record_time)).getText().toString());
+        rec.findViewById(R.id.tv_leave).performClick();
+        AppTestSupport.waitFor(() -> ReceptHistoryDataManger.getInstance().getHistoryDatas().size() == 1);
+        ReceptRecordBean kept = ReceptHistoryDataManger.getInstance().getHistoryDatas().get(0);
+        byte[] aac = Files.readAllBytes(Paths.get(FileUtils.getRecordSdcardAACFile(kept.getVoiceFile())));
         Activity a = AppTestSupport.start("velmerex.crm4.widget.reception.activity.RecepAudioUploadActivity");
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         layout(rv);
-        assertTrue(withText(rv, "客户名称：钱先生") != null);
         AppTestSupport.waitFor(() -> withText(rv, "完成") != null);
-        JsonObject reception = stored("receptions", "id", "RC41").get(0);
-        assertEquals("5000", Store.str(reception, "voiceFileLong"));
+        JsonObject reception = stored("receptions", "id", kept.getId()).get(0);
+        long len = Long.parseLong(Store.str(reception, "voiceFileLong"));
+        assertTrue(len >= 2000 && len < 3000);
         String file = Store.str(reception, "voiceFile");
-        assertEquals(5, Base64.getDecoder().decode(Store.str(stored("uploads", "id", file.substring(file.indexOf("id=") + 3)).get(0), "data")).length);
+        byte[] up = Base64.getDecoder().decode(Store.str(stored("uploads", "id", file.substring(file.indexOf("id=") + 3)).get(0), "data"));
+        assertTrue(aac.length > 0 && java.util.Arrays.equals(aac, up));
     }
 
     // ---- the rules the jobs rest on ----

@@ -5,6 +5,7 @@ import com.orhanobut.hawk.Hawk;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Arrays;
 
 import mendianmoudle.tools.AACEncoder;
 
@@ -134,13 +135,14 @@ public class ReceptionManger {
         try {
             DataInputStream input = new DataInputStream(
                     new FileInputStream(FileUtils.getRecordSdcardPCMFile(currentRptBean.getVoiceFile())));
-            // The whole PCM file is read into a single buffer sized by the file length.
-            int length = (int) new File(FileUtils.getRecordSdcardPCMFile(currentRptBean.getVoiceFile())).length();
-            byte[] buffer = new byte[length];
-            input.read(buffer);
+            // The PCM file is encoded one second (64000 bytes) at a time: a long reception does not fit in one array.
+            byte[] buffer = new byte[64000];
+            int length;
 
             encoder.init(32000, 2, 16000, 16, FileUtils.getRecordSdcardAACFile(currentRptBean.getVoiceFile()));
-            encoder.encode(buffer);
+            while ((length = input.read(buffer)) > 0) {
+                encoder.encode(length == buffer.length ? buffer : Arrays.copyOf(buffer, length));
+            }
             encoder.uninit();
             input.close();
             LogUtils.e("转aac编码完成");
