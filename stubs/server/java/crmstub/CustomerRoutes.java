@@ -98,13 +98,33 @@ class CustomerRoutes implements Routes.Feature {
             // CRM4 sends the code of its CustType tab; its 全部 tab lists every stage
             JsonObject tab = req.find("options", "optionType", "CustType", "code", type);
             if (tab != null) type = Store.str(tab, "name");
+            // CRM4's filter drawer: the shop's customers (getDataType 1) of the chosen owners, days without a
+            // follow-up (followDateType 1/2/3 = 7/14/30, 4 = last follow-up from followMinDate to followMaxDate),
+            // registration order (createDateOrderType 1 ascending, 0 descending)
+            JsonArray owners = req.obj().has("chargeManList") ? req.obj().getAsJsonArray("chargeManList") : new JsonArray();
+            List<JsonObject> of = req.str("getDataType").equals("1") ? req.list("customers") : req.list("customers", "chargeManId", userId);
+            String followType = req.str("followDateType");
+            String since = followType.matches("[123]") ? java.time.LocalDate.now().minusDays(new int[]{7, 14, 30}[followType.charAt(0) - '1']).toString() : "";
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject c : req.list("customers", "chargeManId", userId)) {
-                if (!q.isEmpty() && !Store.str(c, "customerName").contains(q) && !Store.str(c, "phone").contains(q)) continue;
+            for (JsonObject c : of) {
+                if (Store.str(c, "chargeManId").isEmpty() || owners.size() > 0 && !owners.contains(c.get("chargeManId"))) continue;
+                if (!q.isEmpty() && !Store.str(c, "customerName").contains(q) && !Store.str(c, "phone").contains(q) && !Store.str(c, "buildName").contains(q)) continue;
                 if (!type.isEmpty() && !type.equals("全部") && !stageName(req, c).equals(type)) continue;
-                JsonObject row = Store.obj("importantNote", "0", "orderNo", "");
+                String last = "";
+                for (JsonObject f : req.list("followRecords", "customerId", Store.str(c, "customerId"))) {
+                    if (Store.str(f, "followDate").compareTo(last) > 0) last = Store.str(f, "followDate");
+                }
+                String day = last.length() < 10 ? last : last.substring(0, 10);
+                if (!since.isEmpty() && day.compareTo(since) > 0) continue;
+                if (followType.equals("4") && (day.isEmpty() || day.compareTo(req.str("followMinDate")) < 0
+                        || !req.str("followMaxDate").isEmpty() && day.compareTo(req.str("followMaxDate")) > 0)) continue;
+                JsonObject row = Store.obj("importantNote", "0", "orderNo", "", "cDate", Store.str(c, "registerDate") + " 00:00", "lastFollowDate", last);
                 for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : c.entrySet()) row.add(e.getKey(), e.getValue());
                 rows.add(row); // the list row reads importantNote and orderNo as text
+            }
+            if (!req.str("createDateOrderType").isEmpty()) {
+                rows.sort((a, b) -> Store.str(a, "registerDate").compareTo(Store.str(b, "registerDate")));
+                if (req.str("createDateOrderType").equals("0")) java.util.Collections.reverse(rows);
             }
             return Reply.ok(Reply.page(req, rows));
         });

@@ -37,9 +37,11 @@ import velmerex.com.cn.R;
 import velmerex.crm3.http.api.UserInfo;
 import velmerex.crm3.tools.AppCache;
 import velmerex.crm3.tools.IntentStartActivityUtils;
+import velmerex.crm3.widget.NjSearchView;
 import velmerex.crm4.customer.activity.CustomerPortraitActivity;
 import velmerex.crm4.customer.temporary.CheckInStatus;
 import velmerex.crm4.customer.temporary.CustomerStoreDataUtil;
+import velmerex.crm4.training.views.SearchHistoryActivity;
 import velmerex.crm4.widget.reception.FileUtils;
 import velmerex.crm4.widget.reception.ReceptHistoryDataManger;
 import velmerex.crm4.widget.reception.ReceptRecordBean;
@@ -240,18 +242,40 @@ public class GJobsTest {
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** G2 my customers (module 3) lists the user's customers; G3 a row opens its detail. */
+    /**
+     * G2 my customers (module 3): newest registered first; 筛选 -> 登记时间 升序 -> 确定 puts the oldest first; the search
+     * box opens the search history, a 楼盘 typed there finds its customer; the row opens the detail (G3).
+     */
     @Test
-    public void g2MyCustomersOpenTheDetail() throws Exception {
+    public void g2MyCustomersFilterSearchAndOpen() throws Exception {
         Activity a = module(3, "我的客户");
         RecyclerView rv = a.findViewById(R.id.rv_customlist);
         AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         layout(rv);
-        assertTrue(withText(rv.getChildAt(0), "李先生") != null);
+        assertTrue(withText(rv.getChildAt(0), "钱先生") != null);
+        a.findViewById(R.id.ll_down).performClick(); // 筛选
+        AppTestSupport.waitFor(() -> a.findViewById(R.id.rb_ascend) != null);
+        a.findViewById(R.id.rb_ascend).performClick();
+        a.findViewById(R.id.btn_sure).performClick();
+        AppTestSupport.waitFor(() -> {
+            layout(rv);
+            return rv.getChildCount() == 2 && withText(rv.getChildAt(0), "李先生") != null;
+        });
         drain(a);
+        ((NjSearchView) a.findViewById(R.id.view_search)).getEditText().performClick();
+        Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity search = Robolectric.buildActivity(SearchHistoryActivity.class, open).setup().get();
+        AppTestSupport.type(search, R.id.edt_search_receivables, "滨江");
+        search.findViewById(R.id.tvf_search).performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(a).receiveResult(open, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AppTestSupport.waitFor(() -> {
+            layout(rv);
+            return rv.getAdapter().getItemCount() == 1 && withText(rv.getChildAt(0), "钱先生") != null;
+        });
         rv.getChildAt(0).findViewById(R.id.root).performClick();
         Activity detail = next(a);
-        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "13900000041") != null);
+        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "13900004001") != null);
     }
 
     /**
