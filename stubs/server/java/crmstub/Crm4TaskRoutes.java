@@ -55,6 +55,21 @@ class Crm4TaskRoutes implements Routes.Feature {
             }
             return Reply.ok(Reply.page(req, rows));
         });
+        // 客户详情的 跟进记录 (CustomFollowRecordBean rows), newest first
+        r.post("/task/Task/GetCommunicates", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : req.list("followRecords", "customerId", req.str("customerId"))) {
+                JsonObject person = req.find("users", "userId", Store.str(o, "personId"));
+                JsonObject row = Store.obj("customerId", Store.str(o, "customerId"), "customerName", Store.str(o, "cname"),
+                        "userID", Store.str(o, "personId"), "personName", person == null ? Store.str(o, "personName") : Store.str(person, "name"),
+                        "communicateType", Store.str(o, "communicateType"), "communicateRemark", Store.str(o, "communicateRemark"),
+                        "taskCompleteDate", Store.str(o, "followDate"));
+                if (o.has("moFileList")) row.add("moFileList", o.get("moFileList"));
+                rows.add(row);
+            }
+            rows.sort((a, b) -> Store.str(b, "taskCompleteDate").compareTo(Store.str(a, "taskCompleteDate")));
+            return Reply.ok(Reply.page(req, rows));
+        });
         // 我可见的跟进/拜访记录按天汇总（FollowDateBean: count = 提交人数），新的在前
         r.post("/task/Task/GetICanSeeTaskFollowList", req -> {
             java.util.TreeMap<String, java.util.Set<String>> days = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
@@ -89,17 +104,39 @@ class Crm4TaskRoutes implements Routes.Feature {
             }
             return Reply.ok("保存成功");
         });
+        // 任务中心: taskSimpleQueryType 1 我待办 (mine, open), 2 已完成 (mine, done), 3 我指派 (I created for others);
+        // typeStatus, taskType (0 = all), executors (userId), the period [startDate, endDate] meeting the task's, keyWord
         r.post("/task/Task/SearchAllTask", req -> {
-            String key = req.str("keyWord");
+            String key = req.str("keyWord"), me = req.userId(), kind = req.str("taskSimpleQueryType");
+            com.google.gson.JsonArray executors = req.obj().has("userId") && req.obj().get("userId").isJsonArray()
+                    ? req.obj().getAsJsonArray("userId") : new com.google.gson.JsonArray();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : req.list("crm4Tasks")) {
-                if (key.isEmpty() || Store.str(o, "title").contains(key) || Store.str(o, "cstName").contains(key)) rows.add(o);
+                String operator = Store.str(o, "operator"), status = Store.str(o, "taskQueryStatus");
+                if (kind.equals("1") && !(operator.equals(me) && status.equals("1"))) continue;
+                if (kind.equals("2") && !(operator.equals(me) && status.equals("2"))) continue;
+                if (kind.equals("3") && !(Store.str(o, "creator").equals(me) && !operator.equals(me))) continue;
+                if (req.num("typeStatus", 0) > 0 && !status.equals(req.str("typeStatus"))) continue;
+                if (req.num("taskType", 0) > 0 && !Store.str(o, "taskType").equals(req.str("taskType"))) continue;
+                if (executors.size() > 0 && !executors.contains(o.get("operator"))) continue;
+                if (!req.str("endDate").isEmpty() && day(Store.str(o, "startDate")).compareTo(req.str("endDate")) > 0) continue;
+                if (!req.str("startDate").isEmpty() && day(Store.str(o, "endDate")).compareTo(req.str("startDate")) < 0) continue;
+                if (key.isEmpty() || Store.str(o, "title").contains(key) || Store.str(o, "cstName").contains(key)
+                        || Store.str(o, "mobile").contains(key)) rows.add(view(req, o));
+            }
+            return Reply.ok(Reply.page(req, rows));
+        });
+        // 客户详情的 我的任务: the customer's tasks (isNotGetPending: done ones too)
+        r.post("/task/Task/GetCustomerAllTask", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : req.list("crm4Tasks", "cstId", req.str("cstId"))) {
+                if (req.str("isNotGetPending").equals("true") || Store.str(o, "taskQueryStatus").equals("1")) rows.add(view(req, o));
             }
             return Reply.ok(Reply.page(req, rows));
         });
         r.post("/task/Task/GetTaskDetailInfo", req -> {
             JsonObject t = req.find("crm4Tasks", "id", req.str("id"));
-            return t == null ? Reply.fail(1, "任务不存在") : Reply.ok(t);
+            return t == null ? Reply.fail(1, "任务不存在") : Reply.ok(view(req, t));
         });
         r.post("/task/Task/FinishFollowTask", req -> {
             JsonObject b = req.obj();
@@ -220,6 +257,23 @@ class Crm4TaskRoutes implements Routes.Feature {
         bill.addProperty("receivedAmt", String.format("%.2f", Double.parseDouble(Store.str(bill, "receivedAmt")) + amt));
         bill.addProperty("unReceiveAmt", String.format("%.2f", Math.max(0, Double.parseDouble(Store.str(bill, "unReceiveAmt")) - amt)));
         return Store.array(java.util.Collections.singletonList(c)).get(0).getAsJsonObject();
+    }
+
+    /** A task as the asking user sees it: whether it is theirs to do / theirs as creator, and the people's names. */
+    private static JsonObject view(Req req, JsonObject t) {
+        JsonObject v = t.deepCopy();
+        JsonObject operator = req.find("users", "userId", Store.str(t, "operator"));
+        JsonObject creator = req.find("users", "userId", Store.str(t, "creator"));
+        v.addProperty("isMyOperator", Store.str(t, "operator").equals(req.userId()));
+        v.addProperty("isMyCreator", Store.str(t, "creator").equals(req.userId()));
+        v.addProperty("operatorName", operator == null ? Store.str(t, "operatorName") : Store.str(operator, "name"));
+        v.addProperty("creatorName", creator == null ? Store.str(t, "creatorName") : Store.str(creator, "name"));
+        return v;
+    }
+
+    /** The date part of a "yyyy-MM-dd HH:mm" time. */
+    private static String day(String time) {
+        return time.length() > 10 ? time.substring(0, 10) : time;
     }
 
     private static int finish(Req req, String taskId) {

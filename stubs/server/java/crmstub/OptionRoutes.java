@@ -14,8 +14,12 @@ class OptionRoutes implements Routes.Feature {
 
     @Override
     public void register(Routes r) {
-        r.get("/sfapi/Options/GetListByType", req ->
-                Reply.ok(Store.obj("list", Store.array(req.list("options", "optionType", req.str("optionType"))))));
+        // the type is matched regardless of case: the CRM4 forms ask for "cstlv" what CRM3 asks for as "CstLv"
+        r.get("/sfapi/Options/GetListByType", req -> {
+            java.util.List<JsonObject> list = new java.util.ArrayList<>();
+            for (JsonObject o : req.list("options")) if (Store.str(o, "optionType").equalsIgnoreCase(req.str("optionType"))) list.add(o);
+            return Reply.ok(Store.obj("list", Store.array(list)));
+        });
         r.get("/sfapi/Options/GetAllOptionsList", req -> {
             Map<String, JsonArray> byType = new LinkedHashMap<>();
             for (JsonObject o : req.list("options")) {
