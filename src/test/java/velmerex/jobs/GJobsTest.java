@@ -178,6 +178,27 @@ public class GJobsTest {
         AppTestSupport.waitFor(a::isFinishing);
     }
 
+    /** G3: the detail's 跟进记录 tab lists the customer's follow-ups, its 我的任务 tab the customer's tasks. */
+    @Test
+    public void g3DetailTabsListFollowUpsAndTasks() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        drain(host);
+        IntentStartActivityUtils.startCustomerDetailActivity(host, "C41", "", "13900000041", "", true);
+        Activity detail = next(host);
+        View root = detail.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> withText(root, "李先生") != null);
+        withText(root, "跟进记录").performClick();
+        AppTestSupport.waitFor(() -> {
+            layout(root);
+            return withText(root, "约周末到店") != null && withText(root, "上门量房") != null;
+        });
+        withText(root, "我的任务").performClick();
+        AppTestSupport.waitFor(() -> {
+            layout(root);
+            return withText(root, "量尺跟进") != null;
+        });
+    }
+
     /** G5: the detail's 客户画像 opens the customer's portrait; 添加联系人 there saves a linked person. */
     @Test
     public void g5PortraitAddsALinkedPerson() throws Exception {
