@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -220,6 +221,39 @@ public class GJobsTest {
         assertEquals("13900004002", Store.str(stored("linkmen", "cid", "C401").get(0), "mobile"));
         shadowOf(portrait).receiveResult(new Intent(portrait, add.getClass()), Activity.RESULT_CANCELED, null);
         AppTestSupport.waitFor(() -> withText(portrait.getWindow().getDecorView(), "钱太太") != null);
+    }
+
+    /** G4: the detail's 修改 opens the CRM4 edit form; 客户等级 offers the tenant's levels; 保存 stores the chosen one. */
+    @Test
+    public void g4EditSavesTheRating() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        drain(host);
+        IntentStartActivityUtils.startCustomerDetailActivity(host, "C401", "", "13900004001", "", true);
+        Activity detail = next(host);
+        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "钱先生") != null);
+        drain(host);
+        detail.findViewById(R.id.ll_update_customer).performClick();
+        Activity edit = next(detail);
+        View form = edit.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> withText(form, "全屋定制") != null && withText(form, "自建房") != null);
+        touch(withText(form, "全屋定制"));
+        touch(withText(form, "自建房"));
+        edit.findViewById(R.id.ll_customer_rating).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(dialog(), "B级") != null);
+        row((ViewGroup) ((View) withText(dialog(), "B级").getParent()).getParent(), "B级").findViewById(R.id.rl_data_item).performClick();
+        assertEquals("B级", ((TextView) edit.findViewById(R.id.tv_customer_rating)).getText().toString());
+        edit.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.waitFor(edit::isFinishing);
+        JsonObject c = stored("customers", "customerId", "C401").get(0);
+        assertEquals("2", Store.str(c, "cstLevel"));
+        assertEquals("B级", Store.str(c, "cstLevelName"));
+    }
+
+    /** The latest dialog's content, laid out. */
+    static View dialog() {
+        View v = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layout(v);
+        return v;
     }
 
     /** G4: the detail's 修改 opens the CRM4 edit form; a mobile another customer has is refused at once. */
