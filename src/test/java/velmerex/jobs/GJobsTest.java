@@ -39,7 +39,6 @@ import velmerex.crm3.http.api.UserInfo;
 import velmerex.crm3.tools.AppCache;
 import velmerex.crm3.tools.IntentStartActivityUtils;
 import velmerex.crm3.widget.NjSearchView;
-import velmerex.crm4.customer.activity.CustomerPortraitActivity;
 import velmerex.crm4.customer.temporary.CheckInStatus;
 import velmerex.crm4.customer.temporary.CustomerStoreDataUtil;
 import velmerex.crm4.training.views.SearchHistoryActivity;
@@ -377,11 +376,17 @@ public class GJobsTest {
         assertEquals(0, visits.get(0).getAsJsonArray("wishGoodList").size());
     }
 
-    /** G5: tags chosen on the edit-portrait screen are saved and the portrait shows them again. */
+    /** G5: the detail's 客户画像, its edit: tags chosen on the edit-portrait screen are saved and the portrait shows them again. */
     @Test
     public void portraitTagsAreSavedAndShownAgain() throws Exception {
-        Intent in = new Intent().putExtra("customerId", "C401").putExtra("customerName", "钱先生");
-        Activity portrait = Robolectric.buildActivity(CustomerPortraitActivity.class, in).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        drain(host);
+        IntentStartActivityUtils.startCustomerDetailActivity(host, "C401", "", "13900004001", "", true);
+        Activity detail = next(host);
+        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "钱先生") != null);
+        drain(host);
+        detail.findViewById(R.id.tv_portrait).performClick();
+        Activity portrait = next(detail);
         AppTestSupport.waitFor(() -> withText(portrait.getWindow().getDecorView(), "高预算") != null);
         drain(portrait);
         portrait.findViewById(R.id.img_edit).performClick();
