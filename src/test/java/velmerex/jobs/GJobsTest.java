@@ -173,7 +173,7 @@ public class GJobsTest {
         touch(withText(a.getWindow().getDecorView(), "自建房")); // 房屋类型, 自建房 needs no building
         AppTestSupport.type(a, R.id.et_name, "赵女士");
         AppTestSupport.type(a, R.id.et_phone, "13911112222");
-        a.findViewById(R.id.tv_save).performClick();
+        withText(a.getWindow().getDecorView(), "保存客户").performClick();
         AppTestSupport.waitFor(() -> !stored("customers", "phone", "13911112222").isEmpty());
         AppTestSupport.waitFor(a::isFinishing);
     }
@@ -286,7 +286,7 @@ public class GJobsTest {
         AppTestSupport.type(a, R.id.et_name, "周先生");
         AppTestSupport.type(a, R.id.et_phone, "13911113333");
         drain(a);
-        a.findViewById(R.id.tv_save).performClick();
+        withText(a.getWindow().getDecorView(), "登记为客户").performClick();
         AppTestSupport.waitFor(rec::isFinishing);
         String cid = Store.str(stored("customers", "phone", "13911113333").get(0), "customerId");
         JsonObject visit = stored("receptions", "customerId", cid).get(0);
@@ -368,7 +368,7 @@ public class GJobsTest {
         Activity rec = module(1, "来店登记");
         Activity a = checkInForm(rec, R.id.tv_checkin);
         int customers = stored("customers").size();
-        a.findViewById(R.id.tv_leave).performClick();
+        withText(a.getWindow().getDecorView(), "先去逛逛").performClick();
         AppTestSupport.waitFor(a::isFinishing);
         assertEquals(customers, stored("customers").size());
         List<JsonObject> visits = stored("receptions", "userId", "U41", "customerId", "");
