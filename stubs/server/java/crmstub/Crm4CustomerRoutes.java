@@ -9,7 +9,7 @@ import java.util.Date;
 
 /**
  * CRM 4.0 customers (API.md 3 group D, part G): option map, customer sources, mobile check, portrait
- * tags of customers and linked persons, linked persons, store reception records, professions.
+ * tags of customers and linked persons, linked persons, store reception records, professions, the staff pickers.
  * The customer record itself (SaveCustomer, GetCustomerList, GetCustomerInfo) is CustomerRoutes'.
  * Collections: selectOptions (selectType, type, value), customerSources (text, value, label, url),
  * tagTypes (name, secret, children [{id, name}]), tags (id, parentId, name, mark), cusTags (cid, tagId),
@@ -31,6 +31,16 @@ class Crm4CustomerRoutes implements Routes.Feature {
             return Reply.ok(out);
         });
         r.get("/ecommon/customer/sourceType", req -> Reply.ok(req.list("customerSources")));
+        // 负责人/执行人 pickers: the shop's staff (body {shopid} when given, else the tenant's) as ChargeBean rows
+        r.post("/sfapi/Customers/GetChargeManList", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject u : req.list("users")) {
+                if (!req.str("shopid").isEmpty() && !req.str("shopid").equals(Store.str(u, "grpId"))) continue;
+                list.add(Store.obj("id", Store.str(u, "userId"), "realName", Store.str(u, "name"), "name", Store.str(u, "userName"),
+                        "code", Store.str(u, "userName"), "positionName", Store.str(u, "post"), "phone", Store.str(u, "phone"), "avatar", ""));
+            }
+            return Reply.ok(list);
+        });
         // terminal projects (id, name, value) a customer is registered for
         r.get("/ecommon/BaseData/GetPackageType", req -> Reply.ok(req.list("terminalPackages")));
         // another customer with this mobile: msgcode 1 and the text in data

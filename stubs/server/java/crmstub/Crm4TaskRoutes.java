@@ -85,7 +85,7 @@ class Crm4TaskRoutes implements Routes.Feature {
             }
             return Reply.ok(Store.array(rows));
         });
-        // 请求体是任务数组（Crm4SaveTaskBean 列表），每条存为一个任务
+        // 请求体是任务数组（Crm4SaveTaskBean 列表），每条存为一个任务；带已有任务 id 的是修改
         r.post("/task/Task/SaveTask", req -> {
             com.google.gson.JsonArray tasks = req.json != null && req.json.isJsonArray() ? req.json.getAsJsonArray() : new com.google.gson.JsonArray();
             if (tasks.size() == 0) tasks.add(req.obj());
@@ -94,12 +94,17 @@ class Crm4TaskRoutes implements Routes.Feature {
             }
             for (com.google.gson.JsonElement e : tasks) {
                 JsonObject b = e.getAsJsonObject();
+                JsonObject c = req.find("customers", "customerId", Store.str(b, "cstId"));
+                if (c != null) b.addProperty("cstName", Store.str(c, "customerName"));
+                if (!Store.str(b, "id").isEmpty() && req.find("crm4Tasks", "id", Store.str(b, "id")) != null) {
+                    if (Store.str(b, "operator").isEmpty()) b.remove("operator");
+                    req.update("crm4Tasks", b, "id", Store.str(b, "id")); // 修改任务
+                    continue;
+                }
                 b.addProperty("taskQueryStatus", 1);
                 b.addProperty("taskQueryStatusDesc", "待处理");
                 b.addProperty("creator", req.userId());
                 if (Store.str(b, "operator").isEmpty()) b.addProperty("operator", req.userId());
-                JsonObject c = req.find("customers", "customerId", Store.str(b, "cstId"));
-                if (c != null) b.addProperty("cstName", Store.str(c, "customerName"));
                 req.insert("crm4Tasks", "id", b);
             }
             return Reply.ok("保存成功");

@@ -71,6 +71,7 @@ public class HJobsTest {
     private static void endSession() {
         AppCache.clearMainData();
         velmerex.crm4.customer.temporary.FollowStoreDataUtil.getInstance().clear();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents(); // a filter another test posted, as after a restart
     }
 
     /** The main screen laid out tall enough for every menu group to have its rows. */
@@ -256,25 +257,69 @@ public class HJobsTest {
         return null;
     }
 
-    /** H4: task centre (module 6002): my open task -> detail -> 完成 -> result, time, text -> done on the server. */
+    /**
+     * H4: task centre (module 6002) lists my open tasks; a task I created for myself opens with its executor and its
+     * actions: 修改任务 saves a new title, 完成任务 -> result, time, text -> done on the server.
+     */
     @Test
-    public void taskCentreCompletesATask() throws Exception {
+    public void taskCentreEditsAndCompletesATask() throws Exception {
         Activity tasks = openModule(6002, "我的待办");
-        RecyclerView rv = waitRows(tasks, R.id.rv_tasklist, 1);
-        assertEquals("整理展厅样品", text(rv.getChildAt(0), R.id.tv_content));
-        tap(rv.getChildAt(0));
+        RecyclerView rv = waitRows(tasks, R.id.rv_tasklist, 2);
+        tap(row(rv, "整理展厅样品"));
         Activity detail = next(tasks);
-        // the buttons show from the row's task at once; they act once the detail came from the server
-        AppTestSupport.waitFor(() -> "整理展厅样品".equals(text(detail.getWindow().getDecorView(), R.id.tv_task_title))
-                && (find(detail.getWindow().getDecorView(), "完成") != null || find(detail.getWindow().getDecorView(), "完成任务") != null));
-        View done = find(detail.getWindow().getDecorView(), "完成任务");
-        tap(done != null ? done : find(detail.getWindow().getDecorView(), "完成"));
+        View d = detail.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> "张店长".equals(text(d, R.id.tv_ececuter_name)) && find(d, "修改任务") != null);
+        tap(find(d, "修改任务"));
+        Activity edit = next(detail);
+        AppTestSupport.type(edit, R.id.et_task_title, "整理展厅样品和灯光");
+        tap(edit.findViewById(R.id.tv_save));
+        AppTestSupport.waitFor(() -> "整理展厅样品和灯光".equals(Store.str(stored("crm4Tasks", "id", "T41").get(0), "title")));
+        AppTestSupport.waitFor(edit::isFinishing);
+        assertEquals(4, stored("crm4Tasks").size());
+        tap(find(d, "完成任务"));
         Activity update = next(detail);
         tap(update.findViewById(R.id.ll_end_time));
         clickDialog("确定");
         AppTestSupport.type(update, R.id.et_desc, "样品已归位");
         tap(update.findViewById(R.id.tv_save_fn_task));
         AppTestSupport.waitFor(() -> "2".equals(Store.str(stored("crm4Tasks", "id", "T41").get(0), "taskQueryStatus")));
+    }
+
+    /**
+     * H4 filters: the title's list switches to 我指派的任务 (the task I gave 王新人, with the executor's name); the
+     * filter drawer's 执行人 张店长 + 确定 leaves none of them.
+     */
+    @Test
+    public void taskCentreFiltersByQueryTypeAndExecutor() throws Exception {
+        Activity tasks = openModule(6002, "我的待办");
+        waitRows(tasks, R.id.rv_tasklist, 2);
+        tap(tasks.findViewById(R.id.ll_task_title));
+        RecyclerView types = tasks.findViewById(R.id.rv_task_p);
+        AppTestSupport.waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 3);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        types.layout(0, 0, 1080, types.getMeasuredHeight());
+        tap(find(types, "我指派的任务"));
+        RecyclerView rv = waitRows(tasks, R.id.rv_tasklist, 1);
+        assertEquals("整理样品册", text(rv.getChildAt(0), R.id.tv_content));
+        assertEquals("指派给 王新人", text(rv.getChildAt(0), R.id.txtbzpr));
+        tap(tasks.findViewById(R.id.ll_down)); // 筛选
+        AppTestSupport.waitFor(() -> tasks.findViewById(R.id.ll_select_chargers) != null);
+        tap(tasks.findViewById(R.id.ll_select_chargers));
+        Intent pick = shadowOf(tasks).getNextStartedActivityForResult().intent;
+        Activity people = next(pick);
+        RecyclerView staff = waitRows(people, R.id.rv_chargelist, 3);
+        tap(row(staff, "张店长").findViewById(R.id.selpadt));
+        tap(people.findViewById(R.id.tv_sure_checked));
+        shadowOf(tasks).receiveResult(pick, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+        tap(tasks.findViewById(R.id.btn_sure));
+        waitRows(tasks, R.id.rv_tasklist, 0);
+    }
+
+    /** The child of list (a row) that shows this text. */
+    static View row(ViewGroup list, String label) {
+        View v = find(list, label);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
     }
 
     /** Rule of H3: a field visit is not saved before its place is known. */
