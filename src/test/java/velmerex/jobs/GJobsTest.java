@@ -439,4 +439,52 @@ public class GJobsTest {
             return withText(root, "SO401") != null && withText(root, "创建订单") != null;
         });
     }
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString().trim();
+    }
+
+    /** G2 filter drawer: a custom follow-up period's end cannot be picked before its start. */
+    @Test
+    public void customFollowPeriodNeedsItsStartFirst() throws Exception {
+        Activity a = module(3, "我的客户");
+        RecyclerView rv = a.findViewById(R.id.rv_customlist);
+        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        a.findViewById(R.id.ll_down).performClick();
+        AppTestSupport.waitFor(() -> {
+            layout(a.getWindow().getDecorView());
+            return a.findViewById(R.id.rv_date_follow) != null && withText(a.findViewById(R.id.rv_date_follow), "自定义日期") != null;
+        });
+        withText(a.findViewById(R.id.rv_date_follow), "自定义日期").performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_customizing).getVisibility());
+        ToastUtil.getInstance().setLasttime(0);
+        AppTestSupport.resetClickGuards();
+        a.findViewById(R.id.tv_end_time_f).performClick();
+        assertEquals("请先选择开始时间", toast());
+        assertEquals("", ((TextView) a.findViewById(R.id.tv_end_time_f)).getText().toString());
+    }
+
+    /** G5: a linked person's mobile must have 11 digits; nothing is stored otherwise. */
+    @Test
+    public void linkmanWithShortMobileIsRefused() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        drain(host);
+        IntentStartActivityUtils.startCustomerDetailActivity(host, "C401", "", "13900004001", "", true);
+        Activity detail = next(host);
+        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "钱先生") != null);
+        drain(host);
+        detail.findViewById(R.id.tv_portrait).performClick();
+        Activity portrait = next(detail);
+        portrait.findViewById(R.id.tv_add_linkman).performClick();
+        Activity add = next(portrait);
+        AppTestSupport.type(add, R.id.et_cname, "钱太太");
+        AppTestSupport.type(add, R.id.et_phone, "1390000400");
+        ToastUtil.getInstance().setLasttime(0);
+        add.findViewById(R.id.tv_save).performClick();
+        assertTrue(toast().startsWith("请输入有效的手机号码"));
+        AppTestSupport.idle();
+        assertTrue(stored("linkmen", "cid", "C401").isEmpty() && !add.isFinishing());
+    }
 }

@@ -322,6 +322,24 @@ public class HJobsTest {
         return v;
     }
 
+    /** Rule of H4: a task edited without a title is refused on the phone and stays as it was. */
+    @Test
+    public void taskWithoutTitleIsNotSaved() throws Exception {
+        Activity tasks = openModule(6002, "我的待办");
+        tap(row(waitRows(tasks, R.id.rv_tasklist, 2), "量尺跟进"));
+        Activity detail = next(tasks);
+        View d = detail.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> "李先生".equals(text(d, R.id.tv_name)) && find(d, "修改任务") != null);
+        tap(find(d, "修改任务"));
+        Activity edit = next(detail);
+        assertEquals("李先生", text(edit.getWindow().getDecorView(), R.id.tv_name));
+        AppTestSupport.type(edit, R.id.et_task_title, " ");
+        tap(edit.findViewById(R.id.tv_save));
+        assertEquals("请先填写标题", toast());
+        assertEquals("量尺跟进", Store.str(stored("crm4Tasks", "id", "T42").get(0), "title"));
+        assertTrue(!edit.isFinishing());
+    }
+
     /** Rule of H3: a field visit is not saved before its place is known. */
     @Test
     public void fieldVisitWithoutPlaceIsRefused() throws Exception {
