@@ -298,7 +298,8 @@ public class GJobsTest {
 
     /**
      * G2 my customers (module 3): newest registered first; 筛选 -> 登记时间 升序 -> 确定 puts the oldest first; the search
-     * box opens the search history, a 楼盘 typed there finds its customer; the row opens the detail (G3).
+     * box opens the search history, a 楼盘 typed there finds its customer; its 添加任务 opens the add-task form; the row
+     * opens the detail (G3).
      */
     @Test
     public void g2MyCustomersFilterSearchAndOpen() throws Exception {
@@ -327,6 +328,11 @@ public class GJobsTest {
             layout(rv);
             return rv.getAdapter().getItemCount() == 1 && withText(rv.getChildAt(0), "钱先生") != null;
         });
+        drain(a);
+        AppTestSupport.resetClickGuards();
+        ((View) withText(rv.getChildAt(0), "添加任务").getParent()).performClick(); // the row's action buttons
+        assertEquals("velmerex.crm4.task.activity.Crm4AddTaskActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        AppTestSupport.resetClickGuards();
         rv.getChildAt(0).findViewById(R.id.root).performClick();
         Activity detail = next(a);
         AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "13900004001") != null);
