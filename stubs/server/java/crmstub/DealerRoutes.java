@@ -9,7 +9,7 @@ import com.google.gson.JsonParser;
  * quote, turning an order to the factory (with an engineer when one is needed), the dealer's
  * balance and paying an order from it, recharging, and allotting public-pool customers to a shop's
  * sales person.
- * Collections: dealerHome (one per tenant: DealerHomeBean fields), saleOrders (orderNo, ordId and
+ * Collections (the home figures are WorkRoutes.today's): saleOrders (orderNo, ordId and
  * the OrderDetailBean data fields, quoteState, factoryEngineer, paid), engineers
  * (DealerTurnFactoryBean fields), balances (userId, balance), recharges (what pay stored); the
  * allot writes chargeManId/chargeMan on the customers collection and reads users by grpId.
@@ -18,10 +18,13 @@ class DealerRoutes implements Routes.Feature {
 
     @Override
     public void register(Routes r) {
+        // today's figures as the shop-keeper home computes them (WorkRoutes.today)
         r.get("/sfreport/Reports/GetDealerIndexPage", req -> {
-            JsonObject h = req.find("dealerHome");
+            JsonObject t = WorkRoutes.today(req);
             JsonArray list = new JsonArray();
-            if (h != null) list.add(h);
+            list.add(Store.obj("cstRegisterNum", t.get("visits"), "cstNum", t.get("newCustomers"), "receivedAmt", t.get("received"),
+                    "unReceiveAmt", t.get("unReceiveAmt"), "ordNum", t.get("orders"), "ordAmt", t.get("ordAmt"),
+                    "hasMonTarg", t.get("hasTarget"), "monTargRate", t.get("targetRate")));
             return Reply.ok(Store.obj("list", list));
         });
         r.post("/sfapi/Customers/GetChildCorporationMainStatistic", req -> {

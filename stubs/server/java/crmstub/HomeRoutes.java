@@ -82,29 +82,92 @@ class HomeRoutes implements Routes.Feature {
             for (JsonObject g : LoginRoutes.groupsOf(req)) {
                 if (!Store.str(g, "grpName").contains(name)) continue;
                 out.add(Store.obj("fshopid", Store.str(g, "grpId"), "fsname", Store.str(g, "grpName"),
-                        "fcstnum", String.valueOf(req.list("customers", "shopID", Store.str(g, "grpId")).size())));
+                        "fcstnum", String.valueOf(customersOf(req, Store.str(g, "grpId")).size())));
             }
             return Reply.ok(out);
         });
         r.post("/sfapi/PromotionActivity/GetActCarousel", req -> Reply.ok(req.list("banners")));
-        // Home menu badges: the tenant's customers counted by their pending step (processState, e.g. "待量尺").
-        r.post("/sfapi/Customers/GetCustomerStatistic", req -> {
-            java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
-            for (JsonObject c : req.list("customers")) {
-                if (!Store.str(c, "processState").isEmpty()) counts.merge(Store.str(c, "processState"), 1, Integer::sum);
-            }
-            JsonArray items = new JsonArray();
-            for (java.util.Map.Entry<String, Integer> e : counts.entrySet()) items.add(Store.obj("name", e.getKey(), "value", e.getValue()));
-            JsonArray list = new JsonArray();
-            list.add(Store.obj("items", items));
-            return Reply.ok(Store.obj("list", list));
-        });
+        // Customer statistics: the sfapi home's menu badges (by name) and the guide home's funnel (by type).
+        r.post("/sfapi/Customers/GetCustomerStatistic", req -> Reply.ok(Store.obj("list", customerStatistic(req, req.str("shopID")))));
         // PC login by scanning the PC's QR code (API X2): the code the PC shows is confirmed for this user.
         r.post("/sfapi/Users/ScanLoginPc", req -> {
             if (req.str("qrcode").isEmpty()) return Reply.fail(1, "二维码无效");
             req.insert("pcLogins", null, Store.obj("qrcode", req.str("qrcode"), "userId", req.userId()));
             return Reply.ok("");
         });
+    }
+
+    /** The process steps (a customer's processState) by the funnel section they belong to. */
+    private static final String[][] STEPS = {
+            {"意向客户", "待量尺", "待设计", "待复尺", "待确图", "待合同"},
+            {"成交客户", "待放样", "待转销货单", "待审核", "待转工厂", "待工厂评审", "待确认报价", "待付工厂款"},
+            {"待交付客户", "待收货", "待送货", "待安装"},
+            {"售后客户", "待售后"}};
+    /** Sales order states (salesOrders.state) as the order list's status codes. */
+    private static final String[][] ORDER_STATES = {{"2", "待收款"}, {"3", "待送货"}, {"4", "已完成"}, {"5", "已取消"}, {"6", "待售后"}};
+
+    /** A customer's shop: its shopID, else the organisation of the sales person in charge. */
+    static String shopOf(Req req, JsonObject c) {
+        if (!Store.str(c, "shopID").isEmpty()) return Store.str(c, "shopID");
+        JsonObject u = Store.str(c, "chargeManId").isEmpty() ? null : req.find("users", "userId", Store.str(c, "chargeManId"));
+        return Store.str(u, "grpId");
+    }
+
+    /** The shop's customers; with no shop, a manager's tenant-wide, a sales person's own. */
+    static List<JsonObject> customersOf(Req req, String shopID) {
+        if (shopID.isEmpty()) {
+            return Store.str(req.user, "ifManager").equals("1") ? req.list("customers") : req.list("customers", "chargeManId", req.userId());
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : req.list("customers")) if (shopOf(req, c).equals(shopID)) out.add(c);
+        return out;
+    }
+
+    /**
+     * 我的客户 (potential = all, then by sale stage), 我的订单 (by order state) and one entry per funnel section with
+     * every step of it, a step no customer is at counting 0. Order entries come before the steps: the home badges
+     * read the items by name, the last one counting, and 待送货 / 待售后 are both an order state and a step.
+     */
+    private static JsonArray customerStatistic(Req req, String shopID) {
+        List<JsonObject> mine = customersOf(req, shopID);
+        JsonArray list = new JsonArray();
+        JsonArray stages = new JsonArray();
+        stages.add(item("0", 0, "潜在客户", mine.size()));
+        List<JsonObject> stageOptions = req.list("options", "optionType", "SaleStageType");
+        for (JsonObject o : stageOptions) {
+            int n = 0;
+            for (JsonObject c : mine) if (Store.str(c, "customerType").equals(Store.str(o, "code"))) n++;
+            stages.add(item(Store.str(o, "code"), stages.size(), Store.str(o, "name"), n));
+        }
+        list.add(Store.obj("type", "我的客户", "totalNum", mine.size(), "items", stages));
+        List<JsonObject> orders = req.list("salesOrders");
+        JsonArray states = new JsonArray();
+        for (String[] s : ORDER_STATES) states.add(item(s[0], states.size() + 1, s[1], req.list("salesOrders", "state", s[0]).size()));
+        list.add(Store.obj("type", "我的订单", "totalNum", orders.size(), "items", states));
+        for (String[] section : STEPS) {
+            JsonArray items = new JsonArray();
+            int total = 0;
+            for (int i = 1; i < section.length; i++) {
+                int n = 0;
+                for (JsonObject c : mine) if (Store.str(c, "processState").equals(section[i])) n++;
+                total += n;
+                items.add(item(String.valueOf(i), i - 1, section[i], n));
+            }
+            list.add(Store.obj("type", section[0], "totalNum", total, "items", items));
+        }
+        return list;
+    }
+
+    /** The funnel section of a process step ("" for none). */
+    static String sectionOf(String step) {
+        for (String[] section : STEPS) {
+            for (int i = 1; i < section.length; i++) if (section[i].equals(step)) return section[0];
+        }
+        return "";
+    }
+
+    private static JsonObject item(String code, int index, String name, int value) {
+        return Store.obj("code", code, "index", index, "name", name, "value", value);
     }
 
     /** A menu record with every field the app reads (it calls equals on them, so none may be null). */

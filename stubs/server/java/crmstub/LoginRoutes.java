@@ -91,7 +91,7 @@ class LoginRoutes implements Routes.Feature {
                     "grpId", Store.str(g, "grpId"), "grpName", Store.str(g, "grpName"),
                     "grpType", Store.str(g, "grpType"), "storeName", Store.str(g, "grpName"),
                     "avatar", Store.str(u, "avatar"), "post", Store.str(u, "post"),
-                    "level", num(u, "level"), "points", num(u, "points"), "growthValue", num(u, "growthValue"),
+                    "level", num(u, "level"), "points", MeRoutes.points(req), "growthValue", num(u, "growthValue"),
                     "performance", num(u, "performance"), "ifEnableRecord", "1",
                     "roleIdList", roles(u), "personBean", person));
         });

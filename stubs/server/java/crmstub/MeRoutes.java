@@ -14,7 +14,8 @@ import java.util.List;
  * Collections: performances (userId, perfDate "yyyy-MM-dd HH:mm:ss", customerName, orderAmount, amount, species),
  * growthItems (userId, ...), growthMonths (userId, month, value), prizes (id, area "lottery"/"exchange", name,
  * description, thumbnail, workPoints, rule), workPointDetails (userId, createTime, description, workPoints),
- * saleTargets (userId, periodType, ...), shortcuts (userId, code, command, name, visible, index).
+ * saleTargets (userId, periodType 1..3, baseTarget, goodTarget, excellentTarget, storeBaseTarget, ... in 万元),
+ * shortcuts (userId, code, command, name, visible, index), refunds (refundId and RefundDetailBean's fields).
  * A user's work points are the sum of his workPointDetails.
  */
 class MeRoutes implements Routes.Feature {
@@ -24,7 +25,8 @@ class MeRoutes implements Routes.Feature {
         r.get("/sfapi/Systems/RemoveCache", req -> Reply.ok(""));
         r.post("/sfapi/Users/ChangeNick", req -> setUser(req, "nickName", req.str("nickName")));
         r.post("/users/changeNick", req -> setUser(req, "nickName", req.str("nickname")));
-        r.post("/sfapi/Users/UpdateInfo", req -> setUser(req, req.str("infoType"), req.str("newValue")));
+        // infoType as PersonPresenter/NickNamePresenter send it: 1 sex, 2 birthday, 3 phone, 4 avatar
+        r.post("/sfapi/Users/UpdateInfo", req -> setUser(req, INFO_FIELDS[Math.max(0, Math.min(4, req.num("infoType", 0)))], req.str("newValue")));
         r.post("/sfapi/Users/UploadQRCard", req -> setUser(req, "qrCard", req.str("attachUrl")));
         r.get("/sfapi/Users/GetPerson", req -> Reply.ok(Store.obj("avatar", Store.str(req.user, "avatar"),
                 "post", Store.str(req.user, "post"), "nickName", Store.str(req.user, "nickName"),
@@ -33,7 +35,10 @@ class MeRoutes implements Routes.Feature {
                 "employeeNamey", Store.str(req.user, "name"))));
         r.post("/sfapi/Targets/GetSaleTarget", req -> {
             JsonObject t = req.find("saleTargets", "userId", req.userId(), "periodType", req.str("periodType"));
-            return Reply.ok(t == null ? new JsonObject() : t);
+            List<JsonObject> shop = new ArrayList<>();
+            for (JsonObject u : req.list("users", "grpId", Store.str(req.user, "grpId"))) shop.addAll(req.list("performances", "userId", Store.str(u, "userId")));
+            return Reply.ok(Store.obj("personalTarget", target(t, "", req.list("performances", "userId", req.userId()), req.num("periodType", 1)),
+                    "storeTarget", target(t, "store", shop, req.num("periodType", 1))));
         });
         r.post("/sfapi/Users/GetTotalPerformance", req -> {
             String month = new SimpleDateFormat("yyyy-MM").format(new Date());
@@ -57,9 +62,9 @@ class MeRoutes implements Routes.Feature {
         r.get("/sfapi/Users/GetMyGrowthValue", req -> Reply.ok(Store.obj("growthValue", num(req.user, "growthValue"),
                 "months", Store.array(req.list("growthMonths", "userId", req.userId())))));
         r.post("/sfapi/Users/GetGrowthItem", req -> Reply.ok(Reply.page(req, req.list("growthItems", "userId", req.userId()))));
-        r.post("/sfapi/Users/GetMyRanking", req -> Reply.ok(ranking(req)));
-        r.get("/sfapi/Users/GetDealerRanking", req -> Reply.ok(ranking(req)));
-        r.post("/sfapi/Users/GetRanking", req -> Reply.ok(Reply.page(req, toList(ranking(req)))));
+        r.post("/sfapi/Users/GetMyRanking", req -> Reply.ok(Store.obj("list", aroundMe(req))));
+        r.get("/sfapi/Users/GetDealerRanking", req -> Reply.ok(Store.obj("list", aroundMe(req))));
+        r.post("/sfapi/Users/GetRanking", req -> Reply.ok(Reply.page(req, ranking(req))));
         r.get("/sfapi/Users/GetUserRules", req -> Reply.ok(req.list("prizes")));
         r.get("/sfapi/Users/GetWorkPoints", req -> Reply.ok(Store.obj("workPoints", points(req),
                 "lotteryArea", Store.array(req.list("prizes", "area", "lottery")),
@@ -77,13 +82,16 @@ class MeRoutes implements Routes.Feature {
             req.insert("workPointDetails", null, Store.obj("userId", req.userId(), "workPoints", -cost,
                     "description", "抽奖: " + Store.str(p, "name"),
                     "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
-            return Reply.ok("抽奖成功: " + Store.str(p, "name"));
+            JsonObject ok = Reply.ok("抽奖成功: " + Store.str(p, "name"));
+            ok.addProperty("msg", "抽奖成功: " + Store.str(p, "name")); // PrizeRulePresenter shows msg
+            return ok;
         });
         r.get("/sfapi/Shortcuts/GetShortcutList", req -> {
             List<JsonObject> rows = new ArrayList<>();
+            // the panel asks for visible=1 (the shown ones); the settings ask with 0 for all and split them itself
             String visible = req.str("visible");
             for (JsonObject s : req.list("shortcuts", "userId", req.userId())) {
-                if (visible.isEmpty() || Store.str(s, "visible").equals(visible)) rows.add(s);
+                if (!visible.equals("1") || Store.str(s, "visible").equals(visible)) rows.add(s);
             }
             rows.sort((a, b) -> num(b, "visible") != num(a, "visible") ? num(b, "visible") - num(a, "visible") : num(a, "index") - num(b, "index"));
             return Reply.ok(Store.obj("list", Store.array(rows)));
@@ -99,6 +107,11 @@ class MeRoutes implements Routes.Feature {
             return Reply.ok("");
         });
         r.get("/sfapi/Customers/GetMsgCount", req -> Reply.ok(counts(req)));
+        // a refund notice's detail (notifyMessages msgtype 4 carry the refund id in val)
+        r.get("/sfapi/Refund/GetRefundDetail", req -> {
+            JsonObject f = req.find("refunds", "refundId", req.str("refundid"));
+            return f == null ? Reply.fail(1, "退款单不存在") : Reply.ok(f);
+        });
         r.post("/im/message/getMessageInfo", req -> Reply.ok(counts(req)));
     }
 
@@ -108,23 +121,62 @@ class MeRoutes implements Routes.Feature {
         return Reply.ok("修改成功");
     }
 
-    /** Users of the tenant by total performance, highest first. */
-    private static JsonArray ranking(Req req) {
+    private static final String[] INFO_FIELDS = {"", "sex", "birthday", "phone", "avatar"};
+
+    /** Users of the tenant by total performance, highest first (MyRankingBean's list fields). */
+    private static List<JsonObject> ranking(Req req) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject u : req.list("users")) {
             double total = 0;
             for (JsonObject p : req.list("performances", "userId", Store.str(u, "userId"))) total += p.get("amount").getAsDouble();
-            rows.add(Store.obj("userId", Store.str(u, "userId"), "name", Store.str(u, "name"), "amount", total));
+            JsonObject g = LoginRoutes.group(req, Store.str(u, "grpId"));
+            boolean me = Store.str(u, "userId").equals(req.userId());
+            rows.add(Store.obj("userName", Store.str(u, "name"), "dealerName", Store.str(g, "grpName"), "avatarUrl", Store.str(u, "avatar"),
+                    "isMe", me ? 1 : 0, "ifCurrent", me ? "1" : "0", "indicatorValue", String.valueOf(total), "saleAmt", total));
         }
-        rows.sort((a, b) -> Double.compare(b.get("amount").getAsDouble(), a.get("amount").getAsDouble()));
-        for (int i = 0; i < rows.size(); i++) rows.get(i).addProperty("ranking", i + 1);
-        return Store.array(rows);
+        rows.sort((a, b) -> Double.compare(b.get("saleAmt").getAsDouble(), a.get("saleAmt").getAsDouble()));
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).addProperty("ranking", i + 1);
+            rows.get(i).addProperty("orderIndex", i);
+        }
+        return rows;
     }
 
-    private static List<JsonObject> toList(JsonArray a) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : a) l.add(e.getAsJsonObject());
-        return l;
+    /** The user's place in the ranking with "numbers" places (default 1) before and after it. */
+    private static JsonArray aroundMe(Req req) {
+        List<JsonObject> rows = ranking(req);
+        int me = 0;
+        while (me < rows.size() && rows.get(me).get("isMe").getAsInt() != 1) me++;
+        int n = Math.max(1, req.num("numbers", 1));
+        return Store.array(rows.subList(Math.max(0, Math.min(me, rows.size()) - n), Math.min(rows.size(), me + n + 1)));
+    }
+
+    /**
+     * One block of GetSaleTarget (万元): the period's targets (saleTargets fields baseTarget / goodTarget /
+     * excellentTarget, with prefix "store" for the shop's), 0 without a target, and the order amounts of the
+     * period (periodType 1 month, 2 quarter, 3 year) with each target's rate in percent.
+     */
+    static JsonObject target(JsonObject t, String prefix, List<JsonObject> perfs, int periodType) {
+        Date now = new Date();
+        String year = new SimpleDateFormat("yyyy").format(now);
+        int month = Integer.parseInt(new SimpleDateFormat("MM").format(now));
+        double actual = 0;
+        for (JsonObject p : perfs) {
+            String d = Store.str(p, "perfDate");
+            if (!d.startsWith(year) || d.length() < 7) continue;
+            int m = Integer.parseInt(d.substring(5, 7));
+            boolean in = periodType == 3 || (periodType == 2 ? (m - 1) / 3 == (month - 1) / 3 : m == month);
+            if (in) actual += num(p, "orderAmount");
+        }
+        actual = Math.round(actual / 100.0) / 100.0;
+        JsonObject o = Store.obj("actualValue", actual);
+        for (String k : new String[]{"base", "good", "excellent"}) {
+            String key = prefix.isEmpty() ? k + "Target" : prefix + Character.toUpperCase(k.charAt(0)) + k.substring(1) + "Target";
+            double v = t != null && t.has(key) ? t.get(key).getAsDouble() : 0;
+            o.addProperty(k + "Target", v);
+            o.addProperty(k + "Rate", v > 0 ? Math.round(actual / v * 10000) / 100.0 : 0);
+        }
+        return o;
     }
 
     private static JsonObject counts(Req req) {
@@ -132,7 +184,7 @@ class MeRoutes implements Routes.Feature {
                 "announcementCount", req.list("announcements").size());
     }
 
-    private static int points(Req req) {
+    static int points(Req req) {
         int sum = 0;
         for (JsonObject d : req.list("workPointDetails", "userId", req.userId())) sum += num(d, "workPoints");
         return sum;

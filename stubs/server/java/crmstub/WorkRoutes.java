@@ -23,7 +23,7 @@ import java.util.List;
  * evalReplies (taskId/id, freply, replyTime, imgDtoList), cusEvaluates (my evaluations of
  * customers: id, status, the list and detail fields), evaluations (what evaluateCus saved),
  * evalViews (one per tenant: good/medium/bad, rates, rankingDtos, myRanking), focusTasks (taskNo,
- * taskType, customerName, ..., userId), reports (id, todayReport, storeCustomer).
+ * taskType, customerName, ..., userId); the shop-keeper home reports are computed from customers, salesOrders, gatherings.
  */
 class WorkRoutes implements Routes.Feature {
 
@@ -330,10 +330,63 @@ class WorkRoutes implements Routes.Feature {
         return Reply.ok("回复成功");
     }
 
+    /**
+     * The shop-keeper home figures, computed: todayReport from the customers registered today (客流, with a phone
+     * 新客户, as GetCstByToDay lists them), today's sales orders and gatherings, and the shop's month target rate;
+     * storeCustomer from the customers (public pool, sale stage, process step).
+     */
     private static JsonObject report(Req req, String key) {
-        JsonObject r = req.find("reports", "id", req.str("id"));
-        if (r == null) r = req.find("reports");
-        return r == null ? Reply.fail(1, "暂无报表") : Reply.ok(r.get(key));
+        if (key.equals("todayReport")) {
+            JsonObject t = today(req);
+            return Reply.ok(Store.obj("cstQty", t.get("visits"), "newCstQty", t.get("newCustomers"), "newOrdQty", t.get("orders"),
+                    "ordAmt", t.get("ordAmt"), "monthTargetRate", t.get("targetRate").getAsDouble() + "%", "receivedAmt", t.get("received")));
+        }
+        int pool = 0, intended = 0, deal = 0, toDeliver = 0, afterSale = 0, potential = 0;
+        for (JsonObject c : req.list("customers")) {
+            if (Store.str(c, "chargeManId").isEmpty()) {
+                pool++;
+                continue;
+            }
+            potential++;
+            String stage = Store.str(req.find("options", "optionType", "SaleStageType", "code", Store.str(c, "customerType")), "name");
+            if (stage.equals("意向客户")) intended++;
+            if (stage.equals("成交客户")) deal++;
+            String section = HomeRoutes.sectionOf(Store.str(c, "processState"));
+            if (section.equals("待交付客户")) toDeliver++;
+            if (section.equals("售后客户")) afterSale++;
+        }
+        return Reply.ok(Store.obj("highSeasCst", pool, "intendedCst", intended, "payCst", toDeliver, "potentialCst", potential,
+                "dealCst", deal, "afterSaleCst", afterSale));
+    }
+
+    /** Today's figures (also the dealer home's): visits, newCustomers, orders, ordAmt, unReceiveAmt, received, hasTarget, targetRate. */
+    static JsonObject today(Req req) {
+        String today = today();
+        int visits = 0, withPhone = 0, orders = 0;
+        double ordAmt = 0, unReceived = 0, received = 0;
+        for (JsonObject c : req.list("customers", "registerDate", today)) {
+            visits++;
+            if (!Store.str(c, "phone").isEmpty()) withPhone++;
+        }
+        for (JsonObject o : req.list("salesOrders")) {
+            if (!Store.str(o, "ordRdate").startsWith(today)) continue;
+            orders++;
+            ordAmt += amount(o, "allAmt");
+            unReceived += amount(o, "unReceiveAmt");
+        }
+        for (JsonObject g : req.list("gatherings")) {
+            if (Store.str(g, "fGthDt").startsWith(today)) received += amount(g, "fGthAmt");
+        }
+        List<JsonObject> shop = new ArrayList<>();
+        for (JsonObject u : req.list("users", "grpId", Store.str(req.user, "grpId"))) shop.addAll(req.list("performances", "userId", Store.str(u, "userId")));
+        JsonObject saleTarget = req.find("saleTargets", "userId", req.userId(), "periodType", "1");
+        JsonObject target = MeRoutes.target(saleTarget, "store", shop, 1);
+        return Store.obj("visits", visits, "newCustomers", withPhone, "orders", orders, "ordAmt", ordAmt, "unReceiveAmt", unReceived,
+                "received", received, "hasTarget", saleTarget != null, "targetRate", target.get("baseRate"));
+    }
+
+    private static double amount(JsonObject o, String key) {
+        return Store.str(o, key).isEmpty() ? 0 : Double.parseDouble(Store.str(o, key));
     }
 
     private static Reply.Raw page(String title, Req req) {

@@ -169,6 +169,10 @@ public class WsUtil {
                                 if (waitingUserInfo && text.contains("\"command\":18")) {
                                     waitingUserInfo = false;
                                     GsonUtil.parseNotifyData(text);
+                                    // a message asked for before the connection was up goes now
+                                    String pending = pendingMsg;
+                                    pendingMsg = null;
+                                    if (pending != null) send(pending);
                                 } else if (reciviedListener != null) {
                                     final OnMessageReciviedListener lis = reciviedListener;
                                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -351,8 +355,8 @@ public class WsUtil {
 
     /**
      * When connected, replaces the 73-reply listener and sends on the pool, and send errors are
-     * swallowed. When not connected, the message is not queued; the listener is kept and a
-     * reconnect is triggered.
+     * swallowed. When not connected, the listener and the message are kept (the message goes once
+     * connected) and a reconnect is triggered.
      */
     public void sendMessage(final String msg, OnMessageReciviedListener lis) {
         reconnectNum = 10;
@@ -370,9 +374,14 @@ public class WsUtil {
             scheduledThreadPool.execute(runnable);
         } else {
             Log.i(TAG, "no connection!!");
+            this.reciviedListener = lis;
+            pendingMsg = msg;
             reconnect();
         }
     }
+
+    /** The last message sendMessage got while not connected: sent once the connection announced the user. */
+    private volatile String pendingMsg;
 
     /**
      * Requires mWebSocket to be non-null; callers check before calling.

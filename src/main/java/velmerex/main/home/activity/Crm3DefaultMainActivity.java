@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,6 +26,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.orhanobut.hawk.Hawk;
+
+import repository.database.DaoManager;
+import velmerex.crm3.bean.Notification.NotificationBean;
+import velmerex.crm4.sfim.websocket.WebSocketService;
+import velmerex.crm4.sfim.websocket.WsUtil;
+import velmerex.crm4.training.model.MeMineBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -297,6 +304,26 @@ public class Crm3DefaultMainActivity extends BaseActivity<MainPresenter> impleme
 
             TaskStoreDataUtil.getInstance().init();
         }
+        startSocket();
+    }
+
+    /** Chat socket and message counts, as Crm3MainActivity and Crm4MainActivity start them. */
+    private void startSocket() {
+        DaoManager.getInstance().clearManager();
+        DaoManager.getInstance().init(getApplication());
+        String impUrl = (String) Hawk.get(UserInfo.SOCKET_ADDRESS, "");
+        if (!TextUtils.isEmpty(impUrl)) {
+            boolean isServiceAccount = false;
+            MeMineBean.DataBean info = Hawk.get("sp_mine_info", null);
+            if (info != null && info.getRoleIdList() != null) {
+                for (MeMineBean.RoleBean b : info.getRoleIdList()) {
+                    if ("11".equals(b.getRoleType())) isServiceAccount = true;
+                }
+            }
+            WsUtil.getInstance().setWsurl(impUrl + "?token=" + Hawk.get(UserInfo.UUID, "") + (isServiceAccount ? "&serviceType=1" : ""));
+            startService(new Intent(this, WebSocketService.class));
+        }
+        NotificationBean.getInstance().getNewMessage();
     }
 
     @OnClick(R.id.iv_add)
@@ -442,6 +469,7 @@ public class Crm3DefaultMainActivity extends BaseActivity<MainPresenter> impleme
     public static void FinishMainActivity() {
         if (mainActivity != null && ActivityUtils.isRunning(mainActivity)) {
             mainActivity.finish();
+            mainActivity.stopService(new Intent(mainActivity, WebSocketService.class));
         }
     }
 

@@ -90,9 +90,8 @@ public class ShortcutSettingsActivity extends BaseActivity<ShortcutSettingPresen
      * 包装参数
      */
     private List<UpdateShortCutsBean> getUpdateShortCuts() {
-        // Shown items come first, then hidden ones. The index restarts at 0 for each group, so 3
-        // shown and 2 hidden give indexes 0,1,2,0,1. This local list shadows the field, hence
-        // this.listBeans below.
+        // Shown items come first, then hidden ones, numbered on: 3 shown and 2 hidden give indexes
+        // 0,1,2,3,4. This local list shadows the field, hence this.listBeans below.
         List<UpdateShortCutsBean> listBeans = new ArrayList<>();
         for (int i = 0; i < visibleBean.size(); i++) {
             UpdateShortCutsBean beans = new UpdateShortCutsBean();
@@ -107,7 +106,7 @@ public class ShortcutSettingsActivity extends BaseActivity<ShortcutSettingPresen
             UpdateShortCutsBean beans = new UpdateShortCutsBean();
             beans.setCode(this.listBeans.get(j).getCode());
             beans.setCommand(this.listBeans.get(j).getCommand());
-            beans.setIndex(j);
+            beans.setIndex(visibleBean.size() + j);
             beans.setName(this.listBeans.get(j).getName());
             beans.setVisible(this.listBeans.get(j).getVisible());
             listBeans.add(beans);

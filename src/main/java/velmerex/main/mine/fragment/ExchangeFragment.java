@@ -120,7 +120,7 @@ public class ExchangeFragment extends BaseFragment<ExchangePresenter> implements
                 break;
             case R.id.bt_lottery_three:
                 bundle.putString("prizeId",bean.getData().getExchangeArea().get(0).getId());
-                return;
+                break;
         }
         // The bundle carries the prizeId that PrizeRuleActivity reads.
         startNewAct(PrizeRuleActivity.class, bundle);

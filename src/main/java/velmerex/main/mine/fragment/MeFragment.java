@@ -36,7 +36,10 @@ import velmerex.crm4.web.WebActivity;
 import velmerex.main.mine.activity.MyInformationActivity;
 import velmerex.main.mine.activity.PersonalInformationActivity;
 import velmerex.main.mine.activity.PersonalSetActivity;
+import velmerex.main.mine.activity.MyGrowthActivity;
+import velmerex.main.mine.activity.MyPerformanceActivity;
 import velmerex.main.mine.activity.SalesTargetActivity;
+import velmerex.main.mine.activity.WorkPointsCenterActivity;
 import velmerex.main.mine.presenter.IMeView;
 import velmerex.main.mine.presenter.MePresenter;
 
@@ -201,7 +204,19 @@ public class MeFragment extends BaseFragment<MePresenter> implements IMeView {
                 startNewAct(EvaluateRankingActivity.class);
                 break;
             case R.id.viewfSalesRanking:
+            case R.id.linear_sales_target:
                 startNewAct(SalesTargetActivity.class);
+                break;
+            case R.id.linear_my_performance:
+                startNewAct(MyPerformanceActivity.class);
+                break;
+            case R.id.linear_growth:
+                startNewAct(MyGrowthActivity.class);
+                break;
+            case R.id.linear_work_points: // the points shown go on, as AchievementActivity hands them
+                Bundle bundle = new Bundle();
+                bundle.putString("points", tvWorkPoints.getText().toString());
+                startNewAct(WorkPointsCenterActivity.class, bundle);
                 break;
         }
     }
@@ -242,6 +257,10 @@ public class MeFragment extends BaseFragment<MePresenter> implements IMeView {
             }
             tvStoreName.setText(bean.getStoreName());
             tvPost.setText(bean.getPost());
+            // the tiles' figures, as AchievementActivity / ComMineView show them
+            tvWorkPoints.setText(bean.getPoints() + "");
+            tvGrowth.setText(bean.getGrowthValue() + "");
+            tvPerformance.setText(getString(R.string.yuan) + "0");
 
             avatarLoading(bean.getAvatar(), imgAvatar);
         } catch (Exception e) {

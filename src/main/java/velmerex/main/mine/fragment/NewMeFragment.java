@@ -225,6 +225,7 @@ public class NewMeFragment extends Fragment implements AsyncUtils.AsyncCallback,
                 retailStore += " | " + bean.getPost();
             }
             tv_shopName.setText(retailStore);
+            if (cmView != null) cmView.showDataWorkPoints(bean);
         }
     }
 
