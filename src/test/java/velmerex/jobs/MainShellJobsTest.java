@@ -125,14 +125,35 @@ public class MainShellJobsTest {
         waitShown(a, "客户管理", "来店登记");
     }
 
-    /** L1: CRM 3.0 (sfapi) home with its menu grid and the pending-step badge counted by the server. */
+    /** Lets the screen's delayed work run and lays it out tall, so that lists bind all their rows (a phone scrolls to them). */
+    static boolean tall(Activity a) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        View d = a.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 480, 8000);
+        return true;
+    }
+
+    /** The badge of a home menu tile ("" while hidden: a zero count hides it). */
+    private static String badge(Activity a, String tile) {
+        TextView n = ((View) find(a.getWindow().getDecorView(), tile).getParent()).findViewById(R.id.tv_second_item_num);
+        return n.getVisibility() == View.VISIBLE ? n.getText().toString() : "";
+    }
+
+    /**
+     * L1: CRM 3.0 (sfapi) home of a dealer with two shops: the step badges count all shops' customers, then only
+     * those of the shop chosen in the header (a step none of its customers is at shows no badge).
+     */
     @Test
-    public void sfapiHomeShowsTheServersMenu() throws Exception {
-        Activity a = mainAfterLogin("sfim", "c3user");
+    public void sfapiHomeBadgesFollowTheChosenShop() throws Exception {
+        Activity a = mainAfterLogin("sfim", "c3dealer");
         assertEquals("velmerex.main.home.activity.Crm3MainActivity", a.getClass().getName());
-        waitShown(a, "客户", "来店登记", "待量尺");
-        View tile = (View) find(a.getWindow().getDecorView(), "待量尺").getParent();
-        AppTestSupport.waitFor(() -> "1".equals(((TextView) tile.findViewById(R.id.tv_second_item_num)).getText().toString()));
+        AppTestSupport.waitFor(() -> tall(a) && shows(a.getWindow().getDecorView(), "待设计") && badge(a, "待量尺").equals("1") && badge(a, "待设计").equals("1"));
+        a.findViewById(R.id.ll_shop).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "二号店"));
+        ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "二号店").getParent()).performClick();
+        AppTestSupport.waitFor(() -> tall(a) && badge(a, "待量尺").isEmpty() && badge(a, "待设计").equals("1"));
+        assertEquals("二号店", ((TextView) a.findViewById(R.id.tv_shopname)).getText().toString());
     }
 
     /** L2: CRM 3.0 (ERP) home of a shopkeeper. */
