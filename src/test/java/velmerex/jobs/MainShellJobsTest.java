@@ -26,14 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.zxing.client.android.Intents;
 import com.orhanobut.hawk.Hawk;
 
 import crmstub.Store;
+import repository.widget.toast.ToastUtil;
 import velmerex.com.cn.R;
 import velmerex.crm3.tools.AppCache;
-import velmerex.main.mine.activity.WorkPointsCenterActivity;
 
 /** Part L: the three main screens reached from the login, with their server menus. */
 @RunWith(AppTestSupport.AppRunner.class)
@@ -156,11 +157,47 @@ public class MainShellJobsTest {
         assertEquals("二号店", ((TextView) a.findViewById(R.id.tv_shopname)).getText().toString());
     }
 
-    /** L2: CRM 3.0 (ERP) home of a shopkeeper. */
+    /** Today's business in the ERP tenant: a visitor with a phone (her sales person's) and one without, an order, a payment. */
+    private void todaysBusiness() {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        Store st = app.server.store;
+        st.insert("customers", null, Store.obj("mCode", "erp", "customerId", "C390", "customerName", "今日来客", "phone", "13900000090",
+                "customerType", "1", "registerDate", today, "chargeManId", "U21"));
+        st.insert("customers", null, Store.obj("mCode", "erp", "customerId", "C391", "customerName", "路过", "phone", "",
+                "customerType", "1", "registerDate", today, "chargeManId", ""));
+        st.insert("salesOrders", null, Store.obj("mCode", "erp", "ordID", "7090", "ordNo", "XS-TODAY", "customerId", "C390", "state", "2",
+                "allAmt", "25000.00", "receivedAmt", "5000.00", "unReceiveAmt", "20000.00", "ordRdate", today + " 10:00:00"));
+        st.insert("gatherings", null, Store.obj("mCode", "erp", "ordID", "7090", "fGthID", "G90", "fGthDt", today + " 10:30:00", "fGthAmt", "5000"));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** L2: the shopkeeper's ERP home counts today's visitors, new customers and orders and the customers by stage. */
     @Test
-    public void erpShopkeeperHome() throws Exception {
+    public void erpShopkeeperHomeCountsTodaysBusiness() throws Exception {
+        todaysBusiness();
         Activity a = mainAfterLogin("erp", "shopkeeper");
         assertEquals("velmerex.main.home.activity.Crm3DefaultMainActivity", a.getClass().getName());
+        AppTestSupport.waitFor(() -> tall(a) && text(a, R.id.tvPassenger).equals("2") && text(a, R.id.tvHighSeasCustomers).equals("3"));
+        assertEquals("1", text(a, R.id.tvNewCustomer));
+        assertEquals("1", text(a, R.id.tv_new_order));
+        assertEquals("2.50", text(a, R.id.tvOrderAmount)); // 万元
+        assertEquals("0.50", text(a, R.id.tvPaidFor));
+        assertEquals("2", text(a, R.id.tvIntentionCustomer)); // C303 and today's, not the public pool's
+        assertEquals("1", text(a, R.id.tvDealCustomer));
+    }
+
+    /** L2: the dealer's ERP home shows the same day's figures and what is still to be received. */
+    @Test
+    public void erpDealerHomeShowsTodaysFigures() throws Exception {
+        todaysBusiness();
+        Activity a = mainAfterLogin("erp", "dealer");
+        AppTestSupport.waitFor(() -> tall(a) && text(a, R.id.D_tvPassenger).equals("2"));
+        assertEquals("1", text(a, R.id.D_tvNewCustomer));
+        assertEquals("1", text(a, R.id.D_tv_new_order));
+        assertEquals("2.00", text(a, R.id.D_unrecevidMoneyNum));
     }
 
     /** L4: home "edit menu" hides an entry and saves it on the server. */
@@ -177,7 +214,10 @@ public class MainShellJobsTest {
         assertEquals("1", Store.str(app.server.store.find("menuPrefs", "userId", "U41", "menuID", "1"), "ifHide"));
     }
 
-    /** L5: the "+" panel lists the user's shortcuts; its settings show a hidden one again on the server. */
+    /**
+     * L5: the "+" panel lists the user's shown shortcuts; its settings list the shown and the hidden ones, and showing a
+     * hidden one again saves it after the shown ones, the still hidden one after it (no two with the same place).
+     */
     @Test
     public void shortcutPanelAndItsSettings() throws Exception {
         Activity main = mainAfterLogin("erp", "shopkeeper");
@@ -186,22 +226,61 @@ public class MainShellJobsTest {
         waitShown(panel, "销售漏斗", "添加任务");
         panel.findViewById(R.id.bt_title_right).performClick();
         Activity settings = follow();
-        waitShown(settings, "快捷送货");
+        waitShown(settings, "快捷送货", "销售漏斗", "接待记录");
         View row = (View) find(settings.getWindow().getDecorView(), "快捷送货").getParent();
         row.findViewById(R.id.ibtAdd).performClick();
         AppTestSupport.idle();
         settings.findViewById(R.id.bt_title_right).performClick();
         AppTestSupport.waitFor(() -> "1".equals(Store.str(app.server.store.find("shortcuts", "userId", "U21", "code", "S4"), "visible")));
+        assertEquals("4", Store.str(app.server.store.find("shortcuts", "userId", "U21", "code", "S4"), "index"));
+        assertEquals("5", Store.str(app.server.store.find("shortcuts", "userId", "U21", "code", "S5"), "index"));
+        assertEquals("0", Store.str(app.server.store.find("shortcuts", "userId", "U21", "code", "S5"), "visible"));
     }
 
-    /** M3: the work-points centre (opened with the points the achievements screen shows) lists the server's prizes. */
+    /** The text of the app's latest toast (ToastUtil's own view). */
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? "" : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString().trim();
+    }
+
+    /** CRM 3.0 (sfapi) me tab -> 我的业绩 -> the work-points tile: the work-points centre with its prizes. */
+    private Activity workPointsCentre() throws Exception {
+        Activity main = mainAfterLogin("sfim", "c3user");
+        main.findViewById(R.id.rb_mine_crm3).performClick();
+        AppTestSupport.waitFor(() -> tall(main) && "80".equals(text(main, R.id.tv_points))); // the sum of the user's work points
+        main.findViewById(R.id.rl_wdyj).performClick();
+        Activity achievement = follow();
+        AppTestSupport.waitFor(() -> tall(achievement) && text(achievement, R.id.tvPersonalExcellence).equals("3.0万")); // the month target
+        achievement.findViewById(R.id.ll_work_point).performClick();
+        Activity centre = follow();
+        assertEquals("80", text(centre, R.id.tv_work_points));
+        AppTestSupport.waitFor(() -> tall(centre) && shows(centre.getWindow().getDecorView(), "小米充电宝"));
+        return centre;
+    }
+
+    /** M3: a draw from the work-points centre costs the prize's points on the server and shows the server's text. */
     @Test
-    public void workPointsCentreListsThePrizes() throws Exception {
-        app.login("sfim", "c3user", "123456");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), WorkPointsCenterActivity.class).putExtra("points", "80");
-        Activity a = Robolectric.buildActivity(WorkPointsCenterActivity.class, i).setup().get();
-        assertEquals("80", ((TextView) a.findViewById(R.id.tv_work_points)).getText().toString());
-        waitShown(a, "小米充电宝");
+    public void drawingAPrizeCostsItsPoints() throws Exception {
+        Activity centre = workPointsCentre();
+        centre.findViewById(R.id.bt_lottery_one).performClick();
+        Activity rule = follow();
+        AppTestSupport.waitFor(() -> text(rule, R.id.tv_lottery_name).equals("小米充电宝"));
+        ToastUtil.getInstance().setLasttime(0);
+        rule.findViewById(R.id.bt_lottery).performClick();
+        AppTestSupport.waitFor(() -> toast().contains("小米充电宝"));
+        assertEquals("-50", Store.str(app.server.store.list("workPointDetails", "mCode", "sfim", "userId", "U31").get(1), "workPoints"));
+    }
+
+    /** M3: the exchange button opens its prize's rule; with too few points the exchange is refused and nothing is spent. */
+    @Test
+    public void exchangeWithTooFewPointsIsRefused() throws Exception {
+        Activity centre = workPointsCentre();
+        centre.findViewById(R.id.bt_lottery_three).performClick();
+        Activity rule = follow();
+        AppTestSupport.waitFor(() -> text(rule, R.id.tv_lottery_name).equals("电影票"));
+        ToastUtil.getInstance().setLasttime(0);
+        rule.findViewById(R.id.bt_lottery).performClick();
+        AppTestSupport.waitFor(() -> toast().equals("工分不足"));
+        assertEquals(1, app.server.store.list("workPointDetails", "mCode", "sfim", "userId", "U31").size());
     }
 
     /** A8: me tab -> settings -> log out: the token is dropped and the login screen opens. */
