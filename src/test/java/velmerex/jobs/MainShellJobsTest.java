@@ -333,6 +333,33 @@ public class MainShellJobsTest {
         AppTestSupport.waitFor(() -> ((TextView) a.findViewById(R.id.tv_performance_amount)).getText().toString().startsWith("600"));
     }
 
+    /**
+     * M2: the ERP me tab ranks the shopkeeper between the sales person ahead and the one behind, and its sales target,
+     * performance and growth entries open their screens (the target month shows the server's target).
+     */
+    @Test
+    public void erpMeTabRanksAndOpensItsEntries() throws Exception {
+        app.server.store.insert("performances", null, Store.obj("mCode", "erp", "userId", "U22", "perfDate", "2026-12-01 10:00:00",
+                "customerName", "周先生", "orderAmount", 8000, "amount", 400, "species", "提成"));
+        Activity main = mainAfterLogin("erp", "shopkeeper");
+        main.findViewById(R.id.rb_my).performClick();
+        AppTestSupport.waitFor(() -> tall(main) && "No.2".equals(text(main, R.id.tv_sales_me_rankingS)));
+        assertEquals("No.1", text(main, R.id.tv_sales_left_rankingS)); // 孙导购, 1000
+        assertEquals("No.3", text(main, R.id.tv_sales_right_rankingS));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.middleKuanS).getVisibility());
+        main.findViewById(R.id.linear_sales_target).performClick();
+        Activity target = follow();
+        AppTestSupport.waitFor(() -> tall(target) && text(target, R.id.tvIndividualBasicGoals).startsWith("1.0万元/"));
+        String[] opened = {"linear_my_performance", "MyPerformanceActivity", "linear_growth", "MyGrowthActivity"};
+        for (int i = 0; i < opened.length; i += 2) {
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the screens opened before
+            AppTestSupport.idle(); // ButterKnife lets the next click through once the last one's frame ran
+            main.findViewById(main.getResources().getIdentifier(opened[i], "id", main.getPackageName())).performClick();
+            assertEquals("velmerex.main.mine.activity." + opened[i + 1],
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
     /** A9: home "scan" -> a PC-login QR code -> confirm: the server records the PC login for this user. */
     @Test
     public void scanFromHomeLogsInOnThePc() throws Exception {
