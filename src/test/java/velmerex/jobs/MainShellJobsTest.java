@@ -299,13 +299,17 @@ public class MainShellJobsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A7: settings -> app-install QR code shows the generated code. */
+    /** A7: the me tab's menu row 扫码安装 (tapped on its row) opens the app-install QR code, which shows the generated code. */
     @Test
     public void appInstallQrCode() throws Exception {
-        app.login("crm4", "c4user", "123456");
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the login's main screen
-        Activity set = AppTestSupport.start("velmerex.main.mine.activity.PersonalSetActivity");
-        set.findViewById(R.id.llf_install_barcode).performClick();
+        Activity main = mainAfterLogin("crm4", "c4user");
+        AppTestSupport.waitFor(() -> tall(main) && main.findViewById(R.id.rb_mine_crm4) != null && main.findViewById(R.id.rb_mine_crm4).isShown());
+        main.findViewById(R.id.rb_mine_crm4).performClick();
+        AppTestSupport.waitFor(() -> tall(main) && shows(main.getWindow().getDecorView(), "扫码安装"));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the screens opened before
+        View row = (View) find(main.getWindow().getDecorView(), "扫码安装").getParent();
+        assertEquals(R.id.rl_mine_item, row.getId());
+        row.performClick();
         Activity qr = follow();
         AppTestSupport.waitFor(() -> ((ImageView) qr.findViewById(R.id.iv_qrcode)).getDrawable() != null);
     }
@@ -323,6 +327,41 @@ public class MainShellJobsTest {
         AppTestSupport.type(nick, R.id.edit_nick_name, "小张");
         nick.findViewById(R.id.bt_save).performClick();
         AppTestSupport.waitFor(() -> "小张".equals(Store.str(app.server.store.find("users", "userId", "U41"), "nickName")));
+    }
+
+    /** M1: the gender picked on the personal information is stored as the user's gender and read back on the next visit. */
+    @Test
+    public void genderIsStoredAsTheGender() throws Exception {
+        Activity main = mainAfterLogin("crm4", "c4user");
+        waitShown(main, "来店登记");
+        AppTestSupport.waitFor(() -> AppCache.getAllOptionBean() != null);
+        main.findViewById(R.id.iv_header).performClick();
+        Activity info = follow();
+        AppTestSupport.waitFor(() -> text(info, R.id.tv_gender).equals("先生"));
+        info.findViewById(R.id.relative_gender).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.widget.NumberPicker wheel = firstOf(picker, android.widget.NumberPicker.class);
+        wheel.setValue(1); // 女士
+        find(picker, "确定").performClick();
+        AppTestSupport.waitFor(() -> "2".equals(Store.str(app.server.store.find("users", "userId", "U41"), "sex")));
+        assertNull(app.server.store.find("users", "userId", "U41").get("1"));
+        info.finish();
+        AppTestSupport.resetClickGuards();
+        main.findViewById(R.id.iv_header).performClick();
+        Activity again = follow();
+        AppTestSupport.waitFor(() -> text(again, R.id.tv_gender).equals("女士"));
+    }
+
+    /** The first view of this class under v (depth first), or null. */
+    static <T extends View> T firstOf(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = firstOf(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     /** M2: my performance shows the month and total amounts the server sums. */
