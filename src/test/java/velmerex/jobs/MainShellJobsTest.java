@@ -399,6 +399,44 @@ public class MainShellJobsTest {
         }
     }
 
+    /**
+     * I1: the ERP main screen's message tab: the unread badge and counts, and the recent chats though the tab showed
+     * before the chat socket was connected.
+     */
+    @Test
+    public void erpMessageTabShowsCountsAndRecentChats() throws Exception {
+        Activity main = mainAfterLogin("erp", "shopkeeper");
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.tv_numberCount).isShown() && text(main, R.id.tv_numberCount).equals("2"));
+        main.findViewById(R.id.rb_message).performClick();
+        AppTestSupport.idle();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null && !service.getComponent().getClassName().endsWith("WebSocketService")) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertNotNull(service); // started by the main screen
+        Robolectric.buildService(velmerex.crm4.sfim.websocket.WebSocketService.class, service).create().startCommand(0, 1);
+        AppTestSupport.waitFor(() -> tall(main) && shows(main.getWindow().getDecorView(), "孙导购")
+                && shows(main.getWindow().getDecorView(), "今天的客户都登记了"));
+        assertEquals("2", text(main, R.id.tv_notification_unread));
+    }
+
+    /** I2: a refund notice in the notifications opens the refund's detail, with the server's amount and customer. */
+    @Test
+    public void refundNoticeOpensTheRefund() throws Exception {
+        Activity main = mainAfterLogin("erp", "shopkeeper");
+        main.findViewById(R.id.rb_message).performClick();
+        AppTestSupport.waitFor(() -> tall(main) && main.findViewById(R.id.rl_notice) != null);
+        main.findViewById(R.id.rl_notice).performClick();
+        Activity list = follow();
+        AppTestSupport.waitFor(() -> tall(list) && shows(list.getWindow().getDecorView(), "退款待审核"));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        ((View) find(list.getWindow().getDecorView(), "退款待审核").getParent().getParent().getParent()).performClick();
+        Activity refund = follow();
+        AppTestSupport.waitFor(() -> text(refund, R.id.tv_money).equals("\u00a51200.0"));
+        assertEquals("阳光花园-郑先生", text(refund, R.id.tv_name));
+        assertEquals("TK20261201001", text(refund, R.id.tv_refundOrderNO));
+    }
+
     /** A9: home "scan" -> a PC-login QR code -> confirm: the server records the PC login for this user. */
     @Test
     public void scanFromHomeLogsInOnThePc() throws Exception {
