@@ -189,6 +189,29 @@ public class MainShellJobsTest {
         assertEquals("1", text(a, R.id.tvDealCustomer));
     }
 
+    /** The number shown on the funnel tile named name inside the list (its item's tv_number; "" while hidden). */
+    private static String tile(View list, String name) {
+        TextView n = ((View) find(list, name).getParent()).findViewById(R.id.tv_number);
+        return n.getVisibility() == View.VISIBLE ? n.getText().toString() : "";
+    }
+
+    /** L2: the guide's ERP home: her customers by stage, her orders by state and her customers' pending steps. */
+    @Test
+    public void erpGuideHomeShowsHerFunnel() throws Exception {
+        app.server.store.insert("customers", null, Store.obj("mCode", "erp", "customerId", "C392", "customerName", "待量的", "phone", "13900000092",
+                "customerType", "1", "registerDate", "2026-12-10", "chargeManId", "U22", "processState", "待量尺"));
+        Activity a = mainAfterLogin("erp", "guide");
+        View mine = a.findViewById(R.id.recyclerView5), orders = a.findViewById(R.id.recyclerView6), intent = a.findViewById(R.id.recyclerView1);
+        AppTestSupport.waitFor(() -> tall(a) && shows(mine, "意向客户") && shows(orders, "待收款") && shows(intent, "待量尺"));
+        assertEquals("3", tile(mine, "潜在客户"));
+        assertEquals("2", tile(mine, "意向客户"));
+        assertEquals("1", tile(mine, "成交客户"));
+        assertEquals("1", tile(orders, "待收款"));
+        assertEquals("", tile(orders, "已完成"));
+        assertEquals("1", tile(intent, "待量尺"));
+        assertEquals("", tile(intent, "待设计"));
+    }
+
     /** L2: the dealer's ERP home shows the same day's figures and what is still to be received. */
     @Test
     public void erpDealerHomeShowsTodaysFigures() throws Exception {
