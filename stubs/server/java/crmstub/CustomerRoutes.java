@@ -110,7 +110,7 @@ class CustomerRoutes implements Routes.Feature {
         });
         r.post("/sfapi/Customers/GetInventoryOverviewList", req -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject u : req.list("users")) {
+            for (JsonObject u : req.list("users", "grpId", Store.str(req.user, "grpId"))) { // the store's staff
                 int total = 0, intent = 0, deal = 0;
                 for (JsonObject c : req.list("customers", "chargeManId", Store.str(u, "userId"))) {
                     total++;

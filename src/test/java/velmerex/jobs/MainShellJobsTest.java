@@ -151,10 +151,10 @@ public class MainShellJobsTest {
         assertEquals("velmerex.main.home.activity.Crm3MainActivity", a.getClass().getName());
         AppTestSupport.waitFor(() -> tall(a) && shows(a.getWindow().getDecorView(), "待设计") && badge(a, "待量尺").equals("1") && badge(a, "待设计").equals("1"));
         a.findViewById(R.id.ll_shop).performClick();
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "二号店"));
-        ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "二号店").getParent()).performClick();
-        AppTestSupport.waitFor(() -> tall(a) && badge(a, "待量尺").isEmpty() && badge(a, "待设计").equals("1"));
-        assertEquals("二号店", ((TextView) a.findViewById(R.id.tv_shopname)).getText().toString());
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一号店"));
+        ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一号店").getParent()).performClick();
+        AppTestSupport.waitFor(() -> tall(a) && badge(a, "待量尺").equals("1") && badge(a, "待设计").isEmpty());
+        assertEquals("一号店", ((TextView) a.findViewById(R.id.tv_shopname)).getText().toString());
     }
 
     /** Today's business in the ERP tenant: a visitor with a phone (her sales person's) and one without, an order, a payment. */
