@@ -91,6 +91,7 @@ class CustomerRoutes implements Routes.Feature {
         r.post("/sfapi/Customers/GetCommunicates", req ->
                 Reply.ok(Reply.page(req, req.list("communicates", "customerId", req.str("customerId")))));
         r.post("/sfapi/Customers/GetCustomerList", req -> {
+            if (req.str("getOrdType").equals("1")) return DealerRoutes.orders(req); // the dealer's orders (part F)
             String userId = req.str("userId").isEmpty() ? req.userId() : req.str("userId");
             String q = req.str("queryInfo");
             String type = req.str("custType");
@@ -129,7 +130,7 @@ class CustomerRoutes implements Routes.Feature {
         });
         r.post("/sfapi/Customers/GetInventoryOverviewList", req -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject u : req.list("users")) {
+            for (JsonObject u : req.list("users", "grpId", Store.str(req.user, "grpId"))) { // the store's staff
                 int total = 0, intent = 0, deal = 0;
                 for (JsonObject c : req.list("customers", "chargeManId", Store.str(u, "userId"))) {
                     total++;
