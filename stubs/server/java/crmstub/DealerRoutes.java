@@ -31,6 +31,7 @@ class DealerRoutes implements Routes.Feature {
         });
         r.get("/storejps/Orders/GetSaleOrder", req -> {
             JsonObject o = req.find("saleOrders", "orderNo", req.str("orderNo"));
+            if (o == null) o = OrderRoutes.customOrderDetail(req, req.str("orderNo")); // 店长的订制销售单
             return o == null ? Reply.fail(1, "订单不存在") : Reply.ok(o);
         });
         r.post("/storejps/Orders/quoteStayConfirm", req -> {

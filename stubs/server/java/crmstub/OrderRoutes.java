@@ -16,13 +16,16 @@ import java.util.List;
  * "1".."6" as the list types 全部/待收款/待送货/已完成/已取消/待售后, orderStatus (7 待审核, 8 已审核),
  * allAmt, receivableAmt, receivedAmt, unReceiveAmt, ordRdate, orditem [...]), orderTimelines (ordID, ...),
  * claims (ordID, claimID, AfterSaleDetailEntity fields), gatherings (ordID, fGthID, fGthDt, fGthAmt, fGthNo),
- * dlvNotes (ordID, dlvID, dlvNo and the FastDlvNoteListBean/FastDlvDetailBean fields; revStatus 0 待签收, 1 已签收), printJobs (what SavePrintOrd received);
+ * dlvNotes (ordID, dlvID, dlvNo and the FastDlvNoteListBean/FastDlvDetailBean fields; revStatus 1 已送货完工 (rdDate, dlvRemark),
+ * revStatusSign 1 客户已签收 (revStatusDate, revStatusRemark, signPth)), printJobs (what SavePrintOrd received);
  * receipts (到货单 fdlvno/invoiceNo, fremark, recitem [{saleOrderNo, ordAllPack, dlvPackQty}]), recPacks (fdlvno + DeliverPackageBean),
  * recStocks (DeliveryEntrepotBean), recPlaces (DeliveryPlaceBean), abnormalTypes / responsibleParties (fcode, fdesc),
  * abnormalItems (fordno, fspcode + Abnormalitem), abnormals (saved declarations, fpackabnormalno), recSaves (saved receipts);
- * payTrades (扫码收款: tradeNo, qrCode, ordNo, amount, payMode, payStatus 1 支付中 / 2 已支付 / 3 失败; set payStatus 2
+ * payTrades (扫码收款: tradeNo, qrCode, ordNo, amount, payMode, payStatus 0 待支付 / 1 支付中 / 2 已支付 / 3 失败; set payStatus 2
  * as the payment platform would once the customer has paid; the next query books it as a gathering of the order);
- * customOrders (订制销售单 of the default backend: orderId, orderNo, auditStatus 0 待审核 / 1 已审核, customerName, ...).
+ * customOrders (订制销售单 of the default backend: orderId, orderNo, auditStatus 0 待审核 / 1 已审核, customerName, ...; its detail is
+ * served by DealerRoutes' GetSaleOrder); printServices (CRM 4.0 print services bound by a user: userId, serviceId, serviceName,
+ * online "1"); printJobs also holds the CRM 4.0 prints (businessId, businessType, serviceId, collectedAmt).
  */
 class OrderRoutes implements Routes.Feature {
 
@@ -32,8 +35,13 @@ class OrderRoutes implements Routes.Feature {
         r.get("/sfapi/Orders/GetOrdDetail", req -> {
             JsonObject o = req.find("salesOrders", "ordID", req.str("OrdID"));
             if (o == null) return Reply.fail(1, "订单不存在");
+            JsonObject d = o.deepCopy();
+            // CRM 3.0 reads the detail's orderStatus as the list state (2 待收款 .. 6 待售后), CRM 4.0 as its audit state (7/8)
+            if (!Store.str(req.find("sysCodes", "code", "App_CRMVersion"), "value").equalsIgnoreCase("V4.0")) {
+                d.addProperty("orderStatus", Store.str(o, "state"));
+            }
             JsonArray a = new JsonArray();
-            a.add(o);
+            a.add(d);
             return Reply.ok(a);
         });
         r.get("/sfapi/Orders/CancelOrd", req -> {
@@ -69,12 +77,17 @@ class OrderRoutes implements Routes.Feature {
         r.get("/sfapi/Orders/GetOrdGathering", req -> {
             JsonObject o = req.find("salesOrders", "ordID", req.str("ordid"));
             if (o == null) return Reply.fail(1, "订单不存在");
-            return Reply.ok(Store.obj("ordID", Store.str(o, "ordID"), "ordNo", Store.str(o, "ordNo"),
+            // 货款 + 运费 - 整单折扣 + 税金 - 违约金 + 加急费 = 应收
+            JsonObject g = Store.obj("ordID", Store.str(o, "ordID"), "ordNo", Store.str(o, "ordNo"),
                     "receivableAmt", Store.str(o, "receivableAmt"), "receivedAmt", Store.str(o, "receivedAmt"),
                     "unReceiveAmt", Store.str(o, "unReceiveAmt"), "goodsAmt", Store.str(o, "allAmt"),
-                    "fare", Store.str(o, "fare"), "cstID", Store.str(o, "customerId"), "cName", Store.str(o, "customerName"),
-                    "sex", Store.str(o, "sex"), "mobile", Store.str(o, "phone"), "buildName", Store.str(o, "buildName"),
-                    "receivedAmtItem", Store.array(req.list("gatherings", "ordID", Store.str(o, "ordID")))));
+                    "fare", money(amt(o, "fare")), "totalRebate", money(o.has("afterAllAmt") ? amt(o, "allAmt") - amt(o, "afterAllAmt") : 0),
+                    "taxAmt", money(amt(o, "taxAmt")), "breakAmt", money(amt(o, "breakAmt")), "urgentAmt", money(amt(o, "urgentAmt")),
+                    "cstID", Store.str(o, "customerId"), "cName", Store.str(o, "customerName"),
+                    "sex", Store.str(o, "sex"), "mobile", Store.str(o, "phone"),
+                    "receivedAmtItem", Store.array(req.list("gatherings", "ordID", Store.str(o, "ordID"))));
+            if (!Store.str(o, "buildName").isEmpty()) g.addProperty("buildName", Store.str(o, "buildName"));
+            return Reply.ok(g);
         });
         r.post("/storejps/Orders/getOrderList", req -> {
             int status = req.num("auditStatus", -1);
@@ -109,6 +122,64 @@ class OrderRoutes implements Routes.Feature {
             }
             return Reply.ok(Reply.page(req, rows));
         });
+        // 快捷送货：产生送货单（订单未送的明细、保存为一张待签收的送货单）
+        r.post("/sfapi/Dlv/GetDlvItem", req -> {
+            JsonObject o = req.find("salesOrders", "ordID", req.str("ordID"));
+            if (o == null) return Reply.fail(1, "订单不存在");
+            JsonObject stk = req.list("recStocks").isEmpty() ? new JsonObject() : req.list("recStocks").get(0);
+            JsonArray items = new JsonArray();
+            for (JsonElement e : o.getAsJsonArray("orditem")) {
+                JsonObject it = e.getAsJsonObject();
+                int ordQty = (int) amt(it, "qty");
+                int left = ordQty - delivered(req, Store.str(it, "orditemid"));
+                items.add(Store.obj("ifChecked", 1, "edit_qty", left, "up", Store.str(it, "up"), "goodsCode", Store.str(it, "goodsCode"),
+                        "goodsID", Store.str(it, "goodsID"), "goodsName", Store.str(it, "goodsName"), "sizeDesc", Store.str(it, "sizeDesc"),
+                        "lotno", "", "candlvqty", String.valueOf(left), "devQty", String.valueOf(ordQty - left), "ordItemID", Store.str(it, "orditemid"),
+                        "ordQty", String.valueOf(ordQty), "stkqty", ordQty, "simplePicFile", Store.str(it, "simplePicFile")));
+            }
+            return Reply.ok(Store.obj("ifAutoRecDlv", "0", "buildName", Store.str(o, "buildName"), "cName", Store.str(o, "customerName"),
+                    "cstID", Store.str(o, "customerId"), "deliverAdd", Store.str(o, "address"), "tel", Store.str(o, "phone"),
+                    "stkID", Store.str(stk, "fstkid"), "stkName", Store.str(stk, "fstkname"), "dlvitem", items));
+        });
+        r.post("/sfapi/Dlv/DlvSave", req -> {
+            JsonArray posted = req.obj().getAsJsonArray("item");
+            if (posted == null || posted.size() == 0) return Reply.fail(1, "送货明细为空");
+            JsonObject o = null;
+            JsonArray items = new JsonArray();
+            int qty = 0;
+            double sum = 0;
+            for (JsonElement e : posted) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject it = null;
+                for (JsonObject so : req.list("salesOrders")) {
+                    for (JsonElement x : so.getAsJsonArray("orditem")) {
+                        if (Store.str(x.getAsJsonObject(), "orditemid").equals(Store.str(p, "ordItemID"))) {
+                            o = so;
+                            it = x.getAsJsonObject();
+                        }
+                    }
+                }
+                if (it == null) return Reply.fail(1, "订单明细不存在");
+                int n = (int) amt(p, "devQty");
+                if (n <= 0 || n > amt(it, "qty") - delivered(req, Store.str(it, "orditemid"))) return Reply.fail(1, Store.str(it, "goodsName") + "送货数量超出可送数量");
+                qty += n;
+                sum += n * amt(it, "up");
+                items.add(Store.obj("goodsID", Store.str(it, "goodsID"), "goodsCode", Store.str(it, "goodsCode"), "goodsName", Store.str(it, "goodsName"),
+                        "sizeDesc", Store.str(it, "sizeDesc"), "up", Store.str(it, "up"), "ordItemID", Store.str(it, "orditemid"),
+                        "ordQty", Store.str(it, "qty"), "planQty", String.valueOf(n), "actQty", String.valueOf(n), "candlvqty", String.valueOf(n),
+                        "lotno", Store.str(p, "lotNo"), "stkqty", n, "edit_qty", n, "ifChecked", 1, "simplePicFile", "",
+                        "oCryAmtAfDis", money(n * amt(it, "up")), "oCrySendAmt", money(n * amt(it, "up"))));
+            }
+            JsonObject stk = req.find("recStocks", "fstkid", req.str("stkID"));
+            String no = "SH-DLV-" + (9000 + req.list("dlvNotes").size() + 1);
+            JsonObject d = req.insert("dlvNotes", "dlvID", Store.obj("ordID", Store.str(o, "ordID"), "dlvNo", no, "buildName", Store.str(o, "buildName"),
+                    "cFlag", "0", "cName", Store.str(o, "customerName"), "cstID", req.str("cstID"), "mobile", Store.str(o, "phone"),
+                    "sendAddr1", Store.str(o, "address"), "sendAddr", Store.str(o, "address"), "dlvQty", String.valueOf(qty), "dlvAmt", money(sum),
+                    "revStatus", "0", "revStatusSign", "", "pdDate", req.str("dlvDate"), "ifPost", "0", "stkID", req.str("stkID"),
+                    "stkName", Store.str(stk, "fstkname"), "remark", req.str("remark"), "revStatusDate", "", "revStatusRemark", "", "signPth", "",
+                    "rdDate", "", "dlvRemark", "", "signimg", new JsonArray(), "finishimg", new JsonArray(), "dlvitem", items));
+            return Reply.ok(Store.obj("dlvId", Store.str(d, "dlvID"), "dlvNo", no));
+        });
         r.post("/sfapi/Dlv/GetDlvDetail", req -> {
             JsonObject d = req.find("dlvNotes", "dlvNo", req.str("dlvNo"));
             return d == null ? Reply.fail(1, "送货单不存在") : Reply.ok(d);
@@ -116,15 +187,14 @@ class OrderRoutes implements Routes.Feature {
         r.post("/sfapi/Dlv/DeleteDlv", req -> {
             JsonObject d = req.find("dlvNotes", "dlvID", req.str("dlvID"));
             if (d == null) return Reply.fail(1, "送货单不存在");
-            if (Store.str(d, "revStatus").equals("1")) return Reply.fail(1, "已签收的送货单不能删除");
+            if (Store.str(d, "revStatus").equals("1") || Store.str(d, "revStatusSign").equals("1")) return Reply.fail(1, "已完工或已签收的送货单不能删除");
             req.remove("dlvNotes", "dlvID", req.str("dlvID"));
             return Reply.ok("删除成功");
         });
         r.post("/sfapi/Dlv/GetDlvSign", req -> {
             JsonObject d = req.find("dlvNotes", "dlvNo", req.str("dlvNo"));
             if (d == null) return Reply.fail(1, "送货单不存在");
-            d.addProperty("revStatus", "1");
-            d.addProperty("revStatusSign", Store.str(req.user, "name"));
+            d.addProperty("revStatusSign", "1");
             d.addProperty("revStatusDate", req.str("revStatusDate"));
             d.addProperty("revStatusRemark", req.str("revStatusRemark"));
             d.addProperty("signPth", req.str("signPath"));
@@ -134,8 +204,11 @@ class OrderRoutes implements Routes.Feature {
         r.post("/sfapi/Dlv/GetDlvFinish", req -> {
             JsonObject d = req.find("dlvNotes", "dlvNo", req.str("dlvNo"));
             if (d == null) return Reply.fail(1, "送货单不存在");
+            d.addProperty("revStatus", "1");
             d.addProperty("finishRemark", req.str("finishRemark"));
             d.addProperty("finishDate", req.str("finishDate"));
+            d.addProperty("dlvRemark", req.str("finishRemark"));
+            d.addProperty("rdDate", req.str("finishDate"));
             d.add("finishimg", paths(req));
             return Reply.ok("登记成功");
         });
@@ -199,7 +272,7 @@ class OrderRoutes implements Routes.Feature {
         r.get("/payapi/pay/modes", req -> {
             JsonArray modes = new JsonArray();
             modes.add(Store.obj("value", "1", "code", "1", "name", "微信支付", "type", "1"));
-            modes.add(Store.obj("value", "2", "code", "2", "name", "支付宝", "type", "1"));
+            modes.add(Store.obj("value", "2", "code", "2", "name", "支付宝", "type", "2"));
             return Reply.ok(Store.obj("List", modes, "others", ""));
         });
         r.post("/payapi/pay/post", req -> {
@@ -214,7 +287,7 @@ class OrderRoutes implements Routes.Feature {
             if (amount <= 0 || amount > Double.parseDouble(Store.str(o, "unReceiveAmt"))) return Reply.fail(1, "收款金额超出未收金额");
             String tradeNo = "T" + System.nanoTime();
             req.insert("payTrades", "id", Store.obj("tradeNo", tradeNo, "qrCode", "weixin://wxpay/" + tradeNo, "ordNo",
-                    Store.str(o, "ordNo"), "amount", String.format("%.2f", amount), "payMode", req.str("payMode"), "payStatus", "1"));
+                    Store.str(o, "ordNo"), "amount", String.format("%.2f", amount), "payMode", req.str("payMode"), "payStatus", "0"));
             r.get("/payapi/pay/query/" + tradeNo, q -> payResult(q, tradeNo));
             return Reply.ok(Store.obj("qrCode", "weixin://wxpay/" + tradeNo, "tradeNo", tradeNo));
         });
@@ -232,16 +305,79 @@ class OrderRoutes implements Routes.Feature {
             }
             return Reply.ok("打印成功");
         });
+        // CRM 4.0 云打印：预览（由单据生成的网页）、重复打印检查、用户绑定的打印服务、发送打印（printJobs）
+        r.post("/ecommon/Print/GetPrintUrlV2", req -> {
+            String id = req.str("businessId");
+            if (bill(req, id) == null) return Reply.fail(1, "单据不存在");
+            return Reply.ok(Store.obj("fileUrl", "print/preview/" + id + ".html?mCode=" + req.tenant, "fileName", id + ".html"));
+        });
+        r.open("GET", "/print/preview/*", req -> {
+            String id = req.path.substring(req.path.lastIndexOf('/') + 1).replace(".html", "");
+            JsonObject b = bill(req, id);
+            if (b == null) return new Reply.Raw(404, "text/html; charset=utf-8", "单据不存在".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder h = new StringBuilder("<html><body><h3>" + Store.str(b, "no") + "</h3><p>客户：" + Store.str(b, "customer")
+                    + "</p><p>应收：" + Store.str(b, "receivableAmt") + " 已收：" + Store.str(b, "receivedAmt")
+                    + " 未收：" + Store.str(b, "unReceiveAmt") + "</p>");
+            for (JsonObject c : req.list("collections", "oribillid", id)) {
+                h.append("<p>收款 ").append(Store.str(c, "collectno")).append("：").append(Store.str(c, "collectamt")).append("</p>");
+            }
+            return new Reply.Raw(200, "text/html; charset=utf-8", h.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+        r.post("/sfapi/Print/ChkRePrint", req -> {
+            boolean printed = req.find("printJobs", "businessId", req.str("id"), "businessType", req.str("businessType")) != null;
+            return Reply.ok(Store.obj("chkState", printed ? "0" : "1", "chkMsg", printed ? "该单据已打印过，确定再次打印吗？" : ""));
+        });
+        // runningState: 0 没有绑定, 1 有在线的服务, 2 绑定的都不在线; services 为在线的服务
+        r.post("/sfapi/Print/GetBindPrintServicesV2", req -> {
+            List<JsonObject> bound = req.list("printServices", "userId", req.userId());
+            List<JsonObject> online = new ArrayList<>();
+            for (JsonObject p : bound) {
+                if (Store.str(p, "online").equals("1")) online.add(Store.obj("serviceId", Store.str(p, "serviceId"), "serviceName", Store.str(p, "serviceName")));
+            }
+            return Reply.ok(Store.obj("runningState", bound.isEmpty() ? 0 : online.isEmpty() ? 2 : 1, "services", Store.array(online)));
+        });
+        r.post("/ecommon/Print/CommonPrint", req -> {
+            JsonObject p = req.find("printServices", "userId", req.userId(), "serviceId", req.str("serviceId"));
+            if (p == null) return Reply.fail(1, "未绑定该打印服务");
+            if (bill(req, req.str("businessId")) == null) return Reply.fail(1, "单据不存在");
+            JsonObject job = req.obj().deepCopy();
+            job.addProperty("userId", req.userId());
+            job.addProperty("time", now());
+            req.insert("printJobs", "id", job);
+            return Reply.ok("已发送到" + Store.str(p, "serviceName") + "，请到打印机取单");
+        });
     }
 
-    /** Body: queryInfo, custType, ordDeliverState, pageNo, pageSize, sort (OrdRdate/AllAmt), order (asc/desc), ShopID. */
+    /** A customised sales order (customOrders) in the shape of the order detail (OrderDetailBean data), or null. */
+    static JsonObject customOrderDetail(Req req, String orderNo) {
+        JsonObject o = req.find("customOrders", "orderNo", orderNo);
+        if (o == null) return null;
+        double receivable = amt(o, "receivableAmt");
+        return Store.obj("orderNo", orderNo, "statusName", Store.str(o, "auditStatus").equals("1") ? "已审核" : "待审核",
+                "customerName", Store.str(o, "customerName"), "customerPhone", Store.str(o, "mobile"), "address", Store.str(o, "buildName"),
+                "guideName", Store.str(o, "navManName"), "orderAmount", receivable, "receivedAmount", receivable - amt(o, "unReceiveAmt"));
+    }
+
+    /** The bill a CRM 4.0 print is for: a collection's original bill (oriBills) or a sales order, with no, customer and amounts. */
+    static JsonObject bill(Req req, String id) {
+        JsonObject b = req.find("oriBills", "oriBillId", id);
+        if (b != null) {
+            return Store.obj("no", Store.str(b, "oriBillNo"), "customer", Store.str(b, "cName"), "receivableAmt", Store.str(b, "receivableAmt"),
+                    "receivedAmt", Store.str(b, "receivedAmt"), "unReceiveAmt", Store.str(b, "unReceiveAmt"));
+        }
+        JsonObject o = req.find("salesOrders", "ordID", id);
+        return o == null ? null : Store.obj("no", Store.str(o, "ordNo"), "customer", Store.str(o, "customerName"),
+                "receivableAmt", Store.str(o, "receivableAmt"), "receivedAmt", Store.str(o, "receivedAmt"), "unReceiveAmt", Store.str(o, "unReceiveAmt"));
+    }
+
+    /** Body: queryInfo, custType (0 or 1 all; the search screen sends 0), ordDeliverState, pageNo, pageSize, sort (OrdRdate/AllAmt), order (asc/desc), ShopID. */
     static JsonObject myOrders(Req req) {
         String type = req.str("custType");
         String query = req.str("queryInfo");
         String dlv = req.str("ordDeliverState");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : req.list("salesOrders")) {
-            boolean typeOk = type.isEmpty() || type.equals("1")
+            boolean typeOk = type.isEmpty() || type.equals("0") || type.equals("1")
                     || (type.compareTo("7") < 0 ? Store.str(o, "state").equals(type) : Store.str(o, "orderStatus").equals(type));
             boolean queryOk = query.isEmpty() || Store.str(o, "ordNo").contains(query)
                     || Store.str(o, "customerName").contains(query) || Store.str(o, "phone").contains(query);
@@ -268,11 +404,34 @@ class OrderRoutes implements Routes.Feature {
                     "fGthAmt", Store.str(t, "amount"), "fGthNo", Store.str(t, "receiptNo")));
             o.addProperty("receivedAmt", String.format("%.2f", Double.parseDouble(Store.str(o, "receivedAmt")) + amount));
             o.addProperty("unReceiveAmt", String.format("%.2f", Double.parseDouble(Store.str(o, "unReceiveAmt")) - amount));
+            if (amt(o, "unReceiveAmt") <= 0) o.addProperty("receivestate", "1");
         }
         return Reply.ok(Store.obj("payStatus", Store.str(t, "payStatus"), "amount", Store.str(t, "amount"),
-                "merchantName", "演示门店", "receiptNo", Store.str(t, "receiptNo"),
+                "merchantName", Store.str(req.find("groups", "grpId", Store.str(req.user, "grpId")), "grpName"), "receiptNo", Store.str(t, "receiptNo"),
                 "payModeName", Store.str(t, "payMode").equals("2") ? "支付宝" : "微信支付",
                 "tradeNo", tradeNo, "tradeTime", Store.str(t, "tradeTime")));
+    }
+
+    /** How many of an order item the delivery notes already send. */
+    static int delivered(Req req, String ordItemID) {
+        int n = 0;
+        for (JsonObject d : req.list("dlvNotes")) {
+            if (!d.has("dlvitem")) continue;
+            for (JsonElement e : d.getAsJsonArray("dlvitem")) {
+                if (Store.str(e.getAsJsonObject(), "ordItemID").equals(ordItemID)) n += (int) amt(e.getAsJsonObject(), "planQty");
+            }
+        }
+        return n;
+    }
+
+    /** An amount field of a record (0 when absent). */
+    static double amt(JsonObject o, String key) {
+        String v = Store.str(o, key);
+        return v.isEmpty() ? 0 : Double.parseDouble(v);
+    }
+
+    static String money(double v) {
+        return String.format("%.2f", v);
     }
 
     /** imgitem [{path}] of a sign/finish post as PathBean list. */

@@ -49,7 +49,8 @@ public class OrderDetailPresenter implements IOrderDetailPresenter,AsyncUtils.As
         // The dialog is already dismissed, whatever the code.
         switch (requestCode) {
             case 2031:
-                OrderDetailBean bean = new Gson().fromJson(response.toString(), OrderDetailBean.class);
+                // A failure carries its text as data, which is no OrderDetailBean: read msgcode first.
+                OrderDetailBean bean = response.optInt("msgcode", -1) == 0 ? new Gson().fromJson(response.toString(), OrderDetailBean.class) : null;
                 // A null bean or nonzero msgcode is dropped without any message.
                 if (bean != null && bean.getMsgcode() == 0) {
                     view.showOrderDetail(bean);

@@ -102,9 +102,11 @@ public class AfterSaleDetailFragment extends BaseFragment<AfterSaleDetailPresent
         recyclerView.setLayoutManager(manager);
         // Gives the adapter a list reference before any bill is loaded. setDatas later passes it
         // the real claim items.
+        AfterSaleDetailEntity arrived = datas;
         datas = new AfterSaleDetailEntity();
         adpter = new AfterSaleDetailAdpter(getContext(), datas.getClaimOrdItem());
         recyclerView.setAdapter(adpter);
+        if (arrived != null) setDatas(arrived);
 
         // Posted so the scroll runs after layout. Called directly, fullScroll would act before the
         // children are measured.
@@ -125,7 +127,8 @@ public class AfterSaleDetailFragment extends BaseFragment<AfterSaleDetailPresent
     public void setDatas(AfterSaleDetailEntity datas) {
         // Stored even when null. A null leaves every view as it was.
         this.datas = datas;
-        if (this.datas != null) {
+        // Data that comes before initViews is shown from there.
+        if (this.datas != null && adpter != null) {
             // "0" shows not head office and "1" shows head office. Any other value hides the
             // field.
             if (this.datas.getIfToCenter().equals("0")) {

@@ -47,8 +47,11 @@ public class ProcessingResultsFragment extends BaseFragment<AfterSaleDetailPrese
 
     @Override
     protected void initViews() {
-
+        if (arrived != null) setDatas(arrived);
     }
+
+    /** Data that came before the views were bound. */
+    private AfterSaleDetailEntity arrived;
 
     @Override
     protected void updateViews(boolean isRefresh) {
@@ -57,6 +60,10 @@ public class ProcessingResultsFragment extends BaseFragment<AfterSaleDetailPrese
 
     @Override
     public void setDatas(AfterSaleDetailEntity datas) {
+        if (txt_saleType == null) {
+            arrived = datas;
+            return;
+        }
         // datas must be non-null here, because there is no null check and a null throws
         // NullPointerException. The claim type uses the same lookup as the detail page's appeal
         // field.
