@@ -1,6 +1,8 @@
 package velmerex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,27 +10,32 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
-import com.orhanobut.hawk.Hawk;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import crmstub.Store;
 import velmerex.com.cn.R;
 
 /**
- * Part E jobs (CRM3 orders and money) from the screens their routes open, against the stub server:
- * E1 sales order lists, E2 order detail (cancel), E3 order tracking, E5 after-sale, E8 printing, E9
- * customised sales-order audit. Screens are reached by class name and Intent, as the app starts them.
+ * Part E jobs (CRM3 orders and money, CRM4 printing) from the launcher: login on the app's screens, the main
+ * screen's tiles and the buttons a user taps, against the stub server. E1 order lists, E2 order detail, E3
+ * tracking, E4 collecting money, E5 after-sale, E6 delivery notes, E7 fast delivery, E8 printing, E9
+ * customised orders.
  */
 @RunWith(AppTestSupport.AppRunner.class)
 public class OrderMoneyJobsTest {
@@ -38,286 +45,389 @@ public class OrderMoneyJobsTest {
     public void setUp() throws Exception {
         app = new AppTestSupport();
         // 真机上有 nativeLibraryDir；Fresco.initialize（订单详情）的 SoLoader 需要它
-        org.robolectric.RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
     }
 
     @After
     public void tearDown() {
-        if (app != null) app.stop();
+        app.stop();
     }
 
-    /** Logs in and waits until the login flow has opened the main screen (user data stored), so its start is not taken for a later one. */
-    private void login(String mCode, String user) throws Exception {
+    /** Logs in on the app's login screen and opens the main screen it goes on to. */
+    private Activity home(String mCode, String user) throws Exception {
         app.login(mCode, user, "123456");
-        AppTestSupport.waitFor(() -> {
-            Intent i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return i != null && i.getComponent().getClassName().contains("MainActivity");
-        });
+        return follow();
     }
 
-    /** Opens the home module the way the CRM3 menu does (HomeUtils.startCrm3Activities) and starts the screen it asks for. */
-    private Activity openModule(int module, String title) throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Class.forName("velmerex.main.home.HomeUtils").getMethod("startCrm3Activities", Activity.class, int.class, int.class,
-                String.class, String.class, String.class, String.class).invoke(null, host, 0, module, "", title, "S1", "一号店");
-        return next(host);
-    }
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<Activity>> screens = new java.util.HashMap<>();
 
-    /** Starts the activity the given one asked for, with its Intent. */
+    /** Builds the screen an Intent of the app names. */
     @SuppressWarnings("unchecked")
-    private static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Class<Activity> c = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
+    private static Activity start(Intent i) throws Exception {
+        org.robolectric.android.controller.ActivityController<Activity> c =
+                Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup();
+        screens.put(c.get(), c);
+        return c.get();
     }
 
-    private static RecyclerView list(Activity a, int id) {
-        return (RecyclerView) a.findViewById(id);
+    /** Back from the screen a started for a result: a gets that result and comes to the front again. */
+    private static void backTo(Activity a, Intent request, Activity from) {
+        org.robolectric.android.controller.ActivityController<Activity> c = screens.get(a);
+        c.pause().stop();
+        shadowOf(a).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        c.restart().resume();
     }
 
-    private static void waitRows(RecyclerView rv, int n) throws Exception {
+    /** Builds the screen the app asked to start last (30 s at most). */
+    @SuppressWarnings("unchecked")
+    private static Activity follow() throws Exception {
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 30000; next == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            AppTestSupport.idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no screen was started", next);
+        return start(next);
+    }
+
+    /** Taps a tile of the home menu (the screen laid out tall enough for every menu group to have its rows). */
+    private static Activity tile(Activity main, String name) throws Exception {
+        View home = main.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> {
+            layout(home, 20000);
+            return find(home, name) != null;
+        });
+        tapText(home, name);
+        return follow();
+    }
+
+    private static void layout(View v, int height) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, height);
+    }
+
+    /** The list once it holds n rows, laid out. */
+    private static RecyclerView rows(View root, int id, int n) throws Exception {
+        RecyclerView rv = root.findViewById(id);
         AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+        layout(rv, 4000);
+        return rv;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    private static RecyclerView rows(Activity a, int id, int n) throws Exception {
+        return rows(a.getWindow().getDecorView(), id, n);
     }
 
-    /** Clicks the button of the latest dialog that shows this text. */
-    private static void clickDialog(String label) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(click(d.getWindow().getDecorView(), label));
+    /** The laid-out row at position p. */
+    private static View row(RecyclerView rv, int p) {
+        rv.scrollToPosition(p);
+        layout(rv, 4000);
+        return rv.findViewHolderForAdapterPosition(p).itemView;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The shown TextView under v reading text, or null. */
+    private static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return find(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /**
+     * Taps as a user does a moment after the last tap: the app's click guards keep the last click in statics
+     * (wall clock and ButterKnife's debounce), and ToastUtil drops a toast within 2.5 s of the last one.
+     */
+    private static void tap(View v) throws Exception {
+        // only what this tap starts is followed
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        AppTestSupport.resetClickGuards();
+        repository.widget.toast.ToastUtil.getInstance().setLasttime(0);
+        assertTrue(v.performClick());
         AppTestSupport.idle();
     }
 
-    /** Waits for a shown dialog with this button (a picker opens once its list came back) and clicks it. */
-    private static void clickDialogWhenShown(String label) throws Exception {
+    /** Taps the shown text's clickable view (itself or the nearest parent that listens). */
+    private static void tapText(View root, String text) throws Exception {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** Taps a button of the dialog on top once it shows. */
+    private static void dialog(String label) throws Exception {
         AppTestSupport.waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && click(d.getWindow().getDecorView(), label);
+            return d != null && d.isShowing() && find(d.getWindow().getDecorView(), label) != null;
         });
-        AppTestSupport.idle();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
     }
 
-    private static boolean click(View v, String label) {
-        if (v instanceof Button && label.contentEquals(((Button) v).getText())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (click(((ViewGroup) v).getChildAt(i), label)) return true;
-            }
-        }
-        return false;
+    /** Text of the app's last toast (ToastUtil shows it in its own view). */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return "";
+        View tv = t.getView() == null ? null : t.getView().findViewById(R.id.toast_tv);
+        return tv != null ? ((TextView) tv).getText().toString().trim() : ShadowToast.getTextOfLatestToast();
     }
 
-    private String state(String ordID) {
-        return Store.str(app.server.store.find("salesOrders", "ordID", ordID), "state");
+    private JsonObject stored(String coll, String... kv) {
+        return app.server.store.find(coll, kv);
     }
 
-    /** The detail screen of the one order of the 待收款 list (E1 -> E2). */
+    /** E1 -> E2: the 待收款单据 tile lists the order still owing; a tap opens its detail. */
     private Activity unpaidOrderDetail() throws Exception {
-        login("sfim", "c3user");
-        Activity orders = openModule(605, "待收款单据");
-        RecyclerView rv = list(orders, R.id.recyclerView);
-        waitRows(rv, 1);
-        tap(rv.getChildAt(0).findViewById(R.id.rlf_orderdetail));
-        Activity detail = next(orders);
-        AppTestSupport.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.txt_customer).contains("王先生"));
+        Activity orders = tile(home("sfim", "c3user"), "待收款单据");
+        tap(row(rows(orders, R.id.recyclerView, 1), 0).findViewById(R.id.rlf_orderdetail));
+        Activity detail = follow();
+        AppTestSupport.waitFor(() -> text(detail, R.id.txt_customer).equals("王先生"));
         return detail;
     }
 
+    /** E1: 全部销售单据 lists every order, newest first; the search finds a customer's order and lists it alone. */
     @Test
-    public void salesOrderListShowsTheOrdersOfItsType() throws Exception {
-        login("sfim", "c3user");
-        Activity all = openModule(699, "全部销售单据");
-        RecyclerView rv = list(all, R.id.recyclerView);
-        waitRows(rv, 3);
-        // newest first
-        assertEquals("XS20240310003", text(rv.getChildAt(0), R.id.txt_orderno));
+    public void salesOrderListIsSearched() throws Exception {
+        Activity all = tile(home("sfim", "c3user"), "全部销售单据");
+        assertEquals("XS20240310003", text(row(rows(all, R.id.recyclerView, 3), 0), R.id.txt_orderno));
+        tap(all.findViewById(R.id.ll_search_receivables));
+        Intent i = shadowOf(all).getNextStartedActivityForResult().intent;
+        Activity search = start(i);
+        tap(search.findViewById(R.id.tvf_search)); // 未输入：不搜索
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.type(search, R.id.edt_search_receivables, "李女士");
+        tap(search.findViewById(R.id.tvf_search));
+        AppTestSupport.waitFor(search::isFinishing);
+        shadowOf(all).receiveResult(i, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals("XS20240305002", text(row(rows(all, R.id.recyclerView, 1), 0), R.id.txt_orderno));
+        assertEquals("李女士", text(all, R.id.tv_search_rec));
     }
 
+    /** E1 rule: a second tap on 按金额 turns the amount order around. */
+    @Test
+    public void salesOrderListSortsByAmount() throws Exception {
+        Activity all = tile(home("sfim", "c3user"), "全部销售单据");
+        rows(all, R.id.recyclerView, 3);
+        tap(all.findViewById(R.id.rlf_anjine)); // 金额降序
+        AppTestSupport.waitFor(() -> text(row(rows(all, R.id.recyclerView, 3), 0), R.id.txt_orderno).equals("XS20240310003"));
+        tap(all.findViewById(R.id.rlf_anjine)); // 升序
+        AppTestSupport.waitFor(() -> text(row(rows(all, R.id.recyclerView, 3), 0), R.id.txt_orderno).equals("XS20240305002"));
+    }
+
+    /** E2: the detail of an order owing money offers 去收款/订单跟踪/取消订单; 查看收款 shows its amounts and receipts. */
+    @Test
+    public void orderDetailShowsTheMoneyReceived() throws Exception {
+        Activity detail = unpaidOrderDetail();
+        assertEquals("待收款", text(detail, R.id.txt_orderstate));
+        for (int id : new int[]{R.id.btn_qushoukuan, R.id.btn_dingdangenzong, R.id.btn_quxiaodingdan}) {
+            assertEquals(View.VISIBLE, detail.findViewById(id).getVisibility());
+        }
+        tap(detail.findViewById(R.id.txt_lookshoukuan));
+        Activity money = follow();
+        AppTestSupport.waitFor(() -> text(money, R.id.txt_orderno).equals("XS20240301001"));
+        assertEquals("¥ 12000.00", text(money, R.id.txt_yingshoujine));
+        assertEquals("¥ 2000.00", text(money, R.id.txt_yishoujine));
+        assertEquals("¥ 10000.00", text(money, R.id.txt_daishoujine));
+        assertEquals("+ ¥ 2000.00", text(row(rows(money, R.id.rv_shoukuanDetail, 1), 0), R.id.txt_jine));
+    }
+
+    /** E2 rule: 取消订单 asks first; confirming cancels the order on the server and closes the detail. */
     @Test
     public void orderDetailCancelsTheOrder() throws Exception {
         Activity detail = unpaidOrderDetail();
         tap(detail.findViewById(R.id.btn_quxiaodingdan));
-        clickDialog("确定");
-        AppTestSupport.waitFor(() -> state("5001").equals("5"));
+        dialog("确定");
+        AppTestSupport.waitFor(() -> Store.str(stored("salesOrders", "ordID", "5001"), "state").equals("5"));
         AppTestSupport.waitFor(detail::isFinishing);
     }
 
+    /** E3: 订单跟踪 shows the order's steps; the 收款 step opens its receipts. */
     @Test
-    public void orderTrackingShowsTheTimeline() throws Exception {
+    public void orderTrackingOpensTheReceipts() throws Exception {
         Activity detail = unpaidOrderDetail();
+        // 主界面载入的订单流程（AssignOrderProcess）给步骤起名
+        AppTestSupport.waitFor(() -> velmerex.crm3.tools.AppCache.getProcessLineNames("A0401") != null);
         tap(detail.findViewById(R.id.btn_dingdangenzong));
-        Activity track = next(detail);
-        waitRows(list(track, R.id.rv_tracks), 2);
+        Activity track = follow();
+        RecyclerView steps = rows(track, R.id.rv_tracks, 2);
+        assertEquals("接单", text(row(steps, 0), R.id.txt_step));
+        assertEquals("¥ 2000.00", text(row(steps, 1), R.id.txt_shouKuanJine));
+        tapText(row(steps, 1), "查看收款记录");
+        Activity money = follow();
+        AppTestSupport.waitFor(() -> text(money, R.id.txt_yishoujine).equals("¥ 2000.00"));
     }
 
-    @Test
-    public void printingSendsTheOrderToTheBoundPrinter() throws Exception {
-        Activity detail = unpaidOrderDetail();
-        Hawk.put("hawkprintcode", "QP01");
-        tap(detail.findViewById(R.id.btn_print));
-        clickDialog("立即打印");
-        AppTestSupport.waitFor(() -> app.server.store.find("printJobs", "fprimaryvalues", "5001") != null);
-        assertEquals("QP01", Store.str(app.server.store.find("printJobs", "fprimaryvalues", "5001"), "fqpserviceno"));
-    }
-
-    @Test
-    public void salesOrderListSortsByAmount() throws Exception {
-        login("sfim", "c3user");
-        Activity all = openModule(699, "全部销售单据");
-        RecyclerView rv = list(all, R.id.recyclerView);
-        waitRows(rv, 3);
-        tap(all.findViewById(R.id.rlf_anjine)); // 金额降序
-        AppTestSupport.waitFor(() -> {
-            waitRows(rv, 3);
-            return text(rv.getChildAt(1), R.id.txt_orderno).equals("XS20240301001");
-        });
-        tap(all.findViewById(R.id.rlf_anjine)); // 再点一次升序
-        AppTestSupport.waitFor(() -> {
-            waitRows(rv, 3);
-            return text(rv.getChildAt(0), R.id.txt_orderno).equals("XS20240305002");
-        });
-    }
-
-    @Test
-    public void afterSaleBillsOfAnOrderOpenTheirDetail() throws Exception {
-        login("sfim", "c3user");
-        Activity all = openModule(699, "全部销售单据");
-        RecyclerView rv = list(all, R.id.recyclerView);
-        waitRows(rv, 3);
-        tap(rv.getChildAt(0).findViewById(R.id.btn_shouhouxiangqing)); // XS20240310003 待售后
-        Activity bills = next(all);
-        RecyclerView billList = list(bills, R.id.recyclerView);
-        waitRows(billList, 1);
-        tap(billList.getChildAt(0).findViewById(R.id.rlfItem));
-        Activity detail = next(bills);
-        AppTestSupport.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.txt_afterSaleBill).contains("SH20240320001"));
-    }
-
-    @Test
-    public void customisedSalesOrderIsApproved() throws Exception {
-        login("erp", "shopkeeper");
-        // 店长首页"订制销售单"不带 extras 启动
-        Activity a = AppTestSupport.start("velmerex.crm3.activity.salesorder.SalesOrderListActivity");
-        RecyclerView rv = list(a, R.id.rv_sales_order);
-        waitRows(rv, 1); // 待审核
-        tap(rv.getChildAt(0).findViewById(R.id.btn_sales_status));
-        AppTestSupport.waitFor(() -> Store.str(app.server.store.find("customOrders", "orderId", "6001"), "auditStatus").equals("1"));
-    }
-
-    @Test
-    public void fastDeliveryNoteIsDeleted() throws Exception {
-        login("sfim", "c3user");
-        Activity a = AppTestSupport.start("velmerex.crm3.activity.fastdelivery.FastDlvNoteListActivity");
-        RecyclerView rv = list(a, R.id.rv_dlvnote_list);
-        waitRows(rv, 1);
-        tap(rv.getChildAt(0).findViewById(R.id.tv_dlv_delete));
-        clickDialog("确定");
-        AppTestSupport.waitFor(() -> app.server.store.find("dlvNotes", "dlvID", "9001") == null);
-        waitRows(rv, 0);
-    }
-
-    @Test
-    public void collectingMoneyByScanBooksThePayment() throws Exception {
+    /** Opens 去收款 on the unpaid order, types the amount and picks the pay type in the popup. */
+    private Activity receipt(String amount, String payType) throws Exception {
         Activity detail = unpaidOrderDetail();
         tap(detail.findViewById(R.id.btn_qushoukuan));
-        Activity receipt = next(detail);
-        AppTestSupport.type(receipt, R.id.etf_receipt, "1000");
+        Activity receipt = follow();
+        AppTestSupport.type(receipt, R.id.etf_receipt, amount);
         tap(receipt.findViewById(R.id.rlf_choise_paytype));
         java.lang.reflect.Field shown = receipt.getClass().getDeclaredField("popupWindow");
         shown.setAccessible(true);
         AppTestSupport.waitFor(() -> shown.get(receipt) != null);
         View popup = ((android.widget.PopupWindow) shown.get(receipt)).getContentView();
-        RecyclerView types = (RecyclerView) popup.findViewById(R.id.rvf_paytype);
-        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        types.layout(0, 0, 1080, 2000);
-        assertTrue(clickText(types, "微信支付"));
+        layout(popup, 2000);
+        tapText(popup, payType);
+        assertEquals(payType, text(receipt, R.id.tvf_pay_type));
+        return receipt;
+    }
+
+    /**
+     * E4: 去收款 1000 by 支付宝 shows the pay code; the app polls while the customer has not paid, and once the
+     * platform reports it paid the receipt is booked on the order and the result names the shop and Alipay.
+     */
+    @Test
+    public void collectingMoneyIsBookedOncePaid() throws Exception {
+        Activity receipt = receipt("1000", "支付宝");
         tap(receipt.findViewById(R.id.btnf_submit_a_receipt));
-        AppTestSupport.waitFor(() -> shadowOf(receipt).peekNextStartedActivity() != null);
-        Activity scan = next(receipt);
-        // 顾客扫码付款后，支付平台把交易置为已支付
-        app.server.store.find("payTrades", "ordNo", "XS20240301001").addProperty("payStatus", "2");
+        Activity scan = follow();
+        assertEquals("支付宝收款", text(scan, R.id.title));
+        assertEquals("¥ 1000.00", text(scan, R.id.tvf_receiptmoney));
+        assertEquals(View.GONE, scan.findViewById(R.id.tv_btn_payed_create).getVisibility());
+        JsonObject trade = stored("payTrades", "ordNo", "XS20240301001");
+        assertEquals("2", Store.str(trade, "payMode"));
+        // 顾客还没付：轮询两次，不记账
+        for (int i = 0; i < 2; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            AppTestSupport.waitFor(() -> !requestUnderWay());
+        }
+        assertNull(shadowOf(scan).peekNextStartedActivity());
+        assertEquals("2000.00", Store.str(stored("salesOrders", "ordID", "5001"), "receivedAmt"));
+        trade.addProperty("payStatus", "2"); // 顾客扫码付款后，支付平台把交易置为已支付
         AppTestSupport.waitFor(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return shadowOf(scan).peekNextStartedActivity() != null;
         });
-        assertEquals("3000.00", Store.str(app.server.store.find("salesOrders", "ordID", "5001"), "receivedAmt"));
+        Activity result = follow();
+        assertEquals("+ 1000.00", text(result, R.id.tvf_payamt));
+        assertEquals("一号店", text(result, R.id.tvf_gather));
+        assertEquals("支付宝", text(result, R.id.tvf_paytype));
+        assertEquals("3000.00", Store.str(stored("salesOrders", "ordID", "5001"), "receivedAmt"));
+        assertEquals(2, app.server.store.list("gatherings", Store.TENANT, "sfim", "ordID", "5001").size());
     }
 
+    private static boolean requestUnderWay() {
+        for (StackTraceElement[] st : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement e : st) if (e.getClassName().equals("com.loopj.android.http.AsyncHttpRequest")) return true;
+        }
+        return false;
+    }
+
+    /** E4 rule: an amount above what the order still owes is cut back and refused with its toast. */
     @Test
-    public void deliveryNoteIsGeneratedForTheOrder() throws Exception {
-        login("sfim", "c3user");
-        // 客户列表行菜单"产生送货单"带着该行的 CustomBean 打开
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), velmerex.crm3.activity.delivery.GenerateDeliveryNoteActivity.class);
-        intent.putExtra("CUSTERBEAN_LISTBEAN", new com.google.gson.Gson().fromJson(
-                "{\"customerId\":\"5001\",\"customerName\":\"王先生\",\"orderNo\":\"XS20240301001\"}",
-                velmerex.crm3.bean.CustomBean.DataBean.ListBean.class));
-        Activity a = Robolectric.buildActivity(velmerex.crm3.activity.delivery.GenerateDeliveryNoteActivity.class, intent).setup().get();
-        tap(a.findViewById(R.id.rlf_warehouse));
-        clickDialogWhenShown("确定"); // 总仓
-        AppTestSupport.waitFor(() -> text(a.getWindow().getDecorView(), R.id.tvf_packages_num).equals("2"));
-        clickLater(a, R.id.rlf_booking_delivery_time);
-        clickDialog("确定");
-        clickLater(a, R.id.llf_save);
-        AppTestSupport.waitFor(a::isFinishing);
-        com.google.gson.JsonObject saved = app.server.store.find("dlvPacks", "cstID", "5001");
-        assertEquals("1", Store.str(saved, "stkID"));
-        assertEquals(2, saved.getAsJsonArray("dlvPackSaveItem").size());
+    public void receiptAmountStaysWithinTheDueAmount() throws Exception {
+        Activity receipt = receipt("100001", "支付宝");
+        assertEquals("10000", text(receipt, R.id.etf_receipt));
+        assertEquals("收款单金额不得超过待收金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("10000.00", text(receipt, R.id.tvf_receipt_acount));
     }
 
+    /** E4 (home 待收款): only the order still owing is offered; 确定 without a choice opens nothing, with it the detail. */
     @Test
     public void collectMoneyStartsFromAnOrderStillOwing() throws Exception {
-        login("sfim", "c3user");
-        Activity pick = openModule(22, "收款");
-        RecyclerView rv = list(pick, R.id.recyclerView);
-        waitRows(rv, 1); // 只有 XS20240301001 还欠款
+        Activity pick = tile(home("sfim", "c3user"), "待收款");
+        RecyclerView rv = rows(pick, R.id.recyclerView, 1);
         tap(pick.findViewById(R.id.tv_sure)); // 未选订单：不跳转
-        assertEquals(null, shadowOf(pick).peekNextStartedActivity());
-        tap(rv.getChildAt(0).findViewById(R.id.cb_select));
+        assertNull(shadowOf(pick).peekNextStartedActivity());
+        tap(row(rv, 0).findViewById(R.id.cb_select));
         tap(pick.findViewById(R.id.tv_sure));
-        Activity detail = next(pick);
-        AppTestSupport.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.txt_customer).contains("王先生"));
+        Activity detail = follow();
+        AppTestSupport.waitFor(() -> text(detail, R.id.txt_customer).equals("王先生"));
     }
 
+    /** E4: today's receipts, summed and grouped by customer. */
     @Test
     public void todaysReceiptsAreSummedByCustomer() throws Exception {
-        login("erp", "shopkeeper");
+        home("erp", "shopkeeper");
         // 今天在郑先生的 7001 上收了一笔（收款单）
         app.server.store.insert("gatherings", null, Store.obj(Store.TENANT, "erp", "ordID", "7001", "fGthID", "8002", "fGthNo", "SK-TODAY", "fGthAmt", "1500.00",
                 "fGthDt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
         Activity a = AppTestSupport.start("velmerex.crm3.activity.customer.MoneyReceiptActivity");
-        AppTestSupport.waitFor(() -> text(a.getWindow().getDecorView(), R.id.tv_sum).equals("¥1500.00"));
+        AppTestSupport.waitFor(() -> text(a, R.id.tv_sum).equals("¥1500.00"));
         android.widget.ExpandableListAdapter groups = ((android.widget.ExpandableListView) a.findViewById(R.id.expListView)).getExpandableListAdapter();
         assertEquals(1, groups.getGroupCount());
         assertEquals(1, groups.getChildrenCount(0));
     }
 
+    /** E5: an after-sale order's 售后详情 lists its bill; the bill shows its detail and processing results. */
+    @Test
+    public void afterSaleBillShowsItsDetail() throws Exception {
+        Activity all = tile(home("sfim", "c3user"), "全部销售单据");
+        tap(row(rows(all, R.id.recyclerView, 3), 0).findViewById(R.id.btn_shouhouxiangqing)); // XS20240310003 待售后
+        Activity bills = follow();
+        tap(row(rows(bills, R.id.recyclerView, 1), 0).findViewById(R.id.rlfItem));
+        Activity detail = follow();
+        AppTestSupport.waitFor(() -> shows(detail, "SH20240320001") && shows(detail, "柜门不平"));
+        assertTrue(shows(detail, "电话")); // 处理结果：售后类型
+    }
+
+    /** The customer row's 产生送货单 opens GenerateDeliveryNoteActivity with the row's customer. */
+    private static Activity deliveryNoteFor(String customerId, String name, String orderNo) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), velmerex.crm3.activity.delivery.GenerateDeliveryNoteActivity.class);
+        intent.putExtra("CUSTERBEAN_LISTBEAN", new com.google.gson.Gson().fromJson("{\"customerId\":\"" + customerId + "\",\"customerName\":\""
+                + name + "\",\"orderNo\":\"" + orderNo + "\"}", velmerex.crm3.bean.CustomBean.DataBean.ListBean.class));
+        return start(intent);
+    }
+
+    /** E6: a delivery note of the order's packages in the chosen warehouse, with a booked time, is stored. */
+    @Test
+    public void deliveryNoteIsGeneratedForTheOrder() throws Exception {
+        home("sfim", "c3user");
+        Activity a = deliveryNoteFor("5001", "王先生", "XS20240301001");
+        tap(a.findViewById(R.id.rlf_warehouse));
+        dialog("确定"); // 总仓
+        AppTestSupport.waitFor(() -> text(a, R.id.tvf_packages_num).equals("2"));
+        assertEquals("1.55m³", text(a, R.id.tvf_bulk_volume));
+        tap(a.findViewById(R.id.rlf_booking_delivery_time));
+        dialog("确定");
+        tap(a.findViewById(R.id.llf_save));
+        AppTestSupport.waitFor(a::isFinishing);
+        JsonObject saved = stored("dlvPacks", "cstID", "5001");
+        assertEquals("1", Store.str(saved, "stkID"));
+        assertEquals(2, saved.getAsJsonArray("dlvPackSaveItem").size());
+    }
+
+    /** E6 rule: without a warehouse the note is refused with its toast and nothing is stored. */
+    @Test
+    public void deliveryNoteNeedsAWarehouse() throws Exception {
+        home("sfim", "c3user");
+        Activity a = deliveryNoteFor("5001", "王先生", "XS20240301001");
+        tap(a.findViewById(R.id.llf_save));
+        assertEquals("请选择仓库!", toast());
+        assertTrue(!a.isFinishing());
+        assertEquals(0, app.server.store.list("dlvPacks").size());
+    }
+
+    /** E6: received goods are checked into the chosen warehouse (none chosen: nothing is sent). */
     @Test
     public void receivedGoodsAreCheckedIntoAWarehouse() throws Exception {
-        login("sfim", "c3user");
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), velmerex.crm3.activity.delivery.DeliveryCheckActivity.class)
+        home("sfim", "c3user");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), velmerex.crm3.activity.delivery.DeliveryCheckActivity.class)
                 .putExtra("recNo", "SH-DLV-9001").putExtra("orderNo", "XS20240305002");
-        Activity a = Robolectric.buildActivity(velmerex.crm3.activity.delivery.DeliveryCheckActivity.class, intent).setup().get();
-        AppTestSupport.waitFor(() -> text(a.getWindow().getDecorView(), R.id.tv_ordNo).equals("SH-DLV-9001"));
+        Activity a = start(intent);
+        AppTestSupport.waitFor(() -> text(a, R.id.tv_ordNo).equals("SH-DLV-9001"));
         tap(a.findViewById(R.id.tv_comfirDeliver)); // 未选仓库：不提交
-        AppTestSupport.idle();
         assertEquals(0, app.server.store.list("recSaves").size());
         tap(a.findViewById(R.id.tv_selectEntrepot));
-        clickDialogWhenShown("确定"); // 总仓 ZC
-        assertEquals("ZC", text(a.getWindow().getDecorView(), R.id.tv_selectEntrepot));
-        // 选这张订单到货的分包（全选）
-        // 行里的包件列表也叫 recyclerView：取页面绑定的那个
-        java.lang.reflect.Field f = a.getClass().getDeclaredField("recyclerView");
-        f.setAccessible(true);
-        RecyclerView rows = (RecyclerView) f.get(a);
-        waitRows(rows, 1);
-        tap(rows.getChildAt(0).findViewById(R.id.tv_selectDeliveryPackage));
+        dialog("确定"); // 总仓 ZC
+        assertEquals("ZC", text(a, R.id.tv_selectEntrepot));
+        tap(row(rows(a, R.id.recyclerView2, 1), 0).findViewById(R.id.tv_selectDeliveryPackage));
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_allSelect) != null);
         Dialog packs = ShadowDialog.getLatestDialog();
@@ -325,56 +435,177 @@ public class OrderMoneyJobsTest {
         tap(packs.findViewById(R.id.tv_ok));
         tap(a.findViewById(R.id.tv_comfirDeliver));
         AppTestSupport.waitFor(a::isFinishing);
-        assertEquals("1", Store.str(app.server.store.find("recSaves", "fdlvno", "SH-DLV-9001"), "fstkid"));
+        assertEquals("1", Store.str(stored("recSaves", "fdlvno", "SH-DLV-9001"), "fstkid"));
     }
 
+    /** The shopkeeper's shortcut panel ("+" on the home; 快捷送货 shown in its settings) -> the fast-delivery note list. */
+    private Activity fastDeliveryNotes() throws Exception {
+        app.server.store.update("shortcuts", Store.obj("visible", 1), Store.TENANT, "erp", "userId", "U21", "code", "S4");
+        Activity main = home("erp", "shopkeeper");
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.iv_add) != null);
+        tap(main.findViewById(R.id.iv_add));
+        Activity panel = follow();
+        android.widget.GridView grid = panel.findViewById(R.id.gridview);
+        AppTestSupport.waitFor(() -> {
+            layout(grid, 2000);
+            return find(grid, "快捷送货") != null;
+        });
+        View cell = find(grid, "快捷送货");
+        while (cell.getParent() != grid) cell = (View) cell.getParent();
+        grid.performItemClick(cell, grid.indexOfChild(cell), 0);
+        return follow();
+    }
+
+    /** E7: a note opened from the list is signed by the customer on its detail, then its completion is registered. */
     @Test
-    public void fastDeliveryCompletionIsRegistered() throws Exception {
-        login("sfim", "c3user");
-        Activity a = AppTestSupport.start("velmerex.crm3.activity.fastdelivery.FastDlvNoteListActivity");
-        RecyclerView rv = list(a, R.id.rv_dlvnote_list);
-        waitRows(rv, 1);
-        tap(rv.getChildAt(0).findViewById(R.id.tv_dlv_completion_regist));
-        Activity reg = next(a);
+    public void fastDeliveryNoteIsSignedAndCompleted() throws Exception {
+        Activity list = fastDeliveryNotes();
+        tap(row(rows(list, R.id.rv_dlvnote_list, 1), 0).findViewById(R.id.ll_item));
+        Activity note = follow();
+        AppTestSupport.waitFor(() -> text(note, R.id.tv_deliev_status).equals("待送货完工"));
+        tap(note.findViewById(R.id.tv_cust_sign));
+        Intent signing = shadowOf(note).getNextStartedActivityForResult().intent;
+        Activity sign = start(signing);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        View pad = sign.findViewById(R.id.view_Sign);
+        layout(sign.getWindow().getDecorView(), 1920);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 40 + action * 30, 60 + action * 20, 0));
+        }
+        AppTestSupport.type(sign, R.id.et_custom_remark, "货已收到");
+        tap(sign.findViewById(R.id.tv_sure_sign));
+        AppTestSupport.waitFor(sign::isFinishing);
+        JsonObject stored = stored("dlvNotes", "dlvNo", "SH-DLV-9101");
+        assertEquals("1", Store.str(stored, "revStatusSign"));
+        assertEquals("货已收到", Store.str(stored, "revStatusRemark"));
+        backTo(note, signing, sign);
+        AppTestSupport.waitFor(() -> text(note, R.id.tv_custom_opinions).equals("货已收到"));
+        tap(note.findViewById(R.id.tv_completion_regist));
+        Intent finishing = shadowOf(note).getNextStartedActivityForResult().intent;
+        Activity reg = start(finishing);
         AppTestSupport.type(reg, R.id.et_finish_remark, "安装完毕");
-        tap(reg.findViewById(R.id.tv_submit)); // 无照片：直接提交
+        tap(reg.findViewById(R.id.tv_submit));
         AppTestSupport.waitFor(reg::isFinishing);
-        assertEquals("安装完毕", Store.str(app.server.store.find("dlvNotes", "dlvNo", "SH-DLV-9001"), "finishRemark"));
+        assertEquals("1", Store.str(stored, "revStatus"));
+        backTo(note, finishing, reg);
+        AppTestSupport.waitFor(() -> text(note, R.id.tv_deliev_status).equals("已送货完工"));
+        assertEquals("安装完毕", text(note, R.id.tv_completion_remark));
     }
 
-    /** Clicks a view guarded by DoubleClickU (800 ms between two clicks) as a user would a moment later. */
-    private static void clickLater(Activity a, int id) throws Exception {
-        tap(a.findViewById(id));
+    /** E7: a note not yet signed or completed is deleted from the list after the confirmation. */
+    @Test
+    public void fastDeliveryNoteIsDeleted() throws Exception {
+        Activity list = fastDeliveryNotes();
+        RecyclerView rv = rows(list, R.id.rv_dlvnote_list, 1);
+        tap(row(rv, 0).findViewById(R.id.tv_dlv_delete));
+        dialog("确定");
+        AppTestSupport.waitFor(() -> stored("dlvNotes", "dlvID", "9101") == null);
+        rows(list, R.id.rv_dlvnote_list, 0);
+    }
+
+    /** E7 rule: 确认签收 without a signature is refused with its toast. */
+    @Test
+    public void fastDeliverySignNeedsASignature() throws Exception {
+        home("sfim", "c3user");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        velmerex.crm3.activity.fastdelivery.FastCustomSignActivity.start(host, "SH-DLV-9001", -1, 0);
+        Activity sign = start(shadowOf(host).getNextStartedActivityForResult().intent);
+        tap(sign.findViewById(R.id.tv_sure_sign));
+        assertEquals("请先签名!", toast());
+        assertEquals("", Store.str(stored("dlvNotes", "dlvNo", "SH-DLV-9001"), "revStatusSign"));
+    }
+
+    /** E7: 产生送货单 on an order owing money: its open item in the order's warehouse becomes a note waiting for signing. */
+    @Test
+    public void fastDeliveryNoteIsGeneratedFromTheOrder() throws Exception {
+        Activity detail = unpaidOrderDetail();
+        tap(detail.findViewById(R.id.btn_gen_delvnote));
+        Activity gen = follow();
+        AppTestSupport.waitFor(() -> text(gen, R.id.tv_warehouse).equals("总仓"));
+        tap(gen.findViewById(R.id.tv_save_note));
+        AppTestSupport.waitFor(gen::isFinishing);
+        JsonObject note = stored("dlvNotes", "ordID", "5001");
+        assertEquals("12000.00", Store.str(note, "dlvAmt"));
+        assertEquals("0", Store.str(note, "revStatus"));
+        Activity result = follow();
+        assertEquals("已产生送货单", text(result, R.id.tv_msg));
+    }
+
+    /** E4 -> E8 on CRM 4.0: 我要代收款 for the open sales bill, 其它支付 现金; returns the collection's result screen. */
+    private Activity collected() throws Exception {
+        Activity add = tile(home("crm4", "c4user"), "我要代收款");
+        AppTestSupport.waitFor(() -> "定金".equals(text(add, R.id.tv_receipt_type)));
+        tap(add.findViewById(R.id.rl_receipt_source));
+        dialog("确定");
+        tap(add.findViewById(R.id.rl_selorders));
+        Intent sel = shadowOf(add).getNextStartedActivityForResult().intent;
+        Activity bills = start(sel);
+        tap(row(rows(bills, R.id.rv_datasList, 1), 0).findViewById(R.id.selpadt));
+        shadowOf(add).receiveResult(sel, shadowOf(bills).getResultCode(), shadowOf(bills).getResultIntent());
+        AppTestSupport.type(add, R.id.etf_receipt, "2000");
+        tap((View) find(rows(add, R.id.rvf_paytype, 3), "其它支付").getParent());
+        tap(find(rows(add, R.id.rvf_others, 2), "现金"));
+        tap(add.findViewById(R.id.tv_btnf_submit_a_receipt));
+        return follow();
+    }
+
+    /** E8: the result's 打印 shows the bill's preview; 立即打印 sends it to the user's bound print service. */
+    @Test
+    public void collectionIsPrintedOnTheBoundService() throws Exception {
+        Activity result = collected();
+        tap(result.findViewById(R.id.tv_btn_print));
+        Activity preview = follow();
+        android.webkit.WebView web = preview.findViewById(R.id.webShow);
+        AppTestSupport.waitFor(() -> web.getVisibility() == View.VISIBLE);
+        String page = new String(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+        assertTrue(page, page.contains("XS20261101001") && page.contains("李先生"));
+        tapText(preview.getWindow().getDecorView(), "立即打印");
+        dialog("立即打印"); // 确定打印该订单吗？
+        AppTestSupport.waitFor(() -> stored("printJobs", "businessId", "O41") != null);
+        JsonObject job = stored("printJobs", "businessId", "O41");
+        assertEquals("PS41", Store.str(job, "serviceId"));
+        assertEquals("2000.00", Store.str(job, "collectedAmt"));
+    }
+
+    /** E8 rule: a bill printed before asks first (再次打印); cancelling prints nothing more. */
+    @Test
+    public void printedBillAsksBeforePrintingAgain() throws Exception {
+        home("crm4", "c4user");
+        app.server.store.insert("printJobs", "id", Store.obj(Store.TENANT, "crm4", "businessId", "O41", "businessType", "1", "serviceId", "PS41"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        velmerex.crm3.activity.print.PrintPreviewActivity.show(host, "O41", "1", "0", null);
+        Activity preview = follow();
+        tapText(preview.getWindow().getDecorView(), "立即打印");
+        dialog("取消"); // 该单据已打印过，确定再次打印吗？
+        assertEquals(1, app.server.store.list("printJobs", Store.TENANT, "crm4").size());
+    }
+
+    /** E9: the shopkeeper's 订制销售单 lists the order to audit; its detail shows the amounts and 审核 approves it. */
+    @Test
+    public void customisedOrderIsApprovedFromItsDetail() throws Exception {
+        Activity main = home("erp", "shopkeeper");
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlf_dzxsd) != null);
+        tap(main.findViewById(R.id.rlf_dzxsd));
+        Activity list = follow();
+        tap(row(rows(list, R.id.rv_sales_order, 1), 0));
+        Activity detail = follow();
+        AppTestSupport.waitFor(() -> text(detail, R.id.tv_name).equals("周先生"));
+        assertEquals("待审核", text(detail, R.id.tv_status));
+        assertEquals("10000", text(detail, R.id.already_money));
+        tap(detail.findViewById(R.id.btn_order_detail_status));
+        AppTestSupport.waitFor(() -> Store.str(stored("customOrders", "orderId", "6001"), "auditStatus").equals("1"));
+    }
+
+    /** E9 rule: an order number the server does not know leaves the detail empty instead of failing. */
+    @Test
+    public void unknownCustomisedOrderShowsNoDetail() throws Exception {
+        home("erp", "shopkeeper");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        velmerex.crm3.activity.customer.OrderDetailActivity.start("DZ404", host, 0, "", 7, 0);
+        Activity detail = follow();
+        AppTestSupport.waitFor(() -> !requestUnderWay());
         AppTestSupport.idle();
-    }
-
-    /**
-     * Clicks as a user does a moment after the last tap: the app's click guards (DoubleClickU,
-     * NoDoubleClickUtils) keep the wall-clock time of the last click in statics, which outlive a test.
-     */
-    private static boolean tap(View v) throws Exception {
-        for (Class<?> c : new Class<?>[]{velmerex.crm3.tools.DoubleClickU.class, repository.tools.NoDoubleClickUtils.class}) {
-            java.lang.reflect.Field last = c.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        }
-        return v.performClick();
-    }
-
-    /** Clicks the clickable view that holds (or is) a TextView with this text. */
-    private static boolean clickText(View v, String label) throws Exception {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-            View c = v;
-            while (c != null && !c.hasOnClickListeners()) {
-                c = c.getParent() instanceof View ? (View) c.getParent() : null;
-            }
-            return c != null && tap(c);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), label)) return true;
-            }
-        }
-        return false;
+        assertEquals("", text(detail, R.id.tv_name));
     }
 }
