@@ -414,28 +414,68 @@ public class OrderMoneyJobsTest {
         assertEquals(0, app.server.store.list("dlvPacks").size());
     }
 
-    /** E6: received goods are checked into the chosen warehouse (none chosen: nothing is sent). */
-    @Test
-    public void receivedGoodsAreCheckedIntoAWarehouse() throws Exception {
+    /** The receipt check of a delivery (the customer row's 收货), its warehouse not chosen yet, its packages all picked. */
+    private Activity receiptCheck() throws Exception {
         home("sfim", "c3user");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), velmerex.crm3.activity.delivery.DeliveryCheckActivity.class)
                 .putExtra("recNo", "SH-DLV-9001").putExtra("orderNo", "XS20240305002");
         Activity a = start(intent);
         AppTestSupport.waitFor(() -> text(a, R.id.tv_ordNo).equals("SH-DLV-9001"));
-        tap(a.findViewById(R.id.tv_comfirDeliver)); // 未选仓库：不提交
-        assertEquals(0, app.server.store.list("recSaves").size());
-        tap(a.findViewById(R.id.tv_selectEntrepot));
-        dialog("确定"); // 总仓 ZC
-        assertEquals("ZC", text(a, R.id.tv_selectEntrepot));
         tap(row(rows(a, R.id.recyclerView2, 1), 0).findViewById(R.id.tv_selectDeliveryPackage));
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_allSelect) != null);
         Dialog packs = ShadowDialog.getLatestDialog();
         tap(packs.findViewById(R.id.tv_allSelect));
         tap(packs.findViewById(R.id.tv_ok));
+        return a;
+    }
+
+    /** E6: received goods are checked into the chosen warehouse (none chosen: nothing is sent). */
+    @Test
+    public void receivedGoodsAreCheckedIntoAWarehouse() throws Exception {
+        Activity a = receiptCheck();
+        tap(a.findViewById(R.id.tv_comfirDeliver)); // 未选仓库：不提交
+        assertEquals(0, app.server.store.list("recSaves").size());
+        tap(a.findViewById(R.id.tv_selectEntrepot));
+        dialog("确定"); // 总仓 ZC
+        assertEquals("ZC", text(a, R.id.tv_selectEntrepot));
         tap(a.findViewById(R.id.tv_comfirDeliver));
         AppTestSupport.waitFor(a::isFinishing);
         assertEquals("1", Store.str(stored("recSaves", "fdlvno", "SH-DLV-9001"), "fstkid"));
+    }
+
+    /** E6: a package's 异常申报 (refused without its description) is stored with type, party, parts and its uploaded photo. */
+    @Test
+    public void deliveryExceptionIsDeclared() throws Exception {
+        Activity check = receiptCheck();
+        RecyclerView packs = row(rows(check, R.id.recyclerView2, 1), 0).findViewById(R.id.recyclerView);
+        tap(row(rows(packs, R.id.recyclerView, 2), 0).findViewById(R.id.tv_ex_apply)); // 分包 P1 柜体
+        Activity declare = follow();
+        tap(declare.findViewById(R.id.tv_Declare));
+        assertEquals("异常描述不能为空!", toast());
+        AppTestSupport.type(declare, R.id.ed_exDes, "柜门破损");
+        tap(declare.findViewById(R.id.tv_declareType));
+        dialog("确定"); // 破损
+        tap(declare.findViewById(R.id.tv_duty));
+        dialog("确定"); // 工厂
+        tap(declare.findViewById(R.id.tv_selectDeliveryPackage));
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(declare.findViewById(R.id.tv_takePhoto));
+        java.io.File pic = java.io.File.createTempFile("broken", ".png");
+        java.nio.file.Files.write(pic.toPath(), new byte[]{1, 2, 3});
+        shadowOf(declare).receiveResult(shadowOf(declare).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(pic)));
+        velmerex.crm3.evaluate.view.UploadImageView photos = declare.findViewById(R.id.uploadImagView);
+        AppTestSupport.waitFor(() -> photos.getImgList().get(0).getUrl() != null);
+        tap(declare.findViewById(R.id.tv_Declare));
+        AppTestSupport.waitFor(declare::isFinishing);
+        JsonObject saved = stored("abnormals", "fabnormaldesc", "柜门破损");
+        assertEquals("1", Store.str(saved, "fabnormaltype"));
+        assertEquals("1", Store.str(saved, "fresponsibleparty"));
+        assertEquals(1, saved.getAsJsonArray("abnormalimg").size());
     }
 
     /** The shopkeeper's shortcut panel ("+" on the home; 快捷送货 shown in its settings) -> the fast-delivery note list. */
