@@ -24,8 +24,8 @@ import java.util.List;
  * payTrades (扫码收款: tradeNo, qrCode, ordNo, amount, payMode, payStatus 0 待支付 / 1 支付中 / 2 已支付 / 3 失败; set payStatus 2
  * as the payment platform would once the customer has paid; the next query books it as a gathering of the order);
  * customOrders (订制销售单 of the default backend: orderId, orderNo, auditStatus 0 待审核 / 1 已审核, customerName, ...; its detail is
- * served by DealerRoutes' GetSaleOrder); printServices (CRM 4.0 print services bound by a user: userId, serviceId, serviceName,
- * online "1"); printJobs also holds the CRM 4.0 prints (businessId, businessType, serviceId, collectedAmt).
+ * served by DealerRoutes' GetSaleOrder); printBindings (CRM 4.0 print services a user bound, see RegisterRoutes'
+ * bindingPrints: userId, serviceId, serviceName, online "0" when the service is off); printJobs also holds the CRM 4.0 prints (businessId, businessType, serviceId, collectedAmt).
  */
 class OrderRoutes implements Routes.Feature {
 
@@ -329,22 +329,23 @@ class OrderRoutes implements Routes.Feature {
         });
         // runningState: 0 没有绑定, 1 有在线的服务, 2 绑定的都不在线; services 为在线的服务
         r.post("/sfapi/Print/GetBindPrintServicesV2", req -> {
-            List<JsonObject> bound = req.list("printServices", "userId", req.userId());
+            List<JsonObject> bound = req.list("printBindings", "userId", req.userId());
             List<JsonObject> online = new ArrayList<>();
             for (JsonObject p : bound) {
-                if (Store.str(p, "online").equals("1")) online.add(Store.obj("serviceId", Store.str(p, "serviceId"), "serviceName", Store.str(p, "serviceName")));
+                String name = Store.str(p, "serviceName").isEmpty() ? Store.str(p, "serviceId") : Store.str(p, "serviceName");
+                if (!Store.str(p, "online").equals("0")) online.add(Store.obj("serviceId", Store.str(p, "serviceId"), "serviceName", name));
             }
             return Reply.ok(Store.obj("runningState", bound.isEmpty() ? 0 : online.isEmpty() ? 2 : 1, "services", Store.array(online)));
         });
         r.post("/ecommon/Print/CommonPrint", req -> {
-            JsonObject p = req.find("printServices", "userId", req.userId(), "serviceId", req.str("serviceId"));
+            JsonObject p = req.find("printBindings", "userId", req.userId(), "serviceId", req.str("serviceId"));
             if (p == null) return Reply.fail(1, "未绑定该打印服务");
             if (bill(req, req.str("businessId")) == null) return Reply.fail(1, "单据不存在");
             JsonObject job = req.obj().deepCopy();
             job.addProperty("userId", req.userId());
             job.addProperty("time", now());
             req.insert("printJobs", "id", job);
-            return Reply.ok("已发送到" + Store.str(p, "serviceName") + "，请到打印机取单");
+            return Reply.ok("已发送到" + (Store.str(p, "serviceName").isEmpty() ? Store.str(p, "serviceId") : Store.str(p, "serviceName")) + "，请到打印机取单");
         });
     }
 

@@ -155,6 +155,7 @@ public class OrderMoneyJobsTest {
     private static void tap(View v) throws Exception {
         // only what this tap starts is followed
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        if (v.getContext() instanceof Activity) while (shadowOf((Activity) v.getContext()).getNextStartedActivityForResult() != null) ;
         AppTestSupport.resetClickGuards();
         repository.widget.toast.ToastUtil.getInstance().setLasttime(0);
         assertTrue(v.performClick());

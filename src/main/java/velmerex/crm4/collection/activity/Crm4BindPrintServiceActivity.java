@@ -99,6 +99,8 @@ public class Crm4BindPrintServiceActivity extends BaseActivity {
                 result = result.substring(result.indexOf(":") + 1);
                 if (printBean == null)
                     printBean = new BindPrintBean(result, "", "0");
+                else
+                    printBean.setFserverId(result); // the starter's bean carries the bill; the scan names the service
                 Intent intent = new Intent();
                 intent.putExtra(REQUEST_DATE_TOKEN, printBean);
                 setResult(REQUEST_ACTIVITY_BACK, intent);
