@@ -649,4 +649,46 @@ public class OrderMoneyJobsTest {
         AppTestSupport.idle();
         assertEquals("", text(detail, R.id.tv_name));
     }
+
+    /** E8: without a bound print service 立即打印 opens the binding screen; the scanned service is bound and prints the bill. */
+    @Test
+    public void printingBindsAServiceFirst() throws Exception {
+        home("crm4", "c4user");
+        app.server.store.remove("printBindings", Store.TENANT, "crm4");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        velmerex.crm3.activity.print.PrintPreviewActivity.show(host, "O41", "1", "2000.00", null);
+        Activity preview = follow();
+        tapText(preview.getWindow().getDecorView(), "立即打印");
+        AppTestSupport.waitFor(() -> shadowOf(preview).peekNextStartedActivityForResult() != null);
+        Intent binding = shadowOf(preview).getNextStartedActivityForResult().intent;
+        Activity bind = start(binding);
+        tap(bind.findViewById(R.id.btn_print_scan));
+        shadowOf(bind).receiveResult(shadowOf(bind).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, "printserver:PS43"));
+        assertTrue(bind.isFinishing());
+        backTo(preview, binding, bind);
+        dialog("立即打印"); // 绑定成功
+        AppTestSupport.waitFor(() -> stored("printJobs", "businessId", "O41") != null);
+        assertEquals("PS43", Store.str(stored("printJobs", "businessId", "O41"), "serviceId"));
+        assertNotNull(stored("printBindings", "userId", "U41", "serviceId", "PS43"));
+    }
+
+    /** E8 rule: with two bound services online the user picks one in the choice dialog and the bill prints there. */
+    @Test
+    public void printGoesToTheChosenOfTwoServices() throws Exception {
+        home("crm4", "c4user");
+        app.server.store.insert("printBindings", null, Store.obj(Store.TENANT, "crm4", "userId", "U41", "serviceId", "PS42", "serviceName", "仓库打印机"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        velmerex.crm3.activity.print.PrintPreviewActivity.show(host, "O41", "1", "0", null);
+        Activity preview = follow();
+        tapText(preview.getWindow().getDecorView(), "立即打印");
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof velmerex.crm4.widget.print.PrintServiceChoiceDialog);
+        View choice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layout(choice, 1920);
+        tapText(choice, "仓库打印机");
+        tapText(choice, "确定");
+        dialog("立即打印");
+        AppTestSupport.waitFor(() -> stored("printJobs", "businessId", "O41") != null);
+        assertEquals("PS42", Store.str(stored("printJobs", "businessId", "O41"), "serviceId"));
+    }
 }
