@@ -26,14 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.zxing.client.android.Intents;
 import com.orhanobut.hawk.Hawk;
 
 import crmstub.Store;
+import repository.widget.toast.ToastUtil;
 import velmerex.com.cn.R;
 import velmerex.crm3.tools.AppCache;
-import velmerex.main.mine.activity.WorkPointsCenterActivity;
 
 /** Part L: the three main screens reached from the login, with their server menus. */
 @RunWith(AppTestSupport.AppRunner.class)
@@ -125,21 +126,101 @@ public class MainShellJobsTest {
         waitShown(a, "客户管理", "来店登记");
     }
 
-    /** L1: CRM 3.0 (sfapi) home with its menu grid and the pending-step badge counted by the server. */
-    @Test
-    public void sfapiHomeShowsTheServersMenu() throws Exception {
-        Activity a = mainAfterLogin("sfim", "c3user");
-        assertEquals("velmerex.main.home.activity.Crm3MainActivity", a.getClass().getName());
-        waitShown(a, "客户", "来店登记", "待量尺");
-        View tile = (View) find(a.getWindow().getDecorView(), "待量尺").getParent();
-        AppTestSupport.waitFor(() -> "1".equals(((TextView) tile.findViewById(R.id.tv_second_item_num)).getText().toString()));
+    /** Lets the screen's delayed work run and lays it out tall, so that lists bind all their rows (a phone scrolls to them). */
+    static boolean tall(Activity a) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        View d = a.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 480, 8000);
+        return true;
     }
 
-    /** L2: CRM 3.0 (ERP) home of a shopkeeper. */
+    /** The badge of a home menu tile ("" while hidden: a zero count hides it). */
+    private static String badge(Activity a, String tile) {
+        TextView n = ((View) find(a.getWindow().getDecorView(), tile).getParent()).findViewById(R.id.tv_second_item_num);
+        return n.getVisibility() == View.VISIBLE ? n.getText().toString() : "";
+    }
+
+    /**
+     * L1: CRM 3.0 (sfapi) home of a dealer with two shops: the step badges count all shops' customers, then only
+     * those of the shop chosen in the header (a step none of its customers is at shows no badge).
+     */
     @Test
-    public void erpShopkeeperHome() throws Exception {
+    public void sfapiHomeBadgesFollowTheChosenShop() throws Exception {
+        Activity a = mainAfterLogin("sfim", "c3dealer");
+        assertEquals("velmerex.main.home.activity.Crm3MainActivity", a.getClass().getName());
+        AppTestSupport.waitFor(() -> tall(a) && shows(a.getWindow().getDecorView(), "待设计") && badge(a, "待量尺").equals("1") && badge(a, "待设计").equals("1"));
+        a.findViewById(R.id.ll_shop).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一号店"));
+        ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一号店").getParent()).performClick();
+        AppTestSupport.waitFor(() -> tall(a) && badge(a, "待量尺").equals("1") && badge(a, "待设计").isEmpty());
+        assertEquals("一号店", ((TextView) a.findViewById(R.id.tv_shopname)).getText().toString());
+    }
+
+    /** Today's business in the ERP tenant: a visitor with a phone (her sales person's) and one without, an order, a payment. */
+    private void todaysBusiness() {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        Store st = app.server.store;
+        st.insert("customers", null, Store.obj("mCode", "erp", "customerId", "C390", "customerName", "今日来客", "phone", "13900000090",
+                "customerType", "1", "registerDate", today, "chargeManId", "U21"));
+        st.insert("customers", null, Store.obj("mCode", "erp", "customerId", "C391", "customerName", "路过", "phone", "",
+                "customerType", "1", "registerDate", today, "chargeManId", ""));
+        st.insert("salesOrders", null, Store.obj("mCode", "erp", "ordID", "7090", "ordNo", "XS-TODAY", "customerId", "C390", "state", "2",
+                "allAmt", "25000.00", "receivedAmt", "5000.00", "unReceiveAmt", "20000.00", "ordRdate", today + " 10:00:00"));
+        st.insert("gatherings", null, Store.obj("mCode", "erp", "ordID", "7090", "fGthID", "G90", "fGthDt", today + " 10:30:00", "fGthAmt", "5000"));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** L2: the shopkeeper's ERP home counts today's visitors, new customers and orders and the customers by stage. */
+    @Test
+    public void erpShopkeeperHomeCountsTodaysBusiness() throws Exception {
+        todaysBusiness();
         Activity a = mainAfterLogin("erp", "shopkeeper");
         assertEquals("velmerex.main.home.activity.Crm3DefaultMainActivity", a.getClass().getName());
+        AppTestSupport.waitFor(() -> tall(a) && text(a, R.id.tvPassenger).equals("2") && text(a, R.id.tvHighSeasCustomers).equals("3"));
+        assertEquals("1", text(a, R.id.tvNewCustomer));
+        assertEquals("1", text(a, R.id.tv_new_order));
+        assertEquals("2.50", text(a, R.id.tvOrderAmount)); // 万元
+        assertEquals("0.50", text(a, R.id.tvPaidFor));
+        assertEquals("2", text(a, R.id.tvIntentionCustomer)); // C303 and today's, not the public pool's
+        assertEquals("1", text(a, R.id.tvDealCustomer));
+    }
+
+    /** The number shown on the funnel tile named name inside the list (its item's tv_number; "" while hidden). */
+    private static String tile(View list, String name) {
+        TextView n = ((View) find(list, name).getParent()).findViewById(R.id.tv_number);
+        return n.getVisibility() == View.VISIBLE ? n.getText().toString() : "";
+    }
+
+    /** L2: the guide's ERP home: her customers by stage, her orders by state and her customers' pending steps. */
+    @Test
+    public void erpGuideHomeShowsHerFunnel() throws Exception {
+        app.server.store.insert("customers", null, Store.obj("mCode", "erp", "customerId", "C392", "customerName", "待量的", "phone", "13900000092",
+                "customerType", "1", "registerDate", "2026-12-10", "chargeManId", "U22", "processState", "待量尺"));
+        Activity a = mainAfterLogin("erp", "guide");
+        View mine = a.findViewById(R.id.recyclerView5), orders = a.findViewById(R.id.recyclerView6), intent = a.findViewById(R.id.recyclerView1);
+        AppTestSupport.waitFor(() -> tall(a) && shows(mine, "意向客户") && shows(orders, "待收款") && shows(intent, "待量尺"));
+        assertEquals("3", tile(mine, "潜在客户"));
+        assertEquals("2", tile(mine, "意向客户"));
+        assertEquals("1", tile(mine, "成交客户"));
+        assertEquals("1", tile(orders, "待收款"));
+        assertEquals("", tile(orders, "已完成"));
+        assertEquals("1", tile(intent, "待量尺"));
+        assertEquals("", tile(intent, "待设计"));
+    }
+
+    /** L2: the dealer's ERP home shows the same day's figures and what is still to be received. */
+    @Test
+    public void erpDealerHomeShowsTodaysFigures() throws Exception {
+        todaysBusiness();
+        Activity a = mainAfterLogin("erp", "dealer");
+        AppTestSupport.waitFor(() -> tall(a) && text(a, R.id.D_tvPassenger).equals("2"));
+        assertEquals("1", text(a, R.id.D_tvNewCustomer));
+        assertEquals("1", text(a, R.id.D_tv_new_order));
+        assertEquals("2.00", text(a, R.id.D_unrecevidMoneyNum));
     }
 
     /** L4: home "edit menu" hides an entry and saves it on the server. */
@@ -156,7 +237,10 @@ public class MainShellJobsTest {
         assertEquals("1", Store.str(app.server.store.find("menuPrefs", "userId", "U41", "menuID", "1"), "ifHide"));
     }
 
-    /** L5: the "+" panel lists the user's shortcuts; its settings show a hidden one again on the server. */
+    /**
+     * L5: the "+" panel lists the user's shown shortcuts; its settings list the shown and the hidden ones, and showing a
+     * hidden one again saves it after the shown ones, the still hidden one after it (no two with the same place).
+     */
     @Test
     public void shortcutPanelAndItsSettings() throws Exception {
         Activity main = mainAfterLogin("erp", "shopkeeper");
@@ -165,22 +249,61 @@ public class MainShellJobsTest {
         waitShown(panel, "销售漏斗", "添加任务");
         panel.findViewById(R.id.bt_title_right).performClick();
         Activity settings = follow();
-        waitShown(settings, "快捷送货");
+        waitShown(settings, "快捷送货", "销售漏斗", "接待记录");
         View row = (View) find(settings.getWindow().getDecorView(), "快捷送货").getParent();
         row.findViewById(R.id.ibtAdd).performClick();
         AppTestSupport.idle();
         settings.findViewById(R.id.bt_title_right).performClick();
         AppTestSupport.waitFor(() -> "1".equals(Store.str(app.server.store.find("shortcuts", "userId", "U21", "code", "S4"), "visible")));
+        assertEquals("4", Store.str(app.server.store.find("shortcuts", "userId", "U21", "code", "S4"), "index"));
+        assertEquals("5", Store.str(app.server.store.find("shortcuts", "userId", "U21", "code", "S5"), "index"));
+        assertEquals("0", Store.str(app.server.store.find("shortcuts", "userId", "U21", "code", "S5"), "visible"));
     }
 
-    /** M3: the work-points centre (opened with the points the achievements screen shows) lists the server's prizes. */
+    /** The text of the app's latest toast (ToastUtil's own view). */
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? "" : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString().trim();
+    }
+
+    /** CRM 3.0 (sfapi) me tab -> 我的业绩 -> the work-points tile: the work-points centre with its prizes. */
+    private Activity workPointsCentre() throws Exception {
+        Activity main = mainAfterLogin("sfim", "c3user");
+        main.findViewById(R.id.rb_mine_crm3).performClick();
+        AppTestSupport.waitFor(() -> tall(main) && "80".equals(text(main, R.id.tv_points))); // the sum of the user's work points
+        main.findViewById(R.id.rl_wdyj).performClick();
+        Activity achievement = follow();
+        AppTestSupport.waitFor(() -> tall(achievement) && text(achievement, R.id.tvPersonalExcellence).equals("3.0万")); // the month target
+        achievement.findViewById(R.id.ll_work_point).performClick();
+        Activity centre = follow();
+        assertEquals("80", text(centre, R.id.tv_work_points));
+        AppTestSupport.waitFor(() -> tall(centre) && shows(centre.getWindow().getDecorView(), "小米充电宝"));
+        return centre;
+    }
+
+    /** M3: a draw from the work-points centre costs the prize's points on the server and shows the server's text. */
     @Test
-    public void workPointsCentreListsThePrizes() throws Exception {
-        app.login("sfim", "c3user", "123456");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), WorkPointsCenterActivity.class).putExtra("points", "80");
-        Activity a = Robolectric.buildActivity(WorkPointsCenterActivity.class, i).setup().get();
-        assertEquals("80", ((TextView) a.findViewById(R.id.tv_work_points)).getText().toString());
-        waitShown(a, "小米充电宝");
+    public void drawingAPrizeCostsItsPoints() throws Exception {
+        Activity centre = workPointsCentre();
+        centre.findViewById(R.id.bt_lottery_one).performClick();
+        Activity rule = follow();
+        AppTestSupport.waitFor(() -> text(rule, R.id.tv_lottery_name).equals("小米充电宝"));
+        ToastUtil.getInstance().setLasttime(0);
+        rule.findViewById(R.id.bt_lottery).performClick();
+        AppTestSupport.waitFor(() -> toast().contains("小米充电宝"));
+        assertEquals("-50", Store.str(app.server.store.list("workPointDetails", "mCode", "sfim", "userId", "U31").get(1), "workPoints"));
+    }
+
+    /** M3: the exchange button opens its prize's rule; with too few points the exchange is refused and nothing is spent. */
+    @Test
+    public void exchangeWithTooFewPointsIsRefused() throws Exception {
+        Activity centre = workPointsCentre();
+        centre.findViewById(R.id.bt_lottery_three).performClick();
+        Activity rule = follow();
+        AppTestSupport.waitFor(() -> text(rule, R.id.tv_lottery_name).equals("电影票"));
+        ToastUtil.getInstance().setLasttime(0);
+        rule.findViewById(R.id.bt_lottery).performClick();
+        AppTestSupport.waitFor(() -> toast().equals("工分不足"));
+        assertEquals(1, app.server.store.list("workPointDetails", "mCode", "sfim", "userId", "U31").size());
     }
 
     /** A8: me tab -> settings -> log out: the token is dropped and the login screen opens. */
@@ -199,13 +322,17 @@ public class MainShellJobsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A7: settings -> app-install QR code shows the generated code. */
+    /** A7: the me tab's menu row 扫码安装 (tapped on its row) opens the app-install QR code, which shows the generated code. */
     @Test
     public void appInstallQrCode() throws Exception {
-        app.login("crm4", "c4user", "123456");
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the login's main screen
-        Activity set = AppTestSupport.start("velmerex.main.mine.activity.PersonalSetActivity");
-        set.findViewById(R.id.llf_install_barcode).performClick();
+        Activity main = mainAfterLogin("crm4", "c4user");
+        AppTestSupport.waitFor(() -> tall(main) && main.findViewById(R.id.rb_mine_crm4) != null && main.findViewById(R.id.rb_mine_crm4).isShown());
+        main.findViewById(R.id.rb_mine_crm4).performClick();
+        AppTestSupport.waitFor(() -> tall(main) && shows(main.getWindow().getDecorView(), "扫码安装"));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the screens opened before
+        View row = (View) find(main.getWindow().getDecorView(), "扫码安装").getParent();
+        assertEquals(R.id.rl_mine_item, row.getId());
+        row.performClick();
         Activity qr = follow();
         AppTestSupport.waitFor(() -> ((ImageView) qr.findViewById(R.id.iv_qrcode)).getDrawable() != null);
     }
@@ -225,12 +352,112 @@ public class MainShellJobsTest {
         AppTestSupport.waitFor(() -> "小张".equals(Store.str(app.server.store.find("users", "userId", "U41"), "nickName")));
     }
 
+    /** M1: the gender picked on the personal information is stored as the user's gender and read back on the next visit. */
+    @Test
+    public void genderIsStoredAsTheGender() throws Exception {
+        Activity main = mainAfterLogin("crm4", "c4user");
+        waitShown(main, "来店登记");
+        AppTestSupport.waitFor(() -> AppCache.getAllOptionBean() != null);
+        main.findViewById(R.id.iv_header).performClick();
+        Activity info = follow();
+        AppTestSupport.waitFor(() -> text(info, R.id.tv_gender).equals("先生"));
+        info.findViewById(R.id.relative_gender).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.widget.NumberPicker wheel = firstOf(picker, android.widget.NumberPicker.class);
+        wheel.setValue(1); // 女士
+        find(picker, "确定").performClick();
+        AppTestSupport.waitFor(() -> "2".equals(Store.str(app.server.store.find("users", "userId", "U41"), "sex")));
+        assertNull(app.server.store.find("users", "userId", "U41").get("1"));
+        info.finish();
+        AppTestSupport.resetClickGuards();
+        main.findViewById(R.id.iv_header).performClick();
+        Activity again = follow();
+        AppTestSupport.waitFor(() -> text(again, R.id.tv_gender).equals("女士"));
+    }
+
+    /** The first view of this class under v (depth first), or null. */
+    static <T extends View> T firstOf(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = firstOf(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
     /** M2: my performance shows the month and total amounts the server sums. */
     @Test
     public void myPerformanceShowsTheTotals() throws Exception {
         app.login("crm4", "c4user", "123456");
         Activity a = AppTestSupport.start("velmerex.main.mine.activity.MyPerformanceActivity");
         AppTestSupport.waitFor(() -> ((TextView) a.findViewById(R.id.tv_performance_amount)).getText().toString().startsWith("600"));
+    }
+
+    /**
+     * M2: the ERP me tab ranks the shopkeeper between the sales person ahead and the one behind, and its sales target,
+     * performance and growth entries open their screens (the target month shows the server's target).
+     */
+    @Test
+    public void erpMeTabRanksAndOpensItsEntries() throws Exception {
+        app.server.store.insert("performances", null, Store.obj("mCode", "erp", "userId", "U22", "perfDate", "2026-12-01 10:00:00",
+                "customerName", "周先生", "orderAmount", 8000, "amount", 400, "species", "提成"));
+        Activity main = mainAfterLogin("erp", "shopkeeper");
+        main.findViewById(R.id.rb_my).performClick();
+        AppTestSupport.waitFor(() -> tall(main) && "No.2".equals(text(main, R.id.tv_sales_me_rankingS)));
+        assertEquals("No.1", text(main, R.id.tv_sales_left_rankingS)); // 孙导购, 1000
+        assertEquals("No.3", text(main, R.id.tv_sales_right_rankingS));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.middleKuanS).getVisibility());
+        main.findViewById(R.id.linear_sales_target).performClick();
+        Activity target = follow();
+        AppTestSupport.waitFor(() -> tall(target) && text(target, R.id.tvIndividualBasicGoals).startsWith("1.0万元/"));
+        String[] opened = {"linear_my_performance", "MyPerformanceActivity", "linear_growth", "MyGrowthActivity"};
+        for (int i = 0; i < opened.length; i += 2) {
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the screens opened before
+            AppTestSupport.idle(); // ButterKnife lets the next click through once the last one's frame ran
+            main.findViewById(main.getResources().getIdentifier(opened[i], "id", main.getPackageName())).performClick();
+            assertEquals("velmerex.main.mine.activity." + opened[i + 1],
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /**
+     * I1: the ERP main screen's message tab: the unread badge and counts, and the recent chats though the tab showed
+     * before the chat socket was connected.
+     */
+    @Test
+    public void erpMessageTabShowsCountsAndRecentChats() throws Exception {
+        Activity main = mainAfterLogin("erp", "shopkeeper");
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.tv_numberCount).isShown() && text(main, R.id.tv_numberCount).equals("2"));
+        main.findViewById(R.id.rb_message).performClick();
+        AppTestSupport.idle();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null && !service.getComponent().getClassName().endsWith("WebSocketService")) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertNotNull(service); // started by the main screen
+        Robolectric.buildService(velmerex.crm4.sfim.websocket.WebSocketService.class, service).create().startCommand(0, 1);
+        AppTestSupport.waitFor(() -> tall(main) && shows(main.getWindow().getDecorView(), "孙导购")
+                && shows(main.getWindow().getDecorView(), "今天的客户都登记了"));
+        assertEquals("2", text(main, R.id.tv_notification_unread));
+    }
+
+    /** I2: a refund notice in the notifications opens the refund's detail, with the server's amount and customer. */
+    @Test
+    public void refundNoticeOpensTheRefund() throws Exception {
+        Activity main = mainAfterLogin("erp", "shopkeeper");
+        main.findViewById(R.id.rb_message).performClick();
+        AppTestSupport.waitFor(() -> tall(main) && main.findViewById(R.id.rl_notice) != null);
+        main.findViewById(R.id.rl_notice).performClick();
+        Activity list = follow();
+        AppTestSupport.waitFor(() -> tall(list) && shows(list.getWindow().getDecorView(), "退款待审核"));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        ((View) find(list.getWindow().getDecorView(), "退款待审核").getParent().getParent().getParent()).performClick();
+        Activity refund = follow();
+        AppTestSupport.waitFor(() -> text(refund, R.id.tv_money).equals("\u00a51200.0"));
+        assertEquals("阳光花园-郑先生", text(refund, R.id.tv_name));
+        assertEquals("TK20261201001", text(refund, R.id.tv_refundOrderNO));
     }
 
     /** A9: home "scan" -> a PC-login QR code -> confirm: the server records the PC login for this user. */
