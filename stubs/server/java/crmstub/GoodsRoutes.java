@@ -181,7 +181,10 @@ class GoodsRoutes implements Routes.Feature {
         });
         r.post("/sfapi/FgApply/SaveFgApply", req -> {
             if (req.str("goodsname").trim().isEmpty()) return Reply.fail(1, "请填写商品名称");
-            JsonObject row = Store.obj("applystatus", req.str("applystatus"), "srctype", req.str("srctype"), "cstid", req.str("cstid"),
+            String[] states = {"", "未申请", "申请中", "退回", "完成", "取消"};
+            int state = req.num("applystatus", 1);
+            JsonObject row = Store.obj("applystatus", state, "applystatusdesc", states[state >= 1 && state <= 5 ? state : 1],
+                    "srctype", req.str("srctype"), "cstid", req.str("cstid"),
                     "ordid", req.str("ordid"), "orditemid", req.str("orditemid"), "goodsname", req.str("goodsname"),
                     "sizedesc", req.str("sizedesc"), "schemeinfo", req.str("schemeInfo"), "ifsyn", req.str("ifsyn"),
                     "applyerid", req.userId(), "cdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -190,9 +193,10 @@ class GoodsRoutes implements Routes.Feature {
             req.insert("fgApplies", "id", row);
             return Reply.ok(Store.obj("id", Store.str(row, "id")));
         });
-        r.post("/sfapi/FgApply/FgApply", req -> req.update("fgApplies", Store.obj("applystatus", "1", "applystatusdesc", "待审核"), "id", req.str("id")) == 0
+        // the app's application states: 1 未申请, 2 申请中, 3 退回, 4 完成, 5 取消 (GoodsApplyMainActivity's filter)
+        r.post("/sfapi/FgApply/FgApply", req -> req.update("fgApplies", Store.obj("applystatus", 2, "applystatusdesc", "申请中"), "id", req.str("id")) == 0
                 ? Reply.fail(1, "申请不存在") : Reply.ok("提交成功"));
-        r.post("/sfapi/FgApply/UnFgApply", req -> req.update("fgApplies", Store.obj("applystatus", "0", "applystatusdesc", "草稿"), "id", req.str("id")) == 0
+        r.post("/sfapi/FgApply/UnFgApply", req -> req.update("fgApplies", Store.obj("applystatus", 1, "applystatusdesc", "未申请"), "id", req.str("id")) == 0
                 ? Reply.fail(1, "申请不存在") : Reply.ok("已撤回"));
         r.post("/sfapi/Orders/GetOrdTypeList", req -> Reply.ok(Store.array(req.list("ordTypes"))));
         r.post("/sfapi/Goods/GetTaxList", req -> Reply.ok(Reply.page(req, req.list("taxes"))));

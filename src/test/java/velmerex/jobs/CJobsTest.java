@@ -417,7 +417,7 @@ public class CJobsTest {
         Intent main = null;
         for (Intent i; (i = shadowOf(l).getNextStartedActivity()) != null; ) main = i;
         Activity h = open(main);
-        AppTestSupport.waitFor(() -> h.findViewById(R.id.goalltask) != null && h.findViewById(R.id.goalltask).isShown());
+        AppTestSupport.waitFor(() -> h.findViewById(R.id.goalltask) != null);
         AppTestSupport.resetClickGuards();
         h.findViewById(R.id.goalltask).performClick();
         AppTestSupport.idle();

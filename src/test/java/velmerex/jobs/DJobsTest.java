@@ -62,10 +62,11 @@ public class DJobsTest {
         return Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
     }
 
+    /** The screen a started last (intents to other apps, such as a permission request, left out), set up. */
     private static Activity next(Activity a) throws Exception {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        if (i == null) i = shadowOf(a).getNextStartedActivityForResult().intent;
-        return open(i);
+        Intent last = null;
+        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) if (i.getComponent() != null) last = i;
+        return open(last);
     }
 
     private static TextView find(View v, String text) {
@@ -363,5 +364,54 @@ public class DJobsTest {
         AppTestSupport.waitFor(() -> stored("carts", "fGoodsID", "9004") != null);
         JsonObject line = stored("carts", "fGoodsID", "9004");
         assertEquals("胡桃木;1600毫米 3300.0", Store.str(line, "fSizeDesc") + " " + Store.str(line, "fcstafup"));
+    }
+
+    /** The goods applications from the "+" panel's 申请商品查询, once they are listed. */
+    private Activity applications() throws Exception {
+        tap(home, R.id.iv_add);
+        Activity panel = next(home);
+        AppTestSupport.waitFor(() -> {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(600)); // the panel's opening animation
+            return find(panel.getWindow().getDecorView(), "申请商品查询") != null;
+        });
+        android.widget.GridView grid = panel.findViewById(R.id.gridview); // a tap on the grid's cell
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (find(grid.getChildAt(i), "申请商品查询") != null) grid.performItemClick(grid.getChildAt(i), grid.getFirstVisiblePosition() + i, i);
+        }
+        AppTestSupport.idle();
+        Activity list = next(panel);
+        AppTestSupport.waitFor(() -> rows(list, R.id.rvf_applygoods) == 2);
+        return list;
+    }
+
+    /** D7: a hand-made application's 修改 opens its form; a blank size is named, the changed size is stored; 提交申请 submits it. */
+    @Test
+    public void goodsApplicationIsEditedAndSubmitted() throws Exception {
+        Activity list = applications();
+        RecyclerView rv = list.findViewById(R.id.rvf_applygoods);
+        tap(row(rv, "定制鞋柜").findViewById(R.id.tvf_modify_application));
+        Activity form = next(list);
+        assertEquals("定制鞋柜", text(form, R.id.etf_goodsname));
+        AppTestSupport.type(form, R.id.etf_goodssizedesc, " ");
+        allowToast();
+        tap(form, R.id.tvf_add_to_cart);
+        assertEquals("规格描述未输入", toast());
+        AppTestSupport.type(form, R.id.etf_goodssizedesc, "900*350*1100");
+        tap(form, R.id.tvf_add_to_cart);
+        AppTestSupport.waitFor(form::isFinishing);
+        assertEquals("900*350*1100", Store.str(stored("fgApplies", "id", "2"), "sizedesc"));
+        tap(row(rv, "定制鞋柜").findViewById(R.id.tvf_submit_application));
+        tap(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        AppTestSupport.waitFor(() -> "申请中".equals(Store.str(stored("fgApplies", "id", "2"), "applystatusdesc")));
+    }
+
+    /** D7 detail: an application's row opens its detail, read from the server. */
+    @Test
+    public void goodsApplicationDetail() throws Exception {
+        Activity list = applications();
+        tap(row(list.findViewById(R.id.rvf_applygoods), "定制酒柜").findViewById(R.id.ll_pitem));
+        Activity d = next(list);
+        AppTestSupport.waitFor(() -> find(d.getWindow().getDecorView(), "定制酒柜") != null);
+        assertTrue(find(d.getWindow().getDecorView(), "1200*400*2000") != null);
     }
 }
