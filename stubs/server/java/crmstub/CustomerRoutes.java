@@ -29,13 +29,17 @@ class CustomerRoutes implements Routes.Feature {
             JsonObject body = req.obj().deepCopy();
             String id = req.str("customerId");
             String phone = req.str("phone");
-            if (req.str("customerName").trim().isEmpty()) return Reply.fail(1, "请输入客户姓名");
-            if (phone.trim().isEmpty()) return Reply.fail(1, "请输入手机号");
-            for (JsonObject c : req.list("customers", "phone", phone)) {
+            // inType 1: a visitor who leaves the store (离店) without registering: name and phone are optional
+            boolean leaving = req.str("inType").equals("1");
+            if (!leaving && req.str("customerName").trim().isEmpty()) return Reply.fail(1, "请输入客户姓名");
+            if (!leaving && phone.trim().isEmpty()) return Reply.fail(1, "请输入手机号");
+            for (JsonObject c : phone.trim().isEmpty() ? new ArrayList<JsonObject>() : req.list("customers", "phone", phone)) {
                 if (!Store.str(c, "customerId").equals(id)) return Reply.fail(1, "手机号已存在");
             }
             // CRM4 (its body carries a reception) answers {customerId, receptionId}; a check-in (inTime) is also a visit
             JsonObject reception = (JsonObject) body.remove("reception");
+            // the check-in form's portrait tags (protraits) are the customer's portraits
+            com.google.gson.JsonElement protraits = body.remove("protraits");
             if (!id.isEmpty() && !id.equals("0")) {
                 if (req.update("customers", body, "customerId", id) == 0) return Reply.fail(1, "客户不存在");
                 return Reply.ok(reception == null ? (Object) id : Store.obj("customerId", id, "receptionId", ""));
@@ -45,6 +49,13 @@ class CustomerRoutes implements Routes.Feature {
             if (Store.str(body, "customerType").isEmpty()) body.addProperty("customerType", "1");
             body.addProperty("registerDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
             String cid = Store.str(req.insert("customers", "customerId", body), "customerId");
+            if (protraits != null && protraits.isJsonArray()) {
+                for (com.google.gson.JsonElement e : protraits.getAsJsonArray()) {
+                    JsonObject o = e.getAsJsonObject();
+                    req.insert("portraits", null, Store.obj("customerId", cid, "portraitCode", Store.str(o, "portraitCode"),
+                            "portraitName", Store.str(o, "portraitName"), "index", Store.str(o, "index")));
+                }
+            }
             if (reception == null) return Reply.ok(cid);
             String rid = "";
             if (!Store.str(body, "inTime").isEmpty()) {
@@ -59,7 +70,10 @@ class CustomerRoutes implements Routes.Feature {
             String q = req.str("queryInfo");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : req.list("customers", "chargeManId", "")) {
-                if (q.isEmpty() || Store.str(c, "customerName").contains(q) || Store.str(c, "phone").contains(q)) rows.add(c);
+                if (!q.isEmpty() && !Store.str(c, "customerName").contains(q) && !Store.str(c, "phone").contains(q)) continue;
+                JsonObject row = c.deepCopy(); // the sea list reads registerDate as yyyyMMdd
+                row.addProperty("registerDate", Store.str(c, "registerDate").replace("-", ""));
+                rows.add(row);
             }
             return Reply.ok(Reply.page(req, rows));
         });
@@ -76,7 +90,7 @@ class CustomerRoutes implements Routes.Feature {
             req.insert("communicates", "id", Store.obj("customerId", id,
                     "communicateType", req.str("communicateType"),
                     "communicateRemark", req.str("communicateRemark"),
-                    "personName", Store.str(req.user, "name"),
+                    "personName", Store.str(req.user, "name"), "avatar", Store.str(req.user, "avatar"),
                     "taskCompleteDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
             return Reply.ok("保存成功");
         });
@@ -95,22 +109,40 @@ class CustomerRoutes implements Routes.Feature {
             String userId = req.str("userId").isEmpty() ? req.userId() : req.str("userId");
             String q = req.str("queryInfo");
             String type = req.str("custType");
-            // CRM4 sends the code of its CustType tab; its 全部 tab lists every stage
+            // the apps send the code of an option CustType (its name: 全部/所有, 潜在客户 = every stage, a sale stage
+            // of SaleStageType, or a process step such as 待量尺 that the customer's processState names)
             JsonObject tab = req.find("options", "optionType", "CustType", "code", type);
             if (tab != null) type = Store.str(tab, "name");
+            // getDataType 1 (门店客户): the customers of every user of the requester's shop, with the shop and guide names
+            List<JsonObject> mine = new ArrayList<>();
+            if (req.str("getDataType").equals("1")) {
+                for (JsonObject u : req.list("users", "grpId", Store.str(req.user, "grpId"))) {
+                    mine.addAll(req.list("customers", "chargeManId", Store.str(u, "userId")));
+                }
+            } else {
+                mine = req.list("customers", "chargeManId", userId);
+            }
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject c : req.list("customers", "chargeManId", userId)) {
+            for (JsonObject c : mine) {
                 if (!q.isEmpty() && !Store.str(c, "customerName").contains(q) && !Store.str(c, "phone").contains(q)) continue;
-                if (!type.isEmpty() && !type.equals("全部") && !stageName(req, c).equals(type)) continue;
+                if (!type.isEmpty() && !type.equals("全部") && !type.equals("所有") && !type.equals("潜在客户")
+                        && !stageName(req, c).equals(type) && !Store.str(c, "processState").equals(type)) continue;
                 JsonObject row = Store.obj("importantNote", "0", "orderNo", "");
                 for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : c.entrySet()) row.add(e.getKey(), e.getValue());
+                JsonObject guide = req.find("users", "userId", Store.str(c, "chargeManId"));
+                JsonObject shop = req.find("groups", "grpId", Store.str(guide, "grpId"));
+                row.addProperty("fsname", Store.str(shop, "grpName"));
+                row.addProperty("fnavusrname", Store.str(guide, "name"));
+                // sex is a number (0 = not given): the pre-order's customer picker reads it as an int
+                String sex = Store.str(c, "sexType");
+                if (sex.matches("\\d*")) row.addProperty("sexType", sex.isEmpty() ? 0 : Integer.parseInt(sex));
                 rows.add(row); // the list row reads importantNote and orderNo as text
             }
             return Reply.ok(Reply.page(req, rows));
         });
         r.post("/sfapi/Customers/GetInventoryOverviewList", req -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject u : req.list("users")) {
+            for (JsonObject u : req.list("users", "grpId", Store.str(req.user, "grpId"))) {
                 int total = 0, intent = 0, deal = 0;
                 for (JsonObject c : req.list("customers", "chargeManId", Store.str(u, "userId"))) {
                     total++;
@@ -119,7 +151,8 @@ class CustomerRoutes implements Routes.Feature {
                 }
                 rows.add(Store.obj("userId", Store.str(u, "userId"), "personName", Store.str(u, "name"), "personPicUrl", "",
                         "trackCount", req.list("communicates").size(), "potentialCstCount", total, "intentCstCount", intent,
-                        "dealCstCount", deal, "stayDeliverCstCount", 0, "claimCstCount", 0, "see", true, "ifCheck", "0"));
+                        "dealCstCount", deal, "stayDeliverCstCount", 0, "claimCstCount", 0, "see", true,
+                        "ifCheck", req.find("inventoryChecks", "guideId", Store.str(u, "userId")) == null ? "0" : "1"));
             }
             return Reply.ok(Reply.page(req, rows));
         });
@@ -135,7 +168,8 @@ class CustomerRoutes implements Routes.Feature {
                 if (!Store.str(c, "phone").isEmpty()) customers.add(row);
             }
             JsonObject data = Reply.page(req, req.str("ifgetcst").equals("1") ? customers : visits);
-            return Reply.ok(Store.obj("fcstnum0", visits.size(), "fcstnum1", customers.size(), "cst", data.get("list")));
+            // fcstnum0: visitors who left without registering, fcstnum1: registered ones (the app shows their sum as 全部客流)
+            return Reply.ok(Store.obj("fcstnum0", visits.size() - customers.size(), "fcstnum1", customers.size(), "cst", data.get("list")));
         });
         // 我的二维码名片: the card's QR image link is made on the first refresh and kept per user (qrCards).
         r.get("/sfapi/Users/GetMyQrCode", req -> {
@@ -165,7 +199,17 @@ class CustomerRoutes implements Routes.Feature {
             }
             return Reply.ok("保存成功");
         });
-        r.post("/sfapi/Customers/GetInventoryFocusCount", req -> Reply.ok(req.list("customers", "ifFocus", "1").size()));
+        // 关注客户: the user's focus list (focusTasks, the work routes' GetFocusList)
+        r.post("/sfapi/Customers/GetInventoryFocusCount", req -> Reply.ok(req.list("focusTasks", "userId", req.userId()).size()));
+        // 完成盘点 of one guide's customers (inventoryChecks: guideId, checkerId, checkDate)
+        r.post("/sfapi/Customers/FinishCheck", req -> {
+            String guide = req.str("guideId");
+            if (req.find("users", "userId", guide) == null) return Reply.fail(1, "导购不存在");
+            req.remove("inventoryChecks", "guideId", guide);
+            req.insert("inventoryChecks", null, Store.obj("guideId", guide, "checkerId", req.userId(),
+                    "checkDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+            return Reply.ok("盘点完成");
+        });
         r.post("/sfapi/Customers/GetSaleAnalysisList", req -> {
             List<JsonObject> mine = req.list("customers", "chargeManId", req.userId());
             List<String> stageOf = new ArrayList<>();

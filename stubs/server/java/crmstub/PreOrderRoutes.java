@@ -1,5 +1,6 @@
 package crmstub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -12,7 +13,8 @@ import java.util.List;
  * to receive/reject and audit, the detail and the work points of an order.
  * Collection preOrders: orderId (number), orderNo, customerId, customerName, mobile, address, buildName,
  * budget, tel, needs, distributeDate (epoch millis, as the list reads it; the detail sends it as yyyy-MM-dd HH:mm:ss), status (0 待接收, 1 已接收, 2 已拒绝), auditStatus (0 待审核, 1 已审核),
- * navManId, navManName, points (the eight work-point fields).
+ * navManId, navManName, points (the eight work-point fields). Payments: gatherings with the orderNo (fGthNo, fGthDt, fGthAmt,
+ * fGthManName, fPmName).
  */
 class PreOrderRoutes implements Routes.Feature {
 
@@ -38,6 +40,8 @@ class PreOrderRoutes implements Routes.Feature {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : req.list("preOrders")) {
                 if (!req.str("status").isEmpty() && !req.str("status").equals(Store.str(o, "status"))) continue;
+                // the audit list (no status sent) leaves out the refused ones
+                if (req.str("status").isEmpty() && Store.str(o, "status").equals("2")) continue;
                 if (!req.str("auditStatus").isEmpty() && !req.str("auditStatus").equals(Store.str(o, "auditStatus"))) continue;
                 if (!q.isEmpty() && !Store.str(o, "customerName").contains(q) && !Store.str(o, "orderNo").contains(q)) continue;
                 rows.add(o);
@@ -60,6 +64,21 @@ class PreOrderRoutes implements Routes.Feature {
                 return Reply.fail(1, "预订单不存在");
             }
             return Reply.ok(req.str("status").equals("1") ? "接收成功" : "已拒绝");
+        });
+        // 收款记录 of an order: its gatherings (by orderNo, or by ordID of the sales order of that number)
+        r.get("/storejps/Orders/GetCollectMoney", req -> {
+            String no = req.str("orderNo");
+            JsonObject pre = req.find("preOrders", "orderNo", no), sale = req.find("salesOrders", "ordNo", no);
+            if (pre == null && sale == null) return Reply.fail(1, "订单不存在");
+            JsonArray details = new JsonArray();
+            double total = 0;
+            for (JsonObject g : req.list("gatherings")) {
+                if (!Store.str(g, "orderNo").equals(no) && (sale == null || !Store.str(g, "ordID").equals(Store.str(sale, "ordID")))) continue;
+                details.add(Store.obj("occurTime", Store.str(g, "fGthDt"), "barcode", Store.str(g, "fGthNo"),
+                        "method", Store.str(g, "fPmName"), "payee", Store.str(g, "fGthManName"), "amount", Store.str(g, "fGthAmt")));
+                total += Double.parseDouble(Store.str(g, "fGthAmt"));
+            }
+            return Reply.ok(Store.obj("payer", Store.str(pre != null ? pre : sale, "customerName"), "totalAmount", total, "details", details));
         });
         r.post("/storejps/Orders/approvePreOrder", req ->
                 update(req, Store.obj("auditStatus", "1")) == 0 ? Reply.fail(1, "预订单不存在") : Reply.ok("审核成功"));

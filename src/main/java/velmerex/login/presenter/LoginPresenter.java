@@ -265,6 +265,8 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
                                         }
                                     } else if (systemCode.equalsIgnoreCase("company")) {
                                         Hawk.put("company", systemCodeBean.getValue().trim());
+                                    } else if (systemCode.equalsIgnoreCase("weChat_enable")) {
+                                        Hawk.put("weChat_enable", systemCodeBean.getValue().trim());
                                     }
                                 }
                                 if (SoftVersionHolidaySystemCodeBean != null && !SoftVersionHolidaySystemCodeBean.getValue().equals("")) {
@@ -544,7 +546,7 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
             SYSTEMPARAMS = SYSTEMPARAMS + ",APP_OTSInterfaceVersion,Adm_ERPVersion"
                     + ",company,imgAddress,h5_Url"
                     + ",uploadCenter"
-                    + ",autoCreateTask,cus_source_required,cus_mobile_required";
+                    + ",autoCreateTask,cus_source_required,cus_mobile_required,weChat_enable";
             if (AppInscape.getInstance().isCrm3()) {
                 SYSTEMPARAMS = SYSTEMPARAMS + ",ADM_H5Url"
                         + ",CRM_FastDlv,CRM_NeedSignOf"

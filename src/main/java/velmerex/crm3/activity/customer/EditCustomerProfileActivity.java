@@ -234,7 +234,7 @@ public class EditCustomerProfileActivity extends BaseActivity<EditCustomerProfil
     /**
      * Rebuilds the selection from the customer's saved portraits. Each saved code is matched
      * against every option of every group, and each match is checked and added in saved-list
-     * order. If the saved list is empty, or the option groups have not arrived yet, neither view
+     * order; a custom tag (code "0") is added as saved. If the saved list is empty, or the option groups have not arrived yet, neither view
      * is redrawn, so this must run after showProfiles for anything to match.
      */
     public void notifyData(CustomerSelfProfileBean customerSelfProfileBean) {
@@ -246,6 +246,14 @@ public class EditCustomerProfileActivity extends BaseActivity<EditCustomerProfil
 
         }else {
             for (CustomerSelfProfileBean.DataBean.ListBean listBean : customerSelfProfileBean.getData().getList()) {
+                // a custom tag (code "0", typed in the custom dialog) matches no option: it is kept as typed
+                if ("0".equals(listBean.getPortraitCode())) {
+                    ProfileItemsBean bean = new ProfileItemsBean();
+                    bean.setCode("0");
+                    bean.setName(listBean.getPortraitName());
+                    bean.setIndex(selectedBeans.size());
+                    selectedBeans.add(bean);
+                }
 
                 for (int i = 0; i < listBeans.size(); i++) {
                     List<ProfileItemsBean> list = listBeans.get(i).getItems();

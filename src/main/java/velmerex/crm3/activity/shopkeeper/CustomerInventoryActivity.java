@@ -18,7 +18,7 @@ import velmerex.crm3.presenter.shopkeeper.customerinventory.ICustomerInventoryVi
 import velmerex.crm3.tools.IntentStartActivityUtils;
 
 /**
- * 客户盘点: 每个导购的客户数概览, 点一行进入盘点该导购的客户
+ * 客户盘点: 每个导购的客户数概览, 点一行进入盘点该导购的客户; 点关注客户数打开关注列表
  */
 public class CustomerInventoryActivity extends BaseActivity<CustomerInventoryPresenter> implements ICustomerInventoryView {
 
@@ -40,6 +40,12 @@ public class CustomerInventoryActivity extends BaseActivity<CustomerInventoryPre
     protected void initViews() {
         setHead(true, "客户盘点");
         tvCount = findViewById(R.id.tv_count);
+        tvCount.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(CustomerInventoryActivity.this, FocusListActivity.class));
+            }
+        });
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CustomerInventoryAdapter(this, beans);

@@ -15,7 +15,7 @@ import velmerex.crm3.presenter.shopkeeper.focuslist.FocusListPresenter;
 import velmerex.crm3.presenter.shopkeeper.focuslist.IFocusListView;
 
 /**
- * 关注列表（每页 20 条，上拉加载下一页）；点一行取消关注，成功后重新加载第一页。
+ * 关注列表（每页 20 条，上拉加载下一页）；点一行的“取消关注”取消关注，成功后重新加载第一页。
  */
 public class FocusListActivity extends BaseActivity<FocusListPresenter> implements IFocusListView {
     private final List<FocusBean.DataBean.ListBean> beans = new ArrayList<>();
@@ -32,7 +32,7 @@ public class FocusListActivity extends BaseActivity<FocusListPresenter> implemen
     protected void initViews() {
         setHead(true, "关注列表");
         ListView listView = findViewById(R.id.lv_focus);
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows);
+        adapter = new ArrayAdapter<>(this, R.layout.item_focus_list, android.R.id.text1, rows);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

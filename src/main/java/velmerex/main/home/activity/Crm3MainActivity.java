@@ -301,6 +301,11 @@ public class Crm3MainActivity extends AppCompatActivity implements View.OnClickL
             clientCode = (String) Hawk.get("mCode","");
         } catch (Exception e) {
         }
+        // the QR business card, as on the CRM 4.0 home: shown when the mini-program share (weChat_enable) is on
+        if (!clientCode.toLowerCase().contains("age") && ((String) Hawk.get("weChat_enable", "")).equals("1")) {
+            fabBarCode.setVisibility(View.VISIBLE);
+            fabBarCode.setOnClickListener(this);
+        }
 
         initFragments();
         intUpdateManager = new IntranetUpdateManager(this);
