@@ -88,6 +88,12 @@ public class CustomerJobsTest {
         AppTestSupport.idle();
     }
 
+    /** A finger put down on the view (the portrait tags act on the touch, not on a click). */
+    private static void touch(View v) {
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        AppTestSupport.idle();
+    }
+
     /** The shown TextView under v reading text. */
     private static TextView find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
@@ -144,10 +150,18 @@ public class CustomerJobsTest {
 
     // ---- B1 visit / add customer ----
 
-    /** B1: 来店登记 -> name, phone, 男 -> 登记为客户: the customer is the user's, with the sex's code and nothing made up. */
+    /**
+     * B1: 来店登记 -> a portrait tag, name, phone, 男 -> 登记为客户: the customer is the user's, with the sex's code, the tag
+     * among its portraits and no placeholder stored as data.
+     */
     @Test
     public void registerAVisitAsACustomer() throws Exception {
         Activity form = open(mainScreen("sfim", "c3user", "来店登记"), "来店登记");
+        tap(form, "客户画像");
+        waitShown(form, "爽快");
+        touch(find(form.getWindow().getDecorView(), "爽快"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6)); // the portrait tab keeps its picks for the form every 5 s
+        tap(form, "基本信息");
         AppTestSupport.type(form, R.id.et_name, "来客孙八");
         AppTestSupport.type(form, R.id.et_phone, "13912345678");
         tap(form, "男");
@@ -163,6 +177,24 @@ public class CustomerJobsTest {
         assertEquals("U31", Store.str(c, "chargeManId"));
         assertEquals("", Store.str(c, "buildName"));
         assertEquals("", Store.str(c, "estimateDate"));
+        assertEquals("爽快", Store.str(stored("portraits", "customerId", Store.str(c, "customerId")).get(0), "portraitName"));
         AppTestSupport.waitFor(() -> "客户登记成功".equals(toast()));
+    }
+
+    /** B1: without a phone 登记为客户 is refused on the phone; 离店 stores the visit without one. */
+    @Test
+    public void aVisitorLeavesWithoutAPhone() throws Exception {
+        Activity form = open(mainScreen("sfim", "c3user", "来店登记"), "来店登记");
+        AppTestSupport.type(form, R.id.et_name, "路过的客人");
+        allowToast();
+        tap(form, "登记为客户");
+        assertEquals("请填写手机", toast());
+        assertTrue(stored("customers", "customerName", "路过的客人").isEmpty());
+
+        allowToast();
+        tap(form, "离店");
+        AppTestSupport.waitFor(() -> !stored("customers", "customerName", "路过的客人").isEmpty());
+        assertEquals("", Store.str(stored("customers", "customerName", "路过的客人").get(0), "phone"));
+        AppTestSupport.waitFor(() -> "已离店".equals(toast()));
     }
 }
