@@ -59,6 +59,7 @@ public class CustomerJobsTest {
         app.login(mCode, user, "123456");
         Activity main = follow();
         waitShown(main, shown);
+        AppTestSupport.waitFor(() -> velmerex.crm3.tools.AppCache.getAllOptionBean() != null); // the home loads the option types
         return main;
     }
 
@@ -85,6 +86,21 @@ public class CustomerJobsTest {
         assertNotNull("no view shows " + text, v);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
+        AppTestSupport.idle();
+    }
+
+    /** The list row (child of its RecyclerView) that shows text. */
+    private static View rowOf(Activity a, String text) throws Exception {
+        waitShown(a, text);
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Hands the result of the finished screen back to the screen that started it for a result. */
+    private static void returnResult(Activity child, Activity parent) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
+        shadowOf(parent).receiveResult(started.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         AppTestSupport.idle();
     }
 
@@ -196,5 +212,149 @@ public class CustomerJobsTest {
         AppTestSupport.waitFor(() -> !stored("customers", "customerName", "路过的客人").isEmpty());
         assertEquals("", Store.str(stored("customers", "customerName", "路过的客人").get(0), "phone"));
         AppTestSupport.waitFor(() -> "已离店".equals(toast()));
+    }
+
+    // ---- B2 customer lists ----
+
+    /** B2 (sfapi): the 待量尺 tile lists the customers waiting to be measured; 门店客户 lists the shop's with shop and guide. */
+    @Test
+    public void customerListsByStage() throws Exception {
+        Activity main = mainScreen("sfim", "c3user", "待量尺");
+        Activity waiting = open(main, "待量尺");
+        waitShown(waiting, "意向王五");
+        assertEquals(1, rows(waiting, R.id.recyclerView2));
+
+        Activity shop = open(main, "门店客户");
+        waitShown(shop, "成交赵六", "所属 一号店");
+        assertEquals(2, rows(shop, R.id.recyclerView2));
+    }
+
+    /** B2 (default backend): the guide's 全部客户 -> the 意向客户 tab lists the intending customer only. */
+    @Test
+    public void guideListsCustomersOfAStage() throws Exception {
+        Activity list = open(mainScreen("erp", "guide", "全部客户"), "全部客户");
+        waitShown(list, "成交赵六");
+        tap(list, "意向客户");
+        AppTestSupport.waitFor(() -> rows(list, R.id.recyclerView2) == 1);
+        waitShown(list, "意向王五");
+    }
+
+    // ---- B3 detail, B4 portrait, B5 follow record ----
+
+    /** B3: 我的客户 -> a row opens the customer's detail; 修改 -> a new name -> 保存: the server keeps it with the phone. */
+    @Test
+    public void editACustomerFromItsDetail() throws Exception {
+        Activity list = open(mainScreen("sfim", "c3user", "我的客户"), "我的客户");
+        rowOf(list, "意向王五").performClick();
+        Activity detail = follow();
+        waitShown(detail, "客户详情-意向王五", "13900000003");
+        Activity edit = open(detail, "修改");
+        assertEquals("13900000003", text(edit, R.id.tv_phone_number));
+        AppTestSupport.type(edit, R.id.tv_name, "王五先生");
+        tap(edit, "保存");
+        AppTestSupport.waitFor(() -> "王五先生".equals(Store.str(stored("customers", "customerId", "C303").get(0), "customerName")));
+        assertEquals("13900000003", Store.str(stored("customers", "customerId", "C303").get(0), "phone"));
+    }
+
+    /** B5 (and B3's follow tab): the detail's 跟进记录 -> 添加跟进记录 -> type and text -> 保存: the tab lists the new record. */
+    @Test
+    public void addAFollowRecordFromTheDetail() throws Exception {
+        Activity list = open(mainScreen("sfim", "c3user", "我的客户"), "我的客户");
+        rowOf(list, "意向王五").performClick();
+        Activity detail = follow();
+        tap(detail, "跟进记录");
+        Activity add = open(detail, "添加跟进记录");
+        android.widget.Spinner type = add.findViewById(R.id.sp_follow_type);
+        AppTestSupport.waitFor(() -> type.getAdapter() != null && type.getAdapter().getCount() == 2);
+        type.setSelection(1);
+        AppTestSupport.type(add, R.id.et_content, "约了周末到店");
+        tap(add, "保存");
+        AppTestSupport.waitFor(add::isFinishing);
+        JsonObject record = stored("communicates", "customerId", "C303").get(0);
+        assertEquals("2", Store.str(record, "communicateType"));
+        returnResult(add, detail);
+        waitShown(detail, "约了周末到店", "赵经理");
+    }
+
+    /** B5 error path: without text nothing is sent and the user is told why. */
+    @Test
+    public void aFollowRecordNeedsText() throws Exception {
+        Activity list = open(mainScreen("sfim", "c3user", "我的客户"), "我的客户");
+        Activity add = open(list, "添加跟进");
+        android.widget.Spinner type = add.findViewById(R.id.sp_follow_type);
+        AppTestSupport.waitFor(() -> type.getAdapter() != null);
+        allowToast();
+        tap(add, "保存");
+        assertEquals("请输入跟进内容", toast());
+        assertTrue(stored("communicates").isEmpty());
+    }
+
+    /** B4: a row's portrait icon -> two custom tags -> 保存; opened again, the screen shows them (a re-save keeps them). */
+    @Test
+    public void customPortraitTagsStay() throws Exception {
+        Activity list = open(mainScreen("sfim", "c3user", "我的客户"), "我的客户");
+        rowOf(list, "意向王五").findViewById(R.id.iv_profile).performClick();
+        Activity edit = follow();
+        AppTestSupport.waitFor(() -> rows(edit, R.id.rv_profiles) == 1);
+        tap(edit, "自定义");
+        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) shadowOf(d).getView()).setText("爱喝茶 有小孩");
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.idle();
+        tap(edit, "保存");
+        AppTestSupport.waitFor(() -> stored("portraits", "customerId", "C303").size() == 2);
+
+        rowOf(list, "意向王五").findViewById(R.id.iv_profile).performClick();
+        Activity again = follow();
+        AppTestSupport.waitFor(() -> rows(again, R.id.rv_selects) == 2);
+        waitShown(again, "爱喝茶", "有小孩");
+    }
+
+    // ---- B6 sea customers ----
+
+    /** B6: 公海客户 lists the unowned customers with their register dates; 抢客 makes one the user's. */
+    @Test
+    public void grabASeaCustomer() throws Exception {
+        Activity sea = open(mainScreen("sfim", "c3user", "公海客户"), "公海客户");
+        waitShown(sea, "公海张三", "26-12-01");
+        allowToast();
+        rowOf(sea, "公海张三").findViewById(R.id.tv_get_customer).performClick();
+        AppTestSupport.waitFor(() -> rows(sea, R.id.recyclerView) == 1);
+        assertEquals("U31", Store.str(stored("customers", "customerId", "C301").get(0), "chargeManId"));
+        assertEquals("抢客成功", toast());
+    }
+
+    // ---- B7 inventory, F10 focus list ----
+
+    /** B7: 客户盘点 lists the shop's guides; a guide's row opens the stock-taking of the guide's customers; 完成盘点 is stored. */
+    @Test
+    public void stockTakingOfAGuide() throws Exception {
+        Activity inventory = open(mainScreen("sfim", "c3user", "客户盘点"), "客户盘点");
+        AppTestSupport.waitFor(() -> rows(inventory, R.id.recyclerView) == 2);
+        rowOf(inventory, "赵经理").performClick();
+        Activity guide = follow();
+        waitShown(guide, "盘点赵经理的客户", "意向王五", "成交赵六");
+        allowToast();
+        tap(guide, "完成盘点");
+        AppTestSupport.waitFor(guide::isFinishing);
+        assertEquals("U31", Store.str(stored("inventoryChecks").get(0), "guideId"));
+        assertEquals("盘点完成", toast());
+    }
+
+    /** F10: the inventory's 关注客户 count opens the focus list; a row's 取消关注 unfollows it on the server. */
+    @Test
+    public void unfollowFromTheFocusList() throws Exception {
+        Activity inventory = open(mainScreen("sfim", "c3user", "客户盘点"), "客户盘点");
+        waitShown(inventory, "关注客户 2");
+        Activity focus = open(inventory, "关注客户 2");
+        waitShown(focus, "意向王五  积极跟踪  进行中", "成交赵六  回访  待指派");
+        allowToast();
+        View row = find(focus.getWindow().getDecorView(), "意向王五  积极跟踪  进行中");
+        android.widget.ListView lv = focus.findViewById(R.id.lv_focus);
+        lv.performItemClick((View) row.getParent(), 0, 0);
+        AppTestSupport.waitFor(() -> stored("focusTasks").size() == 1);
+        assertEquals("ST002", Store.str(stored("focusTasks").get(0), "taskNo"));
+        AppTestSupport.waitFor(() -> lv.getAdapter().getCount() == 1);
+        assertEquals("取消关注成功", toast());
     }
 }

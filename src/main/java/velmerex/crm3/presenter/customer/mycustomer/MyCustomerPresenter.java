@@ -318,14 +318,13 @@ public class MyCustomerPresenter implements IMyCustomerPresenter, AsyncUtils.Asy
             case 1979:
                 //成功并返回
                 try {
+                    // The "data" toast is shown in both cases, before a closing screen would drop it.
+                    MyToast.showToast(view, result.getString("data"));
                     if (result.getBoolean("success")) {
-                        // A successful reply closes the screen with RESULT_OK. The "data" toast is
-                        // shown in both cases.
+                        // A successful reply closes the screen with RESULT_OK.
                         view.setResult(Activity.RESULT_OK);
                         view.finish();
                     }
-
-                    MyToast.showToast(view, result.getString("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

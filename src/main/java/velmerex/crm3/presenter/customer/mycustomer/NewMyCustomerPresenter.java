@@ -226,13 +226,14 @@ public class NewMyCustomerPresenter implements IMyCustomerPresenter,AsyncUtils.A
         Gson gson = new Gson();
         switch (requestCode) {
             case 1979:
-                // on success the screen closes with RESULT_OK; the server message is shown either way
+                // on success the screen closes with RESULT_OK; the server message is shown either way (before
+                // closing: a closing screen shows no toast)
                 try {
+                    MyToast.showToast(view, response.getString("data"));
                     if (response.getBoolean("success")) {
                         view.setResult(-1);
                         view.finish();
                     }
-                    MyToast.showToast(view, response.getString("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
