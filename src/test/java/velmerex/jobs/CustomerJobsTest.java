@@ -357,4 +357,54 @@ public class CustomerJobsTest {
         AppTestSupport.waitFor(() -> lv.getAdapter().getCount() == 1);
         assertEquals("取消关注成功", toast());
     }
+
+    // ---- B8 pre-order ----
+
+    /** B8: 添加预订单 -> 选择客户 (one added through the app, its sex not given) -> address, budget, needs -> 提交预订单. */
+    @Test
+    public void addAPreOrder() throws Exception {
+        Activity main = mainScreen("sfim", "c3user", "添加预订单");
+        app.server.store.insert("customers", "customerId", Store.obj(Store.TENANT, "sfim", "customerName", "新客周九",
+                "phone", "13900000009", "sexType", "", "customerType", "1", "registerDate", "2026-12-05", "chargeManId", "U31"));
+        Activity form = open(main, "添加预订单");
+        Activity picker = open(form, "选择客户");
+        AppTestSupport.type(picker, R.id.edt_search, "周九");
+        ((TextView) picker.findViewById(R.id.edt_search)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        rowOf(picker, "新客周九").findViewById(R.id.llf_item).performClick();
+        AppTestSupport.waitFor(picker::isFinishing);
+        returnResult(picker, form);
+        assertEquals("新客周九", text(form, R.id.tv_name));
+        AppTestSupport.type(form, R.id.et_floor, "翠湖小区3栋");
+        AppTestSupport.type(form, R.id.et_bugget, "50000");
+        AppTestSupport.type(form, R.id.et_request, "全屋定制");
+        tap(form, "提交预订单");
+
+        AppTestSupport.waitFor(() -> !stored("preOrders", "customerName", "新客周九").isEmpty());
+        JsonObject o = stored("preOrders", "customerName", "新客周九").get(0);
+        assertEquals("翠湖小区3栋", Store.str(o, "address"));
+        assertEquals("全屋定制", Store.str(o, "needs"));
+        assertEquals("0", Store.str(o, "status"));
+    }
+
+    /** B8 rules: without a customer 提交 asks for one; leaving with the back arrow keeps the form (customer, budget) as a draft. */
+    @Test
+    public void aPreOrderNeedsACustomerAndLeavesADraft() throws Exception {
+        Activity main = mainScreen("sfim", "c3user", "添加预订单");
+        Activity form = open(main, "添加预订单");
+        allowToast();
+        tap(form, "提交预订单");
+        assertEquals("请选择客户", toast());
+
+        Activity picker = open(form, "选择客户");
+        rowOf(picker, "意向王五").findViewById(R.id.llf_item).performClick();
+        returnResult(picker, form);
+        AppTestSupport.type(form, R.id.et_bugget, "30000");
+        form.findViewById(R.id.iv_back).performClick();
+        assertTrue(form.isFinishing());
+
+        Activity again = open(main, "添加预订单");
+        assertEquals("意向王五", text(again, R.id.tv_name));
+        AppTestSupport.waitFor(() -> text(again, R.id.et_bugget).replace(",", "").startsWith("30000"));
+        assertTrue(stored("preOrders").isEmpty());
+    }
 }
