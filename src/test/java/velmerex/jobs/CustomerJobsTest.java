@@ -81,6 +81,7 @@ public class CustomerJobsTest {
     }
 
     private static void tap(Activity a, String text) throws Exception {
+        waitShown(a, text);
         AppTestSupport.resetClickGuards();
         View v = find(a.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, v);
@@ -406,5 +407,39 @@ public class CustomerJobsTest {
         assertEquals("意向王五", text(again, R.id.tv_name));
         AppTestSupport.waitFor(() -> text(again, R.id.et_bugget).replace(",", "").startsWith("30000"));
         assertTrue(stored("preOrders").isEmpty());
+    }
+
+    // ---- B9 pre-order receive and audit ----
+
+    /** B9: 预订单接收 lists the pending pre-orders; one's 收款记录 shows its payments and their total. */
+    @Test
+    public void aPreOrdersPayments() throws Exception {
+        Activity pending = open(mainScreen("sfim", "c3user", "预订单接收"), "预订单接收");
+        rowOf(pending, "意向王五").findViewById(R.id.itemClick).performClick();
+        Activity order = follow();
+        waitShown(order, "YD1001", "意向王五");
+        Activity payments = open(order, "收款记录");
+        waitShown(payments, "收款总额: ¥ 5000", "SK20261205001", "SK20261206001", "收款人 赵经理");
+        assertEquals(2, rows(payments, R.id.recyclerView));
+    }
+
+    /** B9: a refused pre-order (拒绝 on its page) leaves the receiving list and is not among the orders to audit (审批 -> 预订单审核). */
+    @Test
+    public void aRefusedPreOrderIsNotAudited() throws Exception {
+        Activity main = mainScreen("sfim", "c3user", "预订单接收");
+        Activity pending = open(main, "预订单接收");
+        rowOf(pending, "意向王五").findViewById(R.id.itemClick).performClick();
+        Activity order = follow();
+        waitShown(order, "YD1001");
+        tap(order, "拒绝");
+        AppTestSupport.waitFor(() -> "2".equals(Store.str(stored("preOrders", "orderNo", "YD1001").get(0), "status")));
+
+        Activity approval = open(main, "审批");
+        AppTestSupport.waitFor(() -> approval.findViewById(R.id.relative_advance_order) != null);
+        AppTestSupport.resetClickGuards();
+        approval.findViewById(R.id.relative_advance_order).performClick();
+        Activity audit = follow();
+        waitShown(audit, "成交赵六");
+        assertEquals(1, rows(audit, R.id.recyclerView));
     }
 }
