@@ -395,6 +395,7 @@ public class CustomerJobsTest {
         allowToast();
         tap(form, "提交预订单");
         assertEquals("请选择客户", toast());
+        assertEquals(2, stored("preOrders").size());
 
         Activity picker = open(form, "选择客户");
         rowOf(picker, "意向王五").findViewById(R.id.llf_item).performClick();
@@ -406,7 +407,7 @@ public class CustomerJobsTest {
         Activity again = open(main, "添加预订单");
         assertEquals("意向王五", text(again, R.id.tv_name));
         AppTestSupport.waitFor(() -> text(again, R.id.et_bugget).replace(",", "").startsWith("30000"));
-        assertTrue(stored("preOrders").isEmpty());
+        assertEquals(2, stored("preOrders").size()); // the seeded two: nothing was submitted
     }
 
     // ---- B9 pre-order receive and audit ----
@@ -441,5 +442,88 @@ public class CustomerJobsTest {
         Activity audit = follow();
         waitShown(audit, "成交赵六");
         assertEquals(1, rows(audit, R.id.recyclerView));
+    }
+
+    // ---- B10 passenger flow, B11 statistics ----
+
+    /** B10: the shopkeeper's 客流 counts today's visits once each (全部客流) and those registered with a phone (已登记). */
+    @Test
+    public void shopPassengerFlow() throws Exception {
+        Activity main = mainScreen("erp", "shopkeeper", "我的客户");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        app.server.store.insert("customers", "customerId", Store.obj(Store.TENANT, "erp", "customerName", "今天来的",
+                "phone", "13911112222", "registerDate", today, "chargeManId", "U21"));
+        app.server.store.insert("customers", "customerId", Store.obj(Store.TENANT, "erp", "customerName", "只看看",
+                "phone", "", "registerDate", today, "chargeManId", "U21"));
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.ly_Passenger) != null);
+        AppTestSupport.resetClickGuards();
+        main.findViewById(R.id.ly_Passenger).performClick();
+        Activity flow = follow();
+        waitShown(flow, "全部客流(2)", "已登记(1)", "今天来的");
+    }
+
+    /** B11: the guide's + -> 销售漏斗 shows the guide's customers per stage (all, intending, dealt). */
+    @Test
+    public void customerStatistics() throws Exception {
+        Activity main = mainScreen("erp", "guide", "全部客户");
+        main.findViewById(R.id.iv_add).performClick();
+        Activity shortcuts = follow();
+        waitShown(shortcuts, "销售漏斗");
+        android.widget.GridView grid = shortcuts.findViewById(R.id.gridview);
+        int i = 0;
+        while (find(grid.getChildAt(i), "销售漏斗") == null) i++;
+        grid.performItemClick(grid.getChildAt(i), i, i);
+        Activity funnel = follow();
+        AppTestSupport.waitFor(() -> text(funnel, R.id.tvPotentialCustomer).equals("2"));
+        assertEquals("1", text(funnel, R.id.tvIntentionCustomer));
+        assertEquals("1", text(funnel, R.id.tvDealCustomer));
+    }
+
+    // ---- L7 QR business card ----
+
+    /** L7 (sfapi): the home's card button opens 我的二维码名片: the card link is made and the user's name shows. */
+    @Test
+    public void myQrBusinessCard() throws Exception {
+        Activity main = mainScreen("sfim", "c3user", "来店登记");
+        View fab = main.findViewById(R.id.fabBarCode);
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        fab.performClick();
+        Activity card = follow();
+        AppTestSupport.waitFor(() -> !stored("qrCards", "userId", "U31").isEmpty());
+        waitShown(card, "赵经理");
+    }
+
+    /** L7 (default backend): me -> 二维码 -> a picked picture is uploaded as the guide's card, served where the app loads it. */
+    @Test
+    public void uploadAQrCard() throws Exception {
+        Activity main = mainScreen("erp", "guide", "全部客户");
+        ((android.widget.RadioButton) main.findViewById(R.id.rb_my)).setChecked(true);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.ibt_code) != null);
+        AppTestSupport.resetClickGuards();
+        main.findViewById(R.id.ibt_code).performClick();
+        Activity info = follow();
+        AppTestSupport.resetClickGuards();
+        info.findViewById(R.id.bt_upload).performClick();
+        java.io.File pic = java.io.File.createTempFile("card", ".png");
+        java.nio.file.Files.write(pic.toPath(), new byte[]{7, 8, 9});
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(pic)));
+        AppTestSupport.waitFor(() -> !Store.str(stored("users", "userId", "U22").get(0), "qrCard").isEmpty());
+        String card = Store.str(stored("users", "userId", "U22").get(0), "qrCard");
+        String shown = velmerex.crm3.http.api.UserInfo.getDownloadFile() + card;
+        org.junit.Assert.assertArrayEquals(new byte[]{7, 8, 9}, new java.net.URL(shown).openStream().readAllBytes());
+    }
+
+    /** B1 (default backend): the guide's 来店登记 -> 离店 without a phone stores the visit. */
+    @Test
+    public void guideRegistersALeavingVisitor() throws Exception {
+        Activity form = open(mainScreen("erp", "guide", "来店登记"), "来店登记");
+        AppTestSupport.type(form, R.id.et_name, "路过的客人");
+        tap(form, "女");
+        allowToast();
+        tap(form, "离店");
+        AppTestSupport.waitFor(() -> !stored("customers", "customerName", "路过的客人").isEmpty());
+        assertEquals("2", Store.str(stored("customers", "customerName", "路过的客人").get(0), "sexType"));
+        AppTestSupport.waitFor(() -> "已离店".equals(toast()));
     }
 }
