@@ -10,11 +10,13 @@ import java.util.List;
 
 /**
  * CRM 3.0 customers (API.md 3 group D, part B): adding/editing a customer and its detail, customer lists, sea (public pool) customers and
- * grabbing them, follow-up records, stock-taking overview, customer and conversion statistics,
+ * grabbing them, follow-up records, stock-taking overview and its completion, customer and conversion statistics,
  * the guide's QR business card.
  * Collections: customers (customerId, customerName, phone, sexType, buildName, customerType,
- * (code of option SaleStageType), registerDate, chargeManId: userId of the owner, "" = sea customer), communicates (customerId,
- * communicateType, communicateRemark, personName, taskCompleteDate), portraits (customerId, portraitCode, portraitName, index).
+ * (code of option SaleStageType), processState (a step such as 待量尺), registerDate, chargeManId: userId of the owner,
+ * "" = sea customer), communicates (customerId, communicateType, communicateRemark, personName, avatar, taskCompleteDate),
+ * portraits (customerId, portraitCode, portraitName, index; a check-in's protraits land here), inventoryChecks (guideId,
+ * checkerId, checkDate).
  */
 class CustomerRoutes implements Routes.Feature {
 
