@@ -2,10 +2,12 @@ package velmerex.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -13,21 +15,26 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Scanner;
 
+import crmstub.Store;
+import repository.widget.toast.ToastUtil;
 import velmerex.com.cn.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Part F jobs against the stub server (tenant erp: shopkeeper, guide, dealer), each from the screen
- * its route opens.
+ * Part F jobs against the stub server (tenant erp: shopkeeper, guide, dealer; sfim: c3user), each from the login
+ * through the main screen and the views a user taps.
  */
 @RunWith(AppTestSupport.AppRunner.class)
 public class FJobsTest {
@@ -53,13 +60,94 @@ public class FJobsTest {
         while (shadowOf(l).getNextStartedActivity() != null) ;
     }
 
+    /** Logs in on the app's screens and builds the main screen the login opened. */
+    private Activity home(String mCode, String user) throws Exception {
+        Activity l = app.login(mCode, user, "123456");
+        AppTestSupport.waitFor(l::isFinishing);
+        Activity main = follow();
+        AppTestSupport.waitFor(() -> shows(main.getWindow().getDecorView(), null) != null);
+        return main;
+    }
+
     @SuppressWarnings("unchecked")
     private static Activity open(String cls, Intent i) throws Exception {
         return Robolectric.buildActivity((Class<Activity>) Class.forName(cls), i).setup().get();
     }
 
-    private static Serializable bean(String cls, String json) throws Exception {
-        return (Serializable) new Gson().fromJson(json, Class.forName(cls));
+    /** Builds the screen the app started last (the queue drained up to it; intents to other apps left out). */
+    private static Activity follow() throws Exception {
+        Intent[] last = new Intent[1];
+        AppTestSupport.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) if (i.getComponent() != null) last[0] = i;
+            return last[0] != null;
+        });
+        return open(last[0].getComponent().getClassName(), last[0]);
+    }
+
+    /** Taps the shown view reading text (a button of that text before a title or label of it), as a user does. */
+    private static void tap(View root, String text) throws Exception {
+        View[] v = new View[1];
+        AppTestSupport.waitFor(() -> (v[0] = shows(root, text)) != null);
+        View button = clickable(root, text);
+        click(button != null ? button : v[0]);
+    }
+
+    /** The shown clickable TextView under v reading text, or null. */
+    private static View clickable(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && v.isClickable() && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = clickable(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(Activity a, String text) throws Exception {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    private static void click(View v) throws Exception {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        AppTestSupport.resetClickGuards();
+        ToastUtil.getInstance().setLasttime(0);
+        v.performClick();
+        AppTestSupport.idle();
+    }
+
+    /** The shown TextView under v whose text is text (any text when null), or null. */
+    private static View shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && (text == null ? ((TextView) v).length() > 0 : text.equals(((TextView) v).getText().toString().trim()))) return v;
+        if (v instanceof RecyclerView) layout((RecyclerView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = shows(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static boolean showing(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text) != null;
+    }
+
+    private static boolean showing(View v, String text) {
+        return v != null && shows(v, text) != null;
+    }
+
+    /** Lays a list out on a tall screen so that its rows are there to read. */
+    private static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? "" : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString().trim();
     }
 
     private static String text(Activity a, int id) {
@@ -70,97 +158,417 @@ public class FJobsTest {
         return app.server.store.find(coll, "mCode", "erp", key, value);
     }
 
-    /** F1: the shopkeeper hands a store task to another staff member. */
+    /** F1: the shopkeeper urges the executor of a return visit; the executor finds the notice in 通知. */
+    @Test
+    public void shopkeeperUrgesAReturnVisitsExecutor() throws Exception {
+        Activity main = home("erp", "shopkeeper");
+        click(main.findViewById(R.id.goalltask));
+        Activity tasks = follow();
+        tap(tasks, "周先生");
+        Activity detail = follow();
+        assertEquals("velmerex.crm3.activity.shopkeeper.StoreTaskDetail2Activity", detail.getClass().getName());
+        AppTestSupport.waitFor(() -> showing(detail, "天河花园-周先生"));
+        tap(detail, "催单");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "催!");
+        AppTestSupport.waitFor(() -> "催单成功".equals(toast()));
+
+        Activity guide = home("erp", "guide");
+        click(guide.findViewById(R.id.rb_message));
+        click(guide.findViewById(R.id.rl_notice));
+        Activity notices = follow();
+        AppTestSupport.waitFor(() -> showing(notices, "任务催办") && showing(notices, "钱店长催办任务ET005（周先生）"));
+    }
+
+    /** F1: the shopkeeper hands a running task to another staff member. */
     @Test
     public void shopkeeperChangesATasksExecutor() throws Exception {
-        login("shopkeeper");
-        Activity tasks = open("velmerex.crm3.activity.shopkeeper.StoreTaskActivity", new Intent().putExtra("pointIndex", "进行中"));
-        android.support.v7.widget.RecyclerView rv = tasks.findViewById(R.id.rlvDatasList);
-        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = shadowOf(tasks).getNextStartedActivity();
-        assertEquals("ET004", next.getStringExtra("taskid"));
-        Activity detail = open(next.getComponent().getClassName(), next);
-        detail.findViewById(R.id.ClickChangExcuPerson).performClick();
-        next = shadowOf(detail).getNextStartedActivity();
-        Activity a = open(next.getComponent().getClassName(), next);
+        Activity main = home("erp", "shopkeeper");
+        click(main.findViewById(R.id.goalltask));
+        Activity tasks = follow();
+        tap(tasks, "李女士");
+        Activity detail = follow();
+        AppTestSupport.waitFor(() -> showing(detail, "天河花园-李女士"));
+        tap(detail, "改派");
+        Activity a = follow();
         ListView staff = a.findViewById(R.id.lv_staff);
         AppTestSupport.waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 2);
         staff.performItemClick(null, 0, 0);
-        a.findViewById(R.id.tv_sure).performClick();
-        AppTestSupport.waitFor(() -> "11".equals(crmstub.Store.str(row("storeTasks", "taskNo", "ET004"), "executorId")));
+        tap(a, "确定");
+        AppTestSupport.waitFor(() -> "11".equals(Store.str(row("storeTasks", "taskNo", "ET004"), "executorId")));
     }
 
-    /** F2: the guide opens a task of the snatch pool and grabs it. */
+    /** F1 rule: a return visit in the snatch pool opens its detail (serviceprjid is a number) with 抢单, the phone hidden. */
     @Test
-    public void guideGrabsAPoolTask() throws Exception {
-        login("guide");
-        Activity pool = open("velmerex.crm3.activity.work.SnatchPoolActivity", new Intent());
-        android.support.v7.widget.RecyclerView rv = pool.findViewById(R.id.rlvDatasList);
-        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = shadowOf(pool).getNextStartedActivity();
-        assertEquals("ET002", next.getStringExtra("taskNo"));
-        Activity a = open(next.getComponent().getClassName(), next);
-        assertEquals("马上抢单", text(a, R.id.txtzhipai));
-        a.findViewById(R.id.txtzhipai).performClick();
-        AppTestSupport.waitFor(() -> a.isFinishing());
-        assertEquals("U22", row("storeTasks", "taskNo", "ET002").get("executorId").getAsString());
+    public void returnVisitInThePoolShowsItsDetail() throws Exception {
+        Activity main = home("erp", "shopkeeper");
+        click(main.findViewById(R.id.goalltask));
+        Activity tasks = follow();
+        tap(tasks, "孙先生");
+        Activity a = follow();
+        assertEquals("velmerex.crm3.activity.shopkeeper.ReturnVisitActivity", a.getClass().getName());
+        AppTestSupport.waitFor(() -> showing(a, "天河花园-孙先生") && showing(a, "服务项目：整体衣柜"));
+        assertTrue(showing(a, "马上抢单"));
+        assertEquals(View.GONE, a.findViewById(R.id.txtPhone).getVisibility());
     }
 
-    /** F3: the shopkeeper reads a received work log and comments on it. */
+    /** F2: the manager opens a task of the snatch pool from the home menu and grabs it; the task carries his name. */
+    @Test
+    public void managerGrabsAPoolTask() throws Exception {
+        Activity main = home("sfim", "c3user");
+        tap(main, "抢单池");
+        Activity pool = follow();
+        tap(pool, "冯女士");
+        Activity a = follow();
+        tap(a, "马上抢单");
+        AppTestSupport.waitFor(a::isFinishing);
+        JsonObject t = app.server.store.find("storeTasks", "mCode", "sfim", "taskNo", "ET002");
+        assertEquals("U31", Store.str(t, "executorId"));
+        assertEquals("赵经理", Store.str(t, "ececuterName"));
+    }
+
+    /** Opens the shopkeeper's work-log screen from the home screen on the given tab. */
+    private Activity workLogs(String tab) throws Exception {
+        Activity main = home("erp", "shopkeeper");
+        click(main.findViewById(R.id.relativeWorkLog));
+        Activity logs = follow();
+        tap(logs, tab);
+        return logs;
+    }
+
+    /** Opens a new log from the add button of the work-log tab labelled tab. */
+    private Activity newLog(String tab) throws Exception {
+        Activity logs = workLogs(tab);
+        android.support.v4.view.ViewPager pager = logs.findViewById(R.id.viewpager);
+        click(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.ibt_add));
+        return follow();
+    }
+
+    /** F3: the shopkeeper writes a day's log in five steps; the day's attendance comes from the attendance lists. */
+    @Test
+    public void shopkeeperWritesADailyLog() throws Exception {
+        Activity a = newLog("我发出的");
+        AppTestSupport.waitFor(() -> "周量尺等1人".equals(text(a, R.id.tvDutyPersonnel)));
+        AppTestSupport.type(a, R.id.editToday, "接待五位客户");
+        AppTestSupport.type(a, R.id.editTomorrow, "回访李女士");
+        tap(a, "下一步");
+        AppTestSupport.type(a, R.id.editInStore, "5");
+        for (int i = 0; i < 3; i++) tap(a, "下一步");
+        assertTrue(showing(a, "吴设计等1人"));
+        tap(a, "完成");
+        AppTestSupport.waitFor(a::isFinishing);
+        assertEquals("保存成功", toast());
+        JsonObject log = app.server.store.find("workLogs", "mCode", "erp", "userId", "U21");
+        assertEquals("钱店长", Store.str(log, "userName"));
+        assertEquals("接待五位客户", log.getAsJsonObject("planSummary").get("todayDone").getAsString());
+        assertEquals("5", log.getAsJsonObject("customerSituation").get("inStore").getAsString());
+        assertEquals("周量尺等1人", log.getAsJsonObject("attenSituation").getAsJsonObject("tomorrow").get("staff").getAsString());
+    }
+
+    /** F3 rule: a log without today's work stays on its first step with a toast. */
+    @Test
+    public void dailyLogNeedsTodaysWork() throws Exception {
+        Activity a = newLog("我收到的");
+        AppTestSupport.type(a, R.id.editTomorrow, "回访李女士");
+        tap(a, "下一步");
+        assertEquals("请填写今日工作", toast());
+        assertTrue(a.findViewById(R.id.linearOne).isShown());
+    }
+
+    /** F3 rule: a staff member on today's duty given 请假 on the attendance list is taken off duty, with that status. */
+    @Test
+    public void staffOnLeaveLeavesTodaysDuty() throws Exception {
+        Activity a = newLog("我收到的");
+        AppTestSupport.waitFor(() -> "周量尺等1人".equals(text(a, R.id.tvDutyPersonnel)));
+        AppTestSupport.type(a, R.id.editToday, "盘点");
+        AppTestSupport.type(a, R.id.editTomorrow, "培训");
+        for (int i = 0; i < 4; i++) tap(a, "下一步");
+        tap(a, "周量尺等1人");
+        Activity staff = follow();
+        AppTestSupport.waitFor(() -> showing(staff, "周量尺"));
+        tap(staff, "编辑");
+        tap(staff, "修改状态");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppTestSupport.waitFor(() -> "设置成功".equals(toast()));
+        JsonObject s = app.server.store.find("attendance", "mCode", "erp", "userId", "11", "isToday", "1");
+        assertEquals("0", Store.str(s, "isAttendance"));
+        assertEquals("2", Store.str(s, "statusType"));
+        assertNotNull(app.server.store.find("attendance", "mCode", "erp", "userId", "11", "isToday", "0", "isAttendance", "1"));
+    }
+
+    /** F3: the shopkeeper reads a received work log and comments on it; the comment shows under his name. */
     @Test
     public void shopkeeperCommentsOnAReceivedLog() throws Exception {
-        login("shopkeeper");
-        Activity logs = open("velmerex.crm3.activity.shopkeeper.ShopkeeperWorkLogActivity", new Intent());
-        android.support.v7.widget.RecyclerView rv = logs.findViewById(R.id.recyclerView);
-        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemTvMore).performClick();
-        Intent next = shadowOf(logs).getNextStartedActivity();
-        assertEquals("Manager", next.getStringExtra("Character"));
-        Activity a = open(next.getComponent().getClassName(), next);
-        AppTestSupport.waitFor(() -> text(a, R.id.tvTodayContext).contains("接待三位客户"));
+        Activity logs = workLogs("我收到的");
+        tap(logs, "查看详情");
+        Activity a = follow();
+        AppTestSupport.waitFor(() -> showing(a, "接待三位客户"));
         AppTestSupport.type(a, R.id.editComments, "继续保持");
-        a.findViewById(R.id.tvComments).performClick();
-        AppTestSupport.waitFor(() -> row("workLogs", "logId", "701").has("comments"));
-        assertEquals("继续保持", row("workLogs", "logId", "701").getAsJsonArray("comments").get(0).getAsJsonObject().get("content").getAsString());
+        tap(a, "点评");
+        AppTestSupport.waitFor(() -> showing(a, "继续保持") && showing(a, "钱店长"));
+        assertEquals("钱店长", row("workLogs", "logId", "701").getAsJsonArray("comments").get(0).getAsJsonObject().get("userName").getAsString());
     }
 
-    /** F7: the dealer opens an order waiting for its quote; the order detail is shown. */
+    /** F4: work approval moves from the pending expense claims to a claim's card and on to transferring it. */
     @Test
-    public void dealerSeesTheOrderToConfirm() throws Exception {
-        login("dealer");
-        Activity a = open("velmerex.crm3.activity.dealer.DealerEnsurePriceActivity",
-                new Intent().putExtra("orderNo", "D001").putExtra("status", 0).putExtra("subProcess", ""));
-        AppTestSupport.waitFor(() -> "赵先生".equals(text(a, R.id.tv_name)));
-        assertEquals("孙导购", text(a, R.id.tv_dagou_name));
-    }
-
-    /** F9: the guide evaluates a customer; the evaluation is stored and the customer counts as evaluated. */
-    @Test
-    public void guideEvaluatesACustomer() throws Exception {
-        login("guide");
-        Activity list = open("velmerex.crm3.evaluate.activity.Evaluate_IToCustomersActivity", new Intent());
-        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.recyView);
+    public void approvalMovesFromListToDetailToTransfer() throws Exception {
+        Activity main = home("erp", "shopkeeper");
+        click(main.findViewById(R.id.relativeWorkApproval));
+        Activity a = follow();
+        tap(a, "员工报销单");
+        Activity l = follow();
+        assertEquals("员工报销单", text(l, R.id.title));
+        RecyclerView rv = l.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llfItem).performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        Activity a = open(next.getComponent().getClassName(), next);
+        click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearClick));
+        Activity d = follow();
+        tap(d, "转办");
+        Activity t = follow();
+        assertEquals("velmerex.crm3.activity.work.TurnAroundActivity", t.getClass().getName());
+        assertTrue(showing(t, "确定"));
+    }
+
+    /** Opens the shopkeeper's related settings from the home screen, then the row labelled row. */
+    private Activity setting(String row) throws Exception {
+        Activity main = home("erp", "shopkeeper");
+        click(main.findViewById(R.id.relativeRelatedSettings));
+        Activity settings = follow();
+        tap(settings, row);
+        return follow();
+    }
+
+    /** F5: the shopkeeper changes how delivery tasks are allotted; the setting is stored. */
+    @Test
+    public void shopkeeperChangesTaskAllocation() throws Exception {
+        Activity a = setting("任务分配方式设置");
+        android.widget.RadioGroup deliver = a.findViewById(R.id.rb5);
+        AppTestSupport.waitFor(() -> deliver.getCheckedRadioButtonId() == R.id.rb52);
+        click(a.findViewById(R.id.rb51));
+        tap(a, "提交");
+        AppTestSupport.waitFor(() -> "0".equals(Store.str(row("taskConfigs", "ruleId", "1"), "delivertaskasigntype")));
+    }
+
+    /** F5: the shopkeeper types the reminder times and picks a unit; the rule is stored with them. */
+    @Test
+    public void shopkeeperSetsTaskTiming() throws Exception {
+        Activity a = setting("任务分配规则设置");
+        AppTestSupport.waitFor(() -> "1".equals(text(a, R.id.timeuntake1)) && "小时".equals(text(a, R.id.t1)));
+        AppTestSupport.type(a, R.id.timeuntake1, "30");
+        AppTestSupport.type(a, R.id.timeafterassign, "4");
+        click(a.findViewById(R.id.t1));
+        ListView units = (ListView) shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分钟").getParent();
+        units.performItemClick(null, 0, 0);
+        assertEquals("分钟", text(a, R.id.t1));
+        tap(a, "提交");
+        AppTestSupport.waitFor(() -> "30".equals(Store.str(row("taskConfigs", "ruleId", "1"), "timeUnTask1")));
+        JsonObject c = row("taskConfigs", "ruleId", "1");
+        assertEquals("0", Store.str(c, "timeUnTaskUnit1"));
+        assertEquals("4", Store.str(c, "timeAfterAsign"));
+        assertEquals("1", Store.str(c, "timeUnTaskUnit2"));
+    }
+
+    /** F5: the sea-customer rule: days counted up, claiming limited weekly to two; 提交 stores it. */
+    @Test
+    public void shopkeeperSetsSeaCustomerRules() throws Exception {
+        Activity a = setting("公海客户相关规则设置");
+        for (int i = 0; i < 3; i++) click(a.findViewById(R.id.tvCyclePlus));
+        click(a.findViewById(R.id.tvCycleLess));
+        click(a.findViewById(R.id.switch1));
+        assertTrue(a.findViewById(R.id.linearVisible).isShown());
+        tap(a, "每周");
+        click(a.findViewById(R.id.tvClientPlus));
+        click(a.findViewById(R.id.tvClientPlus));
+        assertEquals("2", text(a, R.id.tvClient));
+        tap(a, "提交");
+        AppTestSupport.waitFor(() -> "提交成功".equals(toast()));
+        JsonObject rule = app.server.store.find("seaRules", "mCode", "erp");
+        assertEquals("2", Store.str(rule, "recycleDays"));
+        assertEquals("1", Store.str(rule, "limitPeriod"));
+        assertEquals("2", Store.str(rule, "limitCount"));
+    }
+
+    /** F5 rule: a claiming limit of no customers is refused with the server's message; the counters stop at 0. */
+    @Test
+    public void seaCustomerLimitNeedsACount() throws Exception {
+        Activity a = setting("公海客户相关规则设置");
+        click(a.findViewById(R.id.tvClientLess));
+        assertEquals("0", text(a, R.id.tvClient));
+        click(a.findViewById(R.id.switch1));
+        tap(a, "提交");
+        AppTestSupport.waitFor(() -> "请设置领取客户数".equals(toast()));
+        assertEquals(null, app.server.store.find("seaRules", "mCode", "erp"));
+    }
+
+    /** The address the web screen was last asked to load, and the page the server answers there. */
+    private static String webPage() throws Exception {
+        Field f = Class.forName("velmerex.crm4.web.WebActivity").getDeclaredField("loadUrl");
+        f.setAccessible(true);
+        try (Scanner in = new Scanner(new URL((String) f.get(null)).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** F6: the shopkeeper's 经营报告 and 统计报表 open the web screen on the H5 pages the server serves. */
+    @Test
+    public void shopkeeperOpensTheReports() throws Exception {
+        Activity main = home("erp", "shopkeeper");
+        click(main.findViewById(R.id.relativeAttendance));
+        assertEquals("velmerex.crm4.web.WebActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(webPage().contains("<h1>经营报告</h1>"));
+        click(main.findViewById(R.id.relativeStatisticalReport));
+        assertEquals("velmerex.crm4.web.WebActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(webPage().contains("<h1>统计报表</h1>"));
+    }
+
+    /** F9: the manager reads his customers' evaluations from the home menu: 已评价 and 未评价 each list their customer. */
+    @Test
+    public void managerReadsTheCustomersEvaluations() throws Exception {
+        Activity main = home("sfim", "c3user");
+        tap(main, "客户评价");
+        Activity a = follow();
+        AppTestSupport.waitFor(() -> showing(a, "冯女士"));
+        tap(a, "未评价");
+        AppTestSupport.waitFor(() -> showing(a, "陈先生"));
+    }
+
+    /** F9: the manager evaluates a customer from 评价客户; the evaluation is stored and the customer counts as evaluated. */
+    @Test
+    public void managerEvaluatesACustomer() throws Exception {
+        Activity main = home("sfim", "c3user");
+        tap(main, "评价客户");
+        Activity list = follow();
+        tap(list, "冯女士");
+        Activity a = follow();
         AppTestSupport.type(a, R.id.etfEvalContent, "客户很爽快");
-        a.findViewById(R.id.tvfSave).performClick();
-        AppTestSupport.waitFor(() -> a.isFinishing());
-        assertEquals("1", row("cusEvaluates", "id", "CE1").get("status").getAsString());
+        tap(a, "提交评价");
+        AppTestSupport.waitFor(a::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        JsonObject e = app.server.store.find("cusEvaluates", "mCode", "sfim", "id", "CE1");
+        assertEquals("1", Store.str(e, "status"));
+        assertEquals("客户很爽快", Store.str(e, "content"));
     }
 
     /** F9 rule: an evaluation without content is refused on the screen and nothing is sent. */
     @Test
     public void evaluationNeedsContent() throws Exception {
-        login("guide");
-        Activity a = open("velmerex.crm3.evaluate.activity.EvaluateCustomersActivity", new Intent().putExtra("RequestTemplateDto",
-                bean("velmerex.crm3.evaluate.bean.RequestTemplateDto", "{\"id\":\"CE1\",\"fserviceprjid\":\"CE1\"}")));
-        a.findViewById(R.id.tvfSave).performClick();
-        AppTestSupport.idle();
+        Activity main = home("sfim", "c3user");
+        tap(main, "评价客户");
+        Activity list = follow();
+        tap(list, "冯女士");
+        Activity a = follow();
+        tap(a, "提交评价");
+        assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(!a.isFinishing());
         assertEquals(0, app.server.store.list("evaluations").size());
+    }
+
+    /** Opens the dealer's order list from the home tile labelled tile and waits for the row of customer. */
+    private Activity dealerOrders(String tile, String customer) throws Exception {
+        Activity main = home("erp", "dealer");
+        tap(main, tile);
+        Activity list = follow();
+        AppTestSupport.waitFor(() -> showing(list, customer));
+        return list;
+    }
+
+    /** The order row (its card) that shows customer, or null while the list has no such row. */
+    private static View orderRow(Activity list, String customer) {
+        View v = shows(list.getWindow().getDecorView(), customer);
+        while (v != null && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** F7: the dealer confirms an order's quote, then pays the factory from the balance; the pay result shows. */
+    @Test
+    public void dealerConfirmsAQuoteAndPaysTheFactory() throws Exception {
+        Activity list = dealerOrders("所有订单", "赵先生");
+        assertTrue(showing(list, "钱女士") && showing(list, "李女士"));
+        tap(orderRow(list, "赵先生"), "确认报价");
+        Activity quote = follow();
+        AppTestSupport.waitFor(() -> "赵先生".equals(text(quote, R.id.tv_name)));
+        tap(quote, "确认报价");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        AppTestSupport.waitFor(quote::isFinishing);
+        AppTestSupport.waitFor(() -> orderRow(list, "赵先生") != null && shows(orderRow(list, "赵先生"), "付款") != null);
+        tap(orderRow(list, "赵先生"), "付款");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Activity done = follow();
+        assertTrue(showing(done, "已付工厂款") && showing(done, "¥8000.0"));
+        assertEquals("1", Store.str(row("saleOrders", "orderNo", "D001"), "paid"));
+        assertEquals("2000.0", Store.str(row("balances", "userId", "U23"), "balance"));
+    }
+
+    /** F7: the dealer turns an order to the factory with an engineer picked from the list. */
+    @Test
+    public void dealerTurnsAnOrderToTheFactory() throws Exception {
+        Activity list = dealerOrders("所有订单", "钱女士");
+        tap(orderRow(list, "钱女士"), "转工厂");
+        Activity a = follow();
+        ListView engineers = a.findViewById(R.id.lv_engineer);
+        AppTestSupport.waitFor(() -> engineers.getAdapter().getCount() == 2);
+        engineers.performItemClick(null, 0, 0);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppTestSupport.waitFor(() -> "郑工".equals(Store.str(row("saleOrders", "orderNo", "D002"), "factoryEngineer")));
+        assertEquals("待工厂评审", Store.str(row("saleOrders", "orderNo", "D002"), "statusName"));
+    }
+
+    /** F7 rule: the type menu's 待收货 lists only the orders of that CustType. */
+    @Test
+    public void dealerFiltersOrdersByType() throws Exception {
+        Activity list = dealerOrders("所有订单", "李女士");
+        assertTrue(showing(orderRow(list, "赵先生"), "待扣款"));
+        tap(list, "所有");
+        RecyclerView types = list.findViewById(R.id.recyclerView);
+        tap(types, "待收货");
+        tap(list, "确定");
+        AppTestSupport.waitFor(() -> showing(list, "李女士") && !showing(list, "赵先生"));
+        assertEquals("待收货", text(list, R.id.bt_expanded_menu));
+    }
+
+    /** F7: an order row's 成交进度 opens the order's deal progress. */
+    @Test
+    public void dealerOpensAnOrdersProgress() throws Exception {
+        Activity list = dealerOrders("所有订单", "李女士");
+        tap(orderRow(list, "李女士"), "成交进度");
+        Activity a = follow();
+        assertEquals("成交进度", text(a, R.id.title));
+        assertNotNull(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.container));
+    }
+
+    /** F7 rule: paying more than the balance asks for a recharge of the order's amount; the recharge shows its result. */
+    @Test
+    public void dealerRechargesWhenTheBalanceIsShort() throws Exception {
+        Activity list = dealerOrders("待付款订单", "孙先生");
+        assertTrue(!showing(list, "李女士"));
+        tap(orderRow(list, "孙先生"), "付款");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去充值") != null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去充值");
+        Activity recharge = follow();
+        assertEquals("30000.0", text(recharge, R.id.et_moneyInput));
+        tap(recharge, "去支付");
+        Activity done = follow();
+        assertTrue(showing(done, "充值成功"));
+        assertEquals("40000.0", Store.str(row("balances", "userId", "U23"), "balance"));
+        assertEquals("0", Store.str(row("saleOrders", "orderNo", "D003"), "paid"));
+    }
+
+    /** F8: the dealer allots a public-pool customer to a shop's sales person. */
+    @Test
+    public void dealerAllotsAPoolCustomer() throws Exception {
+        Activity main = home("erp", "dealer");
+        tap(main, "公海客户");
+        Activity pool = follow();
+        AppTestSupport.waitFor(() -> showing(pool, "公海张三"));
+        tap(orderRow(pool, "公海张三"), "分配");
+        Activity a = follow();
+        ListView list = a.findViewById(R.id.lv_shop);
+        AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        AppTestSupport.waitFor(() -> "选择导购".equals(text(a, R.id.title)) && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        AppTestSupport.waitFor(a::isFinishing);
+        assertEquals("U23", row("customers", "customerId", "C301").get("chargeManId").getAsString());
+        assertEquals("velmerex.crm3.activity.dealer.DealerAllotFinshActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** F10: the guide's focus list; tapping a row unfollows it. */
@@ -172,77 +580,5 @@ public class FJobsTest {
         AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
         AppTestSupport.waitFor(() -> row("focusTasks", "taskNo", "ET004") == null);
-    }
-
-    /** F6: the statistics report opens the app's web screen on the H5 page the server serves. */
-    @Test
-    public void statisticsReportOpensTheServersPage() throws Exception {
-        login("shopkeeper");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Class.forName("velmerex.crm3.tools.IntentStartActivityUtils")
-                .getMethod("startCrm3ReportActivity", Activity.class, String.class, String.class)
-                .invoke(null, host, "a02.html?uid=", "统计报表");
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals("velmerex.crm4.web.WebActivity", next.getComponent().getClassName());
-        Field f = Class.forName("velmerex.crm4.web.WebActivity").getDeclaredField("loadUrl");
-        f.setAccessible(true);
-        String url = (String) f.get(null);
-        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
-            assertTrue(in.useDelimiter("\\A").next().contains("统计报表"));
-        }
-    }
-
-    /** F8: the dealer allots a public-pool customer to a shop's sales person. */
-    @Test
-    public void dealerAllotsAPoolCustomer() throws Exception {
-        login("dealer");
-        Activity pool = open("velmerex.crm3.activity.dealer.DealerSeasClientActivity", new Intent());
-        android.support.v7.widget.RecyclerView rv = pool.findViewById(R.id.recyclerView2);
-        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_allot).performClick();
-        Intent next = shadowOf(pool).getNextStartedActivity();
-        String id = next.getStringArrayListExtra("customerIds").get(0);
-        Activity a = open(next.getComponent().getClassName(), next);
-        ListView list = a.findViewById(R.id.lv_shop);
-        AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
-        list.performItemClick(null, 0, 0);
-        AppTestSupport.waitFor(() -> "选择导购".equals(text(a, R.id.title)) && list.getAdapter().getCount() > 0);
-        list.performItemClick(null, 0, 0);
-        AppTestSupport.waitFor(() -> a.isFinishing());
-        assertEquals("U23", row("customers", "customerId", id).get("chargeManId").getAsString());
-        assertEquals("velmerex.crm3.activity.dealer.DealerAllotFinshActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** F5: the shopkeeper changes how delivery tasks are allotted; the setting is stored. */
-    @Test
-    public void shopkeeperChangesTaskAllocation() throws Exception {
-        login("shopkeeper");
-        Activity settings = open("velmerex.crm3.activity.shopkeeper.RelatedSettingsActivity", new Intent());
-        settings.findViewById(R.id.relativeTaskAssignment).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        Activity a = open(next.getComponent().getClassName(), next);
-        android.widget.RadioGroup deliver = a.findViewById(R.id.rb5);
-        AppTestSupport.waitFor(() -> deliver.getCheckedRadioButtonId() == R.id.rb52);
-        deliver.check(R.id.rb51);
-        a.findViewById(R.id.bt_title_right).performClick();
-        AppTestSupport.waitFor(() -> "0".equals(crmstub.Store.str(row("taskConfigs", "ruleId", "1"), "delivertaskasigntype")));
-    }
-
-    /** F4: work approval: the pending tab's expense claims list, one claim's detail. */
-    @Test
-    public void shopkeeperOpensAPendingExpenseClaim() throws Exception {
-        login("shopkeeper");
-        Activity a = open("velmerex.crm3.activity.work.WorkApprovalActivity", new Intent());
-        a.findViewById(R.id.relativeReimbursement).performClick();
-        Intent list = shadowOf(a).getNextStartedActivity();
-        assertEquals("员工报销单", list.getStringExtra("TITLE_STRING"));
-        Activity l = open(list.getComponent().getClassName(), list);
-        assertEquals("员工报销单", text(l, R.id.title));
-        android.support.v7.widget.RecyclerView rv = l.findViewById(R.id.recyclerView);
-        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearClick).performClick();
-        Intent detail = shadowOf(l).getNextStartedActivity();
-        Activity d = open(detail.getComponent().getClassName(), detail);
-        assertTrue(((android.widget.AdapterView<?>) d.findViewById(R.id.gallery)).getAdapter() != null);
     }
 }
