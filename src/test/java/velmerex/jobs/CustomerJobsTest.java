@@ -150,6 +150,7 @@ public class CustomerJobsTest {
 
     /** Text of the app's last toast (ToastUtil shows it in its own view). */
     private static String toast() {
+        if (ShadowToast.getLatestToast() == null) return "";
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString().trim();
     }
 
