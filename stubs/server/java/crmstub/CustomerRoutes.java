@@ -119,7 +119,14 @@ class CustomerRoutes implements Routes.Feature {
             // names) of the chosen owners, days without a follow-up (followDateType 1/2/3 = 7/14/30, 4 = last follow-up from followMinDate to followMaxDate),
             // registration order (createDateOrderType 1 ascending, 0 descending)
             JsonArray owners = req.obj().has("chargeManList") ? req.obj().getAsJsonArray("chargeManList") : new JsonArray();
-            List<JsonObject> of = req.str("getDataType").equals("1") ? req.list("customers") : req.list("customers", "chargeManId", userId);
+            List<JsonObject> of = new ArrayList<>();
+            if (req.str("getDataType").equals("1")) {
+                for (JsonObject u : req.list("users", "grpId", Store.str(req.user, "grpId"))) {
+                    of.addAll(req.list("customers", "chargeManId", Store.str(u, "userId")));
+                }
+            } else {
+                of = req.list("customers", "chargeManId", userId);
+            }
             String followType = req.str("followDateType");
             String since = followType.matches("[123]") ? java.time.LocalDate.now().minusDays(new int[]{7, 14, 30}[followType.charAt(0) - '1']).toString() : "";
             List<JsonObject> rows = new ArrayList<>();
