@@ -12,7 +12,8 @@ import java.util.List;
  * goods receipt and its exception, my tasks (to do / assigned by me), task detail, add a task,
  * update a task's result.
  * Collections: staffs (id, name, phone; the dispatch pickers), workPoints (processNo, value),
- * dispatches (what setDispatch stored, with assignerId), deliveries (orderNo + DeliveryInfoBean
+ * dispatches (what setDispatch stored, with assignerId; each also adds a taskInfos record, a step of its order's
+ * orderTimelines and moves the customer's customerStage on), deliveries (orderNo + DeliveryInfoBean
  * data), taskInfos (taskNo + the progress/task info data), taskCompleteInfos (taskNo, taskType +
  * completion data), contracts (orderNo, attachName, attachUrl, fileSize), receipts (fdlvno + receipt
  * data), abnormals (spId + exception data), tasks (a task in both the detail and the list shape:

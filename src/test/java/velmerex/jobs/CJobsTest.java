@@ -224,14 +224,14 @@ public class CJobsTest {
         AppTestSupport.waitFor(() -> find(row(rv, "意向王五"), "量尺派工") == null);
     }
 
-    /** C1 install dispatch (the installer and time as intallPersonId / intallDate): the row's 安装派工 is stored as a task. */
+    /** C1 install dispatch (the installer and time as intallPersonId / intallDate): 成交赵六's 安装派工 is stored as a task. */
     @Test
     public void installDispatchFromTheCustomerRow() throws Exception {
         Activity list = myCustomers();
-        Activity a = tapInRow(list, list.findViewById(R.id.recyclerView2), "安装周八", "安装派工");
+        Activity a = tapInRow(list, list.findViewById(R.id.recyclerView2), "成交赵六", "安装派工");
         java.lang.reflect.Field staff = a.getClass().getDeclaredField("beans");
         staff.setAccessible(true);
-        AppTestSupport.waitFor(() -> staff.get(a) != null && "SH003".equals(text(a, R.id.tv_package_no)));
+        AppTestSupport.waitFor(() -> staff.get(a) != null && "SH002".equals(text(a, R.id.tv_package_no)));
         click(a, R.id.ll_install_time);
         pick(1);
         click(a, R.id.ll_install_person);
@@ -239,10 +239,10 @@ public class CJobsTest {
         AppTestSupport.type(a, R.id.et_beizhu, "先打电话");
         click(a, R.id.tv_save);
         AppTestSupport.waitFor(a::isFinishing);
-        JsonObject d = stored("dispatches", "orderNo", "SH003");
+        JsonObject d = stored("dispatches", "orderNo", "SH002");
         assertEquals("install 12 先打电话", Store.str(d, "taskType") + " " + Store.str(d, "intallPersonId") + " " + Store.str(d, "remark"));
-        JsonObject info = stored("taskInfos", "taskNo", Store.str(stored("orderTimelines", "ordID", "D003"), "taskNo")).getAsJsonObject("data");
-        assertEquals("吴设计 SH003", Store.str(info.getAsJsonObject("deliveryInfo"), "deliveryMan") + " "
+        JsonObject info = stored("taskInfos", "taskNo", Store.str(stored("orderTimelines", "ordID", "D005", "taskType", "install"), "taskNo")).getAsJsonObject("data");
+        assertEquals("吴设计 SH002", Store.str(info.getAsJsonObject("deliveryInfo"), "deliveryMan") + " "
                 + Store.str(info.getAsJsonObject("deliveryInfo"), "deliveryNo"));
     }
 
@@ -250,7 +250,7 @@ public class CJobsTest {
     @Test
     public void dispatchNeedsTimeAndPersonAndSendsItsRemark() throws Exception {
         Activity list = myCustomers();
-        Activity a = tapInRow(list, list.findViewById(R.id.recyclerView2), "送货孙七", "送货派工");
+        Activity a = tapInRow(list, list.findViewById(R.id.recyclerView2), "成交赵六", "送货派工");
         java.lang.reflect.Field staff = a.getClass().getDeclaredField("beans2");
         staff.setAccessible(true);
         AppTestSupport.waitFor(() -> staff.get(a) != null && "SH002".equals(text(a, R.id.tv_package_no)));
@@ -277,10 +277,10 @@ public class CJobsTest {
         return d;
     }
 
-    /** C2: the deal process of 送货孙七's order lists its steps; its measuring step opens the task's progress. */
+    /** C2: the deal process of 成交赵六's order lists its steps; its measuring step opens the task's progress. */
     @Test
     public void measureTaskProgressFromTheDealProcess() throws Exception {
-        Activity d = dealProcess("送货孙七");
+        Activity d = dealProcess("成交赵六");
         Activity a = tapInRow(d, d.findViewById(R.id.recyclerView_detail), "量尺", "量尺");
         AppTestSupport.waitFor(() -> "周量尺".equals(text(a, R.id.tv_measurer)));
         assertEquals("进行中", text(a, R.id.tv_task_status));
@@ -290,7 +290,7 @@ public class CJobsTest {
     /** C4: the receiving step opens its receipt note; the abnormal package opens its exception. */
     @Test
     public void receiptNoteAndItsException() throws Exception {
-        Activity d = dealProcess("送货孙七");
+        Activity d = dealProcess("成交赵六");
         Activity r = tapInRow(d, d.findViewById(R.id.recyclerView_detail), "收货", "收货");
         AppTestSupport.waitFor(() -> "SH002".equals(text(r, R.id.tv_number)));
         assertEquals("衣柜门板划伤", text(r, R.id.tv_excetion_notice));
