@@ -1,10 +1,13 @@
 // Stand-in for zhy FlowLayout's TagFlowLayout (library not served): a FlowLayout filled with
-// its adapter's tag views. A tap on a tag that has no click listener of its own toggles its
-// selected state, up to the maximum selection count (-1: no limit, 0: no selection).
+// its adapter's tag views. The layout itself takes a tap on a tag that has no click listener of
+// its own and toggles the tag's selected state, up to the maximum selection count (-1: no limit,
+// 0: no selection); the tag stays unclickable, so its own touch listener sees only the finger
+// going down, as with the library.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 public class TagFlowLayout extends FlowLayout {
@@ -33,19 +36,21 @@ public class TagFlowLayout extends FlowLayout {
     void rebuildTags() {
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
-            final View tag = adapter.getView(this, i, adapter.getItem(i));
-            if (!tag.hasOnClickListeners()) {
-                tag.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (v.isSelected() || maxSelectCount < 0 || selectedCount() < maxSelectCount) {
-                            v.setSelected(!v.isSelected());
-                        }
-                    }
-                });
-            }
-            addView(tag);
+            addView(adapter.getView(this, i, adapter.getItem(i)));
         }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        if (e.getAction() != MotionEvent.ACTION_UP) return true;
+        for (int i = 0; i < getChildCount(); i++) {
+            View v = getChildAt(i);
+            if (e.getX() >= v.getLeft() && e.getX() < v.getRight() && e.getY() >= v.getTop() && e.getY() < v.getBottom()
+                    && (v.isSelected() || maxSelectCount < 0 || selectedCount() < maxSelectCount)) {
+                v.setSelected(!v.isSelected());
+            }
+        }
+        return true;
     }
 
     private int selectedCount() {
