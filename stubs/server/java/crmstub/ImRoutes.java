@@ -136,6 +136,7 @@ class ImRoutes implements Routes.Feature {
         for (JsonElement u : unread) {
             JsonObject data = msg(m);
             data.addProperty("cmd", 11);
+            data.add("fromUser", sender); // the receiver's chat notice names the sender
             socket.push(tenant, u.getAsString(), Store.obj("command", 11, "code", 10011, "msg", "", "data", data));
         }
         JsonObject data = msg(m);

@@ -46,15 +46,19 @@ public abstract class HttpBaseActivity extends AppCompatActivity implements NetB
             getSupportActionBar().hide();
         }
         activity=this;
-        // Found only if the content view already holds empty_layout at this point; otherwise this
-        // stays null.
-        mEmptyLayout = (QMUIEmptyView) findViewById(R.id.empty_layout);
         ActivityManager.getInstance().addActivity(this);
         IntentFilter filter = new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(receiver, filter);
         // Static, so it points at the most recently created activity; any activity's onDestroy
         // clears it.
         netEvent = this;
+    }
+
+    /** The screen's own layout holds empty_layout: looked up once the subclass sets it. */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        mEmptyLayout = (QMUIEmptyView) findViewById(R.id.empty_layout);
     }
 
     @Override

@@ -29,6 +29,7 @@ public class AddKnowledgeActivity extends BaseActivity implements AsyncUtils.Asy
 
     @Override
     protected void initViews() {
+        toolbar.initToolbarView(this, getIntent().getStringExtra("data_title"), 0, null, null, null);
         edtTitle = findViewById(R.id.edt_knowledge_title);
         edtContent = findViewById(R.id.edt_knowledge_content);
         findViewById(R.id.tv_knowledge_save).setOnClickListener(this);

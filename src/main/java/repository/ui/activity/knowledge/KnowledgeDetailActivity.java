@@ -53,6 +53,7 @@ public class KnowledgeDetailActivity extends BaseActivity implements AsyncUtils.
 
     @Override
     protected void initViews() {
+        toolbar.initToolbarView(this, "详情", 0, null, null, null);
         id = getIntent().getStringExtra("data_id");
         bean = getIntent().getParcelableExtra("data_bean");
         tvTitle = findViewById(R.id.tv_knowledge_title);

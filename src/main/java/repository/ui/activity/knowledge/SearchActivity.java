@@ -49,6 +49,7 @@ public class SearchActivity extends BaseActivity implements AsyncUtils.AsyncCall
 
     @Override
     protected void initViews() {
+        toolbar.initToolbarView(this, "搜索", 0, null, null, null);
         categoryId = getIntent().getStringExtra("data_id");
         edtSearch = findViewById(R.id.edt_search);
         llResult = findViewById(R.id.ll_search_result);

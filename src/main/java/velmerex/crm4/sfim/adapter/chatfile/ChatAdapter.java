@@ -212,7 +212,7 @@ public class ChatAdapter extends BaseAdapter<RecyclerView.ViewHolder,ChatMessage
          * whatever the previous message showed.
          */
         public void setData(final ChatMessageBean msg) {
-            nickName.setText(msg.getFrom());
+            nickName.setText(msg.getFromName());
             userHeader.setImageResource(R.mipmap.js_dg_icon);
             messageTime.setText(TimeUtils.subTime(TimeUtils.stampToDate(msg.getCreateTime())));
             //得到对应的内容，根据消息类型不同 显示不同的内容
@@ -371,8 +371,7 @@ public class ChatAdapter extends BaseAdapter<RecyclerView.ViewHolder,ChatMessage
                 content.setSpanText(handler, ss.toString(), true);
             }
 
-            // Tapping the avatar reports the sender id from getFrom, which is also shown as the
-            // nickname above.
+            // Tapping the avatar reports the sender id from getFrom.
             userHeader.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

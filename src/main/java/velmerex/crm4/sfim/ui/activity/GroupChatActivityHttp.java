@@ -314,8 +314,9 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
                         ChatMessageBean messageBean = new ChatMessageBean(msg.getChatType(), msg.getCmd(), msg.getContent(),
                                 msg.getCreateTime(), msg.getFrom(), msg.getGroupId()
                                 , msg.getId(), msg.getMsgType(), msg.getTo(), 2);
+                        messageBean.setFromName(msg.getFromName());
                         msgList.add(messageBean);
-                        mChatAdapter.notifyDataSetChanged(msgList);
+                        mChatAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -357,7 +358,7 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
                         ChatMessageBean voicemsg = new ChatMessageBean(chatType, 12, voiceJson, System.currentTimeMillis(), Hawk.get("xfz_userid", ""),
                                 groupId, "", 2, to, 1);
                         msgList.add(voicemsg);
-                        mChatAdapter.notifyDataSetChanged(msgList);
+                        mChatAdapter.notifyDataSetChanged();
                         mMessageRecyclerview.scrollToPosition(mChatAdapter.getItemCount() - 1);
                         Request.uploadFilesWithProgress(GroupChatActivityHttp.this, "voice", new File(v.getFilePath()), new AsyncUtils.AsyncCallback2() {
                             @Override
@@ -471,8 +472,9 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
                 ChatMessageBean chatMessage = new ChatMessageBean(data.getChatType(), data.getCmd()
                         , data.getContent(), data.getCreateTime(), data.getFrom(), data.getGroupId()
                         , data.getId(), data.getMsgType(), data.getTo(), 2);
+                chatMessage.setFromName(data.getFromName());
                 msgList.add(chatMessage);
-                mChatAdapter.notifyDataSetChanged(msgList);
+                mChatAdapter.notifyDataSetChanged();
                 mMessageRecyclerview.scrollToPosition(mChatAdapter.getItemCount() - 1);
 
             } else if (msg.what == COMPRESS_BITMAP) {
@@ -711,7 +713,7 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
                 final ChatMessageBean filemsg = new ChatMessageBean(chatType, 12, uploadJson, System.currentTimeMillis(), Hawk.get("xfz_userid", ""),
                         groupId, "", 7, to, 1);
                 msgList.add(filemsg);
-                mChatAdapter.notifyDataSetChanged(msgList);
+                mChatAdapter.notifyDataSetChanged();
                 mMessageRecyclerview.scrollToPosition(mChatAdapter.getItemCount() - 1);
                 Request.uploadFilesWithProgress(activity, "file", new File(path), new AsyncUtils.AsyncCallback2() {
 
@@ -723,7 +725,7 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
                         // Unlike photo, voice and video, the local file bubble is removed once the
                         // message is sent. On failure it stays with status 0.
                         msgList.remove(filemsg);
-                        mChatAdapter.notifyDataSetChanged(msgList);
+                        mChatAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -781,7 +783,7 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
             final ChatMessageBean picmsg = new ChatMessageBean(chatType, 12, compressPath, System.currentTimeMillis(), Hawk.get("xfz_userid", ""),
                     groupId, "", 1, to, 1);
             msgList.add(picmsg);
-            mChatAdapter.notifyDataSetChanged(msgList);
+            mChatAdapter.notifyDataSetChanged();
             mMessageRecyclerview.scrollToPosition(mChatAdapter.getItemCount() - 1);
             Request.uploadFilesWithProgress(this, "image", new File(compressPath), new AsyncUtils.AsyncCallback2() {
                 @Override
@@ -852,7 +854,7 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
         videoMsg = new ChatMessageBean(chatType, 12, videoJson, System.currentTimeMillis(), Hawk.get("xfz_userid", ""),
                 groupId, "", 3, to, 1);
         msgList.add(videoMsg);
-        mChatAdapter.notifyDataSetChanged(msgList);
+        mChatAdapter.notifyDataSetChanged();
         mMessageRecyclerview.scrollToPosition(mChatAdapter.getItemCount() - 1);
 
         // The cover frame is uploaded under the "image" tag with its own callback. Only the later
@@ -871,7 +873,7 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
             @Override
             public void fail(String tag, int code, int errorCode, String msg) {
                 videoMsg.setSendStatus(0);
-                mChatAdapter.notifyDataSetChanged(msgList);
+                mChatAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -1004,6 +1006,7 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
                     bean = new ChatMessageBean(r.getChatType(), 12, r.getContent(), r.getCreateTime(), r.getFrom()
                             , r.getGroupId(), String.valueOf(r.getId()), r.getMsgType(),
                             r.getTo(), 2);
+                    bean.setFromName(r.getFromName());
                     msgList.add(bean);
                 }
                 if (recordList != null && recordList.size() != 0) {
@@ -1036,10 +1039,11 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
                         bean = new ChatMessageBean(r.getChatType(), 12, r.getContent(), r.getCreateTime(), r.getFrom()
                                 , r.getGroupId(), String.valueOf(r.getId()), r.getMsgType(),
                                 r.getTo(), 2);
+                        bean.setFromName(r.getFromName());
                         msgList.add(0, bean);
                     }
                 }
-                mChatAdapter.loadMoreData(msgList);
+                mChatAdapter.notifyDataSetChanged();
                 mMessageRecyclerview.scrollToPosition(0);
 
                 break;

@@ -397,6 +397,13 @@ public class GroupInfoActivityHttp extends HttpBaseActivity implements WsUtil.On
         }
     };
 
+    /** Back from inviting (request 1200) or removing members: the group is asked for again. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        getGroupInfoSendMessage(getIntent().getStringExtra(ActivityStartUtils.COM_CONTACT_GROUP));
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -17,6 +17,8 @@ public class ChatMessageBean implements Serializable {
     private int msgType;
     private String to;
     private int sendStatus;
+    /** 发送人的名字 (别人的消息在左边显示) */
+    private String fromName;
 
     public int getChatType() {
         return chatType;
@@ -60,6 +62,14 @@ public class ChatMessageBean implements Serializable {
 
     public void setSendStatus(int sendStatus) {
         this.sendStatus = sendStatus;
+    }
+
+    public String getFromName() {
+        return fromName;
+    }
+
+    public void setFromName(String fromName) {
+        this.fromName = fromName;
     }
 
     public ChatMessageBean(int chatType, int cmd, String content, long createTime, String from, String groupId,

@@ -39,6 +39,7 @@ public class MessageBean implements Serializable {
         private String id;
         private int msgType;
         private String to;
+        private String fromName;
 
         public int getChatType() {
             return chatType;
@@ -74,6 +75,10 @@ public class MessageBean implements Serializable {
 
         public String getTo() {
             return to;
+        }
+
+        public String getFromName() {
+            return fromName;
         }
 
     }

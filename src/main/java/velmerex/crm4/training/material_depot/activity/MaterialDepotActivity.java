@@ -101,7 +101,7 @@ public class MaterialDepotActivity extends BaseActivity<MaterialDepotPresenter> 
         // Without a title extra the default "素材库" is used.
         title = ti == null ? "素材库" : ti;
         
-        toolbar.initToolbarView(this, title, 0, null, null, new View.OnClickListener() {
+        toolbar.initToolbarView(this, title, R.mipmap.search_black, null, null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(MaterialDepotActivity.this, SearchActivity.class));

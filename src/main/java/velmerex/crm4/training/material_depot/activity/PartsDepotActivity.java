@@ -79,7 +79,7 @@ public class PartsDepotActivity extends BaseActivity implements DrawerLayout.Dra
         // A missing "data_title" extra falls back to the default title.
         if (title == null)
             title = "配件库";
-        toolbar.initToolbarView(this, title, 0, null, null, new View.OnClickListener() {
+        toolbar.initToolbarView(this, title, R.mipmap.search_black, null, null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(PartsDepotActivity.this, SearchActivity.class));

@@ -96,7 +96,7 @@ public class TintplateDepotActivity extends BaseActivity implements DrawerLayout
         String titles = getIntent().getStringExtra("data_title");
         // Falls back to the default title when the intent has none.
         title = titles == null ? "配件库" : titles;
-        toolbar.initToolbarView(this, title, 0,
+        toolbar.initToolbarView(this, title, R.mipmap.search_black,
                 null, null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
