@@ -16,8 +16,8 @@ class CaseRoutes implements Routes.Feature {
 
     @Override
     public void register(Routes r) {
-        r.post("/case/banners/getMainBannerList", req -> Reply.ok(req.list("banners", "menuId", "home")));
-        r.post("/case/banners/getByMenuId", req -> Reply.ok(req.list("banners", "menuId", req.str("menuId"))));
+        r.post("/case/banners/getMainBannerList", req -> Reply.ok(banners(req, "home")));
+        r.post("/case/banners/getByMenuId", req -> Reply.ok(banners(req, req.str("menuId"))));
         r.post("/case/data/list", req -> Reply.ok(req.list("caseConditions")));
         r.post("/case/detail/pageCase", req -> Reply.ok(Reply.page(req, matching(req, req.list("cases"), "title"))));
         r.post("/case/detail/getById", req -> one(req, "cases"));
@@ -57,6 +57,17 @@ class CaseRoutes implements Routes.Feature {
                 req.remove("knowledgeCollects", "userId", req.userId(), "knowledgeId", id.getAsString());
             return Reply.ok("");
         });
+    }
+
+    /** The menu's banners; a link seeded as {origin}/... is this server's page. */
+    private static List<JsonObject> banners(Req req, String menuId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : req.list("banners", "menuId", menuId)) {
+            JsonObject c = b.deepCopy();
+            c.addProperty("url", Store.str(b, "url").replace("{origin}", req.origin));
+            out.add(c);
+        }
+        return out;
     }
 
     private static List<JsonObject> matching(Req req, List<JsonObject> rows, String field) {

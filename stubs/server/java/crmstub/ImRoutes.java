@@ -273,7 +273,8 @@ class ImRoutes implements Routes.Feature {
             int headEnd = part.indexOf("\r\n\r\n");
             if (headEnd < 0 || !part.substring(0, headEnd).contains("filename=")) continue;
             String head = part.substring(0, headEnd);
-            String name = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+            // the part's header bytes were read as ISO-8859-1: a file name is UTF-8 (盘点表.txt)
+            String name = new String(head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             String content = part.substring(headEnd + 4, part.length() - 2);
             JsonObject f = req.insert("uploads", "id", Store.obj("fileName", name,
                     "data", java.util.Base64.getEncoder().encodeToString(content.getBytes(StandardCharsets.ISO_8859_1))));

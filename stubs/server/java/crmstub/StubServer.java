@@ -78,6 +78,7 @@ public class StubServer {
         FEATURES.add(new DealerRoutes());
         FEATURES.add(new ReceiptRoutes());
         FEATURES.add(new FileRoutes());
+        FEATURES.add(new H5Routes());
     }
 
     public final Store store = Store.seeded();

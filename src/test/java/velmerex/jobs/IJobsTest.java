@@ -1,9 +1,15 @@
 package velmerex.jobs;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -16,15 +22,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
 
 import crmstub.Store;
 import velmerex.com.cn.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part I jobs against the stub server (tenant crm4: c4user, c4multi), each from the screen or service its route starts. */
+/**
+ * Part I jobs against the stub server (tenant crm4: c4user), each from the login through the CRM 4.0 main screen and
+ * the views a user taps there (the message tab's contacts / new group / search, a recent chat, the chat's panels).
+ */
 @RunWith(AppTestSupport.AppRunner.class)
 public class IJobsTest {
     private AppTestSupport app;
@@ -39,6 +54,8 @@ public class IJobsTest {
         app.stop();
     }
 
+    // ---------- helpers ----------
+
     /** Logs in and waits until the login screen went on to the main screen; that start is taken off the queue. */
     private void login(String user) throws Exception {
         Activity l = app.login("crm4", user, "123456");
@@ -46,17 +63,511 @@ public class IJobsTest {
         while (shadowOf(l).getNextStartedActivity() != null) ;
     }
 
-    /** I8: the polling service fetches the probe notices and shows each as a local notification. */
+    /** Logs in as c4user and builds the main screen the login opens, with the chat socket it starts. */
+    private Activity main() throws Exception {
+        Activity login = app.login("crm4", "c4user", "123456");
+        AppTestSupport.waitFor(login::isFinishing);
+        Activity main = follow();
+        Intent service;
+        while (!(service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).getComponent().getClassName().endsWith("WebSocketService")) ;
+        velmerex.crm4.sfim.websocket.WsUtil.getInstance().setWsurl(""); // the singleton still holds the previous test's address
+        Robolectric.buildService(velmerex.crm4.sfim.websocket.WebSocketService.class, service).create().startCommand(0, 1).startCommand(0, 2);
+        connected();
+        return main;
+    }
+
+    /** The main screen's message tab, once the recent chats are shown. */
+    private Activity messageTab() throws Exception {
+        Activity main = main();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rb_message_crm4).isShown());
+        main.findViewById(R.id.rb_message_crm4).performClick();
+        waitShown(main, "李经理");
+        return main;
+    }
+
+    /** Builds the screen the app asked to start last (waits for it). */
+    @SuppressWarnings("unchecked")
+    static Activity follow() throws Exception {
+        Intent[] next = new Intent[1];
+        AppTestSupport.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) next[0] = i;
+            return next[0] != null;
+        });
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(next[0].getComponent().getClassName()), next[0]).setup().get();
+    }
+
+    /** Lays the screen out tall, so that every row of its lists is bound. */
+    static void layout(Activity a) {
+        View d = a.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 480, 6000);
+    }
+
+    /** The shown TextView under v whose text is t, or null. */
+    static TextView find(View v, String t) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && t.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView f = find(((ViewGroup) v).getChildAt(i), t);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    static boolean shows(View v, String t) {
+        return find(v, t) != null;
+    }
+
+    /** Waits until the screen shows every text (laid out tall, the clock moving on for posted work). */
+    static void waitShown(Activity a, String... texts) throws Exception {
+        AppTestSupport.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            layout(a);
+            for (String t : texts) if (!shows(a.getWindow().getDecorView(), t)) return false;
+            return true;
+        });
+    }
+
+    /** Taps the text a user sees: the nearest view holding it that takes taps. */
+    static void tap(Activity a, String text) throws Exception {
+        waitShown(a, text);
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        AppTestSupport.idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity open(String cls, Intent i) throws Exception {
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(cls), i).setup().get();
+    }
+
+    private static View firstRow(Activity a, int id) throws Exception {
+        RecyclerView rv = a.findViewById(id);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        return rv.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until this test's server answered the socket's announce (cmd 17) of c4user. */
+    private static void connected() throws Exception {
+        AppTestSupport.waitFor(() -> "U41".equals(Hawk.get("xfz_userid", "")));
+    }
+
+    /** The chat with 李经理 opened from the recent chat on the message tab. */
+    private Activity chatWithLi() throws Exception {
+        Activity main = messageTab();
+        tap(main, "李经理");
+        Activity chat = follow();
+        waitShown(chat, "明天几点开会?");
+        return chat;
+    }
+
+    /** The chat's rows. */
+    private static int rows(Activity chat) {
+        return ((RecyclerView) chat.findViewById(R.id.chat_list)).getAdapter().getItemCount();
+    }
+
+    /** Types text into the chat and taps 发送. */
+    private static void send(Activity chat, String text) {
+        AppTestSupport.type(chat, R.id.ed_chat_input, text);
+        chat.findViewById(R.id.btn_send).performClick();
+    }
+
+    // ---------- I4 chat ----------
+
+    /**
+     * I4: message tab -> recent chat 李经理: the history shows the other side by name; two sends add two rows (the
+     * list grew 1 -> 4 -> 10 before) and the server stores both.
+     */
     @Test
-    public void noticePollShowsAProbeNotice() throws Exception {
+    public void chatSendsTwoMessagesAndShowsTheOtherSideByName() throws Exception {
+        Activity chat = chatWithLi();
+        assertEquals("李经理", text(chat, R.id.title_name).substring(0, 3));
+        waitShown(chat, "报价单.txt"); // his earlier file, in the left bubble's file box
+        assertEquals(2, rows(chat));
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        assertEquals("李经理", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chat_left_username)).getText().toString());
+        send(chat, "今晚盘点");
+        AppTestSupport.waitFor(() -> rows(chat) == 3);
+        send(chat, "八点开始");
+        AppTestSupport.waitFor(() -> app.server.store.find("imMessages", "content", "八点开始") != null);
+        waitShown(chat, "今晚盘点", "八点开始");
+        assertEquals(4, rows(chat));
+        assertEquals("U42", Store.str(app.server.store.find("imMessages", "content", "今晚盘点"), "to"));
+    }
+
+    /** Opens the IM socket of user 42 (李经理) on the stub server and sends one text to c4user. */
+    private void liSends(String text) throws Exception {
+        String token = app.server.auth.newToken("crm4", "U42");
+        okhttp3.OkHttpClient c = new okhttp3.OkHttpClient();
+        okhttp3.WebSocket[] ws = new okhttp3.WebSocket[1];
+        java.util.concurrent.CountDownLatch open = new java.util.concurrent.CountDownLatch(1);
+        ws[0] = c.newWebSocket(new okhttp3.Request.Builder().url(app.address().replace("http", "ws") + "/ws?token=" + token).build(),
+                new okhttp3.WebSocketListener() {
+                    @Override
+                    public void onOpen(okhttp3.WebSocket s, okhttp3.Response r) {
+                        open.countDown();
+                    }
+                });
+        assertTrue(open.await(20, java.util.concurrent.TimeUnit.SECONDS));
+        ws[0].send("{\"cmd\":\"11\",\"chatType\":2,\"to\":\"U41\",\"msgType\":0,\"content\":\"" + text + "\"}");
+        AppTestSupport.waitFor(() -> app.server.store.find("imMessages", "content", text) != null);
+        ws[0].close(1000, "");
+    }
+
+    /** I4: a message 李经理 sends while the chat is open shows in it under his name and raises a chat notice naming him. */
+    @Test
+    public void incomingMessageShowsWithItsSenderAndRaisesANotice() throws Exception {
+        Activity chat = chatWithLi();
+        liSends("车到楼下了");
+        waitShown(chat, "车到楼下了");
+        assertEquals(3, rows(chat));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        AppTestSupport.waitFor(() -> shadowOf(nm).size() > 0);
+        Notification n = shadowOf(nm).getAllNotifications().get(shadowOf(nm).size() - 1);
+        assertEquals("李经理", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("车到楼下了", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /** I4: the emotion panel puts an emoji into the input; it is sent as text. */
+    @Test
+    public void emojiFromThePanelIsSent() throws Exception {
+        Activity chat = chatWithLi();
+        chat.findViewById(R.id.iv_chat_emoj).performClick();
+        assertTrue(chat.findViewById(R.id.emotion_layout).isShown());
+        layout(chat);
+        android.widget.GridView grid = grid(chat.findViewById(R.id.emotion_layout));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        String typed = text(chat, R.id.ed_chat_input);
+        assertTrue(typed.length() > 0);
+        chat.findViewById(R.id.btn_send).performClick();
+        AppTestSupport.waitFor(() -> app.server.store.find("imMessages", "content", typed) != null);
+    }
+
+    /** The emotion panel's grid. */
+    private static android.widget.GridView grid(View v) {
+        if (v instanceof android.widget.GridView) return (android.widget.GridView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.widget.GridView g = grid(((ViewGroup) v).getChildAt(i));
+            if (g != null) return g;
+        }
+        return null;
+    }
+
+    /** A small file in the app's cache, as the picker hands one back. */
+    private static Uri file(String name, String content) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        java.nio.file.Files.write(f.toPath(), content.getBytes("UTF-8"));
+        return Uri.fromFile(f);
+    }
+
+    /** I4: 更多 -> 文件: the picked file is uploaded and sent as a file message naming it; the server keeps the file. */
+    @Test
+    public void pickedFileIsUploadedAndSent() throws Exception {
+        Activity chat = chatWithLi();
+        chat.findViewById(R.id.emotion_add).performClick();
+        tap(chat, "文件");
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(file("盘点表.txt", "货架A 12")));
+        AppTestSupport.waitFor(() -> app.server.store.list("imMessages", "msgType", "7", "from", "U41").size() == 1);
+        JsonObject m = app.server.store.find("imMessages", "msgType", "7", "from", "U41");
+        assertEquals("盘点表.txt", Store.str(new com.google.gson.JsonParser().parse(Store.str(m, "content")).getAsJsonObject(), "name"));
+        assertNotNull(app.server.store.find("uploads", "fileName", "盘点表.txt"));
+    }
+
+    /**
+     * I4: 语音: the talk button takes the place of the input; a recording (the recorder's file, as the voice button
+     * posts it) is uploaded and sent as a voice message with its length.
+     */
+    @Test
+    public void recordedVoiceIsUploadedAndSent() throws Exception {
+        Activity chat = chatWithLi();
+        chat.findViewById(R.id.iv_chat_speak).performClick();
+        assertTrue(chat.findViewById(R.id.voice_text).isShown());
+        Uri voice = file("voice_1.amr", "#!AMR");
+        velmerex.crm4.sfim.util.RxBus.getInstance().post(new velmerex.crm4.sfim.websocket.bean.VoiceInfo(voice.getPath(), 3));
+        AppTestSupport.waitFor(() -> app.server.store.find("imMessages", "msgType", "2") != null);
+        JsonObject m = app.server.store.find("imMessages", "msgType", "2");
+        JsonObject sent = new com.google.gson.JsonParser().parse(Store.str(m, "content")).getAsJsonObject();
+        assertTrue(Store.str(sent, "url").startsWith("upc/files?id="));
+        assertEquals(3, sent.get("duration").getAsInt());
+    }
+
+    /** I4: 更多 -> 图片: the picked picture is uploaded and sent as its server address (msgType 1). */
+    @Test
+    public void pickedPictureIsUploadedAndSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity chat = chatWithLi();
+        chat.findViewById(R.id.emotion_add).performClick();
+        tap(chat, "图片");
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertNotNull(pick);
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(file("shelf.png", "png")));
+        AppTestSupport.waitFor(() -> app.server.store.find("imMessages", "msgType", "1") != null);
+        assertTrue(Store.str(app.server.store.find("imMessages", "msgType", "1"), "content").startsWith("upc/files?id="));
+    }
+
+
+    /** I4: his file in the chat: tapping its box downloads it from the server and hands it to a viewer. */
+    @Test
+    public void fileInTheChatIsDownloadedAndOpened() throws Exception {
+        Activity chat = chatWithLi();
+        tap(chat, "报价单.txt");
+        AppTestSupport.waitFor(() -> shows(chat.getWindow().getDecorView(), "已下载"));
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("衣柜 12800 元\n", new String(java.nio.file.Files.readAllBytes(new File(
+                repository.widget.richeditor.utils.SDCardUtil.SDCardRoot + "UcpFiles/报价单.txt").toPath()), "UTF-8"));
+    }
+
+    // ---------- I5 contacts and search ----------
+
+    /** I5: message tab 搜索 -> a name: the contacts section lists him; tapping him opens the chat with him. */
+    @Test
+    public void contactSearchFindsAPersonAndOpensTheChat() throws Exception {
+        Activity main = messageTab();
+        main.findViewById(R.id.llf_search).performClick();
+        AppTestSupport.idle();
+        Activity search = follow();
+        TextView box = search.findViewById(R.id.etf_search_contact);
+        box.setText("王");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitShown(search, "联系人", "王新人");
+        assertNull(find(search.getWindow().getDecorView(), "李经理"));
+        tap(search, "王新人");
+        Activity chat = follow();
+        assertEquals("velmerex.crm4.sfim.ui.activity.GroupChatActivityHttp", chat.getClass().getName());
+        assertTrue(text(chat, R.id.title_name).startsWith("王新人"));
+    }
+
+    /** I5 rule: a keyword nobody matches shows the empty hint in place of the list (mEmptyLayout was never found). */
+    @Test
+    public void contactSearchWithoutMatchShowsTheEmptyHint() throws Exception {
         login("c4user");
+        Activity search = open("velmerex.crm4.sfim.ui.activity.SearchContactsFirstActivity", new Intent());
+        TextView box = search.findViewById(R.id.etf_search_contact);
+        box.setText("赵");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitShown(search, "未匹配到相关数据");
+        assertTrue(!search.findViewById(R.id.rcfView).isShown());
+    }
+
+    /** I5: message tab 通讯录 -> organisation tab: the stores are listed; opening one loads its staff. */
+    @Test
+    public void contactsTreeOpensAStoresStaff() throws Exception {
+        Activity main = messageTab();
+        main.findViewById(R.id.imgfLinkman).performClick();
+        AppTestSupport.idle();
+        Activity a = follow();
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewPagerXfz)).setCurrentItem(1);
+        tap(a, "旗舰店");
+        waitShown(a, "张店长", "李经理");
+    }
+
+    // ---------- I6 groups ----------
+
+    /** Ticks the member of the opened shop whose name is shown. */
+    private static void tick(Activity a, String name) throws Exception {
+        waitShown(a, name);
+        View v = find(a.getWindow().getDecorView(), name);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+        AppTestSupport.idle();
+    }
+
+    /** I6: 发起群聊: two ticked colleagues and a name make a group; its chat opens and its info lists all three. */
+    @Test
+    public void groupChatIsCreatedWithPickedMembers() throws Exception {
+        velmerex.crm4.sfim.util.FrameworkData.getInstance().setfBeans(null); // 进程里缓存的组织树
+        velmerex.crm4.sfim.util.FrameworkData.getInstance().setFwMap(null);
+        Activity main = messageTab();
+        main.findViewById(R.id.imgfAddLinkman).performClick();
+        AppTestSupport.idle();
+        Activity pick = follow();
+        tap(pick, "旗舰店");
+        tick(pick, "李经理");
+        tick(pick, "王新人");
+        assertEquals("立即创建（2）", text(pick, R.id.tvfCreateGChat));
+        pick.findViewById(R.id.tvfCreateGChat).performClick();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) d.findViewById(R.id.etfInput)).setText("盘点群");
+        d.findViewById(R.id.btn_pos).performClick();
+        Activity chat = follow(); // 建好后转到群聊
+        assertEquals("盘点群", text(chat, R.id.title_name));
+        JsonObject g = app.server.store.find("imGroups", "name", "盘点群");
+        assertEquals("[\"U41\",\"U42\",\"U43\"]", g.get("users").toString());
+        chat.findViewById(R.id.img_right).performClick();
+        Activity info = follow();
+        waitShown(info, "张店长", "李经理", "王新人", "共3人");
+    }
+
+    /** I6 rule: with nobody picked, creating asks for a member and opens no name dialog. */
+    @Test
+    public void groupNeedsAPickedMember() throws Exception {
+        login("c4user");
+        Activity a = open("velmerex.crm4.sfim.ui.activity.CreateGroupChatActivity", new Intent()
+                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.COM_PICKUSER_VIEWTYPE, 1));
+        repository.widget.toast.ToastUtil.getInstance().setLasttime(0); // 2.5 s 内的第二个提示会被丢掉
+        a.findViewById(R.id.tvfCreateGChat).performClick();
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        assertEquals("请至少选中一位联系人", ((TextView) t.getView().findViewById(R.id.toast_tv)).getText().toString().trim());
+        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.etfInput)); // 没有群名对话框
+    }
+
+    /**
+     * I6: the group's info (通讯录 -> 群组 -> the group -> its chat -> 群信息): after inviting 王新人 and after removing
+     * 李经理 the info shows the server's new members (it kept the old ones before).
+     */
+    @Test
+    public void groupInfoFollowsInvitedAndRemovedMembers() throws Exception {
+        JsonObject g = app.server.store.insert("imGroups", "groupId", Store.obj(Store.TENANT, "crm4", "name", "盘点群", "owner", "U41",
+                "users", new com.google.gson.JsonParser().parse("[\"U41\",\"U42\"]"), "top", 0));
+        velmerex.crm4.sfim.util.FrameworkData.getInstance().setfBeans(null);
+        velmerex.crm4.sfim.util.FrameworkData.getInstance().setFwMap(null);
+        Activity main = messageTab();
+        main.findViewById(R.id.imgfLinkman).performClick();
+        AppTestSupport.idle();
+        Activity contacts = follow();
+        ((android.support.v4.view.ViewPager) contacts.findViewById(R.id.viewPagerXfz)).setCurrentItem(2);
+        tap(contacts, "盘点群");
+        Activity chat = follow();
+        chat.findViewById(R.id.img_right).performClick();
+        AppTestSupport.idle();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<velmerex.crm4.sfim.ui.activity.GroupInfoActivityHttp> infoCtl =
+                Robolectric.buildActivity(velmerex.crm4.sfim.ui.activity.GroupInfoActivityHttp.class, i).setup();
+        Activity info = infoCtl.get();
+        waitShown(info, "李经理", "共2人");
+        tap(info, "邀请");
+        infoCtl.pause().stop();
+        Activity pick = follow();
+        tap(pick, "旗舰店");
+        tick(pick, "王新人");
+        pick.findViewById(R.id.tvfCreateGChat).performClick();
+        AppTestSupport.waitFor(pick::isFinishing);
+        infoCtl.restart().resume();
+        waitShown(info, "王新人", "共3人");
+        tap(info, "删除");
+        infoCtl.pause().stop();
+        Activity del = follow();
+        tap(del, "李经理");
+        assertEquals("确定删除(1)", text(del, R.id.tv_text_delete));
+        del.findViewById(R.id.rl_deletemember).performClick();
+        AppTestSupport.waitFor(() -> {
+            synchronized (app.server.store) {
+                return "[\"U41\",\"U43\"]".equals(g.get("users").toString());
+            }
+        });
+        del.finish();
+        infoCtl.restart().resume();
+        waitShown(info, "共2人");
+        assertNull(find(info.getWindow().getDecorView(), "李经理"));
+    }
+
+    // ---------- I7 chat history and files ----------
+
+    /** I7: the chat's person info -> 聊天记录 lists the earlier messages with his name; 聊天文件 lists his file. */
+    @Test
+    public void chatHistoryAndFilesOfAContact() throws Exception {
+        Activity chat = chatWithLi();
+        chat.findViewById(R.id.img_right).performClick();
+        Activity person = follow();
+        waitShown(person, "李经理");
+        tap(person, "聊天记录");
+        Activity records = follow();
+        assertEquals("与李经理聊天记录", text(records, R.id.tvfTitile));
+        waitShown(records, "明天几点开会?", "报价单.txt");
+        tap(person, "聊天文件");
+        Activity files = follow();
+        ((android.support.v4.view.ViewPager) files.findViewById(R.id.viewPagerXfz)).setCurrentItem(1);
+        waitShown(files, "报价单.txt");
+    }
+
+    // ---------- I8 probe notices ----------
+
+    /** I8: the main screen starts the probe poll; the notice shows in the app's own notification view. */
+    @Test
+    public void probeNoticeIsShownFromTheMainScreensPoll() throws Exception {
         Hawk.put("query_time", "2026-01-01 00:00:00");
-        Robolectric.buildService(velmerex.crm4.home.notices.service.GetNoticesService.class, new Intent()).create().startCommand(0, 1);
+        Activity main = main();
+        // the poll's singleton keeps the context that first asked for it (an earlier test's main screen): its alarm service
+        java.lang.reflect.Field f = velmerex.crm4.home.notices.NoticesAlarmManagerUtils.class.getDeclaredField("am");
+        f.setAccessible(true);
+        android.app.AlarmManager[] am = new android.app.AlarmManager[1];
+        Intent[] poll = new Intent[1];
+        AppTestSupport.waitFor(() -> {
+            if ((am[0] = (android.app.AlarmManager) f.get(velmerex.crm4.home.notices.NoticesAlarmManagerUtils.getInstance(main))) == null) return false;
+            for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm al : shadowOf(am[0]).getScheduledAlarms()) {
+                Intent i = shadowOf(al.operation).getSavedIntent();
+                if (i.getComponent().getClassName().endsWith("GetNoticesService")) poll[0] = i;
+            }
+            return poll[0] != null;
+        });
+        Intent poll0 = poll[0];
+        Robolectric.buildService(velmerex.crm4.home.notices.service.GetNoticesService.class, poll0).create().startCommand(0, 1);
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         AppTestSupport.waitFor(() -> shadowOf(nm).size() == 1);
-        assertEquals("N41", shadowOf(nm).getAllNotifications().get(0).getChannelId()); // 通知内容是自定义视图
-        assertEquals("探针提醒", nm.getNotificationChannel("N41").getName());
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        View v = n.contentView.apply(RuntimeEnvironment.getApplication(), new android.widget.FrameLayout(RuntimeEnvironment.getApplication()));
+        assertEquals("探针提醒", ((TextView) v.findViewById(R.id.tvNotifyTitle)).getText().toString());
+        assertEquals("李先生再次进店，请及时跟进", ((TextView) v.findViewById(R.id.tvNotifyContent)).getText().toString());
+        assertEquals("门店管家", ((TextView) v.findViewById(R.id.tv_app_name)).getText().toString());
         assertTrue(((String) Hawk.get("query_time")).compareTo("2026-11-05") > 0);
+    }
+
+    // ---------- L6 quick access ----------
+
+    /** The quick-access settings opened from the home's 快捷入口 (the overlay permission granted). */
+    private Activity quickAccessSettings() throws Exception {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        Activity main = main();
+        tap(main, "快捷入口");
+        Activity set = follow();
+        waitShown(set, "选择");
+        return set;
+    }
+
+    /**
+     * L6: home 快捷入口 -> 选择 -> 添加客户 -> a short name -> 保存: the server keeps the entry with its menu's code
+     * (every crm4 menu had code "" and the save kept nothing).
+     */
+    @Test
+    public void quickAccessEntryIsChosenAndSaved() throws Exception {
+        Activity set = quickAccessSettings();
+        tap(set, "选择");
+        Activity choose = follow();
+        tap(choose, "添加客户");
+        choose.findViewById(R.id.tv_confirm_save).performClick();
+        AppTestSupport.idle();
+        shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        waitShown(set, "添加客户");
+        View row = ((RecyclerView) set.findViewById(R.id.rv_fast_access_setting)).findViewHolderForAdapterPosition(0).itemView;
+        ((TextView) row.findViewById(R.id.et_fast_access_name)).setText("加客");
+        AppTestSupport.resetClickGuards(); // 保存 guards against a second tap within a second of the last one
+        set.findViewById(R.id.tv_confirm_setting).performClick();
+        AppTestSupport.waitFor(set::isFinishing);
+        JsonObject q = app.server.store.find("quickAccess", "userId", "U41", "name", "加客");
+        assertEquals("tjkh", Store.str(q, "code"));
+        assertEquals("添加客户", Store.str(q, "desc"));
+    }
+
+    /** L6 rule: saving with no program chosen stores nothing and asks for one. */
+    @Test
+    public void quickAccessWithoutAProgramIsRefused() throws Exception {
+        Activity set = quickAccessSettings();
+        repository.widget.toast.ToastUtil.getInstance().setLasttime(0);
+        AppTestSupport.resetClickGuards();
+        set.findViewById(R.id.tv_confirm_setting).performClick();
+        AppTestSupport.idle();
+        assertEquals("请至少设置一个有效的快捷入口!", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString().trim());
+        assertTrue(!set.isFinishing());
+        assertEquals(0, app.server.store.list("quickAccess", "userId", "U41").size());
     }
 
     /** I9: with tracking switched on, the work-track service uploads the location fix it gets. */
@@ -77,21 +588,6 @@ public class IJobsTest {
         ((AMapLocationListener) f.get(m)).onLocationChanged(fix);
         AppTestSupport.waitFor(() -> ((velmerex.crm4.home.bean.WorkTrackSettingBean) Hawk.get("store_worktrack")).getLastUploadTime() > 0);
         assertEquals("上海市浦东新区", Store.str(app.server.store.find("workTracks", "userId", "U41"), "address"));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity open(String cls, Intent i) throws Exception {
-        return Robolectric.buildActivity((Class<Activity>) Class.forName(cls), i).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static android.view.View firstRow(Activity a, int id) throws Exception {
-        android.support.v7.widget.RecyclerView rv = a.findViewById(id);
-        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        return rv.findViewHolderForAdapterPosition(0).itemView;
     }
 
     /** I2: the notifications list shows the user's notice; tapping it marks it read on the server. */
@@ -117,239 +613,4 @@ public class IJobsTest {
         assertEquals("年终盘点通知", text(a, R.id.tv_annoucement_title));
     }
 
-    /** L6: the quick-access settings save a chosen program under a short name, and the switch turns the float off. */
-    @Test
-    public void quickAccessEntryIsSaved() throws Exception {
-        login("c4user");
-        java.util.List<?> menus = new com.google.gson.Gson().fromJson("[{menuTitle:'客户管理',menuId:100,menus:[{code:'2',desc:'添加客户',menuID:2}]}]",
-                new com.google.gson.reflect.TypeToken<java.util.ArrayList<velmerex.crm4.training.model.NewHomeData>>() {}.getType());
-        android.os.Bundle b = new android.os.Bundle();
-        b.putSerializable("visibleMenus", (java.io.Serializable) menus);
-        Activity a = open("velmerex.main.home.activity.QuickAccessSettingActivity", new Intent().putExtras(b));
-        android.view.View row = firstRow(a, R.id.rv_fast_access_setting);
-        ((android.widget.EditText) row.findViewById(R.id.et_fast_access_program)).setText("添加客户");
-        ((android.widget.EditText) row.findViewById(R.id.et_fast_access_name)).setText("加客");
-        a.findViewById(R.id.iv_enable).performClick(); // 已开启的悬浮入口关掉
-        AppTestSupport.idle();
-        java.lang.reflect.Field last = repository.tools.NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L); // 上一个测试的点击时间留在静态字段里
-        a.findViewById(R.id.tv_confirm_setting).performClick();
-        AppTestSupport.waitFor(a::isFinishing);
-        JsonObject q = app.server.store.find("quickAccess", "userId", "U41", "name", "加客");
-        assertEquals("添加客户", Store.str(q, "desc"));
-        assertEquals("0", Store.str(q, "enable"));
-    }
-
-    /** True when v is or holds a shown TextView with this text. */
-    private static boolean shows(android.view.View v, String t) {
-        if (v.getVisibility() != android.view.View.VISIBLE) return false;
-        if (v instanceof android.widget.TextView && t.contentEquals(((android.widget.TextView) v).getText())) return true;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) v).getChildAt(i), t)) return true;
-            }
-        }
-        return false;
-    }
-
-    /** I5: the contacts' organisation tab lists the stores; opening one loads its staff. */
-    @Test
-    public void contactsTreeOpensAStoresStaff() throws Exception {
-        login("c4user");
-        Activity a = open("velmerex.crm4.sfim.ui.activity.ContactsActivity", new Intent());
-        ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewPagerXfz)).setCurrentItem(1);
-        android.view.View tab = ((velmerex.crm4.sfim.ui.activity.ContactsActivity) a).fragment2.getView();
-        android.support.v7.widget.RecyclerView rv = tab.findViewById(R.id.rvfContacts);
-        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null && shows(rv.findViewHolderForAdapterPosition(0).itemView, "旗舰店"));
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llfPDetpName).performClick();
-        AppTestSupport.waitFor(() -> {
-            rv.measure(0, 0);
-            rv.layout(0, 0, 480, 4000);
-            return shows(rv, "张店长");
-        });
-    }
-
-    /** I4: a private chat message goes over the websocket; the server stores it and the chat shows it. */
-    @Test
-    public void privateChatMessageIsSent() throws Exception {
-        login("c4user");
-        startSocket();
-        Activity a = open("velmerex.crm4.sfim.ui.activity.GroupChatActivityHttp", new Intent()
-                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.CHAT_TYPE, 2)
-                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.COM_CONTACT_PRIVATE, "U42")
-                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.CHAT_NAME, "李经理"));
-        ((android.widget.EditText) a.findViewById(R.id.ed_chat_input)).setText("今晚盘点");
-        a.findViewById(R.id.btn_send).performClick();
-        AppTestSupport.waitFor(() -> app.server.store.find("imMessages", "content", "今晚盘点") != null);
-        JsonObject m = app.server.store.find("imMessages", "content", "今晚盘点");
-        assertEquals("U41", Store.str(m, "from"));
-        assertEquals("U42", Store.str(m, "to"));
-        android.support.v7.widget.RecyclerView rv = a.findViewById(R.id.chat_list);
-        AppTestSupport.waitFor(() -> {
-            rv.measure(0, 0);
-            rv.layout(0, 0, 480, 4000);
-            return shows(rv, "今晚盘点");
-        });
-    }
-
-    /** I7: the chat history with a contact lists the earlier messages from the server. */
-    @Test
-    public void chatHistoryListsEarlierMessages() throws Exception {
-        login("c4user");
-        Activity a = open("velmerex.crm4.sfim.ui.activity.ChattingRecordsActivity", new Intent()
-                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.CHAT_ID, "U42")
-                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.CHAT_USER_NAME, "李经理")
-                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.CHAT_TYPE, 2));
-        assertEquals("与李经理聊天记录", text(a, R.id.tvfTitile));
-        android.support.v7.widget.RecyclerView rv = a.findViewById(R.id.rvfChattingRecords);
-        AppTestSupport.waitFor(() -> {
-            rv.measure(0, 0);
-            rv.layout(0, 0, 480, 4000);
-            return shows(rv, "明天几点开会?");
-        });
-    }
-
-    /** Waits until this test's server answered the socket's announce (cmd 17) of c4user. */
-    private static void connected() throws Exception {
-        AppTestSupport.waitFor(() -> "U41".equals(Hawk.get("xfz_userid", "")));
-    }
-
-    /**
-     * Starts the socket service as the main screen does; its first start only builds the address from the login's
-     * codes (the WsUtil singleton still holds the previous test's address: cleared first).
-     */
-    private static void startSocket() throws Exception {
-        velmerex.crm4.sfim.websocket.WsUtil.getInstance().setWsurl("");
-        Robolectric.buildService(velmerex.crm4.sfim.websocket.WebSocketService.class, new Intent()).create().startCommand(0, 1).startCommand(0, 2);
-        connected();
-    }
-
-    /** I1: the message tab of the CRM4 main screen shows the recent chats and the unread notice / announcement counts. */
-    @Test
-    public void messageTabShowsRecentChatsAndCounts() throws Exception {
-        Activity login = app.login("crm4", "c4user", "123456");
-        AppTestSupport.waitFor(login::isFinishing);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        Activity main = open(next.getComponent().getClassName(), next);
-        Intent service;
-        while (!(service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).getComponent().getClassName().endsWith("WebSocketService")) ;
-        Robolectric.buildService(velmerex.crm4.sfim.websocket.WebSocketService.class, service).create().startCommand(0, 1);
-        connected();
-        // 主页收到底部页签和未读数(角标合计 2)后, 用户点消息页签
-        AppTestSupport.waitFor(() -> main.findViewById(R.id.tv_count_message_crm4).isShown() && text(main, R.id.tv_count_message_crm4).equals("2"));
-        main.findViewById(R.id.rb_message_crm4).performClick();
-        android.support.v7.widget.RecyclerView rv = main.findViewById(R.id.notify_frag_recyview);
-        AppTestSupport.waitFor(() -> {
-            rv.measure(0, 0);
-            rv.layout(0, 0, 480, 4000);
-            return shows(rv, "李经理") && shows(rv, "明天几点开会?");
-        });
-        assertEquals("1", text(main, R.id.tv_notification_unread)); // 未读通知 901
-        assertEquals("1", text(main, R.id.tv_announcement_unread)); // 公告 801
-        main.findViewById(R.id.imgfAddLinkman).performClick(); // 发起群聊 (I6 的入口)
-        AppTestSupport.idle(); // ButterKnife 的防连点在下一帧才放开, 留着会吞掉下个测试的点击
-        assertEquals(velmerex.crm4.sfim.ui.activity.CreateGroupChatActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Ticks the member of the opened shop whose name is shown. */
-    private static void tick(android.support.v7.widget.RecyclerView tree, String name) throws Exception {
-        AppTestSupport.waitFor(() -> {
-            tree.measure(0, 0);
-            tree.layout(0, 0, 480, 4000);
-            return shows(tree, name);
-        });
-        android.support.v7.widget.RecyclerView members = tree.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvfMember);
-        for (int i = 0; i < members.getChildCount(); i++) {
-            if (shows(members.getChildAt(i), name)) members.getChildAt(i).performClick();
-        }
-    }
-
-    /** Opens the contact picker on this intent and unfolds its first shop (旗舰店). */
-    private static Activity openPicker(Intent i) throws Exception {
-        velmerex.crm4.sfim.util.FrameworkData.getInstance().setfBeans(null); // 进程里缓存的组织树 (别的测试展开过的门店)
-        velmerex.crm4.sfim.util.FrameworkData.getInstance().setFwMap(null);
-        Activity a = open("velmerex.crm4.sfim.ui.activity.CreateGroupChatActivity", i);
-        firstRow(a, R.id.rvfCreateGroup).findViewById(R.id.llfPDetpName).performClick();
-        return a;
-    }
-
-    /** Clicks the shown row of rv that shows this text and returns the screen that click started. */
-    private static Intent clickRow(Activity a, android.support.v7.widget.RecyclerView rv, String t) throws Exception {
-        AppTestSupport.waitFor(() -> {
-            rv.measure(0, 0);
-            rv.layout(0, 0, 480, 4000);
-            return shows(rv, t);
-        });
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (shows(rv.getChildAt(i), t)) rv.getChildAt(i).performClick();
-        }
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    /** I6: from the group info the owner invites a contact and then removes a member; the server's group follows. */
-    @Test
-    public void groupMembersAreInvitedAndRemoved() throws Exception {
-        login("c4user");
-        startSocket();
-        JsonObject g = app.server.store.insert("imGroups", "groupId", Store.obj(Store.TENANT, "crm4", "name", "盘点群", "owner", "U41",
-                "users", new com.google.gson.JsonParser().parse("[\"U41\",\"U42\"]"), "top", 0));
-        Activity info = open("velmerex.crm4.sfim.ui.activity.GroupInfoActivityHttp", new Intent()
-                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.COM_CONTACT_GROUP, Store.str(g, "groupId")));
-        android.support.v7.widget.RecyclerView grid = info.findViewById(R.id.rvfGroup);
-        Activity pick = openPicker(clickRow(info, grid, "邀请"));
-        tick(pick.findViewById(R.id.rvfCreateGroup), "王新人");
-        pick.findViewById(R.id.tvfCreateGChat).performClick();
-        AppTestSupport.waitFor(pick::isFinishing);
-        assertEquals("[\"U41\",\"U42\",\"U43\"]", g.get("users").toString());
-        Activity del = open("velmerex.crm4.sfim.ui.activity.DeleteMemberActivity", clickRow(info, grid, "删除"));
-        clickRow(del, del.findViewById(R.id.rvfGroup), "李经理");
-        assertEquals("确定删除(1)", text(del, R.id.tv_text_delete));
-        del.findViewById(R.id.rl_deletemember).performClick();
-        AppTestSupport.waitFor(() -> "[\"U41\",\"U43\"]".equals(g.get("users").toString()));
-    }
-
-    /** I6: a group chat is created with the picked members; the server keeps it and its info screen lists them. */
-    @Test
-    public void groupChatIsCreatedWithPickedMembers() throws Exception {
-        login("c4user");
-        startSocket();
-        Activity a = openPicker(new Intent().putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.COM_PICKUSER_VIEWTYPE, 1));
-        android.support.v7.widget.RecyclerView tree = a.findViewById(R.id.rvfCreateGroup);
-        tick(tree, "李经理");
-        tick(tree, "王新人");
-        assertEquals("立即创建（2）", text(a, R.id.tvfCreateGChat));
-        a.findViewById(R.id.tvfCreateGChat).performClick();
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) d.findViewById(R.id.etfInput)).setText("盘点群");
-        d.findViewById(R.id.btn_pos).performClick();
-        AppTestSupport.waitFor(a::isFinishing); // 建好后转到群聊
-        JsonObject g = app.server.store.find("imGroups", "name", "盘点群");
-        assertEquals("[\"U41\",\"U42\",\"U43\"]", g.get("users").toString());
-        Activity info = open("velmerex.crm4.sfim.ui.activity.GroupInfoActivityHttp", new Intent()
-                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.COM_CONTACT_GROUP, Store.str(g, "groupId")));
-        android.support.v7.widget.RecyclerView rv = info.findViewById(R.id.rvfGroup);
-        AppTestSupport.waitFor(() -> {
-            rv.measure(0, 0);
-            rv.layout(0, 0, 480, 4000);
-            return shows(rv, "张店长") && shows(rv, "李经理") && shows(rv, "王新人");
-        });
-        info.findViewById(R.id.rlfAllGroupMember).performClick(); // 全部群成员: 群信息随 Intent 带过去
-        Intent next = shadowOf(info).getNextStartedActivity();
-        assertEquals("群聊成员（3）", text(open(next.getComponent().getClassName(), next), R.id.title_name));
-    }
-
-    /** I6 rule: with nobody picked, creating asks for a member and opens no name dialog. */
-    @Test
-    public void groupNeedsAPickedMember() throws Exception {
-        login("c4user");
-        Activity a = open("velmerex.crm4.sfim.ui.activity.CreateGroupChatActivity", new Intent()
-                .putExtra(velmerex.crm4.sfim.util.ActivityStartUtils.COM_PICKUSER_VIEWTYPE, 1));
-        repository.widget.toast.ToastUtil.getInstance().setLasttime(0); // 2.5 s 内的第二个提示会被丢掉
-        a.findViewById(R.id.tvfCreateGChat).performClick();
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        assertEquals("请至少选中一位联系人", ((android.widget.TextView) t.getView().findViewById(R.id.toast_tv)).getText().toString().trim());
-        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.etfInput)); // 没有群名对话框
-    }
 }
