@@ -37,11 +37,17 @@ class CaseRoutes implements Routes.Feature {
         r.post("/case/board/getInfoBoardDetail", req -> one(req, "materials"));
         r.post("/case/part/getInfoPartDetail", req -> one(req, "materials"));
         r.post("/case/board/boardTypeList", req -> Reply.ok(Reply.page(req, req.list("boardTypes"))));
+        // an empty type (the drawer's 全部) lists every board; an empty brand / part type every part
         r.post("/case/board/boardDetailList", req -> Reply.ok(Reply.page(req,
-                matching(req, req.list("materials", "kind", "board", "pid", req.str("typeId")), "title"))));
+                matching(req, of(req, "board", "pid", req.str("typeId")), "title"))));
         r.post("/case/part/brandList", req -> Reply.ok(req.list("partBrands")));
-        r.post("/case/part/partDetailList", req -> Reply.ok(Reply.page(req,
-                matching(req, req.list("materials", "kind", "part", "pid", req.str("pid")), "title"))));
+        r.post("/case/part/partDetailList", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : of(req, "part", "pid", req.str("pid"))) {
+                if (req.str("brandName").isEmpty() || Store.str(m, "brandName").equals(req.str("brandName"))) rows.add(m);
+            }
+            return Reply.ok(Reply.page(req, matching(req, rows, "title")));
+        });
         r.post("/knowledge/myMenu/myCollectMenu", req -> Reply.ok(req.list("collectMenus")));
         r.post("/knowledge/user/collectionPage", req -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -68,6 +74,11 @@ class CaseRoutes implements Routes.Feature {
             out.add(c);
         }
         return out;
+    }
+
+    /** Materials of a kind, of the given value of field (all of the kind when the value is empty). */
+    private static List<JsonObject> of(Req req, String kind, String field, String value) {
+        return value.isEmpty() ? req.list("materials", "kind", kind) : req.list("materials", "kind", kind, field, value);
     }
 
     private static List<JsonObject> matching(Req req, List<JsonObject> rows, String field) {

@@ -590,6 +590,35 @@ public class IJobsTest {
         assertEquals("上海市浦东新区", Store.str(app.server.store.find("workTracks", "userId", "U41"), "address"));
     }
 
+    /** I1: the message tab of the CRM4 main screen shows the recent chats and the unread notice / announcement counts. */
+    @Test
+    public void messageTabShowsRecentChatsAndCounts() throws Exception {
+        Activity login = app.login("crm4", "c4user", "123456");
+        AppTestSupport.waitFor(login::isFinishing);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        Activity main = open(next.getComponent().getClassName(), next);
+        Intent service;
+        while (!(service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).getComponent().getClassName().endsWith("WebSocketService")) ;
+        velmerex.crm4.sfim.websocket.WsUtil.getInstance().setWsurl("");
+        Robolectric.buildService(velmerex.crm4.sfim.websocket.WebSocketService.class, service).create().startCommand(0, 1).startCommand(0, 2);
+        connected();
+        // 主页收到底部页签和未读数(角标合计 2)后, 用户点消息页签
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.tv_count_message_crm4).isShown() && text(main, R.id.tv_count_message_crm4).equals("2"));
+        main.findViewById(R.id.rb_message_crm4).performClick();
+        android.support.v7.widget.RecyclerView rv = main.findViewById(R.id.notify_frag_recyview);
+        AppTestSupport.waitFor(() -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 480, 4000);
+            return shows(rv, "李经理") && shows(rv, "明天几点开会?");
+        });
+        assertEquals("1", text(main, R.id.tv_notification_unread)); // 未读通知 901
+        assertEquals("1", text(main, R.id.tv_announcement_unread)); // 公告 801
+        main.findViewById(R.id.imgfAddLinkman).performClick(); // 发起群聊 (I6 的入口)
+        AppTestSupport.idle(); // ButterKnife 的防连点在下一帧才放开, 留着会吞掉下个测试的点击
+        assertEquals(velmerex.crm4.sfim.ui.activity.CreateGroupChatActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** I2: the notifications list shows the user's notice; tapping it marks it read on the server. */
     @Test
     public void notificationIsListedAndMarkedRead() throws Exception {

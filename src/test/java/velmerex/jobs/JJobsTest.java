@@ -3,6 +3,7 @@ package velmerex.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,9 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import crmstub.Store;
 
 /**
- * Part J jobs against the stub server (tenant train, trainer): the training depots, favourites,
- * the knowledge base and the H5 pages with their native bridge. The training home (J4) runs in
- * TrainingJobsTest under the training flavour.
+ * Part J jobs of the shop-manager app against the stub server (tenant crm4, c4user): the H5 pages of the server's menus
+ * with their native bridge (J1), scanned pages and the scan failure (J2), sharing from a page (J3). The training app's
+ * jobs (J4-J8) run in TrainingJobsTest under the training flavour.
  */
 @RunWith(AppTestSupport.AppRunner.class)
 public class JJobsTest {
@@ -34,7 +35,6 @@ public class JJobsTest {
     @Before
     public void setUp() throws Exception {
         app = new AppTestSupport();
-        app.login("train", "trainer", "123456");
     }
 
     @After
@@ -93,53 +93,7 @@ public class JJobsTest {
         while (shadowOf(a).getNextStartedActivity() != null) ;
     }
 
-    /** J6: the case depot lists the cases; a case opens its detail, which reads it from the server. */
-    @Test
-    public void caseDepotListsCasesAndOpensTheDetail() throws Exception {
-        Activity a = open("velmerex.crm4.training.material_depot.activity.CaseDepotActivity", new Intent()
-                .putExtra("data_code", "materialdepot").putExtra("data_id", "-1").putExtra("data_title", "案例库").putExtra("data_keyword", ""));
-        waitText(a, "阳光花园三居室");
-        View item = ((ViewGroup) a.findViewById(velmerex.com.cn.R.id.rvListAnli)).getChildAt(0).findViewById(velmerex.com.cn.R.id.rlfitem);
-        drain(a);
-        item.performClick();
-        AppTestSupport.idle();
-        assertNotNull(started("velmerex.crm4.training.material_depot.activity.CaseDetailActivity"));
-    }
-
-    /** J5: the material types open the material depot, which lists that type's materials. */
-    @Test
-    public void materialTypesLeadToTheMaterialList() throws Exception {
-        Activity a = open("velmerex.crm4.training.material_depot.activity.MaterialTypeActivity", new Intent()
-                .putExtra("data_id", "0").putExtra("data_title", "单品空间"));
-        View type = waitText(a, "衣柜");
-        drain(a);
-        type.performClick();
-        AppTestSupport.idle();
-        Intent i = started("velmerex.crm4.training.material_depot.activity.MaterialDepotActivity");
-        Activity d = open(i.getComponent().getClassName(), i);
-        android.support.v7.widget.RecyclerView list = d.findViewById(velmerex.com.cn.R.id.rlvpeijian);
-        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
-    }
-
-    /** J7: my favourites (first menu: knowledge) show the article the user collected. */
-    @Test
-    public void favouritesShowTheCollectedArticle() throws Exception {
-        app.server.store.insert("knowledgeCollects", null, Store.obj(Store.TENANT, "train", "userId", "U51", "knowledgeId", "kn2"));
-        Activity a = open("velmerex.crm4.training.activity.TrainCollectActivity", new Intent());
-        android.support.v7.widget.RecyclerView list = a.findViewById(velmerex.com.cn.R.id.recyView);
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        waitText(a, "进店接待五步");
-    }
-
-    /** J8: the knowledge base (menu 811) lists the category's articles; the detail stores a favourite. */
-    @Test
-    public void knowledgeBaseListsArticlesAndDetailCollects() throws Exception {
-        Activity a = open("repository.ui.activity.knowledge.KnowledgeBaseActivity", new Intent()
-                .putExtra("data_parentid", 800).putExtra("data_menuid", 811).putExtra("data_id", "800").putExtra("data_title", "产品知识"));
-        waitText(a, "颗粒板与多层板");
-    }
-
-    /** J1: an H5 page in WebActivity calls the bridge "android" to open a customer's native detail screen. */
+    /** J1: the report page calls the bridge "android" to open a customer's native detail screen. */
     @Test
     public void h5PageOpensTheCustomerDetailThroughTheBridge() throws Exception {
         Object bridge = bridge(startWeb());
@@ -158,71 +112,105 @@ public class JJobsTest {
     }
 
 
+    /** Logs in as c4user and builds the CRM 4.0 main screen the login opens. */
+    private Activity main() throws Exception {
+        app.login("crm4", "c4user", "123456");
+        Activity main = IJobsTest.follow();
+        IJobsTest.waitShown(main, "销售报表");
+        return main;
+    }
+
+    /** The home's report menu 销售报表: its H5 page in WebActivity. */
     private Activity startWeb() throws Exception {
-        Activity home = open("velmerex.login.activity.ServerSettingsActivity", new Intent());
-        drain(home);
-        velmerex.crm4.web.WebActivity.start(home, app.address() + "/h5/report/sales", "销售报表");
-        Intent i = started("velmerex.crm4.web.WebActivity");
-        return open(i.getComponent().getClassName(), i);
+        Activity main = main();
+        IJobsTest.tap(main, "销售报表");
+        return IJobsTest.follow();
+    }
+
+    /** What the server answers for an address: status and body. */
+    private static String fetch(String url, int[] status) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        status[0] = c.getResponseCode();
+        try (java.io.InputStream in = status[0] < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    /** J1: home 销售报表 opens the menu's H5 page, which the server serves under the menu's name. */
+    @Test
+    public void reportMenuOpensItsServedPage() throws Exception {
+        Activity web = startWeb();
+        assertEquals("velmerex.crm4.web.WebActivity", web.getClass().getName());
+        android.webkit.WebView v = ((velmerex.crm4.web.WebCommView) web.findViewById(velmerex.com.cn.R.id.viewComWebView)).getWebView();
+        String url = shadowOf(v).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(app.address() + "/h5/report/sales?token="));
+        int[] status = new int[1];
+        assertTrue(fetch(url, status).contains("<title>销售报表</title>"));
+        assertEquals(200, status[0]);
+        for (String page : new String[]{"/h5/probe", "/h5/shareWorkbench", "/h5/wx/personnel", "/h5/case/CS1", "/h5/material/MA1"}) {
+            fetch(app.address() + page, status); // the tabs', me-menu's, cases' and materials' pages
+            assertEquals(page, 200, status[0]);
+        }
+        fetch(app.address() + "/h5/report/none", status);
+        assertEquals(404, status[0]);
+    }
+
+    /** Scans this content on the home's 扫一扫 and builds the screen the scan opens. */
+    private Activity scan(String content) throws Exception {
+        Activity main = main();
+        main.findViewById(velmerex.com.cn.R.id.rl_scan).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult cam = shadowOf(main).getNextStartedActivityForResult();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the camera
+        AppTestSupport.resetClickGuards(); // scanning takes the user more than the second the tap guard holds
+        shadowOf(main).receiveResult(cam.intent, Activity.RESULT_OK, new Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, content));
+        AppTestSupport.idle();
+        return IJobsTest.follow();
+    }
+
+    /** J2: a scanned page address opens in ScanH5Activity, which loads it; the server serves it; its bridge opens a link in the browser. */
+    @Test
+    public void scannedAddressOpensItsPage() throws Exception {
+        String url = app.address() + "/h5/train/banner1";
+        Activity a = scan(url);
+        assertEquals("repository.ui.activity.web.ScanH5Activity", a.getClass().getName());
+        android.webkit.WebView v = a.findViewById(velmerex.com.cn.R.id.view_common_h5);
+        assertEquals(url, shadowOf(v).getLastLoadedUrl());
+        int[] status = new int[1];
+        assertTrue(fetch(url, status).contains("新品培训"));
+        Object bridge = shadowOf(v).getJavascriptInterface("android");
+        bridge.getClass().getMethod("appOpenNewWindow", String.class).invoke(bridge, "'" + app.address() + "/h5/case/CS1'");
+        AppTestSupport.idle();
+        Intent i;
+        do i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); while (i != null && !Intent.ACTION_VIEW.equals(i.getAction()));
+        assertEquals(app.address() + "/h5/case/CS1", i.getDataString());
+    }
+
+    /** J2 rule: a scanned page that fails to load gives way to ScanFailActivity, whose tap scans again. */
+    @Test
+    public void scannedPageThatFailsShowsTheScanFailure() throws Exception {
+        Activity a = scan(app.address() + "/h5/none");
+        android.webkit.WebView v = a.findViewById(velmerex.com.cn.R.id.view_common_h5);
+        android.webkit.WebResourceRequest main = new android.webkit.WebResourceRequest() { // the device's load error of the page
+            public android.net.Uri getUrl() { return android.net.Uri.parse(app.address() + "/h5/none"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+        shadowOf(v).getWebViewClient().onReceivedError(v, main, null);
+        Activity fail = IJobsTest.follow();
+        assertEquals("velmerex.crm4.web.ScanFailActivity", fail.getClass().getName());
+        assertTrue(a.isFinishing());
+        assertEquals("提示", ((TextView) fail.findViewById(velmerex.com.cn.R.id.title)).getText().toString());
+        AppTestSupport.resetClickGuards();
+        fail.findViewById(velmerex.com.cn.R.id.rl_scan_fail).performClick();
+        assertNotNull(shadowOf(fail).getNextStartedActivityForResult());
     }
 
     private static Object bridge(Activity web) {
         android.webkit.WebView v = ((velmerex.crm4.web.WebCommView) web.findViewById(velmerex.com.cn.R.id.viewComWebView)).getWebView();
         return shadowOf(v).getJavascriptInterface("android");
-    }
-
-    /** J2: a scanned page opens in ScanH5Activity; its bridge opens a quoted link in the browser. */
-    @Test
-    public void scannedPageLoadsAndOpensALinkInTheBrowser() throws Exception {
-        String url = app.address() + "/h5/train/banner1";
-        Activity a = open("repository.ui.activity.web.ScanH5Activity", new Intent().putExtra("url", url).putExtra("title", "Banner"));
-        android.webkit.WebView v = a.findViewById(velmerex.com.cn.R.id.view_common_h5);
-        assertEquals(url, shadowOf(v).getLastLoadedUrl());
-        drain(a);
-        Object bridge = shadowOf(v).getJavascriptInterface("android");
-        bridge.getClass().getMethod("appOpenNewWindow", String.class).invoke(bridge, "'" + app.address() + "/h5/case/CS1'");
-        AppTestSupport.idle();
-        Intent i;
-        do i = shadowOf(a).getNextStartedActivity(); while (i != null && !Intent.ACTION_VIEW.equals(i.getAction()));
-        assertEquals(app.address() + "/h5/case/CS1", i.getDataString());
-    }
-
-    /** J8: the knowledge detail posts a comment; the server stores it and the detail lists it. */
-    @Test
-    public void knowledgeDetailPostsAComment() throws Exception {
-        Activity a = open("repository.ui.activity.knowledge.KnowledgeDetailActivity", new Intent().putExtra("data_id", "kn1"));
-        waitText(a, "颗粒板便宜");
-        AppTestSupport.type(a, velmerex.com.cn.R.id.edt_comment, "讲得清楚");
-        a.findViewById(velmerex.com.cn.R.id.tv_send_comment).performClick();
-        waitText(a, ": 讲得清楚");
-        assertEquals(1, app.server.store.list("knowledgeComments", "targetId", "kn1", "content", "讲得清楚").size());
-    }
-
-    /** J8: the knowledge search lists the articles whose title holds the keyword. */
-    @Test
-    public void knowledgeSearchListsTheMatchingArticle() throws Exception {
-        Activity a = open("repository.ui.activity.knowledge.SearchActivity", new Intent().putExtra("data_id", "800"));
-        AppTestSupport.type(a, velmerex.com.cn.R.id.edt_search, "多层板");
-        a.findViewById(velmerex.com.cn.R.id.tv_search).performClick();
-        waitText(a, "颗粒板与多层板");
-        assertNull(find(a.getWindow().getDecorView(), "进店接待五步"));
-    }
-
-    /** J8: share experience (menu 801): the add button's article is stored under the shown category. */
-    @Test
-    public void shareExperienceAddsAnArticle() throws Exception {
-        Activity a = open("repository.ui.activity.knowledge.KnowledgeBaseActivity", new Intent()
-                .putExtra("data_parentid", 801).putExtra("data_menuid", 801).putExtra("data_id", "801").putExtra("data_title", "分享经验"));
-        waitText(a, "门店经验");
-        drain(a);
-        a.findViewById(velmerex.com.cn.R.id.fab).performClick();
-        Intent i = started("repository.ui.activity.knowledge.AddKnowledgeActivity");
-        Activity add = open(i.getComponent().getClassName(), i);
-        AppTestSupport.type(add, velmerex.com.cn.R.id.edt_knowledge_title, "橱柜量尺心得");
-        AppTestSupport.type(add, velmerex.com.cn.R.id.edt_knowledge_content, "先量墙角");
-        add.findViewById(velmerex.com.cn.R.id.tv_knowledge_save).performClick();
-        AppTestSupport.waitFor(add::isFinishing);
-        assertEquals(1, app.server.store.list("knowledges", "title", "橱柜量尺心得", "categoryId", "k3").size());
     }
 
     /** J3: an H5 page's appShare shows the platform choice; "复制链接" puts the page's link on the clipboard. */

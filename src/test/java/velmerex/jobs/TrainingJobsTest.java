@@ -1,16 +1,38 @@
 package velmerex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** J4 in the training app (flavour energize): the training home, its menus and announcements. */
+import crmstub.Store;
+import velmerex.app.AppInscape;
+import velmerex.com.cn.R;
+
+/**
+ * Part J in the training app (flavour energize, tenant train: trainer), each job from the launcher through the login
+ * to the training home and the views a user taps there: J4 home, J5 material depots, J6 case depot, J7 favourites,
+ * J8 knowledge base.
+ */
 @RunWith(EnergizeRunner.class)
 public class TrainingJobsTest {
     private AppTestSupport app;
@@ -18,23 +40,294 @@ public class TrainingJobsTest {
     @Before
     public void setUp() throws Exception {
         app = new AppTestSupport();
-        app.login("train", "trainer", "123456");
     }
 
+    /** The app caches its flavour in a static singleton that outlives the test: make it read Hawk again. */
     @After
     public void tearDown() {
         app.stop();
+        AppInscape.getInstance().setTheApp("");
     }
 
-    /** J4: the home shows the server's training menus; the knowledge menu (811) opens the knowledge base. */
-    @Test
-    public void trainingHomeShowsMenusAndOpensTheKnowledgeBase() throws Exception {
-        Activity a = JJobsTest.open("repository.ui.activity.main.RepositoryMainActivity", new Intent());
-        android.view.View menu = JJobsTest.waitText(a, "产品知识");
-        JJobsTest.drain(a);
-        ((android.view.View) menu.getParent()).performClick();
+    /** Starts the launcher (the flavour comes from the package name), logs in as trainer and builds the training home. */
+    @SuppressWarnings("unchecked")
+    private Activity home() throws Exception {
+        Application a = RuntimeEnvironment.getApplication();
+        Intent launch = a.getPackageManager().getLaunchIntentForPackage(a.getPackageName());
+        Robolectric.buildActivity((Class<Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup();
         AppTestSupport.idle();
-        Intent i = JJobsTest.started("repository.ui.activity.knowledge.KnowledgeBaseActivity");
-        assertEquals(811, i.getIntExtra("data_menuid", 0));
+        app.login("train", "trainer", "123456");
+        Activity main = IJobsTest.follow();
+        IJobsTest.waitShown(main, "产品知识", "十二月新品培训通知");
+        return main;
+    }
+
+    /** The shown TextView under v whose text holds t (a list row may show a title with its summary), or null. */
+    static TextView find(View v, String t) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(t)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView f = find(((ViewGroup) v).getChildAt(i), t);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    private static TextView find(Activity a, String text) {
+        return find(a.getWindow().getDecorView(), text);
+    }
+
+    static void waitShown(Activity a, String... texts) throws Exception {
+        AppTestSupport.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            IJobsTest.layout(a);
+            for (String t : texts) if (find(a, t) == null) return false;
+            return true;
+        });
+    }
+
+    /** Taps the text a user sees: the nearest view holding it that takes taps (a user's taps are a second apart). */
+    static void tap(Activity a, String text) throws Exception {
+        AppTestSupport.resetClickGuards();
+        waitShown(a, text);
+        View v = find(a, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        AppTestSupport.idle();
+    }
+
+    // ---------- J4 training home ----------
+
+    /**
+     * J4: the home shows the banner (its picture served), the 分享经验 group with its two items, and the ticker;
+     * 更多 opens the announcements list with both announcements, an announcement opens its detail.
+     */
+    @Test
+    public void trainingHomeBannerGroupsAndAnnouncements() throws Exception {
+        Activity home = home();
+        waitShown(home, "分享经验", "门店经验", "设计心得", "素材库", "案例库");
+        com.youth.banner.Banner banner = home.findViewById(R.id.banner);
+        assertTrue(banner.isShown());
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(app.address() + "/img/banner1.png").openConnection();
+        assertEquals(200, c.getResponseCode());
+        assertEquals("image/png", c.getContentType());
+        tap(home, "更多");
+        Activity list = IJobsTest.follow();
+        assertEquals("velmerex.crm4.training.activity.TrainAnnouncementActivity", list.getClass().getName());
+        waitShown(list, "十二月新品培训通知", "元旦门店值班安排");
+        tap(list, "元旦门店值班安排");
+        Activity detail = IJobsTest.follow();
+        waitShown(detail, "一月一日起各店轮流值班。");
+    }
+
+    /** J4: the ticker's announcement opens its detail. */
+    @Test
+    public void tickerOpensTheAnnouncement() throws Exception {
+        Activity home = home();
+        tap(home, "十二月新品培训通知");
+        Activity detail = IJobsTest.follow();
+        waitShown(detail, "周五下午两点在二楼培训室。");
+    }
+
+    // ---------- J8 knowledge base ----------
+
+    /**
+     * J8: 分享经验 -> 门店经验 lists its article; 发布 stores a new one under that category and the list shows it when
+     * the screen is shown again.
+     */
+    @Test
+    public void shareExperienceAddsAnArticle() throws Exception {
+        Activity home = home();
+        tap(home, "门店经验");
+        Activity base = IJobsTest.follow();
+        waitShown(base, "老客户回访的三个时机");
+        tap(base, "发布");
+        Activity add = IJobsTest.follow();
+        AppTestSupport.type(add, R.id.edt_knowledge_title, "橱柜量尺心得");
+        AppTestSupport.type(add, R.id.edt_knowledge_content, "先量墙角");
+        add.findViewById(R.id.tv_knowledge_save).performClick();
+        AppTestSupport.waitFor(add::isFinishing);
+        assertEquals(1, app.server.store.list("knowledges", "title", "橱柜量尺心得", "categoryId", "k3").size());
+        base.findViewById(R.id.swipe_refresh); // 下拉刷新
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) base.findViewById(R.id.swipe_refresh)).autoRefresh();
+        waitShown(base, "橱柜量尺心得");
+    }
+
+    /** J8 rule: an article without a title is not sent and the screen asks for both fields. */
+    @Test
+    public void articleWithoutTitleIsRefused() throws Exception {
+        Activity home = home();
+        tap(home, "设计心得");
+        Activity base = IJobsTest.follow();
+        waitShown(base, "小户型收纳设计");
+        tap(base, "发布");
+        Activity add = IJobsTest.follow();
+        AppTestSupport.type(add, R.id.edt_knowledge_content, "先量墙角");
+        repository.widget.toast.ToastUtil.getInstance().setLasttime(0);
+        add.findViewById(R.id.tv_knowledge_save).performClick();
+        AppTestSupport.idle();
+        assertEquals("请填写标题和内容", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString().trim());
+        assertTrue(!add.isFinishing());
+        assertEquals(1, app.server.store.list("knowledges", "categoryId", "k5").size());
+    }
+
+    /** J8: 产品知识 -> search icon -> a keyword lists the matching article; its detail takes a comment the server keeps. */
+    @Test
+    public void knowledgeSearchOpensAnArticleThatTakesAComment() throws Exception {
+        Activity home = home();
+        tap(home, "产品知识");
+        Activity base = IJobsTest.follow();
+        waitShown(base, "颗粒板与多层板", "销售技巧");
+        base.findViewById(R.id.imgfRight).performClick();
+        Activity search = IJobsTest.follow();
+        AppTestSupport.type(search, R.id.edt_search, "多层板");
+        search.findViewById(R.id.tv_search).performClick();
+        waitShown(search, "颗粒板与多层板");
+        assertNull(find(search, "进店接待五步"));
+        tap(search, "颗粒板与多层板");
+        Activity detail = IJobsTest.follow();
+        waitShown(detail, "颗粒板便宜, 多层板更稳定。");
+        AppTestSupport.type(detail, R.id.edt_comment, "讲得清楚");
+        detail.findViewById(R.id.tv_send_comment).performClick();
+        waitShown(detail, "吴讲师: 讲得清楚");
+        assertEquals(1, app.server.store.list("knowledgeComments", "targetId", "kn1", "content", "讲得清楚").size());
+    }
+
+    /** J8: the home banner opens its H5 page; the page's attachment (a PDF) is downloaded and shown. */
+    @Test
+    public void bannerPageOpensItsPdf() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity home = home();
+        View picture = clickable(home.findViewById(R.id.banner));
+        AppTestSupport.resetClickGuards();
+        picture.performClick();
+        AppTestSupport.idle();
+        Activity page = IJobsTest.follow();
+        android.webkit.WebView web = page.findViewById(R.id.view_common_h5);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(app.address() + "/h5/train/banner1", url);
+        String html = new String(readAll(url), "UTF-8");
+        assertTrue(html.contains("板材手册.pdf"));
+        // the page's link calls the bridge with its file, as the WebView would run it
+        String file = html.replaceAll("(?s).*openAndFile\\('(.*?)'\\).*", "$1").replace("&quot;", "\"");
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        bridge.getClass().getMethod("openAndFile", String.class).invoke(bridge, file);
+        AppTestSupport.idle();
+        Activity pdf = IJobsTest.follow();
+        assertEquals("板材手册.pdf", ((TextView) pdf.findViewById(R.id.tvfTitile)).getText().toString());
+        AppTestSupport.waitFor(() -> !pdf.findViewById(R.id.tv_progress).isShown());
+        java.io.File saved = new java.io.File(repository.widget.richeditor.utils.SDCardUtil.SDCardRoot + "UcpFiles/板材手册.pdf");
+        assertTrue(new String(java.nio.file.Files.readAllBytes(saved.toPath()), "ISO-8859-1").startsWith("%PDF"));
+    }
+
+    /** The first view under v that takes taps (the banner's picture). */
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = clickable(((ViewGroup) v).getChildAt(i));
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    private static byte[] readAll(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+            return out.toByteArray();
+        }
+    }
+
+    // ---------- J5 material depots ----------
+
+    /** J5: 单品空间 lists the material types; 衣柜 lists its two materials; one opens its detail. */
+    @Test
+    public void materialTypeListsItsMaterialsAndOpensTheDetail() throws Exception {
+        Activity home = home();
+        tap(home, "单品空间");
+        Activity types = IJobsTest.follow();
+        tap(types, "衣柜");
+        Activity depot = IJobsTest.follow();
+        waitShown(depot, "白橡推拉门衣柜", "胡桃木平开门衣柜");
+        tap(depot, "胡桃木平开门衣柜");
+        Activity detail = IJobsTest.follow();
+        waitShown(detail, "胡桃木平开门衣柜", "衣柜", "详情");
+    }
+
+    /** J5: 色板 lists the colour plates; 配件 lists the parts and its search box narrows them; the search icon opens the search. */
+    @Test
+    public void colourPlatesAndPartsWithTheirSearch() throws Exception {
+        Activity home = home();
+        tap(home, "色板");
+        Activity plates = IJobsTest.follow();
+        waitShown(plates, "暖白色板", "浅灰色板");
+        tap(home, "配件");
+        Activity parts = IJobsTest.follow();
+        waitShown(parts, "缓冲铰链", "静音滑轨");
+        TextView box = parts.findViewById(R.id.edtSearch);
+        box.setText("滑轨");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitFor(() -> {
+            IJobsTest.layout(parts);
+            return find(parts, "缓冲铰链") == null && find(parts, "静音滑轨") != null;
+        });
+        parts.findViewById(R.id.imgfRight).performClick();
+        assertEquals("repository.ui.activity.knowledge.SearchActivity", IJobsTest.follow().getClass().getName());
+    }
+
+    // ---------- J6 case depot ----------
+
+    /** J6: 案例库 lists the cases; one opens its detail with the case's fields; 赞 is counted on the server. */
+    @Test
+    public void caseDepotOpensTheCaseDetail() throws Exception {
+        Activity home = home();
+        tap(home, "案例库");
+        Activity depot = IJobsTest.follow();
+        waitShown(depot, "阳光花园三居室", "天河公寓一居室");
+        tap(depot, "阳光花园三居室");
+        Activity detail = IJobsTest.follow();
+        waitShown(detail, "阳光花园三居室", "客厅", "现代", "三室两厅 120㎡", "10-15万");
+        tap(detail, "赞 0");
+        AppTestSupport.waitFor(() -> app.server.store.find("likes", "userId", "U51", "targetId", "CS1") != null);
+        waitShown(detail, "已赞 1");
+    }
+
+    // ---------- J7 favourites ----------
+
+    /**
+     * J7: an article collected in its detail shows under 我的 -> 我的收藏 (知识); 编辑, ticking it and 删除 takes it off
+     * the server's favourites.
+     */
+    @Test
+    public void collectedArticleIsListedAndDeleted() throws Exception {
+        Activity home = home();
+        tap(home, "产品知识");
+        Activity base = IJobsTest.follow();
+        tap(base, "颗粒板与多层板");
+        Activity detail = IJobsTest.follow();
+        tap(detail, "收藏 0");
+        AppTestSupport.waitFor(() -> app.server.store.find("knowledgeCollects", "userId", "U51", "knowledgeId", "kn1") != null);
+        IJobsTest.find(home.getWindow().getDecorView(), "我的").performClick(); // the tab
+        RecyclerView mine = home.findViewById(R.id.rv_mine);
+        View[] item = new View[1];
+        AppTestSupport.waitFor(() -> { // the me-menu row 我的收藏 (scrolled to, as a user does)
+            for (int p = 0; mine.getAdapter() != null && p < mine.getAdapter().getItemCount() && item[0] == null; p++) {
+                mine.scrollToPosition(p);
+                IJobsTest.layout(home);
+                RecyclerView.ViewHolder h = mine.findViewHolderForAdapterPosition(p);
+                if (h != null && find(h.itemView, "我的收藏") != null) item[0] = h.itemView.findViewById(R.id.rl_mine_item);
+            }
+            return item[0] != null;
+        });
+        item[0].performClick();
+        Activity fav = IJobsTest.follow();
+        waitShown(fav, "颗粒板与多层板");
+        tap(fav, "编辑");
+        RecyclerView list = fav.findViewById(R.id.recyView);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlleft).performClick();
+        fav.findViewById(R.id.bt_delFavorite).performClick();
+        AppTestSupport.waitFor(() -> app.server.store.find("knowledgeCollects", "userId", "U51", "knowledgeId", "kn1") == null);
     }
 }
