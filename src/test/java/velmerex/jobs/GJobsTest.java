@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,10 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
 
@@ -36,9 +38,10 @@ import velmerex.com.cn.R;
 import velmerex.crm3.http.api.UserInfo;
 import velmerex.crm3.tools.AppCache;
 import velmerex.crm3.tools.IntentStartActivityUtils;
-import velmerex.crm4.customer.activity.CustomerPortraitActivity;
+import velmerex.crm3.widget.NjSearchView;
 import velmerex.crm4.customer.temporary.CheckInStatus;
 import velmerex.crm4.customer.temporary.CustomerStoreDataUtil;
+import velmerex.crm4.training.views.SearchHistoryActivity;
 import velmerex.crm4.widget.reception.FileUtils;
 import velmerex.crm4.widget.reception.ReceptHistoryDataManger;
 import velmerex.crm4.widget.reception.ReceptRecordBean;
@@ -55,11 +58,16 @@ public class GJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // the microphone: blocks like a device's, 64000 bytes a second (16 kHz stereo 16 bit) of silence
+        // the microphone: blocks like a device's, 64000 bytes a second of real time (16 kHz stereo 16 bit) of silence
+        // (SystemClock.sleep would only move the test's clock)
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                SystemClock.sleep(Math.max(1, size / 64));
+                try {
+                    Thread.sleep(Math.max(1, size / 64));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 return size;
             }
         });
@@ -165,9 +173,30 @@ public class GJobsTest {
         touch(withText(a.getWindow().getDecorView(), "自建房")); // 房屋类型, 自建房 needs no building
         AppTestSupport.type(a, R.id.et_name, "赵女士");
         AppTestSupport.type(a, R.id.et_phone, "13911112222");
-        a.findViewById(R.id.tv_save).performClick();
+        withText(a.getWindow().getDecorView(), "保存客户").performClick();
         AppTestSupport.waitFor(() -> !stored("customers", "phone", "13911112222").isEmpty());
         AppTestSupport.waitFor(a::isFinishing);
+    }
+
+    /** G3: the detail's 跟进记录 tab lists the customer's follow-ups, its 我的任务 tab the customer's tasks. */
+    @Test
+    public void g3DetailTabsListFollowUpsAndTasks() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        drain(host);
+        IntentStartActivityUtils.startCustomerDetailActivity(host, "C41", "", "13900000041", "", true);
+        Activity detail = next(host);
+        View root = detail.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> withText(root, "李先生") != null);
+        withText(root, "跟进记录").performClick();
+        AppTestSupport.waitFor(() -> {
+            layout(root);
+            return withText(root, "约周末到店") != null && withText(root, "上门量房") != null;
+        });
+        withText(root, "我的任务").performClick();
+        AppTestSupport.waitFor(() -> {
+            layout(root);
+            return withText(root, "量尺跟进") != null;
+        });
     }
 
     /** G5: the detail's 客户画像 opens the customer's portrait; 添加联系人 there saves a linked person. */
@@ -191,6 +220,39 @@ public class GJobsTest {
         assertEquals("13900004002", Store.str(stored("linkmen", "cid", "C401").get(0), "mobile"));
         shadowOf(portrait).receiveResult(new Intent(portrait, add.getClass()), Activity.RESULT_CANCELED, null);
         AppTestSupport.waitFor(() -> withText(portrait.getWindow().getDecorView(), "钱太太") != null);
+    }
+
+    /** G4: the detail's 修改 opens the CRM4 edit form; 客户等级 offers the tenant's levels; 保存 stores the chosen one. */
+    @Test
+    public void g4EditSavesTheRating() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        drain(host);
+        IntentStartActivityUtils.startCustomerDetailActivity(host, "C401", "", "13900004001", "", true);
+        Activity detail = next(host);
+        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "钱先生") != null);
+        drain(host);
+        detail.findViewById(R.id.ll_update_customer).performClick();
+        Activity edit = next(detail);
+        View form = edit.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> withText(form, "全屋定制") != null && withText(form, "自建房") != null);
+        touch(withText(form, "全屋定制"));
+        touch(withText(form, "自建房"));
+        edit.findViewById(R.id.ll_customer_rating).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(dialog(), "B级") != null);
+        row((ViewGroup) ((View) withText(dialog(), "B级").getParent()).getParent(), "B级").findViewById(R.id.rl_data_item).performClick();
+        assertEquals("B级", ((TextView) edit.findViewById(R.id.tv_customer_rating)).getText().toString());
+        edit.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.waitFor(edit::isFinishing);
+        JsonObject c = stored("customers", "customerId", "C401").get(0);
+        assertEquals("2", Store.str(c, "cstLevel"));
+        assertEquals("B级", Store.str(c, "cstLevelName"));
+    }
+
+    /** The latest dialog's content, laid out. */
+    static View dialog() {
+        View v = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layout(v);
+        return v;
     }
 
     /** G4: the detail's 修改 opens the CRM4 edit form; a mobile another customer has is refused at once. */
@@ -224,7 +286,7 @@ public class GJobsTest {
         AppTestSupport.type(a, R.id.et_name, "周先生");
         AppTestSupport.type(a, R.id.et_phone, "13911113333");
         drain(a);
-        a.findViewById(R.id.tv_save).performClick();
+        withText(a.getWindow().getDecorView(), "登记为客户").performClick();
         AppTestSupport.waitFor(rec::isFinishing);
         String cid = Store.str(stored("customers", "phone", "13911113333").get(0), "customerId");
         JsonObject visit = stored("receptions", "customerId", cid).get(0);
@@ -234,45 +296,74 @@ public class GJobsTest {
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** G2 my customers (module 3) lists the user's customers; G3 a row opens its detail. */
+    /**
+     * G2 my customers (module 3): newest registered first; 筛选 -> 登记时间 升序 -> 确定 puts the oldest first; the search
+     * box opens the search history, a 楼盘 typed there finds its customer; its 添加任务 opens the add-task form; the row
+     * opens the detail (G3).
+     */
     @Test
-    public void g2MyCustomersOpenTheDetail() throws Exception {
+    public void g2MyCustomersFilterSearchAndOpen() throws Exception {
         Activity a = module(3, "我的客户");
         RecyclerView rv = a.findViewById(R.id.rv_customlist);
         AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         layout(rv);
-        assertTrue(withText(rv.getChildAt(0), "李先生") != null);
+        assertTrue(withText(rv.getChildAt(0), "钱先生") != null);
+        a.findViewById(R.id.ll_down).performClick(); // 筛选
+        AppTestSupport.waitFor(() -> a.findViewById(R.id.rb_ascend) != null);
+        a.findViewById(R.id.rb_ascend).performClick();
+        a.findViewById(R.id.btn_sure).performClick();
+        AppTestSupport.waitFor(() -> {
+            layout(rv);
+            return rv.getChildCount() == 2 && withText(rv.getChildAt(0), "李先生") != null;
+        });
         drain(a);
+        ((NjSearchView) a.findViewById(R.id.view_search)).getEditText().performClick();
+        Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity search = Robolectric.buildActivity(SearchHistoryActivity.class, open).setup().get();
+        AppTestSupport.type(search, R.id.edt_search_receivables, "滨江");
+        search.findViewById(R.id.tvf_search).performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(a).receiveResult(open, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AppTestSupport.waitFor(() -> {
+            layout(rv);
+            return rv.getAdapter().getItemCount() == 1 && withText(rv.getChildAt(0), "钱先生") != null;
+        });
+        drain(a);
+        AppTestSupport.resetClickGuards();
+        ((View) withText(rv.getChildAt(0), "添加任务").getParent()).performClick(); // the row's action buttons
+        assertEquals("velmerex.crm4.task.activity.Crm4AddTaskActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        AppTestSupport.resetClickGuards();
         rv.getChildAt(0).findViewById(R.id.root).performClick();
         Activity detail = next(a);
-        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "13900000041") != null);
+        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "13900004001") != null);
     }
 
     /**
-     * G6: a finished reception recording (its AAC file where the recorder leaves it, the record kept as the app keeps
-     * it once encoded) is listed on the upload screen, uploaded, and the reception gets the uploaded file.
+     * G6: a reception recorded for two seconds at the microphone's real rate; 先去逛逛 ends it, the voice is encoded
+     * and kept; the upload screen lists it, uploads it and the reception gets the file and its length.
      */
     @Test
     public void g6ReceptionRecordingIsUploaded() throws Exception {
-        Files.write(Paths.get(FileUtils.getRecordSdcardAACFile("rc41")), new byte[]{(byte) 0xFF, (byte) 0xF1, 1, 2, 3});
-        ReceptRecordBean rec = new ReceptRecordBean();
-        rec.setUsrid(Hawk.get(UserInfo.USERCODE));
-        rec.setId("RC41");
-        rec.setCustomerId("C401");
-        rec.setClientName("钱先生");
-        rec.setVoiceFile("rc41");
-        rec.setVoiceFileLong(5000);
-        rec.setDate("2026-12-10 10:00:00");
-        ReceptHistoryDataManger.getInstance().addRecord(rec);
+        Activity rec = module(1, "来店登记");
+        for (int i = 0; i < 21; i++) { // two seconds pass, for the microphone and for the screen's clock
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("00:02", ((TextView) rec.findViewById(R.id.tv_record_time)).getText().toString());
+        rec.findViewById(R.id.tv_leave).performClick();
+        AppTestSupport.waitFor(() -> ReceptHistoryDataManger.getInstance().getHistoryDatas().size() == 1);
+        ReceptRecordBean kept = ReceptHistoryDataManger.getInstance().getHistoryDatas().get(0);
+        byte[] aac = Files.readAllBytes(Paths.get(FileUtils.getRecordSdcardAACFile(kept.getVoiceFile())));
         Activity a = AppTestSupport.start("velmerex.crm4.widget.reception.activity.RecepAudioUploadActivity");
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         layout(rv);
-        assertTrue(withText(rv, "客户名称：钱先生") != null);
         AppTestSupport.waitFor(() -> withText(rv, "完成") != null);
-        JsonObject reception = stored("receptions", "id", "RC41").get(0);
-        assertEquals("5000", Store.str(reception, "voiceFileLong"));
+        JsonObject reception = stored("receptions", "id", kept.getId()).get(0);
+        long len = Long.parseLong(Store.str(reception, "voiceFileLong"));
+        assertTrue(len >= 2000 && len < 3000);
         String file = Store.str(reception, "voiceFile");
-        assertEquals(5, Base64.getDecoder().decode(Store.str(stored("uploads", "id", file.substring(file.indexOf("id=") + 3)).get(0), "data")).length);
+        byte[] up = Base64.getDecoder().decode(Store.str(stored("uploads", "id", file.substring(file.indexOf("id=") + 3)).get(0), "data"));
+        assertTrue(aac.length > 0 && java.util.Arrays.equals(aac, up));
     }
 
     // ---- the rules the jobs rest on ----
@@ -283,7 +374,7 @@ public class GJobsTest {
         Activity rec = module(1, "来店登记");
         Activity a = checkInForm(rec, R.id.tv_checkin);
         int customers = stored("customers").size();
-        a.findViewById(R.id.tv_leave).performClick();
+        withText(a.getWindow().getDecorView(), "先去逛逛").performClick();
         AppTestSupport.waitFor(a::isFinishing);
         assertEquals(customers, stored("customers").size());
         List<JsonObject> visits = stored("receptions", "userId", "U41", "customerId", "");
@@ -291,11 +382,17 @@ public class GJobsTest {
         assertEquals(0, visits.get(0).getAsJsonArray("wishGoodList").size());
     }
 
-    /** G5: tags chosen on the edit-portrait screen are saved and the portrait shows them again. */
+    /** G5: the detail's 客户画像, its edit: tags chosen on the edit-portrait screen are saved and the portrait shows them again. */
     @Test
     public void portraitTagsAreSavedAndShownAgain() throws Exception {
-        Intent in = new Intent().putExtra("customerId", "C401").putExtra("customerName", "钱先生");
-        Activity portrait = Robolectric.buildActivity(CustomerPortraitActivity.class, in).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        drain(host);
+        IntentStartActivityUtils.startCustomerDetailActivity(host, "C401", "", "13900004001", "", true);
+        Activity detail = next(host);
+        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "钱先生") != null);
+        drain(host);
+        detail.findViewById(R.id.tv_portrait).performClick();
+        Activity portrait = next(detail);
         AppTestSupport.waitFor(() -> withText(portrait.getWindow().getDecorView(), "高预算") != null);
         drain(portrait);
         portrait.findViewById(R.id.img_edit).performClick();
@@ -347,5 +444,53 @@ public class GJobsTest {
             layout(root);
             return withText(root, "SO401") != null && withText(root, "创建订单") != null;
         });
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString().trim();
+    }
+
+    /** G2 filter drawer: a custom follow-up period's end cannot be picked before its start. */
+    @Test
+    public void customFollowPeriodNeedsItsStartFirst() throws Exception {
+        Activity a = module(3, "我的客户");
+        RecyclerView rv = a.findViewById(R.id.rv_customlist);
+        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        a.findViewById(R.id.ll_down).performClick();
+        AppTestSupport.waitFor(() -> {
+            layout(a.getWindow().getDecorView());
+            return a.findViewById(R.id.rv_date_follow) != null && withText(a.findViewById(R.id.rv_date_follow), "自定义日期") != null;
+        });
+        withText(a.findViewById(R.id.rv_date_follow), "自定义日期").performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_customizing).getVisibility());
+        ToastUtil.getInstance().setLasttime(0);
+        AppTestSupport.resetClickGuards();
+        a.findViewById(R.id.tv_end_time_f).performClick();
+        assertEquals("请先选择开始时间", toast());
+        assertEquals("", ((TextView) a.findViewById(R.id.tv_end_time_f)).getText().toString());
+    }
+
+    /** G5: a linked person's mobile must have 11 digits; nothing is stored otherwise. */
+    @Test
+    public void linkmanWithShortMobileIsRefused() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        drain(host);
+        IntentStartActivityUtils.startCustomerDetailActivity(host, "C401", "", "13900004001", "", true);
+        Activity detail = next(host);
+        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "钱先生") != null);
+        drain(host);
+        detail.findViewById(R.id.tv_portrait).performClick();
+        Activity portrait = next(detail);
+        portrait.findViewById(R.id.tv_add_linkman).performClick();
+        Activity add = next(portrait);
+        AppTestSupport.type(add, R.id.et_cname, "钱太太");
+        AppTestSupport.type(add, R.id.et_phone, "1390000400");
+        ToastUtil.getInstance().setLasttime(0);
+        add.findViewById(R.id.tv_save).performClick();
+        assertTrue(toast().startsWith("请输入有效的手机号码"));
+        AppTestSupport.idle();
+        assertTrue(stored("linkmen", "cid", "C401").isEmpty() && !add.isFinishing());
     }
 }
