@@ -310,18 +310,7 @@ public class TrainingJobsTest {
         tap(detail, "收藏 0");
         AppTestSupport.waitFor(() -> app.server.store.find("knowledgeCollects", "userId", "U51", "knowledgeId", "kn1") != null);
         IJobsTest.find(home.getWindow().getDecorView(), "我的").performClick(); // the tab
-        RecyclerView mine = home.findViewById(R.id.rv_mine);
-        View[] item = new View[1];
-        AppTestSupport.waitFor(() -> { // the me-menu row 我的收藏 (scrolled to, as a user does)
-            for (int p = 0; mine.getAdapter() != null && p < mine.getAdapter().getItemCount() && item[0] == null; p++) {
-                mine.scrollToPosition(p);
-                IJobsTest.layout(home);
-                RecyclerView.ViewHolder h = mine.findViewHolderForAdapterPosition(p);
-                if (h != null && find(h.itemView, "我的收藏") != null) item[0] = h.itemView.findViewById(R.id.rl_mine_item);
-            }
-            return item[0] != null;
-        });
-        item[0].performClick();
+        tap(home, "我的收藏"); // the me-menu row
         Activity fav = IJobsTest.follow();
         waitShown(fav, "颗粒板与多层板");
         tap(fav, "编辑");

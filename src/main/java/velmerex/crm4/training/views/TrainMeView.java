@@ -93,6 +93,7 @@ public class TrainMeView extends LinearLayout implements AsyncUtils.AsyncCallbac
         if (list != null && list.size() != 0){
             List<TrainMenuBean.MenuChildBean> children = addFixedItems(list.get(list.size() - 1).getChildren());
             list.get(list.size() - 1).setChildren(children);
+            mineList = list; // the rows' taps read their item from mineList
             mineAdapter.notifyDataSetChanged(list);
         }else{
             JSONObject stateJson = new JSONObject();
