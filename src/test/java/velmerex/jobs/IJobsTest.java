@@ -201,6 +201,18 @@ public class IJobsTest {
         assertEquals("U42", Store.str(app.server.store.find("imMessages", "content", "今晚盘点"), "to"));
     }
 
+    /** I4 rule: blank input is not sent: no row, nothing stored, the input keeps what was typed. */
+    @Test
+    public void blankMessageIsNotSent() throws Exception {
+        Activity chat = chatWithLi();
+        int stored = app.server.store.list("imMessages").size();
+        send(chat, "   ");
+        AppTestSupport.idle();
+        assertEquals(2, rows(chat));
+        assertEquals("   ", text(chat, R.id.ed_chat_input));
+        assertEquals(stored, app.server.store.list("imMessages").size());
+    }
+
     /** Opens the IM socket of user 42 (李经理) on the stub server and sends one text to c4user. */
     private void liSends(String text) throws Exception {
         String token = app.server.auth.newToken("crm4", "U42");
@@ -279,6 +291,26 @@ public class IJobsTest {
         JsonObject m = app.server.store.find("imMessages", "msgType", "7", "from", "U41");
         assertEquals("盘点表.txt", Store.str(new com.google.gson.JsonParser().parse(Store.str(m, "content")).getAsJsonObject(), "name"));
         assertNotNull(app.server.store.find("uploads", "fileName", "盘点表.txt"));
+    }
+
+    /** I4: 更多 -> 视频: the picked video's first frame and the video are uploaded, then sent as a video message (msgType 3). */
+    @Test
+    public void pickedVideoIsUploadedAndSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Uri video = file("visit.mp4", "mp4");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, // the device decoder's first frame
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+        Activity chat = chatWithLi();
+        chat.findViewById(R.id.emotion_add).performClick();
+        tap(chat, "视频");
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(video));
+        AppTestSupport.waitFor(() -> app.server.store.find("imMessages", "msgType", "3") != null);
+        JsonObject sent = new com.google.gson.JsonParser().parse(Store.str(app.server.store.find("imMessages", "msgType", "3"), "content")).getAsJsonObject();
+        assertTrue(Store.str(sent, "url").startsWith("upc/files?id="));
+        assertTrue(Store.str(sent, "imgurl").startsWith("upc/files?id="));
+        assertNotNull(app.server.store.find("uploads", "fileName", "visit.mp4"));
     }
 
     /**
