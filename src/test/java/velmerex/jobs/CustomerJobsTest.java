@@ -1,6 +1,7 @@
 package velmerex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.Spinner;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,32 +19,31 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import crmstub.Store;
-import velmerex.crm3.tools.AppCache;
-import velmerex.crm4.customer.temporary.CustomerStoreDataUtil;
-import velmerex.main.home.HomeUtils;
-import velmerex.main.home.presenter.GetHomeDataCompl;
 import velmerex.com.cn.R;
+import velmerex.crm4.customer.temporary.CheckInStatus;
 
 /**
- * Part B jobs (CRM3 customers) as the sfapi shop manager c3user (the shopkeeper jobs B9/B10 as the default
- * backend's shopkeeper), against the stub server; home modules are opened through HomeUtils from the main screen.
+ * Part B jobs (CRM 3.0 customers), each from the login through the main screen's tiles and the screens' own views:
+ * the sfapi shop manager c3user (Crm3MainActivity's menu grid) and the default backend's guide and shopkeeper
+ * (Crm3DefaultMainActivity's tabs), against the stub server.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestSupport.AppRunner.class)
 public class CustomerJobsTest {
     private AppTestSupport app;
-    private String tenant = "sfim";
-    private Intent main;
+    private String tenant;
 
     @Before
     public void setUp() throws Exception {
+        CheckInStatus.getInstance().clear(); // the check-in form's state, as in a fresh app
         app = new AppTestSupport();
-        signIn("sfim", "c3user");
     }
 
     @After
@@ -52,28 +51,93 @@ public class CustomerJobsTest {
         if (app != null) app.stop();
     }
 
-    private static final String CUSTOMER = "velmerex.crm3.activity.customer.";
+    // ---- helpers: the screens a user reaches ----
 
-    /** Starts a screen with the Intent extras its route gives. */
+    /** Logs in and opens the main screen the login goes on to, once its menu shows. */
+    private Activity mainScreen(String mCode, String user, String shown) throws Exception {
+        tenant = mCode;
+        app.login(mCode, user, "123456");
+        Activity main = follow();
+        waitShown(main, shown);
+        AppTestSupport.waitFor(() -> velmerex.crm3.tools.AppCache.getAllOptionBean() != null); // the home loads the option types
+        return main;
+    }
+
+    /** Builds the screen the app asked to start last. */
     @SuppressWarnings("unchecked")
-    private static Activity open(String activityClass, Intent intent) throws Exception {
-        return Robolectric.buildActivity((Class<Activity>) Class.forName(activityClass), intent).setup().get();
+    private static Activity follow() throws Exception {
+        Intent[] next = new Intent[1];
+        AppTestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Activity a = Robolectric.buildActivity((Class<Activity>) Class.forName(next[0].getComponent().getClassName()), next[0])
+                .setup().get();
+        AppTestSupport.idle();
+        return a;
     }
 
-    /** NoDoubleClickUtils / DoubleClickU ignore a tap within 500 / 800 ms of the last one (of any screen, any test); a user's tap comes later. */
-    private static void freshTap() throws Exception {
-        for (Class<?> c : new Class<?>[]{repository.tools.NoDoubleClickUtils.class, velmerex.crm3.tools.DoubleClickU.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.set(null, 0L);
+    /** Taps the shown view reading text (or the view holding it, for a tile's label) and opens the screen it starts. */
+    private static Activity open(Activity from, String text) throws Exception {
+        tap(from, text);
+        return follow();
+    }
+
+    private static void tap(Activity a, String text) throws Exception {
+        waitShown(a, text);
+        AppTestSupport.resetClickGuards();
+        View v = find(a.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        AppTestSupport.idle();
+    }
+
+    /** The list row (child of its RecyclerView) that shows text. */
+    private static View rowOf(Activity a, String text) throws Exception {
+        waitShown(a, text);
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Hands the result of the finished screen back to the screen that started it for a result. */
+    private static void returnResult(Activity child, Activity parent) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
+        shadowOf(parent).receiveResult(started.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppTestSupport.idle();
+    }
+
+    /** A finger put down on the view (the portrait tags act on the touch, not on a click). */
+    private static void touch(View v) {
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        AppTestSupport.idle();
+    }
+
+    /** The shown TextView under v reading text. */
+    private static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
         }
+        return null;
     }
 
-    /** ToastUtil drops a toast within 2.5 s of the last one; tests that read a toast start the window afresh. */
-    private static void allowToast() throws Exception {
-        Class<?> c = Class.forName("repository.widget.toast.ToastUtil");
-        Object util = c.getMethod("getInstance").invoke(null);
-        c.getMethod("setLasttime", long.class).invoke(util, 0L);
+    /** Waits (letting the clock run: delayed posts, lists laid out) until every text shows. */
+    private static void waitShown(Activity a, String... texts) throws Exception {
+        AppTestSupport.waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+            View root = a.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 6000);
+            for (String t : texts) if (find(root, t) == null) return false;
+            return true;
+        });
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private List<JsonObject> stored(String coll, String... kv) {
@@ -86,11 +150,15 @@ public class CustomerJobsTest {
 
     /** Text of the app's last toast (ToastUtil shows it in its own view). */
     private static String toast() {
+        if (ShadowToast.getLatestToast() == null) return "";
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString().trim();
     }
 
-    private static int rows(Activity a) {
-        return rows(a, R.id.recyclerView);
+    /** ToastUtil drops a toast within 2.5 s of the last one; a user's next toast comes later. */
+    private static void allowToast() throws Exception {
+        Class<?> c = Class.forName("repository.widget.toast.ToastUtil");
+        Object util = c.getMethod("getInstance").invoke(null);
+        c.getMethod("setLasttime", long.class).invoke(util, 0L);
     }
 
     private static int rows(Activity a, int id) {
@@ -98,258 +166,365 @@ public class CustomerJobsTest {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
-    /** Logs in and waits until the login has stored the user and opened the main screen. */
-    private void signIn(String mCode, String user) throws Exception {
-        Activity login = app.login(mCode, user, "123456");
-        AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        main = shadowOf(login).getNextStartedActivity();
-        shadowOf(login).clearNextStartedActivities();
-        tenant = mCode;
-        // What the main screen does when it opens (part L's, not started here): drop the last
-        // session's caches, then the home loads all option lists.
-        AppCache.clearMainData();
-        CustomerStoreDataUtil.getInstance().init();
-        new GetHomeDataCompl(login, null).getAllOptionType();
-        AppTestSupport.waitFor(() -> AppCache.getAllOptionBean() != null);
-    }
+    // ---- B1 visit / add customer ----
 
-    /** Logs in again as the CRM 3.0 default backend's shopkeeper (role 1). */
-    private void shopkeeper() throws Exception {
-        signIn("erp", "shopkeeper");
-    }
-
-    /** Lays the list out and clicks the given view of a row. */
-    private static void clickRow(Activity a, int list, int row, int view) {
-        RecyclerView rv = a.findViewById(list);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        View item = rv.findViewHolderForAdapterPosition(row).itemView;
-        shadowOf(a).clearNextStartedActivities();
-        (view == 0 ? item : item.findViewById(view)).performClick();
-    }
-
-    /** The main screen the login opened, once its home has loaded what the modules read. */
-    private Activity home() throws Exception {
-        Activity h = open(main.getComponent().getClassName(), main);
-        // CRM 3.0 sfapi's home grid (Crm3HomeFragment) keeps the buttons per menu; the default backend's tabs have none.
-        if (tenant.equals("sfim")) AppTestSupport.waitFor(() -> AppCache.getMBtnMap("公海客户").containsKey("抢客"));
-        else AppTestSupport.idle();
-        freshTap();
-        return h;
-    }
-
-    /** Opens a home module the way the CRM3 menu does and starts the screen it asks for. */
-    private Activity module(int module) throws Exception {
-        Activity h = home();
-        shadowOf(h).clearNextStartedActivities();
-        HomeUtils.startCrm3Activities(h, 0, module, "", "", "G31", "一号店");
-        Intent i = shadowOf(h).getNextStartedActivity();
-        return open(i.getComponent().getClassName(), i);
-    }
-
-    /** B6: home module 4 opens the sea customers in grab mode; grabbing one makes it the user's. */
+    /**
+     * B1: 来店登记 -> a portrait tag, name, phone, 男 -> 登记为客户: the customer is the user's, with the sex's code, the tag
+     * among its portraits and no placeholder stored as data.
+     */
     @Test
-    public void grabASeaCustomer() throws Exception {
+    public void registerAVisitAsACustomer() throws Exception {
+        Activity form = open(mainScreen("sfim", "c3user", "来店登记"), "来店登记");
+        tap(form, "客户画像");
+        waitShown(form, "爽快");
+        touch(find(form.getWindow().getDecorView(), "爽快"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6)); // the portrait tab keeps its picks for the form every 5 s
+        tap(form, "基本信息");
+        AppTestSupport.type(form, R.id.et_name, "来客孙八");
+        AppTestSupport.type(form, R.id.et_phone, "13912345678");
+        tap(form, "男");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3)); // the form copies itself into the check-in state every 2 s
+        AppTestSupport.idle();
         allowToast();
-        Activity a = module(4);
-        AppTestSupport.waitFor(() -> rows(a) == 2);
+        tap(form, "登记为客户");
 
-        RecyclerView rv = a.findViewById(R.id.recyclerView);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_get_customer).performClick();
-
-        AppTestSupport.waitFor(() -> rows(a) == 1);
-        assertEquals("U31", Store.str(stored("customers", "customerId", "C301").get(0), "chargeManId"));
-        assertEquals("抢客成功", toast());
+        AppTestSupport.waitFor(() -> !stored("customers", "phone", "13912345678").isEmpty());
+        JsonObject c = stored("customers", "phone", "13912345678").get(0);
+        assertEquals("来客孙八", Store.str(c, "customerName"));
+        assertEquals("1", Store.str(c, "sexType"));
+        assertEquals("U31", Store.str(c, "chargeManId"));
+        assertEquals("", Store.str(c, "buildName"));
+        assertEquals("", Store.str(c, "estimateDate"));
+        assertEquals("爽快", Store.str(stored("portraits", "customerId", Store.str(c, "customerId")).get(0), "portraitName"));
+        AppTestSupport.waitFor(() -> "客户登记成功".equals(toast()));
     }
 
-    /** B5: a follow record with the chosen follow type and text is saved for the customer. */
+    /** B1: without a phone 登记为客户 is refused on the phone; 离店 stores the visit without one. */
     @Test
-    public void addAFollowRecord() throws Exception {
-        Intent intent = new Intent().putExtra("customerId", "C303").putExtra("customerName", "意向王五");
-        Activity a = open(CUSTOMER + "AddFollowRecordActivity", intent);
-        Spinner type = a.findViewById(R.id.sp_follow_type);
+    public void aVisitorLeavesWithoutAPhone() throws Exception {
+        Activity form = open(mainScreen("sfim", "c3user", "来店登记"), "来店登记");
+        AppTestSupport.type(form, R.id.et_name, "路过的客人");
+        allowToast();
+        tap(form, "登记为客户");
+        assertEquals("请填写手机", toast());
+        assertTrue(stored("customers", "customerName", "路过的客人").isEmpty());
+
+        allowToast();
+        tap(form, "离店");
+        AppTestSupport.waitFor(() -> !stored("customers", "customerName", "路过的客人").isEmpty());
+        assertEquals("", Store.str(stored("customers", "customerName", "路过的客人").get(0), "phone"));
+        AppTestSupport.waitFor(() -> "已离店".equals(toast()));
+    }
+
+    // ---- B2 customer lists ----
+
+    /** B2 (sfapi): the 待量尺 tile lists the customers waiting to be measured; 门店客户 lists the shop's with shop and guide. */
+    @Test
+    public void customerListsByStage() throws Exception {
+        Activity main = mainScreen("sfim", "c3user", "待量尺");
+        Activity waiting = open(main, "待量尺");
+        waitShown(waiting, "意向王五");
+        assertEquals(1, rows(waiting, R.id.recyclerView2));
+
+        Activity shop = open(main, "门店客户");
+        waitShown(shop, "成交赵六", "所属 一号店");
+        assertEquals(2, rows(shop, R.id.recyclerView2));
+    }
+
+    /** B2 (default backend): the guide's 全部客户 -> the 意向客户 tab lists the intending customer only. */
+    @Test
+    public void guideListsCustomersOfAStage() throws Exception {
+        Activity list = open(mainScreen("erp", "guide", "全部客户"), "全部客户");
+        waitShown(list, "成交赵六");
+        tap(list, "意向客户");
+        AppTestSupport.waitFor(() -> rows(list, R.id.recyclerView2) == 1);
+        waitShown(list, "意向王五");
+    }
+
+    // ---- B3 detail, B4 portrait, B5 follow record ----
+
+    /** B3: 我的客户 -> a row opens the customer's detail; 修改 -> a new name -> 保存: the server keeps it with the phone. */
+    @Test
+    public void editACustomerFromItsDetail() throws Exception {
+        Activity list = open(mainScreen("sfim", "c3user", "我的客户"), "我的客户");
+        rowOf(list, "意向王五").performClick();
+        Activity detail = follow();
+        waitShown(detail, "客户详情-意向王五", "13900000003");
+        Activity edit = open(detail, "修改");
+        assertEquals("13900000003", text(edit, R.id.tv_phone_number));
+        AppTestSupport.type(edit, R.id.tv_name, "王五先生");
+        tap(edit, "保存");
+        AppTestSupport.waitFor(() -> "王五先生".equals(Store.str(stored("customers", "customerId", "C303").get(0), "customerName")));
+        assertEquals("13900000003", Store.str(stored("customers", "customerId", "C303").get(0), "phone"));
+    }
+
+    /** B5 (and B3's follow tab): the detail's 跟进记录 -> 添加跟进记录 -> type and text -> 保存: the tab lists the new record. */
+    @Test
+    public void addAFollowRecordFromTheDetail() throws Exception {
+        Activity list = open(mainScreen("sfim", "c3user", "我的客户"), "我的客户");
+        rowOf(list, "意向王五").performClick();
+        Activity detail = follow();
+        tap(detail, "跟进记录");
+        Activity add = open(detail, "添加跟进记录");
+        android.widget.Spinner type = add.findViewById(R.id.sp_follow_type);
         AppTestSupport.waitFor(() -> type.getAdapter() != null && type.getAdapter().getCount() == 2);
-
         type.setSelection(1);
-        ((EditText) a.findViewById(R.id.et_content)).setText("约了周末到店");
-        a.findViewById(R.id.tv_save).performClick();
-
-        AppTestSupport.waitFor(a::isFinishing);
+        AppTestSupport.type(add, R.id.et_content, "约了周末到店");
+        tap(add, "保存");
+        AppTestSupport.waitFor(add::isFinishing);
         JsonObject record = stored("communicates", "customerId", "C303").get(0);
         assertEquals("2", Store.str(record, "communicateType"));
-        assertEquals("约了周末到店", Store.str(record, "communicateRemark"));
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        returnResult(add, detail);
+        waitShown(detail, "约了周末到店", "赵经理");
     }
 
     /** B5 error path: without text nothing is sent and the user is told why. */
     @Test
     public void aFollowRecordNeedsText() throws Exception {
-        Intent intent = new Intent().putExtra("customerId", "C303");
-        Activity a = open(CUSTOMER + "AddFollowRecordActivity", intent);
-        Spinner type = a.findViewById(R.id.sp_follow_type);
+        Activity list = open(mainScreen("sfim", "c3user", "我的客户"), "我的客户");
+        Activity add = open(list, "添加跟进");
+        android.widget.Spinner type = add.findViewById(R.id.sp_follow_type);
         AppTestSupport.waitFor(() -> type.getAdapter() != null);
-
         allowToast();
-        a.findViewById(R.id.tv_save).performClick();
-        AppTestSupport.idle();
-
+        tap(add, "保存");
         assertEquals("请输入跟进内容", toast());
         assertTrue(stored("communicates").isEmpty());
     }
 
-    /** B11: the sales dynamics screen shows the user's customers per stage. */
+    /** B4: a row's portrait icon -> two custom tags -> 保存; opened again, the screen shows them (a re-save keeps them). */
     @Test
-    public void customerStatistics() throws Exception {
-        Activity a = open(CUSTOMER + "SaleFunnelActivity", new Intent());
-        AppTestSupport.waitFor(() -> ((TextView) a.findViewById(R.id.tvPotentialCustomer)).getText().toString().equals("2"));
-        assertEquals("1", ((TextView) a.findViewById(R.id.tvIntentionCustomer)).getText().toString());
-        assertEquals("1", ((TextView) a.findViewById(R.id.tvDealCustomer)).getText().toString());
-    }
-
-    /** B7: stock-taking lists every guide of the store with their customer counts. */
-    @Test
-    public void customerInventory() throws Exception {
-        Activity a = open("velmerex.crm3.activity.shopkeeper.CustomerInventoryActivity", new Intent());
-        AppTestSupport.waitFor(() -> rows(a) == 2);
-    }
-
-    /** L7: the guide's QR business card gets its card link made on first open and shows the guide's name. */
-    @Test
-    public void myQrBusinessCard() throws Exception {
-        Activity a = open(CUSTOMER + "MyQrCodeCardActivity", new Intent());
-        AppTestSupport.waitFor(() -> !stored("qrCards", "userId", "U31").isEmpty());
-        assertEquals("赵经理", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
-    }
-
-    /** B2 and B3: module 3 lists the user's own customers; a row opens the customer's detail. */
-    @Test
-    public void myCustomersOpenADetail() throws Exception {
-        Activity a = module(3);
-        AppTestSupport.waitFor(() -> rows(a, R.id.recyclerView2) == 2);
-        clickRow(a, R.id.recyclerView2, 0, R.id.root);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(CUSTOMER + "CustomerDetailActivity", i.getComponent().getClassName());
-        Activity d = open(CUSTOMER + "CustomerDetailActivity", i);
-        assertEquals("客户详情-意向王五", ((TextView) d.findViewById(R.id.title)).getText().toString());
-    }
-
-    /** B10: the shopkeeper's passenger flow counts today's visits, and lists those registered with a phone. */
-    @Test
-    public void shopPassengerFlow() throws Exception {
-        shopkeeper();
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        app.server.store.insert("customers", "customerId", Store.obj(Store.TENANT, "erp", "customerName", "今天来的",
-                "phone", "13911112222", "registerDate", today, "chargeManId", "U21"));
-        app.server.store.insert("customers", "customerId", Store.obj(Store.TENANT, "erp", "customerName", "只看看",
-                "phone", "", "registerDate", today, "chargeManId", "U21"));
-        Activity a = open(CUSTOMER + "ShopPassengerFlowActivity", new Intent().putExtra("title", "门店客流"));
-        android.support.design.widget.TabLayout tabs = a.findViewById(R.id.tablayout);
-        AppTestSupport.waitFor(() -> tabs.getTabAt(1).getText().toString().equals("已登记(1)"));
-        AppTestSupport.waitFor(() -> tabs.getTabAt(0).getText().toString().equals("全部客流(3)"));
-    }
-
-    /** B9: module 84 lists the pending pre-orders; the shopkeeper opens one and rejects it. */
-    @Test
-    public void rejectAPreOrder() throws Exception {
-        shopkeeper();
-        app.server.store.insert("preOrders", null, Store.obj(Store.TENANT, "erp", "orderId", 1, "orderNo", "YD1001",
-                "customerName", "预订周七", "mobile", "13900000007",
-                "distributeDate", String.valueOf(System.currentTimeMillis()), "status", "0", "auditStatus", "0"));
-        Activity a = module(84);
-        AppTestSupport.waitFor(() -> rows(a) == 1);
-        clickRow(a, R.id.recyclerView, 0, R.id.itemClick);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        Activity p = open(i.getComponent().getClassName(), i);
-        AppTestSupport.waitFor(() -> ((TextView) p.findViewById(R.id.tv_name)).getText().toString().contains("预订周七"));
-        p.findViewById(R.id.tv_reject).performClick();
-        AppTestSupport.waitFor(() -> "2".equals(Store.str(stored("preOrders", "orderNo", "YD1001").get(0), "status")));
-    }
-
-    /** B4: the portrait screen loads the portrait options; two custom tags typed in are saved for the customer. */
-    @Test
-    public void editACustomerPortrait() throws Exception {
-        Intent intent = new Intent().putExtra("customerId", "C303").putExtra("customerName", "意向王五");
-        Activity a = open(CUSTOMER + "EditCustomerProfileActivity", intent);
-        AppTestSupport.waitFor(() -> rows(a, R.id.rv_profiles) == 1);
-
-        a.findViewById(R.id.bt_title_right).performClick();
+    public void customPortraitTagsStay() throws Exception {
+        Activity list = open(mainScreen("sfim", "c3user", "我的客户"), "我的客户");
+        rowOf(list, "意向王五").findViewById(R.id.iv_profile).performClick();
+        Activity edit = follow();
+        AppTestSupport.waitFor(() -> rows(edit, R.id.rv_profiles) == 1);
+        tap(edit, "自定义");
         android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(d).getView()).setText("爱喝茶 有小孩");
+        ((android.widget.EditText) shadowOf(d).getView()).setText("爱喝茶 有小孩");
         d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.idle();
-        assertEquals(2, rows(a, R.id.rv_selects));
-        freshTap();
-        a.findViewById(R.id.tv_save).performClick();
-
+        tap(edit, "保存");
         AppTestSupport.waitFor(() -> stored("portraits", "customerId", "C303").size() == 2);
-        assertEquals("有小孩", Store.str(stored("portraits", "customerId", "C303", "index", "1").get(0), "portraitName"));
+
+        rowOf(list, "意向王五").findViewById(R.id.iv_profile).performClick();
+        Activity again = follow();
+        AppTestSupport.waitFor(() -> rows(again, R.id.rv_selects) == 2);
+        waitShown(again, "爱喝茶", "有小孩");
     }
 
-    /** B1: module 2 opens the check-in form to add a customer; the customer typed in is saved as the user's. */
+    // ---- B6 sea customers ----
+
+    /** B6: 公海客户 lists the unowned customers with their register dates; 抢客 makes one the user's. */
     @Test
-    public void addACustomer() throws Exception {
-        Activity a = module(2);
-        AppTestSupport.idle();
-        AppTestSupport.type(a, R.id.et_name, "新客孙八");
-        AppTestSupport.type(a, R.id.et_phone, "13912345678");
-        a.findViewById(R.id.tv_save).performClick();
-
-        AppTestSupport.waitFor(() -> !stored("customers", "phone", "13912345678").isEmpty());
-        JsonObject c = stored("customers", "phone", "13912345678").get(0);
-        assertEquals("新客孙八", Store.str(c, "customerName"));
-        assertEquals("U31", Store.str(c, "chargeManId"));
-        AppTestSupport.waitFor(a::isFinishing);
+    public void grabASeaCustomer() throws Exception {
+        Activity sea = open(mainScreen("sfim", "c3user", "公海客户"), "公海客户");
+        waitShown(sea, "公海张三", "26-12-01");
+        allowToast();
+        rowOf(sea, "公海张三").findViewById(R.id.tv_get_customer).performClick();
+        AppTestSupport.waitFor(() -> rows(sea, R.id.recyclerView) == 1);
+        assertEquals("U31", Store.str(stored("customers", "customerId", "C301").get(0), "chargeManId"));
+        assertEquals("抢客成功", toast());
     }
 
-    /** B8: for a customer (as the customer's detail opens it), a pre-order with address, budget and needs is submitted for that customer. */
+    // ---- B7 inventory, F10 focus list ----
+
+    /** B7: 客户盘点 lists the shop's guides; a guide's row opens the stock-taking of the guide's customers; 完成盘点 is stored. */
+    @Test
+    public void stockTakingOfAGuide() throws Exception {
+        Activity inventory = open(mainScreen("sfim", "c3user", "客户盘点"), "客户盘点");
+        AppTestSupport.waitFor(() -> rows(inventory, R.id.recyclerView) == 2);
+        rowOf(inventory, "赵经理").performClick();
+        Activity guide = follow();
+        waitShown(guide, "盘点赵经理的客户", "意向王五", "成交赵六");
+        allowToast();
+        tap(guide, "完成盘点");
+        AppTestSupport.waitFor(guide::isFinishing);
+        assertEquals("U31", Store.str(stored("inventoryChecks").get(0), "guideId"));
+        assertEquals("盘点完成", toast());
+    }
+
+    /** F10: the inventory's 关注客户 count opens the focus list; a row's 取消关注 unfollows it on the server. */
+    @Test
+    public void unfollowFromTheFocusList() throws Exception {
+        Activity inventory = open(mainScreen("sfim", "c3user", "客户盘点"), "客户盘点");
+        waitShown(inventory, "关注客户 2");
+        Activity focus = open(inventory, "关注客户 2");
+        waitShown(focus, "意向王五  积极跟踪  进行中", "成交赵六  回访  待指派");
+        allowToast();
+        View row = find(focus.getWindow().getDecorView(), "意向王五  积极跟踪  进行中");
+        android.widget.ListView lv = focus.findViewById(R.id.lv_focus);
+        lv.performItemClick((View) row.getParent(), 0, 0);
+        AppTestSupport.waitFor(() -> stored("focusTasks").size() == 1);
+        assertEquals("ST002", Store.str(stored("focusTasks").get(0), "taskNo"));
+        AppTestSupport.waitFor(() -> lv.getAdapter().getCount() == 1);
+        assertEquals("取消关注成功", toast());
+    }
+
+    // ---- B8 pre-order ----
+
+    /** B8: 添加预订单 -> 选择客户 (one added through the app, its sex not given) -> address, budget, needs -> 提交预订单. */
     @Test
     public void addAPreOrder() throws Exception {
-        Activity a = open(CUSTOMER + "CustomerCheckInActivity", new Intent().putExtra("customerId", "C303"));
-        AppTestSupport.waitFor(() -> ((TextView) a.findViewById(R.id.tv_name)).getText().toString().equals("意向王五"));
-        AppTestSupport.type(a, R.id.et_floor, "翠湖小区3栋");
-        AppTestSupport.type(a, R.id.et_bugget, "50000");
-        AppTestSupport.type(a, R.id.et_request, "全屋定制");
-        freshTap();
-        a.findViewById(R.id.tv_save).performClick();
+        Activity main = mainScreen("sfim", "c3user", "添加预订单");
+        app.server.store.insert("customers", "customerId", Store.obj(Store.TENANT, "sfim", "customerName", "新客周九",
+                "phone", "13900000009", "sexType", "", "customerType", "1", "registerDate", "2026-12-05", "chargeManId", "U31"));
+        Activity form = open(main, "添加预订单");
+        Activity picker = open(form, "选择客户");
+        AppTestSupport.type(picker, R.id.edt_search, "周九");
+        ((TextView) picker.findViewById(R.id.edt_search)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        rowOf(picker, "新客周九").findViewById(R.id.llf_item).performClick();
+        AppTestSupport.waitFor(picker::isFinishing);
+        returnResult(picker, form);
+        assertEquals("新客周九", text(form, R.id.tv_name));
+        AppTestSupport.type(form, R.id.et_floor, "翠湖小区3栋");
+        AppTestSupport.type(form, R.id.et_bugget, "50000");
+        AppTestSupport.type(form, R.id.et_request, "全屋定制");
+        tap(form, "提交预订单");
 
-        AppTestSupport.waitFor(() -> !stored("preOrders", "customerId", "C303").isEmpty());
-        JsonObject o = stored("preOrders", "customerId", "C303").get(0);
+        AppTestSupport.waitFor(() -> !stored("preOrders", "customerName", "新客周九").isEmpty());
+        JsonObject o = stored("preOrders", "customerName", "新客周九").get(0);
         assertEquals("翠湖小区3栋", Store.str(o, "address"));
         assertEquals("全屋定制", Store.str(o, "needs"));
         assertEquals("0", Store.str(o, "status"));
     }
 
-    /** B8 error path: module 21 opens the form without a customer, and submitting asks for one. */
+    /** B8 rules: without a customer 提交 asks for one; leaving with the back arrow keeps the form (customer, budget) as a draft. */
     @Test
-    public void aPreOrderNeedsACustomer() throws Exception {
-        Activity a = module(21);
-        AppTestSupport.idle();
+    public void aPreOrderNeedsACustomerAndLeavesADraft() throws Exception {
+        Activity main = mainScreen("sfim", "c3user", "添加预订单");
+        Activity form = open(main, "添加预订单");
         allowToast();
-        freshTap();
-        a.findViewById(R.id.tv_save).performClick();
-        AppTestSupport.idle();
+        tap(form, "提交预订单");
         assertEquals("请选择客户", toast());
-        assertTrue(stored("preOrders").isEmpty());
+        assertEquals(2, stored("preOrders").size());
+
+        Activity picker = open(form, "选择客户");
+        rowOf(picker, "意向王五").findViewById(R.id.llf_item).performClick();
+        returnResult(picker, form);
+        AppTestSupport.type(form, R.id.et_bugget, "30000");
+        form.findViewById(R.id.iv_back).performClick();
+        assertTrue(form.isFinishing());
+
+        Activity again = open(main, "添加预订单");
+        assertEquals("意向王五", text(again, R.id.tv_name));
+        AppTestSupport.waitFor(() -> text(again, R.id.et_bugget).replace(",", "").startsWith("30000"));
+        assertEquals(2, stored("preOrders").size()); // the seeded two: nothing was submitted
     }
 
-    /** B3: the customer's detail opens the edit screen with its data; a changed name is saved. */
-    @Test
-    public void editACustomer() throws Exception {
-        Intent detail = new Intent().putExtra("customerId", "C303").putExtra("name", "意向王五");
-        Activity d = open(CUSTOMER + "CustomerDetailActivity", detail);
-        AppTestSupport.waitFor(() -> ((TextView) d.findViewById(R.id.tv_name)).getText().toString().equals("意向王五"));
-        shadowOf(d).clearNextStartedActivities();
-        d.findViewById(R.id.ll_update_customer).performClick();
-        Intent i = shadowOf(d).getNextStartedActivity();
-        Activity a = open(i.getComponent().getClassName(), i);
-        assertEquals("13900000003", ((TextView) a.findViewById(R.id.tv_phone_number)).getText().toString());
+    // ---- B9 pre-order receive and audit ----
 
-        AppTestSupport.type(a, R.id.tv_name, "王五先生");
-        freshTap();
-        a.findViewById(R.id.tv_save).performClick();
-        AppTestSupport.waitFor(() -> "王五先生".equals(Store.str(stored("customers", "customerId", "C303").get(0), "customerName")));
-        assertEquals("13900000003", Store.str(stored("customers", "customerId", "C303").get(0), "phone"));
+    /** B9: 预订单接收 lists the pending pre-orders; one's 收款记录 shows its payments and their total. */
+    @Test
+    public void aPreOrdersPayments() throws Exception {
+        Activity pending = open(mainScreen("sfim", "c3user", "预订单接收"), "预订单接收");
+        rowOf(pending, "意向王五").findViewById(R.id.itemClick).performClick();
+        Activity order = follow();
+        waitShown(order, "YD1001", "意向王五");
+        Activity payments = open(order, "收款记录");
+        waitShown(payments, "收款总额: ¥ 5000", "SK20261205001", "SK20261206001", "收款人 赵经理");
+        assertEquals(2, rows(payments, R.id.recyclerView));
+    }
+
+    /** B9: a refused pre-order (拒绝 on its page) leaves the receiving list and is not among the orders to audit (审批 -> 预订单审核). */
+    @Test
+    public void aRefusedPreOrderIsNotAudited() throws Exception {
+        Activity main = mainScreen("sfim", "c3user", "预订单接收");
+        Activity pending = open(main, "预订单接收");
+        rowOf(pending, "意向王五").findViewById(R.id.itemClick).performClick();
+        Activity order = follow();
+        waitShown(order, "YD1001");
+        tap(order, "拒绝");
+        AppTestSupport.waitFor(() -> "2".equals(Store.str(stored("preOrders", "orderNo", "YD1001").get(0), "status")));
+
+        Activity approval = open(main, "审批");
+        AppTestSupport.waitFor(() -> approval.findViewById(R.id.relative_advance_order) != null);
+        AppTestSupport.resetClickGuards();
+        approval.findViewById(R.id.relative_advance_order).performClick();
+        Activity audit = follow();
+        waitShown(audit, "成交赵六");
+        assertEquals(1, rows(audit, R.id.recyclerView));
+    }
+
+    // ---- B10 passenger flow, B11 statistics ----
+
+    /** B10: the shopkeeper's 客流 counts today's visits once each (全部客流) and those registered with a phone (已登记). */
+    @Test
+    public void shopPassengerFlow() throws Exception {
+        Activity main = mainScreen("erp", "shopkeeper", "我的客户");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        app.server.store.insert("customers", "customerId", Store.obj(Store.TENANT, "erp", "customerName", "今天来的",
+                "phone", "13911112222", "registerDate", today, "chargeManId", "U21"));
+        app.server.store.insert("customers", "customerId", Store.obj(Store.TENANT, "erp", "customerName", "只看看",
+                "phone", "", "registerDate", today, "chargeManId", "U21"));
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.ly_Passenger) != null);
+        AppTestSupport.resetClickGuards();
+        main.findViewById(R.id.ly_Passenger).performClick();
+        Activity flow = follow();
+        waitShown(flow, "全部客流(2)", "已登记(1)", "今天来的");
+    }
+
+    /** B11: the guide's + -> 销售漏斗 shows the guide's customers per stage (all, intending, dealt). */
+    @Test
+    public void customerStatistics() throws Exception {
+        Activity main = mainScreen("erp", "guide", "全部客户");
+        main.findViewById(R.id.iv_add).performClick();
+        Activity shortcuts = follow();
+        waitShown(shortcuts, "销售漏斗");
+        android.widget.GridView grid = shortcuts.findViewById(R.id.gridview);
+        int i = 0;
+        while (find(grid.getChildAt(i), "销售漏斗") == null) i++;
+        grid.performItemClick(grid.getChildAt(i), i, i);
+        Activity funnel = follow();
+        AppTestSupport.waitFor(() -> text(funnel, R.id.tvPotentialCustomer).equals("2"));
+        assertEquals("1", text(funnel, R.id.tvIntentionCustomer));
+        assertEquals("1", text(funnel, R.id.tvDealCustomer));
+    }
+
+    // ---- L7 QR business card ----
+
+    /** L7 (sfapi): the home's card button opens 我的二维码名片: the card link is made and the user's name shows. */
+    @Test
+    public void myQrBusinessCard() throws Exception {
+        Activity main = mainScreen("sfim", "c3user", "来店登记");
+        View fab = main.findViewById(R.id.fabBarCode);
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        fab.performClick();
+        Activity card = follow();
+        AppTestSupport.waitFor(() -> !stored("qrCards", "userId", "U31").isEmpty());
+        waitShown(card, "赵经理");
+    }
+
+    /** L7 (default backend): me -> 二维码 -> a picked picture is uploaded as the guide's card, served where the app loads it. */
+    @Test
+    public void uploadAQrCard() throws Exception {
+        Activity main = mainScreen("erp", "guide", "全部客户");
+        ((android.widget.RadioButton) main.findViewById(R.id.rb_my)).setChecked(true);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.ibt_code) != null);
+        AppTestSupport.resetClickGuards();
+        main.findViewById(R.id.ibt_code).performClick();
+        Activity info = follow();
+        AppTestSupport.resetClickGuards();
+        info.findViewById(R.id.bt_upload).performClick();
+        java.io.File pic = java.io.File.createTempFile("card", ".png");
+        java.nio.file.Files.write(pic.toPath(), new byte[]{7, 8, 9});
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(pic)));
+        AppTestSupport.waitFor(() -> !Store.str(stored("users", "userId", "U22").get(0), "qrCard").isEmpty());
+        String card = Store.str(stored("users", "userId", "U22").get(0), "qrCard");
+        String shown = velmerex.crm3.http.api.UserInfo.getDownloadFile() + card;
+        org.junit.Assert.assertArrayEquals(new byte[]{7, 8, 9}, new java.net.URL(shown).openStream().readAllBytes());
+    }
+
+    /** B1 (default backend): the guide's 来店登记 -> 离店 without a phone stores the visit. */
+    @Test
+    public void guideRegistersALeavingVisitor() throws Exception {
+        Activity form = open(mainScreen("erp", "guide", "来店登记"), "来店登记");
+        AppTestSupport.type(form, R.id.et_name, "路过的客人");
+        tap(form, "女");
+        allowToast();
+        tap(form, "离店");
+        AppTestSupport.waitFor(() -> !stored("customers", "customerName", "路过的客人").isEmpty());
+        assertEquals("2", Store.str(stored("customers", "customerName", "路过的客人").get(0), "sexType"));
+        AppTestSupport.waitFor(() -> "已离店".equals(toast()));
     }
 }
