@@ -204,9 +204,9 @@ public class EntryJobsTest {
     /** A6: the home screen finds a newer version for this company, downloads the APK and installs it. */
     @Test
     public void homeScreenDownloadsAndInstallsANewerApp() throws Exception {
-        // the update host publishes version 2 of the standard app for this company
+        // the update host publishes version 12 of the standard app for this company (the build is 11)
         JsonObject v = app.server.store.find("appVersions", "path", "standard");
-        v.addProperty("vercode", "2");
+        v.addProperty("vercode", "12");
         v.addProperty("company", "erp");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
