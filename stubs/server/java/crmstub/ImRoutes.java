@@ -136,6 +136,7 @@ class ImRoutes implements Routes.Feature {
         for (JsonElement u : unread) {
             JsonObject data = msg(m);
             data.addProperty("cmd", 11);
+            data.add("fromUser", sender); // the receiver's chat notice names the sender
             socket.push(tenant, u.getAsString(), Store.obj("command", 11, "code", 10011, "msg", "", "data", data));
         }
         JsonObject data = msg(m);
@@ -272,7 +273,7 @@ class ImRoutes implements Routes.Feature {
             int headEnd = part.indexOf("\r\n\r\n");
             if (headEnd < 0 || !part.substring(0, headEnd).contains("filename=")) continue;
             String head = part.substring(0, headEnd);
-            // the part was read as ISO-8859-1: its file name is UTF-8 (a Chinese contract name)
+            // the part's header bytes were read as ISO-8859-1: a file name is UTF-8 (盘点表.txt)
             String name = new String(head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             String content = part.substring(headEnd + 4, part.length() - 2);
             JsonObject f = req.insert("uploads", "id", Store.obj("fileName", name,
