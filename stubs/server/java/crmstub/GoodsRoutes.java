@@ -16,7 +16,8 @@ import java.util.List;
  * orders (fordid, fordno, userId, fcstid, fcname, fmobile, fafamt, cartids, items: the ordered cart rows),
  * ordTypes (typeCode, typeDesc), taxes (ftaxid, ftaxname, ftaxrate), activities (fdiscountid, factivityname, fdisabledate,
  * fdiscounttypedesc, fifneedsign), activitySigns (fdiscountid, usrid, fsignnum),
- * receptions (as posted by the wish list's save, with userId), goodsProps (fgoodsid + GetGoodsProp's customisation properties).
+ * receptions (as posted by the wish list's save, with userId), goodsProps (fgoodsid + GetGoodsProp's customisation properties),
+ * suites (a package's fgoodsid, gsuitemst, gsuiteprop, gsuiteitem).
  */
 class GoodsRoutes implements Routes.Feature {
 
@@ -79,13 +80,14 @@ class GoodsRoutes implements Routes.Feature {
             if (g == null) return Reply.fail(1, "商品不存在");
             int qty = Math.max(1, req.num("fqty", 1));
             JsonObject cart = req.find("carts", "userId", req.userId(), "fGoodsID", Store.str(g, "fgoodsid"));
-            if (!req.str("fcustid").isEmpty()) { // a customised item is a line of its own, at its customised price and size
+            if (!req.str("fcustid").isEmpty() || req.str("fcustomtype").equals("5")) { // a customised item (or package) is a line of its own, at its customised price and size
                 JsonObject row = cartRow(req, g, qty);
                 JsonObject b = req.obj();
                 row.add("fup", b.get("fcstafup"));
                 row.add("fcstafup", b.get("fcstafup"));
                 row.addProperty("fSizeDesc", req.str("fsizedesc"));
                 row.addProperty("fcustid", req.str("fcustid"));
+                row.addProperty("fcartgoodstype", req.str("fcartgoodstype").isEmpty() ? "1" : req.str("fcartgoodstype"));
                 if (b.has("propdata")) row.add("propdata", b.get("propdata"));
                 req.insert("carts", "fCartID", row);
             } else if (cart != null) {
@@ -130,6 +132,55 @@ class GoodsRoutes implements Routes.Feature {
             StringBuilder size = new StringBuilder();
             for (JsonObject[] v : chosen(req)) size.append(size.length() == 0 ? "" : ";").append(Store.str(v[0], "fdesc"));
             return Reply.ok(Store.obj("fname", Store.str(g, "fgoodsname"), "fsize", size.toString(), "fesize", "", "fename", ""));
+        });
+        // 套餐定制 (SuiteCustomActivity; PackageDetailActivity shows the same): a package (suites: gsuitemst, gsuiteprop,
+        // gsuiteitem) with its items' customisation properties from goodsProps; an item is priced at its goods' price and
+        // the upcharges of its chosen values; no property is linked to another (CalSuiteProp changes nothing)
+        r.get("/sfapi/Goods/GetFgSuite", req -> {
+            JsonObject s = req.find("suites", "fgoodsid", req.str("fgoodsid"));
+            if (s == null) return Reply.fail(1, "套餐不存在");
+            JsonObject d = s.deepCopy();
+            d.remove(Store.TENANT);
+            JsonArray props = new JsonArray();
+            for (JsonElement i : d.getAsJsonArray("gsuiteitem")) {
+                JsonObject p = req.find("goodsProps", "fgoodsid", Store.str(i.getAsJsonObject(), "fgoodsid"));
+                for (JsonElement m : p == null ? new JsonArray() : p.getAsJsonArray("propmst")) {
+                    JsonObject c = m.getAsJsonObject().deepCopy();
+                    c.add("fgoodsid", p.get("fgoodsid"));
+                    props.add(c);
+                }
+            }
+            d.add("gsuitegoodsprop", props);
+            return Reply.ok(d);
+        });
+        r.get("/sfapi/Goods/GetMoreGoodsPropItem", req -> {
+            JsonArray out = new JsonArray();
+            for (String id : req.str("fgoodsid").split(",")) {
+                JsonObject p = req.find("goodsProps", "fgoodsid", id.trim());
+                if (p != null) out.add(Store.obj("fgoodsid", id.trim(), "propitem", p.get("propitem")));
+            }
+            return Reply.ok(out);
+        });
+        r.post("/sfapi/Goods/CalSuiteProp", req -> Reply.ok(new JsonArray()));
+        r.post("/sfapi/Goods/GetSuiteGoodsUp", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : req.obj().getAsJsonArray("items")) {
+                JsonObject i = e.getAsJsonObject(), g = req.find("goods", "fgoodsid", Store.str(i, "fgoodsid"));
+                if (g == null) return Reply.fail(1, "商品不存在");
+                double up = g.get("fstdsellup").getAsDouble();
+                JsonObject p = req.find("goodsProps", "fgoodsid", Store.str(i, "fgoodsid"));
+                for (JsonElement v : req.obj().getAsJsonArray("propdata")) {
+                    JsonObject c = v.getAsJsonObject();
+                    if (p == null || !Store.str(c, "fgoodsid").equals(Store.str(i, "fgoodsid")) || !Store.str(c, "fcustid").equals(Store.str(i, "fcustid"))) continue;
+                    for (JsonElement o : p.getAsJsonArray("propitem")) {
+                        JsonObject item = o.getAsJsonObject();
+                        if (Store.str(item, "fpropertyid").equals(Store.str(c, "fpropertyid")) && Store.str(item, "fcode").equals(Store.str(c, "fcode"))) up += item.get("fupcharge").getAsDouble();
+                    }
+                }
+                String amt = String.format("%.2f", up);
+                out.add(Store.obj("fgoodsid", Store.str(i, "fgoodsid"), "fcustid", Store.str(i, "fcustid"), "fqty", Store.str(i, "fqty"), "fup", amt, "famt", amt));
+            }
+            return Reply.ok(out);
         });
         r.post("/sfapi/Cart/GetCart", req -> Reply.ok(Reply.page(req, req.list("carts", "userId", req.userId()))));
         r.get("/sfapi/Cart/GetCartNum", req -> Reply.ok(Store.obj("fCarNum", cartCount(req))));

@@ -149,7 +149,7 @@ public class DJobsTest {
     private Activity catalogue() throws Exception {
         tap(home, R.id.fabXhkd);
         Activity a = next(home);
-        AppTestSupport.waitFor(() -> rows(a, R.id.recyclerView) == 4);
+        AppTestSupport.waitFor(() -> rows(a, R.id.recyclerView) == 5);
         return a;
     }
 
@@ -284,15 +284,23 @@ public class DJobsTest {
         assertNull(stored("activitySigns"));
     }
 
-    /** The wish list screen as the goods detail (wish list mode, as a scan opens it) starts it, after adding goods 9001 there. */
+    /**
+     * The wish list screen: the catalogue's package opens its detail; a scanned goods code (9001, handed back as the
+     * scanner does) opens the goods detail in wish-list mode, which adds the goods and opens the wish list.
+     */
     private Activity wishList() throws Exception {
         velmerex.crm4.widget.reception.ReceptionManger.getInstance().currentRptBean.getWishGoodList().clear();
-        velmerex.crm3.bean.XhkdEntity scanned = new velmerex.crm3.bean.XhkdEntity();
-        scanned.setFgoodsid("9001");
-        Intent i = new Intent().setClassName(RuntimeEnvironment.getApplication(), "velmerex.crm3.activity.sales_moudel.GoodsDetailActivity")
-                .putExtra("data_goodsdetail", scanned).putExtra("data_viewtype", true).putExtra("data_boolean", true);
-        Activity d = open(i);
+        Activity cat = catalogue();
+        tap(row(cat.findViewById(R.id.recyclerView), "全屋套餐").findViewById(R.id.rlfItem));
+        Activity p = next(cat);
+        assertEquals("velmerex.crm3.activity.sales_moudel.PackageDetailActivity", p.getClass().getName());
+        AppTestSupport.waitFor(() -> text(p, R.id.txt_title).startsWith("全屋套餐"));
+        shadowOf(p).callOnActivityResult(3999, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "9001"));
+        AppTestSupport.idle();
+        assertTrue(p.isFinishing());
+        Activity d = next(p);
         AppTestSupport.waitFor(() -> text(d, R.id.txt_title).startsWith("实木衣柜"));
+        assertTrue(d.findViewById(R.id.btn_add_Wishlist).isShown());
         tap(d, R.id.btn_add_Wishlist);
         assertEquals("1", text(d, R.id.tvf_Wishlist_size));
         tap(d, R.id.rl_Wishlist);
@@ -364,6 +372,43 @@ public class DJobsTest {
         AppTestSupport.waitFor(() -> stored("carts", "fGoodsID", "9004") != null);
         JsonObject line = stored("carts", "fGoodsID", "9004");
         assertEquals("胡桃木;1600毫米 3300.0", Store.str(line, "fSizeDesc") + " " + Store.str(line, "fcstafup"));
+    }
+
+    /** In the package customisation c: the item row item's property row prop opens its values in the drawer; value is picked. */
+    private static void chooseInSuite(Activity c, String item, String prop, String value) throws Exception {
+        RecyclerView props = row(c.findViewById(R.id.rvfGoodsList), item).findViewById(R.id.rvf_goodsprops);
+        if (!props.isShown()) tap(row(c.findViewById(R.id.rvfGoodsList), item).findViewById(R.id.ll_showgoodsprops));
+        tap(row(props, prop).findViewById(R.id.ll_customization_item));
+        RecyclerView[] values = new RecyclerView[1];
+        AppTestSupport.waitFor(() -> {
+            for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) c).getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && f.getView().findViewById(R.id.rvf_propertys) != null) values[0] = f.getView().findViewById(R.id.rvf_propertys);
+            }
+            return values[0] != null;
+        });
+        tap(row(values[0], value).findViewById(R.id.tvfItemN));
+        AppTestSupport.waitFor(() -> value.equals(((TextView) row(props, prop).findViewById(R.id.tv_search)).getText().toString()));
+    }
+
+    /** D3 package: a package row's 定制 lists its items; an item's chosen values price the package, which goes into the cart. */
+    @Test
+    public void customisedPackageIntoTheCart() throws Exception {
+        Activity cat = catalogue();
+        tap(row(cat.findViewById(R.id.recyclerView), "全屋套餐").findViewById(R.id.txt_dz));
+        Activity c = next(cat);
+        assertEquals("velmerex.crm3.activity.sales_moudel.SuiteCustomActivity", c.getClass().getName());
+        AppTestSupport.waitFor(() -> rows(c, R.id.rvfGoodsList) == 2 && velmerex.crm3.activity.sales_moudel.SuiteCustomActivity.goodspropMap != null);
+        chooseInSuite(c, "定制书柜", "板材颜色", "胡桃木");
+        tap(c, R.id.btn_jisuanjiage);
+        assertEquals("宽度不能为空", ShadowToast.getTextOfLatestToast());
+        chooseInSuite(c, "定制书柜", "宽度", "1600毫米");
+        tap(c, R.id.btn_jisuanjiage);
+        AppTestSupport.waitFor(() -> "¥ 6500.00".equals(text(c, R.id.txt_danjia)));
+        assertEquals("¥ 3300.00", ((TextView) row(c.findViewById(R.id.rvfGoodsList), "定制书柜").findViewById(R.id.txt_fcusup)).getText().toString());
+        tap(c, R.id.btn_jiarugouwuche);
+        AppTestSupport.waitFor(() -> stored("carts", "fGoodsID", "9005") != null);
+        JsonObject line = stored("carts", "fGoodsID", "9005");
+        assertEquals("6500.0 2 2", Store.str(line, "fcstafup") + " " + Store.str(line, "fcartgoodstype") + " " + line.getAsJsonArray("propdata").size());
     }
 
     /** The goods applications from the "+" panel's 申请商品查询, once they are listed. */
