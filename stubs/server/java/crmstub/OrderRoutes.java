@@ -214,6 +214,17 @@ class OrderRoutes implements Routes.Feature {
         });
         // 收货清点与配送异常申报
         // GetRecDetails (到货单详情) is served by TaskRoutes from the same "receipts" collection
+        // 收货 on a customer row: the order's deliveries not received yet (receipts whose recitem names the order)
+        r.post("/sfapi/Receipt/GetRecList", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject rec : req.list("receipts")) {
+                if (Store.str(rec, "received").equals("1") || !rec.has("recitem")) continue;
+                for (JsonElement i : rec.getAsJsonArray("recitem")) {
+                    if (Store.str(i.getAsJsonObject(), "saleOrderNo").equals(req.str("ordno"))) rows.add(Store.obj("fdlvno", Store.str(rec, "fdlvno")));
+                }
+            }
+            return Reply.ok(Store.obj("list", Store.array(rows)));
+        });
         r.post("/sfapi/Receipt/GetRecPack", req -> Reply.ok(Store.obj("list",
                 Store.array(req.list("recPacks", "fdlvno", req.str("fdlvno"), "fordno", req.str("fordno"))))));
         // 产生送货单：仓库（recStocks）、订单在该仓库可送的包件（dlvPackItems）、保存（dlvPacks）

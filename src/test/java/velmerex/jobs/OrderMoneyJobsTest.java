@@ -44,6 +44,8 @@ public class OrderMoneyJobsTest {
     @Before
     public void setUp() throws Exception {
         app = new AppTestSupport();
+        // a new app start: the options and processes a tenant's main screen cached (cleared when it ends) are not kept
+        velmerex.crm3.tools.AppCache.clearMainData();
         // 真机上有 nativeLibraryDir；Fresco.initialize（订单详情）的 SoLoader 需要它
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
     }
@@ -378,19 +380,31 @@ public class OrderMoneyJobsTest {
         assertTrue(shows(detail, "电话")); // 处理结果：售后类型
     }
 
-    /** The customer row's 产生送货单 opens GenerateDeliveryNoteActivity with the row's customer. */
-    private static Activity deliveryNoteFor(String customerId, String name, String orderNo) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), velmerex.crm3.activity.delivery.GenerateDeliveryNoteActivity.class);
-        intent.putExtra("CUSTERBEAN_LISTBEAN", new com.google.gson.Gson().fromJson("{\"customerId\":\"" + customerId + "\",\"customerName\":\""
-                + name + "\",\"orderNo\":\"" + orderNo + "\"}", velmerex.crm3.bean.CustomBean.DataBean.ListBean.class));
-        return start(intent);
+    /** 我的客户 (home tile): the row of customer's button is tapped; returns the screen it opens. */
+    private Activity customerRowButton(String customer, String button) throws Exception {
+        Activity list = tile(home("sfim", "c3user"), "我的客户");
+        RecyclerView rv = list.findViewById(R.id.recyclerView2);
+        View[] row = new View[1];
+        AppTestSupport.waitFor(() -> {
+            layout(rv, 4000);
+            for (int i = 0; i < rv.getChildCount(); i++) if (find(rv.getChildAt(i), customer) != null) row[0] = rv.getChildAt(i);
+            return row[0] != null;
+        });
+        tapText(row[0], button);
+        return follow();
+    }
+
+    /** The customer row's 产生送货单 (王先生, waiting for delivery of order XS20240301001). */
+    private Activity deliveryNote() throws Exception {
+        Activity a = customerRowButton("王先生", "产生送货单");
+        assertEquals("velmerex.crm3.activity.delivery.GenerateDeliveryNoteActivity", a.getClass().getName());
+        return a;
     }
 
     /** E6: a delivery note of the order's packages in the chosen warehouse, with a booked time, is stored. */
     @Test
     public void deliveryNoteIsGeneratedForTheOrder() throws Exception {
-        home("sfim", "c3user");
-        Activity a = deliveryNoteFor("5001", "王先生", "XS20240301001");
+        Activity a = deliveryNote();
         tap(a.findViewById(R.id.rlf_warehouse));
         dialog("确定"); // 总仓
         AppTestSupport.waitFor(() -> text(a, R.id.tvf_packages_num).equals("2"));
@@ -407,20 +421,16 @@ public class OrderMoneyJobsTest {
     /** E6 rule: without a warehouse the note is refused with its toast and nothing is stored. */
     @Test
     public void deliveryNoteNeedsAWarehouse() throws Exception {
-        home("sfim", "c3user");
-        Activity a = deliveryNoteFor("5001", "王先生", "XS20240301001");
+        Activity a = deliveryNote();
         tap(a.findViewById(R.id.llf_save));
         assertEquals("请选择仓库!", toast());
         assertTrue(!a.isFinishing());
         assertEquals(0, app.server.store.list("dlvPacks").size());
     }
 
-    /** The receipt check of a delivery (the customer row's 收货), its warehouse not chosen yet, its packages all picked. */
+    /** The receipt check of a delivery (the customer row's 收货: 李女士's delivery SH-DLV-9001), its warehouse not chosen yet, its packages all picked. */
     private Activity receiptCheck() throws Exception {
-        home("sfim", "c3user");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), velmerex.crm3.activity.delivery.DeliveryCheckActivity.class)
-                .putExtra("recNo", "SH-DLV-9001").putExtra("orderNo", "XS20240305002");
-        Activity a = start(intent);
+        Activity a = customerRowButton("李女士", "收货");
         AppTestSupport.waitFor(() -> text(a, R.id.tv_ordNo).equals("SH-DLV-9001"));
         tap(row(rows(a, R.id.recyclerView2, 1), 0).findViewById(R.id.tv_selectDeliveryPackage));
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -230,6 +230,7 @@ public class DeliveryCheckActivity extends BaseActivity<DeliveryCheckPresenter> 
         Intent intent = new Intent(context, DeliveryCheckActivity.class);
         intent.putExtra("recNo", recNo);
         intent.putExtra("orderNo", orderNo);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // the callers pass the application's context
         context.startActivity(intent);
     }
 }
