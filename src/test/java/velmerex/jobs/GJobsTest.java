@@ -139,6 +139,17 @@ public class GJobsTest {
     }
 
     /** The open check-in form (Crm4CheckInActivity) that the click on from starts, once it offers its house types. */
+    /** The detail of 钱先生 (C401) as a customer row opens it, once its data is shown. */
+    private static Activity qianDetail() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        drain(host);
+        IntentStartActivityUtils.startCustomerDetailActivity(host, "C401", "", "13900004001", "", true);
+        Activity detail = next(host);
+        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "钱先生") != null);
+        drain(host);
+        return detail;
+    }
+
     private static Activity checkInForm(Activity from, int click) throws Exception {
         // the house types come on the form's own thread and show when they are cached by then:
         // the second form offers them
@@ -202,12 +213,7 @@ public class GJobsTest {
     /** G5: the detail's 客户画像 opens the customer's portrait; 添加联系人 there saves a linked person. */
     @Test
     public void g5PortraitAddsALinkedPerson() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        drain(host);
-        IntentStartActivityUtils.startCustomerDetailActivity(host, "C401", "", "13900004001", "", true);
-        Activity detail = next(host);
-        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "钱先生") != null);
-        drain(host);
+        Activity detail = qianDetail();
         detail.findViewById(R.id.tv_portrait).performClick();
         Activity portrait = next(detail);
         AppTestSupport.waitFor(() -> withText(portrait.getWindow().getDecorView(), "高预算") != null);
@@ -225,12 +231,7 @@ public class GJobsTest {
     /** G4: the detail's 修改 opens the CRM4 edit form; 客户等级 offers the tenant's levels; 保存 stores the chosen one. */
     @Test
     public void g4EditSavesTheRating() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        drain(host);
-        IntentStartActivityUtils.startCustomerDetailActivity(host, "C401", "", "13900004001", "", true);
-        Activity detail = next(host);
-        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "钱先生") != null);
-        drain(host);
+        Activity detail = qianDetail();
         detail.findViewById(R.id.ll_update_customer).performClick();
         Activity edit = next(detail);
         View form = edit.getWindow().getDecorView();
@@ -258,12 +259,7 @@ public class GJobsTest {
     /** G4: the detail's 修改 opens the CRM4 edit form; a mobile another customer has is refused at once. */
     @Test
     public void g4EditChecksTheMobile() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        drain(host);
-        IntentStartActivityUtils.startCustomerDetailActivity(host, "C401", "", "13900004001", "", true);
-        Activity detail = next(host);
-        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "钱先生") != null);
-        drain(host);
+        Activity detail = qianDetail();
         detail.findViewById(R.id.ll_update_customer).performClick();
         Activity edit = next(detail);
         ToastUtil.getInstance().setLasttime(0);
@@ -385,12 +381,7 @@ public class GJobsTest {
     /** G5: the detail's 客户画像, its edit: tags chosen on the edit-portrait screen are saved and the portrait shows them again. */
     @Test
     public void portraitTagsAreSavedAndShownAgain() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        drain(host);
-        IntentStartActivityUtils.startCustomerDetailActivity(host, "C401", "", "13900004001", "", true);
-        Activity detail = next(host);
-        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "钱先生") != null);
-        drain(host);
+        Activity detail = qianDetail();
         detail.findViewById(R.id.tv_portrait).performClick();
         Activity portrait = next(detail);
         AppTestSupport.waitFor(() -> withText(portrait.getWindow().getDecorView(), "高预算") != null);
@@ -475,12 +466,7 @@ public class GJobsTest {
     /** G5: a linked person's mobile must have 11 digits; nothing is stored otherwise. */
     @Test
     public void linkmanWithShortMobileIsRefused() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        drain(host);
-        IntentStartActivityUtils.startCustomerDetailActivity(host, "C401", "", "13900004001", "", true);
-        Activity detail = next(host);
-        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "钱先生") != null);
-        drain(host);
+        Activity detail = qianDetail();
         detail.findViewById(R.id.tv_portrait).performClick();
         Activity portrait = next(detail);
         portrait.findViewById(R.id.tv_add_linkman).performClick();
