@@ -13,7 +13,8 @@ import java.util.List;
  * grabbing them, follow-up records, stock-taking overview and its completion, customer and conversion statistics,
  * the guide's QR business card.
  * Collections: customers (customerId, customerName, phone, sexType, buildName, customerType,
- * (code of option SaleStageType), processState (a step such as 待量尺), registerDate, chargeManId: userId of the owner,
+ * (code of option SaleStageType), processState (a step such as 待量尺), registerDate, cDate (yyyy-MM-dd HH:mm of a
+ * registration), inType (1: a visitor who left), chargeManId: userId of the owner,
  * "" = sea customer), communicates (customerId, communicateType, communicateRemark, personName, avatar, taskCompleteDate),
  * portraits (customerId, portraitCode, portraitName, index; a check-in's protraits land here), inventoryChecks (guideId,
  * checkerId, checkDate).
@@ -32,23 +33,24 @@ class CustomerRoutes implements Routes.Feature {
             String phone = req.str("phone");
             // inType 1: a visitor who leaves the store (离店) without registering: name and phone are optional
             boolean leaving = req.str("inType").equals("1");
-            if (!leaving && req.str("customerName").trim().isEmpty()) return Reply.fail(1, "请输入客户姓名");
-            if (!leaving && phone.trim().isEmpty()) return Reply.fail(1, "请输入手机号");
+            if (!leaving && req.str("customerName").trim().isEmpty()) return refused("请输入客户姓名");
+            if (!leaving && phone.trim().isEmpty()) return refused("请输入手机号");
             for (JsonObject c : phone.trim().isEmpty() ? new ArrayList<JsonObject>() : req.list("customers", "phone", phone)) {
-                if (!Store.str(c, "customerId").equals(id)) return Reply.fail(1, "手机号已存在");
+                if (!Store.str(c, "customerId").equals(id)) return refused("手机号已存在");
             }
             // CRM4 (its body carries a reception) answers {customerId, receptionId}; a check-in (inTime) is also a visit
             JsonObject reception = (JsonObject) body.remove("reception");
             // the check-in form's portrait tags (protraits) are the customer's portraits
             com.google.gson.JsonElement protraits = body.remove("protraits");
             if (!id.isEmpty() && !id.equals("0")) {
-                if (req.update("customers", body, "customerId", id) == 0) return Reply.fail(1, "客户不存在");
+                if (req.update("customers", body, "customerId", id) == 0) return refused("客户不存在");
                 return Reply.ok(reception == null ? (Object) id : Store.obj("customerId", id, "receptionId", ""));
             }
             body.addProperty("customerId", "");
             body.addProperty("chargeManId", req.userId());
             if (Store.str(body, "customerType").isEmpty()) body.addProperty("customerType", "1");
             body.addProperty("registerDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            body.addProperty("cDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())); // the lists' registration time
             String cid = Store.str(req.insert("customers", "customerId", body), "customerId");
             if (protraits != null && protraits.isJsonArray()) {
                 for (com.google.gson.JsonElement e : protraits.getAsJsonArray()) {
@@ -138,6 +140,7 @@ class CustomerRoutes implements Routes.Feature {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : of) {
                 if (Store.str(c, "chargeManId").isEmpty() || owners.size() > 0 && !owners.contains(c.get("chargeManId"))) continue;
+                if (Store.str(c, "inType").equals("1")) continue; // a visitor who left (离店) is no customer of the list
                 if (!q.isEmpty() && !Store.str(c, "customerName").contains(q) && !Store.str(c, "phone").contains(q) && !Store.str(c, "buildName").contains(q)) continue;
                 if (!type.isEmpty() && !type.equals("全部") && !type.equals("所有") && !type.equals("潜在客户")
                         && !stageName(req, c).equals(type) && !Store.str(c, "processState").equals(type)) continue;
@@ -145,11 +148,14 @@ class CustomerRoutes implements Routes.Feature {
                 for (JsonObject f : req.list("followRecords", "customerId", Store.str(c, "customerId"))) {
                     if (Store.str(f, "followDate").compareTo(last) > 0) last = Store.str(f, "followDate");
                 }
+                for (JsonObject f : req.list("communicates", "customerId", Store.str(c, "customerId"))) { // CRM3's (SaveCommunicate)
+                    if (Store.str(f, "taskCompleteDate").compareTo(last) > 0) last = Store.str(f, "taskCompleteDate");
+                }
                 String day = last.length() < 10 ? last : last.substring(0, 10);
                 if (!since.isEmpty() && day.compareTo(since) > 0) continue;
                 if (followType.equals("4") && (day.isEmpty() || day.compareTo(req.str("followMinDate")) < 0
                         || !req.str("followMaxDate").isEmpty() && day.compareTo(req.str("followMaxDate")) > 0)) continue;
-                JsonObject row = Store.obj("importantNote", "0", "orderNo", "", "cDate", Store.str(c, "registerDate") + " 00:00", "lastFollowDate", last);
+                JsonObject row = Store.obj("importantNote", "", "orderNo", "", "cDate", Store.str(c, "registerDate") + " 00:00", "lastFollowDate", last);
                 for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : c.entrySet()) row.add(e.getKey(), e.getValue());
                 JsonObject guide = req.find("users", "userId", Store.str(c, "chargeManId"));
                 JsonObject shop = req.find("groups", "grpId", Store.str(guide, "grpId"));
@@ -241,8 +247,15 @@ class CustomerRoutes implements Routes.Feature {
             List<String> stageOf = new ArrayList<>();
             for (JsonObject c : mine) stageOf.add(stageName(req, c));
             if (req.str("analysisType").equals("0")) return Reply.ok(customerStatistics(mine, stageOf));
-            return Reply.ok(conversion(stageOf));
+            return Reply.ok(conversion(mine, stageOf));
         });
+    }
+
+    /** A refused save: the edit screens show msg and data joined ("msg,data"), the check-in forms data alone. */
+    private static JsonObject refused(String why) {
+        JsonObject o = Reply.fail(1, why);
+        o.addProperty("msg", "保存失败");
+        return o;
     }
 
     /** Name of the customer's sale stage (option SaleStageType of its customerType code). */
@@ -266,14 +279,18 @@ class CustomerRoutes implements Routes.Feature {
         return Store.obj("list", list);
     }
 
-    /** 转化率: counts per stage and the rate of each stage to the next. */
-    private static JsonObject conversion(List<String> stageOf) {
-        String[] stages = {"意向客户", "量尺客户", "设计客户", "成交客户", "送达客户"};
-        int[] n = new int[stages.length];
-        for (String s : stageOf) {
-            for (int i = 0; i < stages.length; i++) {
-                if (s.equals(stages[i])) n[i]++;
-            }
+    /**
+     * 转化率: counts per funnel stage (意向, 量尺, 设计, 成交, 交付) and the rate of each stage to the next. A customer
+     * counts in every stage it has reached: a 成交客户 (option SaleStageType) in the first four, a 意向客户 in 意向 and,
+     * by its process step, in 量尺 once past 待量尺 and in 设计 once past 待设计; no option names a delivered stage.
+     */
+    private static JsonObject conversion(List<JsonObject> mine, List<String> stageOf) {
+        List<String> steps = java.util.Arrays.asList("待量尺", "待设计", "待复尺", "待确图", "待合同");
+        int[] n = new int[5];
+        for (int k = 0; k < mine.size(); k++) {
+            int reached = stageOf.get(k).equals("成交客户") ? 3 : !stageOf.get(k).equals("意向客户") ? -1
+                    : Math.min(2, Math.max(0, steps.indexOf(Store.str(mine.get(k), "processState"))));
+            for (int i = 0; i <= reached; i++) n[i]++;
         }
         return Store.obj("intentCount", n[0], "measureCount", n[1], "designCount", n[2], "dealCount", n[3], "finishCount", n[4],
                 "intentToMeasureRate", rate(n[1], n[0]), "measureToDesignRate", rate(n[2], n[1]),

@@ -63,11 +63,12 @@ public class CustomerJobsTest {
         return main;
     }
 
-    /** Builds the screen the app asked to start last. */
+    /** Builds the screen the app asked to start last (skipping intents with no screen: permission requests). */
     @SuppressWarnings("unchecked")
     private static Activity follow() throws Exception {
         Intent[] next = new Intent[1];
-        AppTestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        AppTestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
         Activity a = Robolectric.buildActivity((Class<Activity>) Class.forName(next[0].getComponent().getClassName()), next[0])
                 .setup().get();
         AppTestSupport.idle();
@@ -197,12 +198,16 @@ public class CustomerJobsTest {
         assertEquals("", Store.str(c, "estimateDate"));
         assertEquals("爽快", Store.str(stored("portraits", "customerId", Store.str(c, "customerId")).get(0), "portraitName"));
         AppTestSupport.waitFor(() -> "客户登记成功".equals(toast()));
+        View row = rowOf(follow(), "来客孙八"); // the customer list opens: registered just now, not marked 重要
+        assertTrue(((TextView) row.findViewById(R.id.txtCDate)).getText().toString().matches("(刚刚|\\d分钟前) 登记"));
+        assertEquals(View.GONE, row.findViewById(R.id.tvfPcOrCrm).getVisibility());
     }
 
-    /** B1: without a phone 登记为客户 is refused on the phone; 离店 stores the visit without one. */
+    /** B1: without a phone 登记为客户 is refused on the phone; 离店 stores the visit without one, not listed in 我的客户. */
     @Test
     public void aVisitorLeavesWithoutAPhone() throws Exception {
-        Activity form = open(mainScreen("sfim", "c3user", "来店登记"), "来店登记");
+        Activity main = mainScreen("sfim", "c3user", "来店登记");
+        Activity form = open(main, "来店登记");
         AppTestSupport.type(form, R.id.et_name, "路过的客人");
         allowToast();
         tap(form, "登记为客户");
@@ -214,6 +219,9 @@ public class CustomerJobsTest {
         AppTestSupport.waitFor(() -> !stored("customers", "customerName", "路过的客人").isEmpty());
         assertEquals("", Store.str(stored("customers", "customerName", "路过的客人").get(0), "phone"));
         AppTestSupport.waitFor(() -> "已离店".equals(toast()));
+        Activity list = open(main, "我的客户");
+        waitShown(list, "意向王五");
+        assertEquals(null, find(list.getWindow().getDecorView(), "路过的客人"));
     }
 
     // ---- B2 customer lists ----
@@ -229,6 +237,23 @@ public class CustomerJobsTest {
         Activity shop = open(main, "门店客户");
         waitShown(shop, "成交赵六", "所属 一号店");
         assertEquals(4, rows(shop, R.id.recyclerView2)); // 意向王五, 成交赵六 and the delivery customers 王先生, 李女士
+    }
+
+    /** B2: a row's 更多 -> 添加预订单 opens the pre-order form for that row's customer. */
+    @Test
+    public void aRowsMoreActsOnItsCustomer() throws Exception {
+        Activity list = open(mainScreen("sfim", "c3user", "我的客户"), "我的客户");
+        rowOf(list, "王先生").findViewById(R.id.tvf_more).performClick();
+        AppTestSupport.idle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, popup.getMeasuredWidth(), popup.getMeasuredHeight());
+        android.widget.ListView items = popup.findViewById(R.id.lv_list);
+        View item = find(popup, "添加预订单");
+        while (item.getParent() != items) item = (View) item.getParent();
+        items.performItemClick(item, items.getPositionForView(item), 0);
+        Activity form = follow();
+        AppTestSupport.waitFor(() -> text(form, R.id.tv_name).equals("王先生"));
     }
 
     /** B2 (default backend): the guide's 全部客户 -> the 意向客户 tab lists the intending customer only. */
@@ -252,6 +277,10 @@ public class CustomerJobsTest {
         waitShown(detail, "客户详情-意向王五", "13900000003");
         Activity edit = open(detail, "修改");
         assertEquals("13900000003", text(edit, R.id.tv_phone_number));
+        AppTestSupport.type(edit, R.id.tv_name, "");
+        allowToast();
+        tap(edit, "保存");
+        AppTestSupport.waitFor(() -> "保存失败,请输入客户姓名".equals(toast())); // the server's refusal, its reason once
         AppTestSupport.type(edit, R.id.tv_name, "王五先生");
         tap(edit, "保存");
         AppTestSupport.waitFor(() -> "王五先生".equals(Store.str(stored("customers", "customerId", "C303").get(0), "customerName")));
@@ -278,17 +307,24 @@ public class CustomerJobsTest {
         waitShown(detail, "约了周末到店", "赵经理");
     }
 
-    /** B5 error path: without text nothing is sent and the user is told why. */
+    /** B5 from the row: without text nothing is sent and the user is told why; with text the row's 最近跟进 shows it. */
     @Test
     public void aFollowRecordNeedsText() throws Exception {
         Activity list = open(mainScreen("sfim", "c3user", "我的客户"), "我的客户");
-        Activity add = open(list, "添加跟进");
+        assertEquals("未有记录", ((TextView) rowOf(list, "意向王五").findViewById(R.id.tv_follow)).getText().toString());
+        find(rowOf(list, "意向王五"), "添加跟进").performClick();
+        Activity add = follow();
         android.widget.Spinner type = add.findViewById(R.id.sp_follow_type);
         AppTestSupport.waitFor(() -> type.getAdapter() != null);
         allowToast();
         tap(add, "保存");
         assertEquals("请输入跟进内容", toast());
         assertTrue(stored("communicates").isEmpty());
+        AppTestSupport.type(add, R.id.et_content, "电话约量尺");
+        tap(add, "保存");
+        AppTestSupport.waitFor(add::isFinishing);
+        returnResult(add, list);
+        AppTestSupport.waitFor(() -> !((TextView) rowOf(list, "意向王五").findViewById(R.id.tv_follow)).getText().toString().equals("未有记录"));
     }
 
     /** B4: a row's portrait icon -> two custom tags -> 保存; opened again, the screen shows them (a re-save keeps them). */
@@ -388,7 +424,10 @@ public class CustomerJobsTest {
         assertEquals("0", Store.str(o, "status"));
     }
 
-    /** B8 rules: without a customer 提交 asks for one; leaving with the back arrow keeps the form (customer, budget) as a draft. */
+    /**
+     * B8 rules: without a customer 提交 asks for one and the back arrow leaves; with one, leaving with the back arrow keeps
+     * the form (customer, budget) as a draft.
+     */
     @Test
     public void aPreOrderNeedsACustomerAndLeavesADraft() throws Exception {
         Activity main = mainScreen("sfim", "c3user", "添加预订单");
@@ -397,7 +436,10 @@ public class CustomerJobsTest {
         tap(form, "提交预订单");
         assertEquals("请选择客户", toast());
         assertEquals(2, stored("preOrders").size());
+        form.findViewById(R.id.iv_back).performClick();
+        assertTrue(form.isFinishing()); // no customer: back leaves without a draft
 
+        form = open(main, "添加预订单");
         Activity picker = open(form, "选择客户");
         rowOf(picker, "意向王五").findViewById(R.id.llf_item).performClick();
         returnResult(picker, form);
@@ -478,6 +520,8 @@ public class CustomerJobsTest {
         AppTestSupport.waitFor(() -> text(funnel, R.id.tvPotentialCustomer).equals("2"));
         assertEquals("1", text(funnel, R.id.tvIntentionCustomer));
         assertEquals("1", text(funnel, R.id.tvDealCustomer));
+        tap(funnel, "转化率统计"); // the dealt customer went through 量尺 and 设计: 1 of 2 intending ones
+        waitShown(funnel, "意向客户  2  50%", "完成量尺  1  100%", "完成设计  1  100%", "成交  1  0%");
     }
 
     // ---- L7 QR business card ----

@@ -388,7 +388,7 @@ public class NewMyCustomerActivity extends BaseActivity<NewMyCustomerPresenter> 
                 ShowMoreBtnPopupWindow popupWindow = new ShowMoreBtnPopupWindow(mActivity, createNewBtnBeans);
                 popupWindow.setOnItemMyListener(new ShowMoreBtnPopupWindow.OnItemListener() {
                     @Override
-                    public void OnItemListener(int position, ItemBtnBean bean) {
+                    public void OnItemListener(int index, ItemBtnBean bean) {
                         // Popup items with btnCode 0 do nothing. Others dispatch by their name
                         // through the same handler as the inline buttons.
                         if (bean.getBtnCode() != 0 && !DoubleClickU.isFastDoubleClick()) { //防重复点击
