@@ -213,8 +213,8 @@ public class IJobsTest {
         assertEquals(stored, app.server.store.list("imMessages").size());
     }
 
-    /** Opens the IM socket of user 42 (李经理) on the stub server and sends one text to c4user. */
-    private void liSends(String text) throws Exception {
+    /** Opens the IM socket of user 42 (李经理) on the stub server and sends one message of msgType to c4user. */
+    private void liSends(int msgType, String text) throws Exception {
         String token = app.server.auth.newToken("crm4", "U42");
         okhttp3.OkHttpClient c = new okhttp3.OkHttpClient();
         okhttp3.WebSocket[] ws = new okhttp3.WebSocket[1];
@@ -227,16 +227,19 @@ public class IJobsTest {
                     }
                 });
         assertTrue(open.await(20, java.util.concurrent.TimeUnit.SECONDS));
-        ws[0].send("{\"cmd\":\"11\",\"chatType\":2,\"to\":\"U41\",\"msgType\":0,\"content\":\"" + text + "\"}");
+        ws[0].send("{\"cmd\":\"11\",\"chatType\":2,\"to\":\"U41\",\"msgType\":" + msgType + ",\"content\":\"" + text + "\"}");
         AppTestSupport.waitFor(() -> app.server.store.find("imMessages", "content", text) != null);
         ws[0].close(1000, "");
     }
 
-    /** I4: a message 李经理 sends while the chat is open shows in it under his name and raises a chat notice naming him. */
+    /**
+     * I4: what 李经理 sends while the chat is open shows in it under his name, his picture too, and raises a chat
+     * notice naming him: a text with its words, a link by its message type.
+     */
     @Test
     public void incomingMessageShowsWithItsSenderAndRaisesANotice() throws Exception {
         Activity chat = chatWithLi();
-        liSends("车到楼下了");
+        liSends(0, "车到楼下了");
         waitShown(chat, "车到楼下了");
         assertEquals(3, rows(chat));
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -244,6 +247,11 @@ public class IJobsTest {
         Notification n = shadowOf(nm).getAllNotifications().get(shadowOf(nm).size() - 1);
         assertEquals("李经理", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("车到楼下了", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        liSends(1, "upc/files?id=1");
+        AppTestSupport.waitFor(() -> rows(chat) == 4);
+        liSends(9, app.address() + "/h5/share/1");
+        AppTestSupport.waitFor(() -> "[链接]".equals(String.valueOf(shadowOf(nm).getAllNotifications()
+                .get(shadowOf(nm).size() - 1).extras.getCharSequence(Notification.EXTRA_TEXT))));
     }
 
     /** I4: the emotion panel puts an emoji into the input; it is sent as text. */
@@ -331,7 +339,7 @@ public class IJobsTest {
         assertEquals(3, sent.get("duration").getAsInt());
     }
 
-    /** I4: 更多 -> 图片: the picked picture is uploaded and sent as its server address (msgType 1). */
+    /** I4: 更多 -> 图片: the picked picture is uploaded and sent as its server address (msgType 1); it shows once. */
     @Test
     public void pickedPictureIsUploadedAndSent() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -343,6 +351,9 @@ public class IJobsTest {
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(file("shelf.png", "png")));
         AppTestSupport.waitFor(() -> app.server.store.find("imMessages", "msgType", "1") != null);
         assertTrue(Store.str(app.server.store.find("imMessages", "msgType", "1"), "content").startsWith("upc/files?id="));
+        liSends(0, "收到"); // comes after the server's echo of the picture
+        waitShown(chat, "收到");
+        assertEquals(4, rows(chat));
     }
 
 

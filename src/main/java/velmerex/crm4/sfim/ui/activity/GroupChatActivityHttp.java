@@ -463,7 +463,7 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
                 MessageBean messageBean = (MessageBean) msg.obj;
                 MessageBean.Msg data = messageBean.getData();
 
-                if ((String.valueOf(msg.arg2 + 1)).equals(CommandConstans.SEND_MSG_COMMAND)) {
+                if ((String.valueOf(msg.arg2)).equals(CommandConstans.SEND_MSG_COMMAND)) {
                     if (data.getMsgType() == 1 || data.getMsgType() == 2 || data.getMsgType() == 3) {
                         return;
                     }
