@@ -20,16 +20,21 @@ import repository.base.BasePresenter;
 import repository.http.api.Request;
 import repository.http.httptools.AsyncUtils;
 import repository.model.knowledge.KnowledgeBean;
+import repository.tools.HomeSkipUtils;
 import repository.widget.toast.MyToast;
 import velmerex.com.cn.R;
+import velmerex.crm4.training.material_depot.activity.MaterialDetailActivity;
+import velmerex.crm4.training.material_depot.bean.MaterialBean;
 
 /**
- * 知识搜索: 按标题关键字搜索 (data_id 为分类时只搜该分类), 点结果打开详情
+ * 知识搜索: 按标题关键字搜索 (data_id 为分类时只搜该分类), 点结果打开详情.
+ * 素材库/色板/配件库打开时不带 data_id: 搜素材库的单品, 点结果打开素材详情
  */
 public class SearchActivity extends BaseActivity implements AsyncUtils.AsyncCallback, View.OnClickListener {
     private EditText edtSearch;
     private LinearLayout llResult;
     private String categoryId;
+    private boolean isMaterial;
 
     public static void startSearchActivity(Activity context, String categoryId) {
         Intent intent = new Intent(context, SearchActivity.class);
@@ -51,6 +56,7 @@ public class SearchActivity extends BaseActivity implements AsyncUtils.AsyncCall
     protected void initViews() {
         toolbar.initToolbarView(this, "搜索", 0, null, null, null);
         categoryId = getIntent().getStringExtra("data_id");
+        isMaterial = !getIntent().hasExtra("data_id");
         edtSearch = findViewById(R.id.edt_search);
         llResult = findViewById(R.id.ll_search_result);
         findViewById(R.id.tv_search).setOnClickListener(this);
@@ -67,11 +73,21 @@ public class SearchActivity extends BaseActivity implements AsyncUtils.AsyncCall
             MyToast.showToast(this, "请输入关键字");
             return;
         }
-        Request.Knowledge.searchKnowledge(this, categoryId == null ? "" : categoryId, keyword, 1, this);
+        if (isMaterial) {
+            Request.Training.getMaterialList(this, keyword, "", "1", "20", "", this);
+        } else {
+            Request.Knowledge.searchKnowledge(this, categoryId == null ? "" : categoryId, keyword, 1, this);
+        }
     }
 
     @Override
     public void success(int requestCode, String result) throws JSONException {
+        if (isMaterial) {
+            showMaterials(new Gson().<List<MaterialBean>>fromJson(new JSONObject(result).getJSONArray("list").toString(),
+                    new TypeToken<List<MaterialBean>>() {
+                    }.getType()));
+            return;
+        }
         List<KnowledgeBean> list = new Gson().fromJson(new JSONObject(result).getJSONArray("list").toString(), new TypeToken<List<KnowledgeBean>>() {
         }.getType());
         llResult.removeAllViews();
@@ -88,6 +104,27 @@ public class SearchActivity extends BaseActivity implements AsyncUtils.AsyncCall
                 @Override
                 public void onClick(View v) {
                     KnowledgeDetailActivity.startKDetailActivity(SearchActivity.this, bean.getId(), bean, position, "Search");
+                }
+            });
+            llResult.addView(tv);
+        }
+    }
+
+    private void showMaterials(List<MaterialBean> list) {
+        llResult.removeAllViews();
+        if (list.size() == 0) {
+            MyToast.showToast(this, "没有找到相关内容");
+        }
+        for (int i = 0; i < list.size(); i++) {
+            final MaterialBean bean = list.get(i);
+            final int position = i;
+            TextView tv = new TextView(this);
+            tv.setPadding(30, 24, 30, 24);
+            tv.setText(bean.getTitle());
+            tv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    MaterialDetailActivity.startActivity(SearchActivity.this, position, "Search", bean.getTitle(), bean, HomeSkipUtils.simpleSpace_code, 0);
                 }
             });
             llResult.addView(tv);
