@@ -12,7 +12,8 @@ import javax.imageio.ImageIO;
  * Part J: the H5 pages the seeded menus, tabs, banners, cases and materials name (h5_Url = {origin}/h5), and the
  * pictures of the banners (/img/...). A page is titled by what names it: an h5Pages record (path, title, text,
  * file = an attachment the page opens through the app's bridge openAndFile), a menu / tab / me-menu by its url,
- * a case or material by its contentPageUrl, of any tenant (a page is loaded without the login header). Unknown pages
+ * a case or material by its contentPageUrl, a favourites menu (collectMenus) by its url, listing the materials (单品) the
+ * user of the page's token collected, of any tenant (a page is loaded without the login header). Unknown pages
  * answer 404, as a missing page does.
  */
 class H5Routes implements Routes.Feature {
@@ -20,7 +21,7 @@ class H5Routes implements Routes.Feature {
     @Override
     public void register(Routes r) {
         for (String p : new String[]{"/h5/probe", "/h5/shareWorkbench", "/h5/report/*", "/h5/wx/*", "/h5/train/*",
-                "/h5/case/*", "/h5/material/*", "/h5/knowledge/*"}) {
+                "/h5/case/*", "/h5/material/*", "/h5/knowledge/*", "/h5/collect/*"}) {
             r.open("GET", p, H5Routes::page);
         }
         r.open("GET", "/img/*", H5Routes::picture);
@@ -42,6 +43,14 @@ class H5Routes implements Routes.Feature {
         for (String coll : new String[]{"menus", "rootMenus", "meMenus"}) {
             JsonObject m = title == null ? req.store().find(coll, "url", sub) : null;
             if (m != null) title = Store.str(m, coll.equals("menus") ? "desc" : "name");
+        }
+        String[] who = req.server.auth.lookup(req.str("token"));
+        if (title == null && who != null && (p = req.store().find("collectMenus", Store.TENANT, who[0], "url", sub)) != null) {
+            title = Store.str(p, "name");
+            for (JsonObject c : req.store().list("collects", Store.TENANT, who[0], "userId", who[1])) {
+                JsonObject m = req.store().find("materials", Store.TENANT, who[0], "kind", "material", "id", Store.str(c, "targetId"));
+                if (m != null) text += "<p><a href=\"" + Store.str(m, "contentPageUrl") + "\">" + Store.str(m, "title") + "</a></p>";
+            }
         }
         for (String coll : new String[]{"cases", "materials"}) {
             JsonObject m = title == null ? req.store().find(coll, "contentPageUrl", path) : null;

@@ -242,7 +242,10 @@ public class TrainingJobsTest {
 
     // ---------- J5 material depots ----------
 
-    /** J5: 单品空间 lists the material types; 衣柜 lists its two materials; one opens its detail. */
+    /**
+     * J5: 单品空间 lists the material types; 衣柜 lists its two materials; one opens its detail; the depot's search
+     * icon finds both by 衣柜, and a result opens its detail.
+     */
     @Test
     public void materialTypeListsItsMaterialsAndOpensTheDetail() throws Exception {
         Activity home = home();
@@ -254,6 +257,13 @@ public class TrainingJobsTest {
         tap(depot, "胡桃木平开门衣柜");
         Activity detail = IJobsTest.follow();
         waitShown(detail, "胡桃木平开门衣柜", "衣柜", "详情");
+        depot.findViewById(R.id.imgfRight).performClick();
+        Activity search = IJobsTest.follow();
+        AppTestSupport.type(search, R.id.edt_search, "衣柜");
+        search.findViewById(R.id.tv_search).performClick();
+        waitShown(search, "白橡推拉门衣柜", "胡桃木平开门衣柜");
+        tap(search, "白橡推拉门衣柜");
+        waitShown(IJobsTest.follow(), "白橡推拉门衣柜", "详情");
     }
 
     /** J5: 色板 lists the colour plates; 配件 lists the parts and its search box narrows them; the search icon opens the search. */
@@ -288,7 +298,7 @@ public class TrainingJobsTest {
         waitShown(depot, "阳光花园三居室", "天河公寓一居室");
         tap(depot, "阳光花园三居室");
         Activity detail = IJobsTest.follow();
-        waitShown(detail, "阳光花园三居室", "客厅", "现代", "三室两厅 120㎡", "10-15万");
+        waitShown(detail, "阳光花园三居室", "客厅", "现代", "三室两厅 120㎡", "10-15万", "2026-11-20");
         tap(detail, "赞 0");
         AppTestSupport.waitFor(() -> app.server.store.find("likes", "userId", "U51", "targetId", "CS1") != null);
         waitShown(detail, "已赞 1");
@@ -318,5 +328,41 @@ public class TrainingJobsTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlleft).performClick();
         fav.findViewById(R.id.bt_delFavorite).performClick();
         AppTestSupport.waitFor(() -> app.server.store.find("knowledgeCollects", "userId", "U51", "knowledgeId", "kn1") == null);
+    }
+
+    /**
+     * J7: a case and a material collected in their details: 我的收藏's 案例 lists the case with its views, 单品 opens
+     * the page of the collected materials.
+     */
+    @Test
+    public void collectedCaseAndMaterialAreListed() throws Exception {
+        Activity home = home();
+        tap(home, "案例库");
+        tap(IJobsTest.follow(), "阳光花园三居室");
+        tap(IJobsTest.follow(), "收藏 0");
+        tap(home, "单品空间");
+        tap(IJobsTest.follow(), "衣柜");
+        tap(IJobsTest.follow(), "胡桃木平开门衣柜");
+        tap(IJobsTest.follow(), "收藏 0");
+        AppTestSupport.waitFor(() -> app.server.store.list("collects", "userId", "U51").size() == 2);
+        IJobsTest.find(home.getWindow().getDecorView(), "我的").performClick(); // the tab
+        tap(home, "我的收藏");
+        Activity fav = IJobsTest.follow();
+        pick(fav, 1); // 案例
+        waitShown(fav, "阳光花园三居室");
+        RecyclerView list = fav.findViewById(R.id.recyView);
+        assertEquals("10", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvfViews)).getText().toString());
+        pick(fav, 2); // 单品
+        String page = new String(readAll(shadowOf((android.webkit.WebView) fav.findViewById(R.id.view_common_h5)).getLastLoadedUrl()), "UTF-8");
+        assertTrue(page, page.contains("胡桃木平开门衣柜"));
+        assertTrue(!page.contains("白橡推拉门衣柜"));
+    }
+
+    /** Opens the favourites' menu and picks its entry at position. */
+    private static void pick(Activity fav, int position) {
+        fav.findViewById(R.id.rlfSelect).performClick();
+        android.widget.GridView grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gvfChidlItem);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        AppTestSupport.idle();
     }
 }

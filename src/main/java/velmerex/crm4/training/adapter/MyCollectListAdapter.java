@@ -177,6 +177,7 @@ public class MyCollectListAdapter extends BaseAdapter<MyCollectListAdapter.ViewH
             String caseTitle = caseBean.getTitle().replace("<em>", "<font color='#0599fd'>").replace("</em>", "</font>");
             holder.tvfTitle.setText(Html.fromHtml(caseTitle));
             holder.tvfContent.setText(caseBean.getStyleName());
+            holder.tvfViews.setText(caseBean.getViews());
             ViewTools.setThumb(caseBean.getFlagLike(), caseBean.getLikes(), holder.iv_like, holder.tvfLike);
             holder.tvfComment.setText(caseBean.getComments());
             holder.llfLike.setTag(R.id.knowledge_list_key, position);
