@@ -89,11 +89,12 @@ public class AppLaunchTest {
         try {
             Activity login = app.login("crm4", "c4user", "123456");
             AppTestSupport.waitFor(login::isFinishing);
+            while (shadowOf(login).getNextStartedActivity() != null) ; // the login's own home screen, not the start screen's
             grantStartPermissions();
             Activity start = launch();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Intent[] next = new Intent[1];
-            AppTestSupport.waitFor(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
+            AppTestSupport.waitFor(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null && next[0].getComponent() != null);
             assertEquals("velmerex.main.home.activity.Crm4MainActivity", next[0].getComponent().getClassName());
         } finally {
             app.stop();

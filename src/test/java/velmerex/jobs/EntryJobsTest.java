@@ -66,10 +66,13 @@ public class EntryJobsTest {
         return Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
     }
 
-    /** The next activity a started, waiting for the app's callbacks to start it. */
+    /**
+     * The next screen a started, waiting for the app's callbacks to start it; intents with no component (a home's
+     * permission requests) are passed over, or a stale one would stand for the screen not started yet.
+     */
     private static Intent next(Activity a) throws Exception {
         Intent[] out = new Intent[1];
-        AppTestSupport.waitFor(() -> (out[0] = shadowOf(a).getNextStartedActivity()) != null);
+        AppTestSupport.waitFor(() -> (out[0] = shadowOf(a).getNextStartedActivity()) != null && out[0].getComponent() != null);
         return out[0];
     }
 

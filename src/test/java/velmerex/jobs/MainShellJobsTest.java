@@ -58,13 +58,13 @@ public class MainShellJobsTest {
         app.stop();
     }
 
-    /** Logs in and starts the screen the login screen opens next. */
+    /** Logs in and starts the screen the login screen opens next (permission requests, with no component, passed over). */
     @SuppressWarnings("unchecked")
     private Activity mainAfterLogin(String mCode, String user) throws Exception {
         Activity login = app.login(mCode, user, "123456");
         Intent next = null;
         long end = System.currentTimeMillis() + 30000;
-        while (next == null && System.currentTimeMillis() < end) {
+        while ((next == null || next.getComponent() == null) && System.currentTimeMillis() < end) {
             AppTestSupport.idle();
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) Thread.sleep(20);
@@ -75,10 +75,11 @@ public class MainShellJobsTest {
         return a;
     }
 
-    /** Builds the screen the app asked to start last (set up and idled). */
+    /** Builds the screen the app asked to start last (set up and idled); permission requests (no component) are passed over. */
     @SuppressWarnings("unchecked")
     static Activity follow() throws Exception {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next;
+        do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); while (next != null && next.getComponent() == null);
         assertNotNull(next);
         Activity a = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
         AppTestSupport.idle();
