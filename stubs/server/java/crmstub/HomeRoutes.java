@@ -119,13 +119,12 @@ class HomeRoutes implements Routes.Feature {
         return Store.str(u, "grpId");
     }
 
-    /** The shop's customers; with no shop, a manager's tenant-wide, a sales person's own. */
+    /** The shop's customers; with no shop, a manager's those of the shops he belongs to, a sales person's own. */
     static List<JsonObject> customersOf(Req req, String shopID) {
-        if (shopID.isEmpty()) {
-            return Store.str(req.user, "ifManager").equals("1") ? req.list("customers") : req.list("customers", "chargeManId", req.userId());
-        }
+        if (shopID.isEmpty() && !Store.str(req.user, "ifManager").equals("1")) return req.list("customers", "chargeManId", req.userId());
+        List<String> shops = shopID.isEmpty() ? LoginRoutes.groupIdsOf(req) : java.util.Collections.singletonList(shopID);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : req.list("customers")) if (shopOf(req, c).equals(shopID)) out.add(c);
+        for (JsonObject c : req.list("customers")) if (shops.contains(shopOf(req, c))) out.add(c);
         return out;
     }
 

@@ -218,6 +218,13 @@ class LoginRoutes implements Routes.Feature {
         return out;
     }
 
+    /** The ids of the user's organisations (groupsOf). */
+    static List<String> groupIdsOf(Req req) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject g : groupsOf(req)) out.add(Store.str(g, "grpId"));
+        return out;
+    }
+
     static List<String> shiftUserIds(JsonObject user) {
         List<String> out = new ArrayList<>();
         JsonElement ids = user.get("shiftUsers");

@@ -143,11 +143,13 @@ public class MainShellJobsTest {
     }
 
     /**
-     * L1: CRM 3.0 (sfapi) home of a dealer with two shops: the step badges count all shops' customers, then only
-     * those of the shop chosen in the header (a step none of its customers is at shows no badge).
+     * L1: CRM 3.0 (sfapi) home of a dealer with two shops: the step badges count all his shops' customers (not a
+     * shop he does not run), then only those of the shop chosen in the header (a step none of its customers is at shows no badge).
      */
     @Test
     public void sfapiHomeBadgesFollowTheChosenShop() throws Exception {
+        app.server.store.insert("customers", null, Store.obj("mCode", "sfim", "customerId", "C399", "customerName", "三店客",
+                "customerType", "1", "registerDate", "2026-12-10", "chargeManId", "", "shopID", "G33", "processState", "待设计"));
         Activity a = mainAfterLogin("sfim", "c3dealer");
         assertEquals("velmerex.main.home.activity.Crm3MainActivity", a.getClass().getName());
         AppTestSupport.waitFor(() -> tall(a) && shows(a.getWindow().getDecorView(), "待设计") && badge(a, "待量尺").equals("1") && badge(a, "待设计").equals("1"));
