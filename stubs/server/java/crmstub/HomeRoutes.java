@@ -145,9 +145,15 @@ class HomeRoutes implements Routes.Feature {
             stages.add(item(Store.str(o, "code"), stages.size(), Store.str(o, "name"), n));
         }
         list.add(Store.obj("type", "我的客户", "totalNum", mine.size(), "items", stages));
-        List<JsonObject> orders = req.list("salesOrders");
+        // a sales person's own orders (the order's 导购, fnavusrid)
+        String[] own = Store.str(req.user, "ifManager").equals("1") ? new String[0] : new String[]{"fnavusrid", req.userId()};
+        List<JsonObject> orders = req.list("salesOrders", own);
         JsonArray states = new JsonArray();
-        for (String[] s : ORDER_STATES) states.add(item(s[0], states.size() + 1, s[1], req.list("salesOrders", "state", s[0]).size()));
+        for (String[] s : ORDER_STATES) {
+            int n = 0;
+            for (JsonObject o : orders) if (Store.str(o, "state").equals(s[0])) n++;
+            states.add(item(s[0], states.size() + 1, s[1], n));
+        }
         list.add(Store.obj("type", "我的订单", "totalNum", orders.size(), "items", states));
         for (String[] section : STEPS) {
             JsonArray items = new JsonArray();

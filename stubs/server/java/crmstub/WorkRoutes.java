@@ -390,23 +390,30 @@ class WorkRoutes implements Routes.Feature {
                 "dealCst", deal, "afterSaleCst", afterSale));
     }
 
-    /** Today's figures (also the dealer home's): visits, newCustomers, orders, ordAmt, unReceiveAmt, received, hasTarget, targetRate. */
+    /**
+     * Today's figures (also the dealer home's) in the requester's shops (a customer's shop as HomeRoutes.shopOf, an
+     * order's fshopid, a gathering's order's): visits, newCustomers, orders, ordAmt, unReceiveAmt, received, hasTarget, targetRate.
+     */
     static JsonObject today(Req req) {
         String today = today();
+        List<String> shops = LoginRoutes.groupIdsOf(req);
         int visits = 0, withPhone = 0, orders = 0;
         double ordAmt = 0, unReceived = 0, received = 0;
         for (JsonObject c : req.list("customers", "registerDate", today)) {
+            if (!shops.contains(HomeRoutes.shopOf(req, c))) continue;
             visits++;
             if (!Store.str(c, "phone").isEmpty()) withPhone++;
         }
         for (JsonObject o : req.list("salesOrders")) {
-            if (!Store.str(o, "ordRdate").startsWith(today)) continue;
+            if (!Store.str(o, "ordRdate").startsWith(today) || !shops.contains(Store.str(o, "fshopid"))) continue;
             orders++;
             ordAmt += amount(o, "allAmt");
             unReceived += amount(o, "unReceiveAmt");
         }
         for (JsonObject g : req.list("gatherings")) {
-            if (Store.str(g, "fGthDt").startsWith(today)) received += amount(g, "fGthAmt");
+            if (Store.str(g, "fGthDt").startsWith(today) && shops.contains(Store.str(req.find("salesOrders", "ordID", Store.str(g, "ordID")), "fshopid"))) {
+                received += amount(g, "fGthAmt");
+            }
         }
         List<JsonObject> shop = new ArrayList<>();
         for (JsonObject u : req.list("users", "grpId", Store.str(req.user, "grpId"))) shop.addAll(req.list("performances", "userId", Store.str(u, "userId")));

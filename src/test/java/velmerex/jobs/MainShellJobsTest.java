@@ -167,9 +167,9 @@ public class MainShellJobsTest {
         st.insert("customers", null, Store.obj("mCode", "erp", "customerId", "C390", "customerName", "今日来客", "phone", "13900000090",
                 "customerType", "1", "registerDate", today, "chargeManId", "U21"));
         st.insert("customers", null, Store.obj("mCode", "erp", "customerId", "C391", "customerName", "路过", "phone", "",
-                "customerType", "1", "registerDate", today, "chargeManId", ""));
+                "customerType", "1", "registerDate", today, "chargeManId", "", "shopID", "G21"));
         st.insert("salesOrders", null, Store.obj("mCode", "erp", "ordID", "7090", "ordNo", "XS-TODAY", "customerId", "C390", "state", "2",
-                "allAmt", "25000.00", "receivedAmt", "5000.00", "unReceiveAmt", "20000.00", "ordRdate", today + " 10:00:00"));
+                "allAmt", "25000.00", "receivedAmt", "5000.00", "unReceiveAmt", "20000.00", "ordRdate", today + " 10:00:00", "fshopid", "G21"));
         st.insert("gatherings", null, Store.obj("mCode", "erp", "ordID", "7090", "fGthID", "G90", "fGthDt", today + " 10:30:00", "fGthAmt", "5000"));
     }
 
@@ -198,12 +198,22 @@ public class MainShellJobsTest {
         return n.getVisibility() == View.VISIBLE ? n.getText().toString() : "";
     }
 
-    /** L2: the guide's ERP home: her customers by stage, her orders by state and her customers' pending steps. */
+    /**
+     * L2: the guide's ERP home: her customers by stage, her orders by state (not another guide's) and her customers'
+     * pending steps; back on 首页 after another tab the funnel shows again.
+     */
     @Test
     public void erpGuideHomeShowsHerFunnel() throws Exception {
         app.server.store.insert("customers", null, Store.obj("mCode", "erp", "customerId", "C392", "customerName", "待量的", "phone", "13900000092",
                 "customerType", "1", "registerDate", "2026-12-10", "chargeManId", "U22", "processState", "待量尺"));
+        app.server.store.insert("salesOrders", null, Store.obj("mCode", "erp", "ordID", "7092", "ordNo", "XS-OTHER", "state", "2",
+                "allAmt", "3000.00", "unReceiveAmt", "3000.00", "fshopid", "G21", "fnavusrid", "U24"));
         Activity a = mainAfterLogin("erp", "guide");
+        AppTestSupport.waitFor(() -> tall(a) && shows(a.findViewById(R.id.recyclerView1), "待量尺"));
+        a.findViewById(R.id.rb_work).performClick();
+        AppTestSupport.idle();
+        a.findViewById(R.id.rb_customer).performClick();
+        AppTestSupport.idle();
         View mine = a.findViewById(R.id.recyclerView5), orders = a.findViewById(R.id.recyclerView6), intent = a.findViewById(R.id.recyclerView1);
         AppTestSupport.waitFor(() -> tall(a) && shows(mine, "意向客户") && shows(orders, "待收款") && shows(intent, "待量尺"));
         assertEquals("3", tile(mine, "潜在客户"));
@@ -215,15 +225,25 @@ public class MainShellJobsTest {
         assertEquals("", tile(intent, "待设计"));
     }
 
-    /** L2: the dealer's ERP home shows the same day's figures and what is still to be received. */
+    /**
+     * L2: the dealer's ERP home shows the day's figures of his own organisation (not the shop's), what is still to be
+     * received, and the public pool's count on 公海客户.
+     */
     @Test
     public void erpDealerHomeShowsTodaysFigures() throws Exception {
         todaysBusiness();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        app.server.store.insert("customers", null, Store.obj("mCode", "erp", "customerId", "C393", "customerName", "经销来客", "phone", "13900000093",
+                "customerType", "1", "registerDate", today, "chargeManId", "U23"));
+        app.server.store.insert("salesOrders", null, Store.obj("mCode", "erp", "ordID", "7093", "ordNo", "XS-DEALER", "customerId", "C393", "state", "2",
+                "allAmt", "8000.00", "receivedAmt", "0.00", "unReceiveAmt", "8000.00", "ordRdate", today + " 11:00:00", "fshopid", "G22"));
         Activity a = mainAfterLogin("erp", "dealer");
-        AppTestSupport.waitFor(() -> tall(a) && text(a, R.id.D_tvPassenger).equals("2"));
+        AppTestSupport.waitFor(() -> tall(a) && text(a, R.id.D_tvPassenger).equals("1") && a.findViewById(R.id.txtGhkhfp).isShown());
         assertEquals("1", text(a, R.id.D_tvNewCustomer));
         assertEquals("1", text(a, R.id.D_tv_new_order));
-        assertEquals("2.00", text(a, R.id.D_unrecevidMoneyNum));
+        assertEquals("0.80", text(a, R.id.D_unrecevidMoneyNum));
+        TextView sea = a.findViewById(R.id.rl_seaClient).findViewById(R.id.txtGhkhfp);
+        assertEquals("3", sea.getText().toString()); // C301, C302 and today's 路过
     }
 
     /** L4: home "edit menu" hides an entry and saves it on the server. */

@@ -372,6 +372,7 @@ public class CustomerFragment extends BaseFragment implements AsyncUtils.AsyncCa
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        adapter1 = adapter2 = adapter3 = adapter4 = adapter5 = adapter6 = null; // the next view's lists get adapters of their own
 
         // clear() disposes the bus subscription so events arriving after the view is gone do not
         // trigger requests. initRxBus makes a fresh container on the next view creation.
