@@ -43,6 +43,11 @@ public class RegisterRoutesTest {
         String token = server.auth.newToken("erp", "U21");
         JsonObject page = call("/manage/user/pageRegisterUser", "{\"pageNo\":1,\"pageSize\":20}", token);
         assertEquals(2, page.getAsJsonObject("data").getAsJsonArray("list").size());
+        // the dealer sees only the requests into his own organisation
+        server.store.insert("registerUsers", null, Store.obj(Store.TENANT, "erp", "id", "RU9", "name", "李申请", "status", 1, "grpId", "G22"));
+        JsonObject dealers = call("/manage/user/pageRegisterUser", "{\"pageNo\":1,\"pageSize\":20}", server.auth.newToken("erp", "U23"));
+        assertEquals(1, dealers.getAsJsonObject("data").getAsJsonArray("list").size());
+        assertEquals("RU9", Store.str(dealers.getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject(), "id"));
 
         call("/manage/employee/save", "{\"userId\":\"RU1\",\"phone\":\"13900000001\",\"grpId\":\"G21\"}", token);
         assertEquals("2", Store.str(server.store.find("registerUsers", "id", "RU1"), "status"));

@@ -49,7 +49,12 @@ class RegisterRoutes implements Routes.Feature {
                     "grpType", req.str("grpType"), "userType", req.str("userType"), "inviterId", req.userId()));
             return Reply.ok(Store.str(invite, "signature"));
         });
-        r.post("/manage/user/pageRegisterUser", req -> Reply.ok(Reply.page(req, req.list("registerUsers"))));
+        // the join requests into the requester's organisations
+        r.post("/manage/user/pageRegisterUser", req -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (String grpId : LoginRoutes.groupIdsOf(req)) out.addAll(req.list("registerUsers", "grpId", grpId));
+            return Reply.ok(Reply.page(req, out));
+        });
         r.post("/manage/user/getRegisterUser", req -> {
             JsonObject u = req.find("registerUsers", "id", req.str("id"));
             return u == null ? Reply.fail(1, "用户不存在") : Reply.ok(u);
@@ -106,11 +111,11 @@ class RegisterRoutes implements Routes.Feature {
             return Reply.ok(out);
         });
 
-        // a print server bound by scanning its code (printserver:<id>) from home: one binding a user
+        // a print server bound by scanning its code (printserver:<id>) from home: one binding a user and service
         r.post("/manage/report/bindingPrints", req -> {
             String serviceId = req.str("serviceId").trim();
             if (serviceId.isEmpty()) return Reply.fail(1, "打印服务编号为空");
-            req.remove("printBindings", "userId", req.userId());
+            req.remove("printBindings", "userId", req.userId(), "serviceId", serviceId);
             req.insert("printBindings", null, Store.obj("serviceId", serviceId, "userId", req.userId(),
                     "grpId", Store.str(req.user, "grpId")));
             return Reply.ok("绑定成功");

@@ -2,6 +2,7 @@ package velmerex.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -347,7 +348,10 @@ public class EntryJobsTest {
         assertEquals("440100199001010011", Store.str(app.server.store.find("employees", "userId", "RU1"), "idCard"));
     }
 
-    /** A9: home scan: a print server's code binds it to the user; a PC-login code confirmed once cannot be used again. */
+    /**
+     * A9: home scan: a print server's code binds it to the user beside the service bound before; a PC-login code
+     * confirmed once cannot be used again.
+     */
     @Test
     public void scanFromHomeBindsThePrintServerAndRefusesAUsedPcCode() throws Exception {
         Activity home = open(next(app.login("crm4", "c4user", "123456")));
@@ -357,7 +361,8 @@ public class EntryJobsTest {
         ToastUtil.getInstance().setLasttime(0);
         shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "printserver:PS9"));
         waitForToast("打印服务绑定成功!"); // ToastUtil shows full-width signs half-width
-        assertEquals("PS9", Store.str(app.server.store.find("printBindings", "userId", "U41"), "serviceId"));
+        assertNotNull(app.server.store.find("printBindings", "userId", "U41", "serviceId", "PS9"));
+        assertNotNull(app.server.store.find("printBindings", "userId", "U41", "serviceId", "PS41")); // seeded, still bound
         // a PC's login code, already confirmed
         JsonObject used = app.server.store.insert("pcLogins", null, Store.obj("mCode", "crm4", "qrcode", "PC1", "status", "1"));
         String qr = "{\"type\":\"1\",\"optType\":\"post\",\"url\":\"/sfapi/Users/ScanLoginPc\",\"qrcode\":\"PC1\",\"data\":{\"qrcode\":\"PC1\"}}";
