@@ -2,6 +2,7 @@ package velmerex.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,10 +67,13 @@ public class EntryJobsTest {
         return Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
     }
 
-    /** The next activity a started, waiting for the app's callbacks to start it. */
+    /**
+     * The next screen a started, waiting for the app's callbacks to start it; intents with no component (a home's
+     * permission requests) are passed over, or a stale one would stand for the screen not started yet.
+     */
     private static Intent next(Activity a) throws Exception {
         Intent[] out = new Intent[1];
-        AppTestSupport.waitFor(() -> (out[0] = shadowOf(a).getNextStartedActivity()) != null);
+        AppTestSupport.waitFor(() -> (out[0] = shadowOf(a).getNextStartedActivity()) != null && out[0].getComponent() != null);
         return out[0];
     }
 
@@ -344,7 +348,10 @@ public class EntryJobsTest {
         assertEquals("440100199001010011", Store.str(app.server.store.find("employees", "userId", "RU1"), "idCard"));
     }
 
-    /** A9: home scan: a print server's code binds it to the user; a PC-login code confirmed once cannot be used again. */
+    /**
+     * A9: home scan: a print server's code binds it to the user beside the service bound before; a PC-login code
+     * confirmed once cannot be used again.
+     */
     @Test
     public void scanFromHomeBindsThePrintServerAndRefusesAUsedPcCode() throws Exception {
         Activity home = open(next(app.login("crm4", "c4user", "123456")));
@@ -354,7 +361,8 @@ public class EntryJobsTest {
         ToastUtil.getInstance().setLasttime(0);
         shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "printserver:PS9"));
         waitForToast("打印服务绑定成功!"); // ToastUtil shows full-width signs half-width
-        assertEquals("PS9", Store.str(app.server.store.find("printBindings", "userId", "U41"), "serviceId"));
+        assertNotNull(app.server.store.find("printBindings", "userId", "U41", "serviceId", "PS9"));
+        assertNotNull(app.server.store.find("printBindings", "userId", "U41", "serviceId", "PS41")); // seeded, still bound
         // a PC's login code, already confirmed
         JsonObject used = app.server.store.insert("pcLogins", null, Store.obj("mCode", "crm4", "qrcode", "PC1", "status", "1"));
         String qr = "{\"type\":\"1\",\"optType\":\"post\",\"url\":\"/sfapi/Users/ScanLoginPc\",\"qrcode\":\"PC1\",\"data\":{\"qrcode\":\"PC1\"}}";
