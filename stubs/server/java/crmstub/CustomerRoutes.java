@@ -193,6 +193,7 @@ class CustomerRoutes implements Routes.Feature {
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             List<JsonObject> visits = new ArrayList<>(), customers = new ArrayList<>();
             for (JsonObject c : req.list("customers", "registerDate", today)) {
+                if (!LoginRoutes.groupIdsOf(req).contains(HomeRoutes.shopOf(req, c))) continue; // the requester's shops, as the home's 客流 counts
                 JsonObject row = Store.obj("fcname", Store.str(c, "customerName"), "fcdate", today,
                         "fsex", Store.str(c, "sexType"), "fmobile", Store.str(c, "phone"), "fbuildname", Store.str(c, "buildName"),
                         "fifcst", Store.str(c, "phone").isEmpty() ? 0 : 1);

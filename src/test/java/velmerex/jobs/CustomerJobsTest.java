@@ -489,7 +489,7 @@ public class CustomerJobsTest {
 
     // ---- B10 passenger flow, B11 statistics ----
 
-    /** B10: the shopkeeper's 客流 counts today's visits once each (全部客流) and those registered with a phone (已登记). */
+    /** B10: the shopkeeper's 客流 counts today's visits of his shop once each (全部客流) and those registered with a phone (已登记). */
     @Test
     public void shopPassengerFlow() throws Exception {
         Activity main = mainScreen("erp", "shopkeeper", "我的客户");
@@ -498,6 +498,8 @@ public class CustomerJobsTest {
                 "phone", "13911112222", "registerDate", today, "chargeManId", "U21"));
         app.server.store.insert("customers", "customerId", Store.obj(Store.TENANT, "erp", "customerName", "只看看",
                 "phone", "", "registerDate", today, "chargeManId", "U21"));
+        app.server.store.insert("customers", "customerId", Store.obj(Store.TENANT, "erp", "customerName", "别家的",
+                "phone", "13911113333", "registerDate", today, "chargeManId", "U23", "shopID", "G22"));
         AppTestSupport.waitFor(() -> main.findViewById(R.id.ly_Passenger) != null);
         AppTestSupport.resetClickGuards();
         main.findViewById(R.id.ly_Passenger).performClick();
