@@ -137,6 +137,7 @@ class ImRoutes implements Routes.Feature {
             JsonObject data = msg(m);
             data.addProperty("cmd", 11);
             data.add("fromUser", sender); // the receiver's chat notice names the sender
+            data.addProperty("title", Store.str(sender, "nick")); // and its simple notice (a file, msgType 7) too
             socket.push(tenant, u.getAsString(), Store.obj("command", 11, "code", 10011, "msg", "", "data", data));
         }
         JsonObject data = msg(m);

@@ -234,7 +234,7 @@ public class IJobsTest {
 
     /**
      * I4: what 李经理 sends while the chat is open shows in it under his name, his picture too, and raises a chat
-     * notice naming him: a text with its words, a link by its message type.
+     * notice naming him: a text with its words, a link by its message type, a file (a simple notice) by its name.
      */
     @Test
     public void incomingMessageShowsWithItsSenderAndRaisesANotice() throws Exception {
@@ -252,6 +252,9 @@ public class IJobsTest {
         liSends(9, app.address() + "/h5/share/1");
         AppTestSupport.waitFor(() -> "[链接]".equals(String.valueOf(shadowOf(nm).getAllNotifications()
                 .get(shadowOf(nm).size() - 1).extras.getCharSequence(Notification.EXTRA_TEXT))));
+        liSends(7, "报价单.pdf");
+        AppTestSupport.waitFor(() -> shadowOf(nm).getAllNotifications().stream().anyMatch(x -> "报价单.pdf".equals(String.valueOf(x.extras.getCharSequence(Notification.EXTRA_TEXT)))
+                && "李经理".equals(String.valueOf(x.extras.getCharSequence(Notification.EXTRA_TITLE)))));
     }
 
     /** I4: the emotion panel puts an emoji into the input; it is sent as text. */
