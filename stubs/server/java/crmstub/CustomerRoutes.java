@@ -102,9 +102,9 @@ class CustomerRoutes implements Routes.Feature {
                 rows.add(Store.obj("ordID", Store.str(o, "ordID"), "orderNo", Store.str(o, "ordNo"),
                         "customerId", Store.str(o, "customerId"), "customerName", Store.str(o, "customerName")));
             }
-            // and the order the customer's row names (its orderNo), whose timeline its dispatches add to
+            // and the order the customer's row names (its orderNo), whose timeline its dispatches add to, unless listed above
             JsonObject c = req.find("customers", "customerId", req.str("customerId"));
-            if (c != null && !Store.str(c, "orderNo").isEmpty() && req.find("salesOrders", "ordNo", Store.str(c, "orderNo")) == null) {
+            if (c != null && !Store.str(c, "orderNo").isEmpty() && req.find("salesOrders", "ordNo", Store.str(c, "orderNo"), "customerId", req.str("customerId")) == null) {
                 rows.add(Store.obj("ordID", Store.str(c, "orderNo"), "orderNo", Store.str(c, "orderNo"),
                         "customerId", Store.str(c, "customerId"), "customerName", Store.str(c, "customerName")));
             }

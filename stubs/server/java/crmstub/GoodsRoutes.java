@@ -183,6 +183,41 @@ class GoodsRoutes implements Routes.Feature {
             return Reply.ok(out);
         });
         r.post("/sfapi/Cart/GetCart", req -> Reply.ok(Reply.page(req, req.list("carts", "userId", req.userId()))));
+        // 修改定制 of a cart line and the goods/package detail of a line: the line's goods (a package: its suite with its
+        // suiteprop and suiteitem) at the line's price, quantity and customisation, and the items' properties
+        // (goodscustprop) with the values the line chose (fprovaluecode, fprovaluedesc)
+        r.post("/sfapi/Cart/GetCartDetail", req -> {
+            JsonObject cart = req.find("carts", "userId", req.userId(), "fCartID", req.str("fcartid"));
+            if (cart == null) return Reply.fail(1, "购物车商品不存在");
+            JsonObject s = req.find("suites", "fgoodsid", Store.str(cart, "fGoodsID"));
+            JsonObject d = (s == null ? req.find("goods", "fgoodsid", Store.str(cart, "fGoodsID")) : s.getAsJsonArray("gsuitemst").get(0).getAsJsonObject()).deepCopy();
+            d.remove(Store.TENANT);
+            JsonArray items = s == null ? new JsonArray() : s.getAsJsonArray("gsuiteitem").deepCopy();
+            if (s == null) items.add(Store.obj("fgoodsid", Store.str(cart, "fGoodsID")));
+            JsonArray props = new JsonArray();
+            for (JsonElement i : items) {
+                JsonObject p = req.find("goodsProps", "fgoodsid", Store.str(i.getAsJsonObject(), "fgoodsid"));
+                for (JsonElement m : p == null ? new JsonArray() : p.getAsJsonArray("propmst")) {
+                    JsonObject c = m.getAsJsonObject().deepCopy();
+                    c.add("fgoodsid", p.get("fgoodsid"));
+                    for (JsonElement v : cart.has("propdata") ? cart.getAsJsonArray("propdata") : new JsonArray()) {
+                        JsonObject chosen = v.getAsJsonObject();
+                        if (!Store.str(chosen, "fgoodsid").equals(Store.str(c, "fgoodsid")) || !Store.str(chosen, "fpropertyid").equals(Store.str(c, "fpropertyid"))) continue;
+                        c.addProperty("fprovaluecode", Store.str(chosen, "fcode"));
+                        c.addProperty("fprovaluedesc", Store.str(chosen, "fdesc"));
+                    }
+                    props.add(c);
+                }
+            }
+            d.addProperty("fcartid", Store.str(cart, "fCartID"));
+            d.addProperty("fqty", Store.str(cart, "fQty"));
+            d.add("fup", cart.has("fcstafup") ? cart.get("fcstafup") : cart.get("fup"));
+            d.addProperty("fcustid", Store.str(cart, "fcustid"));
+            d.add("suiteprop", s == null ? new JsonArray() : s.get("gsuiteprop"));
+            d.add("suiteitem", s == null ? new JsonArray() : items);
+            d.add("goodscustprop", props);
+            return Reply.ok(d);
+        });
         r.get("/sfapi/Cart/GetCartNum", req -> Reply.ok(Store.obj("fCarNum", cartCount(req))));
         r.post("/sfapi/Cart/UpdateCart", req -> {
             int n = req.update("carts", Store.obj("fQty", String.valueOf(req.num("fqty", 1)), "fRemark", req.str("fremark")),

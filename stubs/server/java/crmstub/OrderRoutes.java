@@ -199,6 +199,7 @@ class OrderRoutes implements Routes.Feature {
             d.addProperty("revStatusRemark", req.str("revStatusRemark"));
             d.addProperty("signPth", req.str("signPath"));
             d.add("signimg", paths(req));
+            TaskRoutes.stepDone(req, Store.str(d, "ordID"), "A11");
             return Reply.ok("签收成功");
         });
         r.post("/sfapi/Dlv/GetDlvFinish", req -> {
@@ -210,6 +211,7 @@ class OrderRoutes implements Routes.Feature {
             d.addProperty("dlvRemark", req.str("finishRemark"));
             d.addProperty("rdDate", req.str("finishDate"));
             d.add("finishimg", paths(req));
+            TaskRoutes.stepDone(req, Store.str(d, "ordID"), "A12");
             return Reply.ok("登记成功");
         });
         // 收货清点与配送异常申报

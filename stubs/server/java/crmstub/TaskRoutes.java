@@ -13,7 +13,7 @@ import java.util.List;
  * update a task's result.
  * Collections: staffs (id, name, phone; the dispatch pickers), workPoints (processNo, value),
  * dispatches (what setDispatch stored, with assignerId; each also adds a taskInfos record, a step of its order's
- * orderTimelines and moves the customer's customerStage on), deliveries (orderNo + DeliveryInfoBean
+ * orderTimelines and moves the customer's customerStage on, to the step's next node until its task is done), deliveries (orderNo + DeliveryInfoBean
  * data), taskInfos (taskNo + the progress/task info data), taskCompleteInfos (taskNo, taskType +
  * completion data), contracts (orderNo, attachName, attachUrl, fileSize), receipts (fdlvno + receipt
  * data), abnormals (spId + exception data), tasks (a task in both the detail and the list shape:
@@ -181,6 +181,21 @@ class TaskRoutes implements Routes.Feature {
         if (c != null && c.has("customerStage")) {
             c.add("customerStage", Store.obj("mainProcess", main, "subProcess", main + "02", "status", 0));
             c.addProperty("taskNo", taskNo);
+        }
+    }
+
+    /**
+     * The app reports the task of an order's step done (a delivery note signed for ends 送货, its completion registered
+     * ends 安装): the order's customer at that step moves on to the next step's first node (送货 to 安装, whose
+     * dispatches the row offers again); the last step stays at its last node, done.
+     */
+    static void stepDone(Req req, String ordID, String main) {
+        JsonObject o = req.find("salesOrders", "ordID", ordID);
+        if (o == null) return;
+        for (JsonObject c : req.list("customers", "orderNo", Store.str(o, "ordNo"))) {
+            if (!c.has("customerStage") || !Store.str(c.getAsJsonObject("customerStage"), "mainProcess").equals(main)) continue;
+            c.add("customerStage", main.equals("A11") ? Store.obj("mainProcess", "A12", "subProcess", "A1201", "status", 0)
+                    : Store.obj("mainProcess", main, "subProcess", "A1203", "status", 1));
         }
     }
 

@@ -224,6 +224,87 @@ public class CJobsTest {
         AppTestSupport.waitFor(() -> find(row(rv, "意向王五"), "量尺派工") == null);
     }
 
+    /**
+     * C1 rule, then C2: button on customer's row opens its dispatch form (of class form), which refuses a save without
+     * executor and time; dispatched to the second staff member, the row no longer offers it and the deal process's step
+     * opens the task.
+     */
+    private Activity dispatchedTask(Activity list, String customer, String button, String step, Class<?> form) throws Exception {
+        RecyclerView rv = list.findViewById(R.id.recyclerView2);
+        Activity a = tapInRow(list, rv, customer, button);
+        java.lang.reflect.Field staff = form.getDeclaredField("beans");
+        staff.setAccessible(true);
+        AppTestSupport.waitFor(() -> staff.get(a) != null);
+        allowToast();
+        click(a, R.id.tv_save);
+        assertEquals("请先填写完整", toast());
+        click(a, R.id.ll_person);
+        pick(1);
+        click(a, R.id.ll_visit_time);
+        pick(1);
+        click(a, R.id.tv_save);
+        AppTestSupport.waitFor(a::isFinishing);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        AppTestSupport.waitFor(() -> find(row(rv, customer), button) == null);
+        Activity d = tapInRow(list, rv, customer, "成交进度");
+        return tapInRow(d, d.findViewById(R.id.recyclerView_detail), step, step);
+    }
+
+    /** C1, C2: the customers at 待复尺 and 待设计 offer those dispatches; 复尺孙八's 复尺 becomes his task. */
+    @Test
+    public void remeasureDispatchBecomesATask() throws Exception {
+        Activity list = myCustomers();
+        assertNotNull(find(row(list.findViewById(R.id.recyclerView2), "设计周九"), "设计派工"));
+        Activity t = dispatchedTask(list, "复尺孙八", "复尺派工", "复尺", velmerex.crm3.activity.customer.AssignLineActivity.class);
+        AppTestSupport.waitFor(() -> "吴设计".equals(text(t, R.id.tv_measurer)));
+        assertEquals("复尺孙八", text(t, R.id.tv_name));
+        assertEquals("remeasure", Store.str(stored("dispatches", "orderNo", "D006"), "taskType"));
+    }
+
+    /** C1, C2: 放样吴十 at 待放样 offers 放样派工 (its form sends no customer: the order names him); it becomes his task. */
+    @Test
+    public void markDispatchBecomesATask() throws Exception {
+        Activity t = dispatchedTask(myCustomers(), "放样吴十", "放样派工", "放样", velmerex.crm3.activity.customer.AssignFormActivity.class);
+        AppTestSupport.waitFor(() -> "吴设计".equals(text(t, R.id.tv_measurer)));
+        assertEquals("放样吴十", text(t, R.id.tv_name));
+    }
+
+    /** C1: 王先生's delivery dispatch takes his row's dispatches away until his delivery note is signed for; then they are back. */
+    @Test
+    public void signedDeliveryEndsTheDeliveryStep() throws Exception {
+        Activity h = home();
+        Activity list = tap(h, "我的客户");
+        RecyclerView rv = list.findViewById(R.id.recyclerView2);
+        Activity a = tapInRow(list, rv, "王先生", "送货派工");
+        java.lang.reflect.Field staff = a.getClass().getDeclaredField("beans2");
+        staff.setAccessible(true);
+        AppTestSupport.waitFor(() -> staff.get(a) != null);
+        click(a, R.id.ll_deliver_time);
+        pick(1);
+        click(a, R.id.ll_deliver_person);
+        pick(0);
+        click(a, R.id.tv_save);
+        AppTestSupport.waitFor(a::isFinishing);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        AppTestSupport.waitFor(() -> find(row(rv, "王先生"), "产生送货单") == null);
+        app.server.store.insert("dlvNotes", "dlvID", Store.obj(Store.TENANT, "sfim", "ordID", "5001", "dlvNo", "SH-DLV-9002"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        velmerex.crm3.activity.fastdelivery.FastCustomSignActivity.start(host, "SH-DLV-9002", -1, 0);
+        Activity sign = open(shadowOf(host).getNextStartedActivityForResult().intent);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        View decor = sign.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
+            sign.findViewById(R.id.view_Sign).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 40 + action * 30, 60 + action * 20, 0));
+        }
+        click(sign, R.id.tv_sure_sign);
+        AppTestSupport.waitFor(sign::isFinishing);
+        Activity again = tap(h, "我的客户");
+        assertNotNull(find(row(again.findViewById(R.id.recyclerView2), "王先生"), "产生送货单"));
+    }
+
     /** C1 install dispatch (the installer and time as intallPersonId / intallDate): 成交赵六's 安装派工 is stored as a task. */
     @Test
     public void installDispatchFromTheCustomerRow() throws Exception {
@@ -283,8 +364,16 @@ public class CJobsTest {
         Activity d = dealProcess("成交赵六");
         Activity a = tapInRow(d, d.findViewById(R.id.recyclerView_detail), "量尺", "量尺");
         AppTestSupport.waitFor(() -> "周量尺".equals(text(a, R.id.tv_measurer)));
+        assertEquals("成交赵六", text(a, R.id.tv_name));
         assertEquals("进行中", text(a, R.id.tv_task_status));
         assertEquals("5.0", text(a, R.id.tv_work_points));
+    }
+
+    /** C2: 李女士's deal process lists the steps of her sales order. */
+    @Test
+    public void dealProcessOfASalesOrderCustomer() throws Exception {
+        Activity d = dealProcess("李女士");
+        assertNotNull(row(d.findViewById(R.id.recyclerView_detail), "送货"));
     }
 
     /** C4: the receiving step opens its receipt note; the abnormal package opens its exception. */
@@ -345,6 +434,7 @@ public class CJobsTest {
         AppTestSupport.waitFor(() -> "回访赵客户".equals(text(d, R.id.tv_task_title)));
         Activity e = tap(d, "修改任务");
         assertEquals("回访赵客户", text(e, R.id.tv_task_title));
+        assertTrue(((android.widget.RadioButton) e.findViewById(R.id.rb_highest)).isChecked());
         AppTestSupport.type(e, R.id.tv_task_title, "");
         allowToast();
         click(e, R.id.tv_save);
@@ -352,7 +442,8 @@ public class CJobsTest {
         AppTestSupport.type(e, R.id.tv_task_title, "回访赵客户并约量尺");
         click(e, R.id.tv_save);
         AppTestSupport.waitFor(() -> "回访赵客户并约量尺".equals(Store.str(stored("tasks", "taskNo", "T900"), "taskTitle")));
-        assertEquals("2030-01-02 18:00", Store.str(stored("tasks", "taskNo", "T900"), "taskCompleteDate"));
+        assertEquals("2030-01-02 18:00 0", Store.str(stored("tasks", "taskNo", "T900"), "taskCompleteDate") + " "
+                + Store.str(stored("tasks", "taskNo", "T900"), "priorityType")); // still 最高
     }
 
     /** The add-task screen from the home tile, and its fragment of the given class. */
@@ -392,13 +483,16 @@ public class CJobsTest {
         assertEquals(((TextView) f.findViewById(R.id.tv_end_time)).getText().toString(), Store.str(t, "taskCompleteDate"));
     }
 
-    /** C6 normal task: title, times and text on the second tab; stored as the user's own task. */
+    /** C6 normal task: title, times and text on the second tab, a save without times refused first; stored as the user's own task. */
     @Test
     public void normalTaskIsAdded() throws Exception {
         android.support.v4.app.FragmentActivity a = (android.support.v4.app.FragmentActivity) tap(home(), "添加任务");
         View f = addTaskTab(a, velmerex.crm3.activity.customer.fragment.CustomNormalTaskFragment.class);
         ((TextView) f.findViewById(R.id.et_title)).setText("整理样品间");
         ((TextView) f.findViewById(R.id.et_desc)).setText("周五前完成");
+        allowToast();
+        clickIn(f, R.id.tv_save);
+        assertEquals("请先填写完整", toast());
         clickIn(f, R.id.ll_start_time);
         pick(1);
         clickIn(f, R.id.ll_end_time);
@@ -406,7 +500,7 @@ public class CJobsTest {
         clickIn(f, R.id.tv_save);
         AppTestSupport.waitFor(a::isFinishing);
         JsonObject t = stored("tasks", "taskTitle", "整理样品间");
-        assertEquals("周五前完成 U31 1", Store.str(t, "taskDesc") + " " + Store.str(t, "executorId") + " " + Store.str(t, "priorityType"));
+        assertEquals("周五前完成 U31 0", Store.str(t, "taskDesc") + " " + Store.str(t, "executorId") + " " + Store.str(t, "priorityType"));
     }
 
     /** C2 reassign (CRM 3.0 ERP): the shopkeeper's measuring task to assign opens its progress; 指派 hands it to a staff member. */
@@ -424,6 +518,7 @@ public class CJobsTest {
         Activity tasks = next(h);
         Activity t = tapInRow(tasks, tasks.findViewById(R.id.rlvDatasList), "吴先生", "吴先生");
         AppTestSupport.waitFor(() -> "周量尺".equals(text(t, R.id.tv_measurer)));
+        assertEquals("吴先生", text(t, R.id.tv_name));
         Activity a = tap(t, "指派");
         android.widget.ListView staff = a.findViewById(R.id.lv_staff);
         AppTestSupport.waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 2);

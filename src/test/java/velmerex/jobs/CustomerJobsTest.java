@@ -228,7 +228,7 @@ public class CustomerJobsTest {
 
         Activity shop = open(main, "门店客户");
         waitShown(shop, "成交赵六", "所属 一号店");
-        assertEquals(4, rows(shop, R.id.recyclerView2)); // 意向王五, 成交赵六 and the delivery customers 王先生, 李女士
+        assertEquals(7, rows(shop, R.id.recyclerView2)); // 意向王五, 成交赵六, the delivery customers 王先生, 李女士 and the staged 复尺孙八, 设计周九, 放样吴十
     }
 
     /** B2 (default backend): the guide's 全部客户 -> the 意向客户 tab lists the intending customer only. */

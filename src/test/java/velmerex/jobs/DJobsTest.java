@@ -409,6 +409,15 @@ public class DJobsTest {
         AppTestSupport.waitFor(() -> stored("carts", "fGoodsID", "9005") != null);
         JsonObject line = stored("carts", "fGoodsID", "9005");
         assertEquals("6500.0 2 2", Store.str(line, "fcstafup") + " " + Store.str(line, "fcartgoodstype") + " " + line.getAsJsonArray("propdata").size());
+        // the cart line's 修改定制 opens the package with the values the line chose
+        tap(cat, R.id.fab);
+        Activity car = next(cat);
+        tap(row(car.findViewById(R.id.rv_carlist), "全屋套餐").findViewById(R.id.txt_custom_modify));
+        Activity m = next(car);
+        AppTestSupport.waitFor(() -> rows(m, R.id.rvfGoodsList) == 2);
+        View item = row(m.findViewById(R.id.rvfGoodsList), "定制书柜");
+        if (!item.findViewById(R.id.rvf_goodsprops).isShown()) tap(item.findViewById(R.id.ll_showgoodsprops));
+        AppTestSupport.waitFor(() -> "胡桃木".equals(((TextView) row(item.findViewById(R.id.rvf_goodsprops), "板材颜色").findViewById(R.id.tv_search)).getText().toString()));
     }
 
     /** The goods applications from the "+" panel's 申请商品查询, once they are listed. */

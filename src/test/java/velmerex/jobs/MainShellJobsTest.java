@@ -149,11 +149,11 @@ public class MainShellJobsTest {
     public void sfapiHomeBadgesFollowTheChosenShop() throws Exception {
         Activity a = mainAfterLogin("sfim", "c3dealer");
         assertEquals("velmerex.main.home.activity.Crm3MainActivity", a.getClass().getName());
-        AppTestSupport.waitFor(() -> tall(a) && shows(a.getWindow().getDecorView(), "待设计") && badge(a, "待量尺").equals("1") && badge(a, "待设计").equals("1"));
+        AppTestSupport.waitFor(() -> tall(a) && shows(a.getWindow().getDecorView(), "待设计") && badge(a, "待量尺").equals("1") && badge(a, "待设计").equals("2"));
         a.findViewById(R.id.ll_shop).performClick();
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一号店"));
         ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一号店").getParent()).performClick();
-        AppTestSupport.waitFor(() -> tall(a) && badge(a, "待量尺").equals("1") && badge(a, "待设计").isEmpty());
+        AppTestSupport.waitFor(() -> tall(a) && badge(a, "待量尺").equals("1") && badge(a, "待设计").equals("1") && badge(a, "待确图").isEmpty());
         assertEquals("一号店", ((TextView) a.findViewById(R.id.tv_shopname)).getText().toString());
     }
 

@@ -198,9 +198,6 @@ public class CustomFollowTaskFragment extends Fragment implements AsyncUtils.Asy
             public boolean onPostBefore() {
                 title = etTitle.getText().toString();
                 desc = etDesc.getText().toString();
-                // Overwrites priority with its converted option value, so the field no longer
-                // holds the display text from the radio listener after this point.
-                priority = OptionUtil.getOption("PriorityType", priority);
                 // Maps the unit text from NoticeDialog to the code sent as timeType: 天 becomes
                 // "0", 小时 becomes "1", 分钟 becomes "2". This happens only when a reminder amount
                 // was set. remindType is overwritten in place, and any other text passes through
@@ -409,7 +406,7 @@ public class CustomFollowTaskFragment extends Fragment implements AsyncUtils.Asy
 
     /**
      * Sends the fields gathered in onPostBefore, so it must run after that method has converted
-     * priority and remindType. The reminder channel is always "SMS" and the task type always "0".
+     * remindType; priority is sent as its option value. The reminder channel is always "SMS" and the task type always "0".
      * A null attaches list leaves the attachment info unset.
      */
     public void save(List<AttachDto> attaches) {
@@ -419,7 +416,7 @@ public class CustomFollowTaskFragment extends Fragment implements AsyncUtils.Asy
         taskBean.setTaskDescribe(desc);
         taskBean.setStartDate(startTime);
         taskBean.setEndDate(endTime);
-        taskBean.setPriorityType(priority);
+        taskBean.setPriorityType(OptionUtil.getOption("PriorityType", priority));
         taskBean.setTaskType("0");
         taskBean.setRemindTime(remindTime);
         taskBean.setTimeType(remindType);

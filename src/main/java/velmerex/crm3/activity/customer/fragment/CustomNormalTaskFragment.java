@@ -101,8 +101,8 @@ public class CustomNormalTaskFragment extends Fragment implements AsyncUtils.Asy
     private String title;//标题
     private String desc;//描述
     /**
-     * Holds the priority label of the checked button. onPostBefore replaces it with the option
-     * value from OptionUtil.
+     * Holds the priority label of the checked button. save sends its option value from
+     * OptionUtil.
      */
     private String priority = "最高";//优先级
     /**
@@ -190,7 +190,6 @@ public class CustomNormalTaskFragment extends Fragment implements AsyncUtils.Asy
             public boolean onPostBefore() {
                 title = etTitle.getText().toString();
                 desc = etDesc.getText().toString();
-                priority = OptionUtil.getOption("PriorityType", priority);
                 // Unit labels map to "0" for days, "1" for hours and "2" for minutes. Any other
                 // label is left unchanged.
                 if (remindTime != 0) {
@@ -364,7 +363,7 @@ public class CustomNormalTaskFragment extends Fragment implements AsyncUtils.Asy
         bean.setTaskDescribe(desc);
         bean.setStartDate(startTime);
         bean.setEndDate(endTime);
-        bean.setPriorityType(priority);
+        bean.setPriorityType(OptionUtil.getOption("PriorityType", priority));
         bean.setRemindTime(remindTime);
         bean.setTimeType(remindType);
         // Reminders are always sent by SMS, and timeType carries the mapped unit code.
