@@ -95,11 +95,15 @@ class CustomerRoutes implements Routes.Feature {
                     "taskCompleteDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
             return Reply.ok("保存成功");
         });
-        // A customer's sales orders (the detail's deal process): the order routes' salesOrders.
+        // A customer's sales orders (the detail's deal process): the order routes' salesOrders, the dealer's saleOrders.
         r.post("/sfapi/Customers/GetOrders", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : req.list("salesOrders", "customerId", req.str("customerId"))) {
                 rows.add(Store.obj("ordID", Store.str(o, "ordID"), "orderNo", Store.str(o, "ordNo"),
+                        "customerId", Store.str(o, "customerId"), "customerName", Store.str(o, "customerName")));
+            }
+            for (JsonObject o : req.list("saleOrders", "customerId", req.str("customerId"))) {
+                rows.add(Store.obj("ordID", Store.str(o, "ordId"), "orderNo", Store.str(o, "orderNo"),
                         "customerId", Store.str(o, "customerId"), "customerName", Store.str(o, "customerName")));
             }
             // and the order the customer's row names (its orderNo), whose timeline its dispatches add to, unless listed above

@@ -524,7 +524,7 @@ public class FJobsTest {
         assertEquals("待收货", text(list, R.id.bt_expanded_menu));
     }
 
-    /** F7: an order row's 成交进度 opens the order's deal progress. */
+    /** F7: an order row's 成交进度 opens the order's deal progress, which finds the order by its customer. */
     @Test
     public void dealerOpensAnOrdersProgress() throws Exception {
         Activity list = dealerOrders("所有订单", "李女士");
@@ -532,6 +532,8 @@ public class FJobsTest {
         Activity a = follow();
         assertEquals("成交进度", text(a, R.id.title));
         assertNotNull(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.container));
+        AppTestSupport.waitFor(() -> showing(a, "D004"));
+        assertTrue(!showing(a, "暂无成交记录"));
     }
 
     /** F7 rule: paying more than the balance asks for a recharge of the order's amount; the recharge shows its result. */
