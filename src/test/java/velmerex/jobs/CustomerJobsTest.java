@@ -448,7 +448,7 @@ public class CustomerJobsTest {
         assertTrue(form.isFinishing());
 
         Activity again = open(main, "添加预订单");
-        assertEquals("意向王五", text(again, R.id.tv_name));
+        AppTestSupport.waitFor(() -> text(again, R.id.tv_name).equals("意向王五")); // shown when the customer's detail arrives
         AppTestSupport.waitFor(() -> text(again, R.id.et_bugget).replace(",", "").startsWith("30000"));
         assertEquals(2, stored("preOrders").size()); // the seeded two: nothing was submitted
     }
