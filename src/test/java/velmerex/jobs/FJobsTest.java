@@ -571,6 +571,25 @@ public class FJobsTest {
         assertEquals("velmerex.crm3.activity.dealer.DealerAllotFinshActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** F8: 选择 opens the bottom bar; its 分配 needs a chosen customer, then offers the shops for the chosen ones. */
+    @Test
+    public void dealerAllotsChosenPoolCustomers() throws Exception {
+        Activity main = home("erp", "dealer");
+        tap(main, "公海客户");
+        Activity pool = follow();
+        AppTestSupport.waitFor(() -> showing(pool, "公海张三"));
+        tap(pool, "选择");
+        View screen = pool.getWindow().getDecorView(), bar = pool.findViewById(R.id.Ly_bottom);
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        assertTrue(bar.isShown() && bar.getHeight() > 0);
+        tap(bar, "分配");
+        assertEquals("请先选择分配的客户", toast());
+        click(orderRow(pool, "公海张三").findViewById(R.id.cb_select));
+        tap(bar, "分配");
+        assertEquals("velmerex.crm3.activity.dealer.DealerSelectShopActivity", follow().getClass().getName());
+    }
+
     /** F10: the guide's focus list; tapping a row unfollows it. */
     @Test
     public void guideUnfollowsFromTheFocusList() throws Exception {
