@@ -14,7 +14,8 @@ import java.util.List;
  * CRM3 sales orders and money (part E; API.md 3 G2, I, J, N).
  * Collections: salesOrders (ReceivablesEntity fields: ordID, ordNo, customerId, customerName, phone, state
  * "1".."6" as the list types 全部/待收款/待送货/已完成/已取消/待售后, orderStatus (7 待审核, 8 已审核),
- * allAmt, receivableAmt, receivedAmt, unReceiveAmt, ordRdate, orditem [...]), orderTimelines (ordID, ...),
+ * allAmt, receivableAmt, receivedAmt, unReceiveAmt, ordRdate, orditem [...], ordDeliverState from its delivery notes,
+ * receivestate 1 paid / 7, 8 the audit state CRM 3.0 reads), orderTimelines (ordID, ...; a payment and a delivery note add their step),
  * claims (ordID, claimID, AfterSaleDetailEntity fields), gatherings (ordID, fGthID, fGthDt, fGthAmt, fGthNo),
  * dlvNotes (ordID, dlvID, dlvNo and the FastDlvNoteListBean/FastDlvDetailBean fields; revStatus 1 已送货完工 (rdDate, dlvRemark),
  * revStatusSign 1 客户已签收 (revStatusDate, revStatusRemark, signPth)), printJobs (what SavePrintOrd received);
@@ -58,6 +59,8 @@ class OrderRoutes implements Routes.Feature {
             JsonObject o = req.find("salesOrders", "ordID", req.str("id"));
             if (o == null) return Reply.fail(1, "订单不存在");
             o.addProperty("orderStatus", Store.str(o, "orderStatus").equals("8") ? "7" : "8");
+            // CRM 3.0 reads the audit state from receivestate (7 待审核, 8 已审核)
+            if (Store.str(o, "receivestate").equals("7") || Store.str(o, "receivestate").equals("8")) o.addProperty("receivestate", Store.str(o, "orderStatus"));
             return Reply.ok("");
         });
         // id: the order number (both callers send ordno)
@@ -105,7 +108,9 @@ class OrderRoutes implements Routes.Feature {
             JsonObject o = req.find("customOrders", "orderId", req.str("orderId"));
             if (o == null) return Reply.fail(1, "订单不存在");
             o.addProperty("auditStatus", req.num("auditStatus", 0));
-            return Reply.ok("");
+            JsonObject ok = Reply.ok("");
+            ok.addProperty("msg", req.num("auditStatus", 0) == 1 ? "审核成功" : "反审核成功"); // OrderDetailActivity shows msg
+            return ok;
         });
         r.post("/sfapi/Dlv/GetDlvByOrd", req -> Reply.ok(Store.array(req.list("dlvNotes", "ordID", req.str("ordID")))));
         // 快捷送货：送货单列表、详情、删除、客户签收、完工登记
@@ -178,6 +183,9 @@ class OrderRoutes implements Routes.Feature {
                     "revStatus", "0", "revStatusSign", "", "pdDate", req.str("dlvDate"), "ifPost", "0", "stkID", req.str("stkID"),
                     "stkName", Store.str(stk, "fstkname"), "remark", req.str("remark"), "revStatusDate", "", "revStatusRemark", "", "signPth", "",
                     "rdDate", "", "dlvRemark", "", "signimg", new JsonArray(), "finishimg", new JsonArray(), "dlvitem", items));
+            deliverState(req, o);
+            req.insert("orderTimelines", null, Store.obj("ordID", Store.str(o, "ordID"), "orderNo", no, "orderType", "送货单",
+                    "customerStage", Store.obj("mainProcess", "A11", "subProcess", "A1101", "status", "0"), "taskCompleteDate", "", "depositPrice", "0"));
             return Reply.ok(Store.obj("dlvId", Store.str(d, "dlvID"), "dlvNo", no));
         });
         r.post("/sfapi/Dlv/GetDlvDetail", req -> {
@@ -189,6 +197,7 @@ class OrderRoutes implements Routes.Feature {
             if (d == null) return Reply.fail(1, "送货单不存在");
             if (Store.str(d, "revStatus").equals("1") || Store.str(d, "revStatusSign").equals("1")) return Reply.fail(1, "已完工或已签收的送货单不能删除");
             req.remove("dlvNotes", "dlvID", req.str("dlvID"));
+            deliverState(req, req.find("salesOrders", "ordID", Store.str(d, "ordID")));
             return Reply.ok("删除成功");
         });
         r.post("/sfapi/Dlv/GetDlvSign", req -> {
@@ -210,6 +219,7 @@ class OrderRoutes implements Routes.Feature {
             d.addProperty("dlvRemark", req.str("finishRemark"));
             d.addProperty("rdDate", req.str("finishDate"));
             d.add("finishimg", paths(req));
+            deliverState(req, req.find("salesOrders", "ordID", Store.str(d, "ordID")));
             return Reply.ok("登记成功");
         });
         // 收货清点与配送异常申报
@@ -316,23 +326,24 @@ class OrderRoutes implements Routes.Feature {
             }
             return Reply.ok("打印成功");
         });
-        // CRM 4.0 云打印：预览（由单据生成的网页）、重复打印检查、用户绑定的打印服务、发送打印（printJobs）
+        // CRM 4.0 云打印：预览（由单据生成的 PDF，下载时带登录令牌）、重复打印检查、用户绑定的打印服务、发送打印（printJobs）
         r.post("/ecommon/Print/GetPrintUrlV2", req -> {
             String id = req.str("businessId");
             if (bill(req, id) == null) return Reply.fail(1, "单据不存在");
-            return Reply.ok(Store.obj("fileUrl", "print/preview/" + id + ".html?mCode=" + req.tenant, "fileName", id + ".html"));
+            return Reply.ok(Store.obj("fileUrl", "print/preview/" + id + ".pdf", "fileName", id + ".pdf"));
         });
         r.open("GET", "/print/preview/*", req -> {
-            String id = req.path.substring(req.path.lastIndexOf('/') + 1).replace(".html", "");
+            String id = req.path.substring(req.path.lastIndexOf('/') + 1).replace(".pdf", "");
             JsonObject b = bill(req, id);
             if (b == null) return new Reply.Raw(404, "text/html; charset=utf-8", "单据不存在".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            StringBuilder h = new StringBuilder("<html><body><h3>" + Store.str(b, "no") + "</h3><p>客户：" + Store.str(b, "customer")
-                    + "</p><p>应收：" + Store.str(b, "receivableAmt") + " 已收：" + Store.str(b, "receivedAmt")
-                    + " 未收：" + Store.str(b, "unReceiveAmt") + "</p>");
+            List<String> lines = new ArrayList<>();
+            lines.add(Store.str(b, "no"));
+            lines.add("客户：" + Store.str(b, "customer"));
+            lines.add("应收：" + Store.str(b, "receivableAmt") + " 已收：" + Store.str(b, "receivedAmt") + " 未收：" + Store.str(b, "unReceiveAmt"));
             for (JsonObject c : req.list("collections", "oribillid", id)) {
-                h.append("<p>收款 ").append(Store.str(c, "collectno")).append("：").append(Store.str(c, "collectamt")).append("</p>");
+                lines.add("收款 " + Store.str(c, "collectno") + "：" + Store.str(c, "collectamt"));
             }
-            return new Reply.Raw(200, "text/html; charset=utf-8", h.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new Reply.Raw(200, "application/pdf", pdf(lines));
         });
         r.post("/sfapi/Print/ChkRePrint", req -> {
             boolean printed = req.find("printJobs", "businessId", req.str("id"), "businessType", req.str("businessType")) != null;
@@ -382,6 +393,35 @@ class OrderRoutes implements Routes.Feature {
                 "receivableAmt", Store.str(o, "receivableAmt"), "receivedAmt", Store.str(o, "receivedAmt"), "unReceiveAmt", Store.str(o, "unReceiveAmt"));
     }
 
+    /**
+     * A one-page A4 PDF of the lines, one under another, in the reader's built-in Chinese font (STSong-Light, the text
+     * as UCS-2 hex strings, so the file is ASCII and its offsets are character counts).
+     */
+    static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 20 TL 50 800 Td");
+        for (String l : lines) {
+            text.append(" <");
+            for (char c : l.toCharArray()) text.append(String.format("%04X", (int) c));
+            text.append("> '");
+        }
+        text.append(" ET");
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light /Encoding /UniGB-UCS2-H /DescendantFonts [6 0 R] >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light /CIDSystemInfo << /Registry (Adobe) /Ordering (GB1) /Supplement 2 >> /W [1 95 500] >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objs.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objs.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+    }
+
     /** Body: queryInfo, custType (0 or 1 all; the search screen sends 0), ordDeliverState, pageNo, pageSize, sort (OrdRdate/AllAmt), order (asc/desc), ShopID. */
     static JsonObject myOrders(Req req) {
         String type = req.str("custType");
@@ -414,6 +454,8 @@ class OrderRoutes implements Routes.Feature {
             t.addProperty("tradeTime", now());
             req.insert("gatherings", "fGthID", Store.obj("ordID", Store.str(o, "ordID"), "fGthDt", now(),
                     "fGthAmt", Store.str(t, "amount"), "fGthNo", Store.str(t, "receiptNo")));
+            req.insert("orderTimelines", null, Store.obj("ordID", Store.str(o, "ordID"), "orderNo", Store.str(t, "receiptNo"), "orderType", "收款单",
+                    "customerStage", Store.obj("mainProcess", "A04", "subProcess", "A0401", "status", "0"), "taskCompleteDate", now(), "depositPrice", Store.str(t, "amount")));
             o.addProperty("receivedAmt", String.format("%.2f", Double.parseDouble(Store.str(o, "receivedAmt")) + amount));
             o.addProperty("unReceiveAmt", String.format("%.2f", Double.parseDouble(Store.str(o, "unReceiveAmt")) - amount));
             if (amt(o, "unReceiveAmt") <= 0) o.addProperty("receivestate", "1");
@@ -422,6 +464,23 @@ class OrderRoutes implements Routes.Feature {
                 "merchantName", Store.str(req.find("groups", "grpId", Store.str(req.user, "grpId")), "grpName"), "receiptNo", Store.str(t, "receiptNo"),
                 "payModeName", Store.str(t, "payMode").equals("2") ? "支付宝" : "微信支付",
                 "tradeNo", tradeNo, "tradeTime", Store.str(t, "tradeTime")));
+    }
+
+    /**
+     * The order's delivery state from its notes (ordDeliverState 0 none, 2 partly sent, 3 wholly sent and not yet completed,
+     * 4 completed; ifdeliverable 0 once nothing is left to send).
+     */
+    static void deliverState(Req req, JsonObject o) {
+        if (o == null) return;
+        int left = 0;
+        for (JsonElement e : o.has("orditem") ? o.getAsJsonArray("orditem") : new JsonArray()) {
+            left += (int) amt(e.getAsJsonObject(), "qty") - delivered(req, Store.str(e.getAsJsonObject(), "orditemid"));
+        }
+        List<JsonObject> notes = req.list("dlvNotes", "ordID", Store.str(o, "ordID"));
+        boolean open = false;
+        for (JsonObject d : notes) open |= !Store.str(d, "revStatus").equals("1");
+        o.addProperty("ordDeliverState", notes.isEmpty() ? "0" : left > 0 ? "2" : open ? "3" : "4");
+        o.addProperty("ifdeliverable", left > 0 ? "1" : "0");
     }
 
     /** How many of an order item the delivery notes already send. */

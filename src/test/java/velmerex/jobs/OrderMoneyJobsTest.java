@@ -48,6 +48,9 @@ public class OrderMoneyJobsTest {
         velmerex.crm3.tools.AppCache.clearMainData();
         // 真机上有 nativeLibraryDir；Fresco.initialize（订单详情）的 SoLoader 需要它
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        // 打印预览把单据的 PDF 下载到存储卡
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -202,11 +205,19 @@ public class OrderMoneyJobsTest {
         return detail;
     }
 
-    /** E1: 全部销售单据 lists every order, newest first; the search finds a customer's order and lists it alone. */
+    /**
+     * E1: 全部销售单据 lists every order, newest first (the paid one offers no 去收款 and no 转要货; its amount due is named
+     * 应收); the search finds a customer's order and lists it alone.
+     */
     @Test
     public void salesOrderListIsSearched() throws Exception {
         Activity all = tile(home("sfim", "c3user"), "全部销售单据");
-        assertEquals("XS20240310003", text(row(rows(all, R.id.recyclerView, 3), 0), R.id.txt_orderno));
+        View first = row(rows(all, R.id.recyclerView, 3), 0);
+        assertEquals("XS20240310003", text(first, R.id.txt_orderno));
+        assertEquals("¥ 23000", text(first, R.id.tv_receivable));
+        assertNotNull(find(first, "应收:"));
+        assertEquals(View.GONE, first.findViewById(R.id.btn_qushoukuan).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.btn_turn_askgoods).getVisibility());
         tap(all.findViewById(R.id.ll_search_receivables));
         Intent i = shadowOf(all).getNextStartedActivityForResult().intent;
         Activity search = start(i);
@@ -231,12 +242,13 @@ public class OrderMoneyJobsTest {
         AppTestSupport.waitFor(() -> text(row(rows(all, R.id.recyclerView, 3), 0), R.id.txt_orderno).equals("XS20240305002"));
     }
 
-    /** E2: the detail of an order owing money offers 去收款/订单跟踪/取消订单; 查看收款 shows its amounts and receipts. */
+    /** E2: the detail of an order owing money (awaiting audit) offers 去收款/订单跟踪/取消订单/审核; 查看收款 shows its amounts and receipts. */
     @Test
     public void orderDetailShowsTheMoneyReceived() throws Exception {
         Activity detail = unpaidOrderDetail();
         assertEquals("待收款", text(detail, R.id.txt_orderstate));
-        for (int id : new int[]{R.id.btn_qushoukuan, R.id.btn_dingdangenzong, R.id.btn_quxiaodingdan}) {
+        assertEquals("审核", text(detail, R.id.btn_approve));
+        for (int id : new int[]{R.id.btn_qushoukuan, R.id.btn_dingdangenzong, R.id.btn_quxiaodingdan, R.id.btn_approve}) {
             assertEquals(View.VISIBLE, detail.findViewById(id).getVisibility());
         }
         tap(detail.findViewById(R.id.txt_lookshoukuan));
@@ -246,6 +258,30 @@ public class OrderMoneyJobsTest {
         assertEquals("¥ 2000.00", text(money, R.id.txt_yishoujine));
         assertEquals("¥ 10000.00", text(money, R.id.txt_daishoujine));
         assertEquals("+ ¥ 2000.00", text(row(rows(money, R.id.rv_shoukuanDetail, 1), 0), R.id.txt_jine));
+    }
+
+    /** E2: 审核 approves the order; the detail, loaded again, offers 反审核. */
+    @Test
+    public void orderDetailApprovesTheOrder() throws Exception {
+        Activity detail = unpaidOrderDetail();
+        tap(detail.findViewById(R.id.btn_approve));
+        AppTestSupport.waitFor(() -> text(detail, R.id.btn_approve).equals("反审核"));
+        assertEquals("8", Store.str(stored("salesOrders", "ordID", "5001"), "receivestate"));
+    }
+
+    /** E2: 李女士's order, paid and wholly sent, offers 查看送货单 (no 产生送货单, no 去收款), which opens her open note. */
+    @Test
+    public void sentOrderShowsItsDeliveryNote() throws Exception {
+        Activity all = tile(home("sfim", "c3user"), "全部销售单据");
+        tap(row(rows(all, R.id.recyclerView, 3), 1).findViewById(R.id.rlf_orderdetail)); // XS20240305002
+        Activity detail = follow();
+        AppTestSupport.waitFor(() -> text(detail, R.id.txt_orderstate).equals("待送货完工"));
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_gen_delvnote).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_qushoukuan).getVisibility());
+        tap(detail.findViewById(R.id.btn_check_delvnote));
+        dialog("确定"); // SH-DLV-9001
+        Activity note = follow();
+        AppTestSupport.waitFor(() -> text(note, R.id.tv_deliev_status).equals("待送货完工"));
     }
 
     /** E2 rule: 取消订单 asks first; confirming cancels the order on the server and closes the detail. */
@@ -323,6 +359,8 @@ public class OrderMoneyJobsTest {
         assertEquals("支付宝", text(result, R.id.tvf_paytype));
         assertEquals("3000.00", Store.str(stored("salesOrders", "ordID", "5001"), "receivedAmt"));
         assertEquals(2, app.server.store.list("gatherings", Store.TENANT, "sfim", "ordID", "5001").size());
+        // 订单跟踪多一步收款（收款单号、金额）
+        assertEquals("1000.00", Store.str(stored("orderTimelines", "ordID", "5001", "orderNo", Store.str(trade, "receiptNo")), "depositPrice"));
     }
 
     private static boolean requestUnderWay() {
@@ -539,6 +577,7 @@ public class OrderMoneyJobsTest {
         tap(reg.findViewById(R.id.tv_submit));
         AppTestSupport.waitFor(reg::isFinishing);
         assertEquals("1", Store.str(stored, "revStatus"));
+        assertEquals("4", Store.str(stored("salesOrders", "ordID", "7001"), "ordDeliverState")); // 已完工
         backTo(note, finishing, reg);
         AppTestSupport.waitFor(() -> text(note, R.id.tv_deliev_status).equals("已送货完工"));
         assertEquals("安装完毕", text(note, R.id.tv_completion_remark));
@@ -567,7 +606,10 @@ public class OrderMoneyJobsTest {
         assertEquals("", Store.str(stored("dlvNotes", "dlvNo", "SH-DLV-9001"), "revStatusSign"));
     }
 
-    /** E7: 产生送货单 on an order owing money: its open item in the order's warehouse becomes a note waiting for signing. */
+    /**
+     * E7: 产生送货单 on an order owing money: its open item in the order's warehouse becomes a note waiting for signing, a
+     * 送货 step of the order; the order, wholly sent, no longer offers 产生送货单.
+     */
     @Test
     public void fastDeliveryNoteIsGeneratedFromTheOrder() throws Exception {
         Activity detail = unpaidOrderDetail();
@@ -581,6 +623,10 @@ public class OrderMoneyJobsTest {
         assertEquals("0", Store.str(note, "revStatus"));
         Activity result = follow();
         assertEquals("已产生送货单", text(result, R.id.tv_msg));
+        assertEquals("送货单", Store.str(stored("orderTimelines", "ordID", "5001", "orderNo", Store.str(note, "dlvNo")), "orderType"));
+        screens.get(detail).pause().stop().restart().resume(); // back on the detail, which loads the order again
+        AppTestSupport.waitFor(() -> detail.findViewById(R.id.btn_gen_delvnote).getVisibility() == View.GONE);
+        assertEquals("3", Store.str(stored("salesOrders", "ordID", "5001"), "ordDeliverState")); // 待送货完工
     }
 
     /** E4 -> E8 on CRM 4.0: 我要代收款 for the open sales bill, 其它支付 现金; returns the collection's result screen. */
@@ -601,16 +647,23 @@ public class OrderMoneyJobsTest {
         return follow();
     }
 
-    /** E8: the result's 打印 shows the bill's preview; 立即打印 sends it to the user's bound print service. */
+    /**
+     * E8: the result's 打印 shows the bill's preview, a PDF of the bill downloaded to 单据打印 (shown in the PDF view, which
+     * cannot draw here: pdfium has no native library under Robolectric) that 分享 can share; 立即打印 sends it to the user's
+     * bound print service.
+     */
     @Test
     public void collectionIsPrintedOnTheBoundService() throws Exception {
         Activity result = collected();
         tap(result.findViewById(R.id.tv_btn_print));
         Activity preview = follow();
-        android.webkit.WebView web = preview.findViewById(R.id.webShow);
-        AppTestSupport.waitFor(() -> web.getVisibility() == View.VISIBLE);
-        String page = new String(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
-        assertTrue(page, page.contains("XS20261101001") && page.contains("李先生"));
+        AppTestSupport.waitFor(() -> preview.findViewById(R.id.pdfView).getVisibility() == View.VISIBLE);
+        String pdf = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                repository.widget.richeditor.utils.SDCardUtil.SDCardRoot, "单据打印", "O41.pdf")), "ISO-8859-1");
+        java.util.function.Function<String, String> ucs2 = t -> t.chars().mapToObj(c -> String.format("%04X", c)).collect(java.util.stream.Collectors.joining());
+        assertTrue(pdf, pdf.startsWith("%PDF-") && pdf.contains(ucs2.apply("XS20261101001")) && pdf.contains(ucs2.apply("李先生")));
+        tapText(preview.getWindow().getDecorView(), "分享");
+        assertTrue(!"附件路径为空, 无法分享!".equals(toast()));
         tapText(preview.getWindow().getDecorView(), "立即打印");
         dialog("立即打印"); // 确定打印该订单吗？
         AppTestSupport.waitFor(() -> stored("printJobs", "businessId", "O41") != null);
@@ -632,7 +685,7 @@ public class OrderMoneyJobsTest {
         assertEquals(1, app.server.store.list("printJobs", Store.TENANT, "crm4").size());
     }
 
-    /** E9: the shopkeeper's 订制销售单 lists the order to audit; its detail shows the amounts and 审核 approves it. */
+    /** E9: the shopkeeper's 订制销售单 lists the order to audit; its detail shows the amounts and 审核通过 approves it (审核成功). */
     @Test
     public void customisedOrderIsApprovedFromItsDetail() throws Exception {
         Activity main = home("erp", "shopkeeper");
@@ -646,6 +699,7 @@ public class OrderMoneyJobsTest {
         assertEquals("10000", text(detail, R.id.already_money));
         tap(detail.findViewById(R.id.btn_order_detail_status));
         AppTestSupport.waitFor(() -> Store.str(stored("customOrders", "orderId", "6001"), "auditStatus").equals("1"));
+        AppTestSupport.waitFor(() -> toast().equals("审核成功"));
     }
 
     /** E9 rule: an order number the server does not know leaves the detail empty instead of failing. */

@@ -140,7 +140,7 @@ public class ReceivablesAdpter extends velmerex.crm3.base.BaseAdapter<Receivable
             img_fold = (ImageView) itemView.findViewById(R.id.img_fold);
             txt_count = (TextView) itemView.findViewById(R.id.txt_count);
             txt_price = (TextView) itemView.findViewById(R.id.txt_price);
-            tv_receivable = (TextView) itemView.findViewById(R.id.tv_receivable); //单据未付金额
+            tv_receivable = (TextView) itemView.findViewById(R.id.tv_receivable); //单据应收金额
 
             btn_approve = (Button) itemView.findViewById(R.id.btn_approve);
             btn_turn_askgoods = (Button) itemView.findViewById(R.id.btn_turn_askgoods);

@@ -624,6 +624,7 @@ public class ReceivablesDetailActivity extends BaseActivity<ReceivablesPresenter
                 // button from getIfShowSH. This overrides what the orderType switch chose.
                 if (detailEntity.getReceivestate().equals("7") || detailEntity.getReceivestate().equals("8")) {
                     //审核状态
+                    btn_approve.setText(detailEntity.getReceivestate().equals("7") ? "审核" : "反审核");
                     if (detailEntity.getIfShowSH() == 1) {
                         btn_approve.setVisibility(View.VISIBLE);
                     } else {
