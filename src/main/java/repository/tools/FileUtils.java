@@ -113,7 +113,7 @@ public class FileUtils {
     }
 
     /**
-     * 下载 ShareBean 的图片 (url), 再选分享平台
+     * 下载 ShareBean 的图片 (url), 或读出要分享的文件 (shareType 99), 再选分享平台
      */
     public static class downloadImageAndShareAsyncTask extends AsyncTask<ShareBean, Void, ShareBean> {
         private final WeakReference<Context> context;
@@ -125,7 +125,13 @@ public class FileUtils {
         @Override
         protected ShareBean doInBackground(ShareBean... beans) {
             ShareBean bean = beans[0];
-            if (bean.getBitmap() == null && bean.getUrl() != null) {
+            if (bean.getShareType() == 99) { // a file (the print preview's PDF): its url is the local file, shared as it is
+                try {
+                    bean.setFileByts(java.nio.file.Files.readAllBytes(new File(bean.getUrl()).toPath()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if (bean.getBitmap() == null && bean.getUrl() != null) {
                 bean.setBitmap(AsyncUtils.getBitMBitmap(ComTools.backGlideLoadPicPath(context.get(), bean.getUrl())));
             }
             return bean;
@@ -135,7 +141,7 @@ public class FileUtils {
         protected void onPostExecute(ShareBean bean) {
             Context ctx = context.get();
             if (ctx == null) return;
-            if (bean.getBitmap() == null) {
+            if (bean.getBitmap() == null && bean.getFileByts() == null) {
                 MyToast.showToast(ctx, "图片下载失败");
                 return;
             }

@@ -649,7 +649,7 @@ public class OrderMoneyJobsTest {
 
     /**
      * E8: the result's 打印 shows the bill's preview, a PDF of the bill downloaded to 单据打印 (shown in the PDF view, which
-     * cannot draw here: pdfium has no native library under Robolectric) that 分享 can share; 立即打印 sends it to the user's
+     * cannot draw here: pdfium has no native library under Robolectric) that 分享 offers to the share platforms; 立即打印 sends it to the user's
      * bound print service.
      */
     @Test
@@ -663,7 +663,8 @@ public class OrderMoneyJobsTest {
         java.util.function.Function<String, String> ucs2 = t -> t.chars().mapToObj(c -> String.format("%04X", c)).collect(java.util.stream.Collectors.joining());
         assertTrue(pdf, pdf.startsWith("%PDF-") && pdf.contains(ucs2.apply("XS20261101001")) && pdf.contains(ucs2.apply("李先生")));
         tapText(preview.getWindow().getDecorView(), "分享");
-        assertTrue(!"附件路径为空, 无法分享!".equals(toast()));
+        AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接") != null); // the platform choice
         tapText(preview.getWindow().getDecorView(), "立即打印");
         dialog("立即打印"); // 确定打印该订单吗？
         AppTestSupport.waitFor(() -> stored("printJobs", "businessId", "O41") != null);
