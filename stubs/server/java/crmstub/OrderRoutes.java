@@ -157,6 +157,7 @@ class OrderRoutes implements Routes.Feature {
                 JsonObject p = e.getAsJsonObject();
                 JsonObject it = null;
                 for (JsonObject so : req.list("salesOrders")) {
+                    if (!so.has("orditem")) continue; // an order without items (erp's) has nothing to deliver
                     for (JsonElement x : so.getAsJsonArray("orditem")) {
                         if (Store.str(x.getAsJsonObject(), "orditemid").equals(Store.str(p, "ordItemID"))) {
                             o = so;
