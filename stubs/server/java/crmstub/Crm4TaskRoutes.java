@@ -294,7 +294,7 @@ class Crm4TaskRoutes implements Routes.Feature {
                 "followDate", Store.str(b, "followDate"), "communicateType", Store.str(b, "followType"),
                 "communicateTypeDesc", type == null ? "" : Store.str(type, "name"),
                 "communicateRemark", Store.str(b, "remarks"), "address", Store.str(b, "address"),
-                "personId", req.userId(), "commentCount", 0, "taskId", Store.str(b, "taskId"));
+                "personId", req.userId(), "personName", Store.str(req.user, "name"), "commentCount", 0, "taskId", Store.str(b, "taskId"));
         if (b.has("moFileList")) rec.add("moFileList", b.get("moFileList"));
         req.insert("followRecords", "communicateId", rec);
     }

@@ -69,7 +69,7 @@ class HomeRoutes implements Routes.Feature {
                 JsonElement roles = u.get("roleIdList");
                 String roleId = roles != null && roles.isJsonArray() && roles.getAsJsonArray().size() > 0
                         ? Store.str(roles.getAsJsonArray().get(0).getAsJsonObject(), "roleId") : "";
-                out.add(Store.obj("userID", id, "userName", Store.str(u, "userName"), "salesID", id,
+                out.add(Store.obj("userID", id, "userName", Store.str(u, "name"), "salesID", id,
                         "roleName", Store.str(u, "roleName"), "usrType", Store.str(u, "usrType"),
                         "ifManager", Store.str(u, "ifManager"), "headPic", Store.str(u, "avatar"), "roleId", roleId));
             }

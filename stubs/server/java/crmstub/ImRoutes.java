@@ -87,7 +87,7 @@ class ImRoutes implements Routes.Feature {
         if (u == null) return null;
         JsonObject g = st.find("groups", Store.TENANT, tenant, "grpId", Store.str(u, "grpId"));
         return Store.obj("id", userId, "realName", Store.str(u, "name"), "nick", Store.str(u, "name"),
-                "userName", Store.str(u, "userName"), "avatar", "", "sex", Store.str(u, "sex"),
+                "userName", Store.str(u, "name"), "avatar", "", "sex", Store.str(u, "sex"),
                 "phone", Store.str(u, "phone"), "deptName", Store.str(g, "grpName"), "dutyName", Store.str(u, "post"),
                 "sign", Store.str(u, "sign"), "identity", 2);
     }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Start-up, login and session (API.md 3 group A, 4.1-4.4): RSA public key, login, logout, role
  * switch, password change, organisations, current user, "mine", system codes.
- * Collections: users (password in clear), groups, sysCodes (code/value per tenant), pcLogins (PC logins by QR
+ * Collections: users (password in clear), groups (a shop's region: provinceID, cityID, districtID), sysCodes (code/value per tenant), pcLogins (PC logins by QR
  * code: qrcode, status 0 waiting / 1 logged in, userId, userName, token), captcha (failed logins and
  * the code of the last captcha image).
  */
@@ -121,7 +121,7 @@ class LoginRoutes implements Routes.Feature {
                     "sex", u.has("sex") ? u.get("sex").getAsInt() : 0, "phone", Store.str(u, "phone"),
                     "nickName", Store.str(u, "nickName"), "birthday", Store.str(u, "birthday"),
                     "qrCard", Store.str(u, "qrCard"), "employeeNamey", Store.str(u, "name"));
-            return Reply.ok(Store.obj("userId", req.userId(), "userName", Store.str(u, "userName"),
+            return Reply.ok(Store.obj("userId", req.userId(), "userName", Store.str(u, "name"),
                     "name", Store.str(u, "name"), "roleName", Store.str(u, "roleName"),
                     "grpId", Store.str(g, "grpId"), "grpName", Store.str(g, "grpName"),
                     "grpType", Store.str(g, "grpType"), "storeName", Store.str(g, "grpName"),
@@ -186,12 +186,17 @@ class LoginRoutes implements Routes.Feature {
     /** The user as GetCurrentUser answers it (UserBean fields), also used for the role-switch list. */
     static JsonObject currentUser(Req req, JsonObject u) {
         JsonObject g = group(req, Store.str(u, "grpId"));
-        JsonObject o = Store.obj("userId", Store.str(u, "userId"), "userName", Store.str(u, "userName"),
+        // the region of the user's shop (a shop seeded with none answers none)
+        String province = Store.str(g, "provinceID"), city = Store.str(g, "cityID"), district = Store.str(g, "districtID");
+        JsonObject o = Store.obj("userId", Store.str(u, "userId"), "userName", Store.str(u, "name"),
                 "salesId", Store.str(u, "userId"), "salesCode", Store.str(u, "userName"),
                 "roleName", Store.str(u, "roleName"), "usrType", Store.str(u, "usrType"),
                 "ifManager", Store.str(u, "ifManager"), "ifModifiedPwd", Store.str(u, "ifModifiedPwd"),
-                "lastMdfPwdTime", "", "provinceID", "", "provinceName", "", "cityID", "0", "cityName", "",
-                "districtID", "0", "districtName", "",
+                "lastMdfPwdTime", "", "provinceID", province,
+                "provinceName", Store.str(req.find("provinces", "fProvinceID", province), "fProvinceName"),
+                "cityID", city.isEmpty() ? "0" : city, "cityName", Store.str(req.find("cities", "fCityID", city), "fCityName"),
+                "districtID", district.isEmpty() ? "0" : district,
+                "districtName", Store.str(req.find("districts", "fDistrictID", district), "fDistrictName"),
                 "grpId", Store.str(g, "grpId"), "grpType", Store.str(g, "grpType"),
                 "groupCflag", g != null && g.has("cflag") ? g.get("cflag").getAsInt() : 1,
                 "roleIdList", roles(u));

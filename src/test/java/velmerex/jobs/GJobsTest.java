@@ -141,11 +141,16 @@ public class GJobsTest {
     /** The open check-in form (Crm4CheckInActivity) that the click on from starts, once it offers its house types. */
     /** The detail of 钱先生 (C401) as a customer row opens it, once its data is shown. */
     private static Activity qianDetail() throws Exception {
+        return detail("C401", "13900004001", "钱先生");
+    }
+
+    /** The detail of a customer as a customer row opens it, once its name is shown. */
+    private static Activity detail(String id, String phone, String name) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         drain(host);
-        IntentStartActivityUtils.startCustomerDetailActivity(host, "C401", "", "13900004001", "", true);
+        IntentStartActivityUtils.startCustomerDetailActivity(host, id, "", phone, "", true);
         Activity detail = next(host);
-        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "钱先生") != null);
+        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), name) != null);
         drain(host);
         return detail;
     }
@@ -187,6 +192,17 @@ public class GJobsTest {
         withText(a.getWindow().getDecorView(), "保存客户").performClick();
         AppTestSupport.waitFor(() -> !stored("customers", "phone", "13911112222").isEmpty());
         AppTestSupport.waitFor(a::isFinishing);
+        // G4: with no region picked it has the region of the user's shop, which its edit form shows and saves
+        String id = Store.str(stored("customers", "phone", "13911112222").get(0), "customerId");
+        Activity detail = detail(id, "13911112222", "赵女士");
+        AppTestSupport.resetClickGuards(); // a user's tap, not a repeat of 保存客户
+        detail.findViewById(R.id.ll_update_customer).performClick();
+        Activity edit = next(detail);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the region is shown 1.5 s later
+        assertTrue(((TextView) edit.findViewById(R.id.tv_pcd)).getText().toString().startsWith("广东省广州市"));
+        edit.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.waitFor(edit::isFinishing);
+        assertEquals("440100", Store.str(stored("customers", "customerId", id).get(0), "cityID"));
     }
 
     /** G3: the detail's 跟进记录 tab lists the customer's follow-ups, its 我的任务 tab the customer's tasks. */

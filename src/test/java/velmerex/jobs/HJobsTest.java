@@ -192,6 +192,7 @@ public class HJobsTest {
         JsonObject rec = stored("followRecords", "communicateRemark", "客户想看样板间").get(0);
         assertEquals("C41", Store.str(rec, "customerId"));
         assertEquals("电话沟通", Store.str(rec, "communicateTypeDesc"));
+        assertEquals("张店长", text(waitRows(openModule(504, "跟进记录"), R.id.rv_recordlist, 1).getChildAt(0), R.id.tv_name));
     }
 
     /** H3: from the visit records (module 505) + -> field visit: customer, time, position (the map screen's result), text, save. */
@@ -222,10 +223,8 @@ public class HJobsTest {
     @Test
     public void addNormalTaskIsStored() throws Exception {
         Activity add = openModule(6001, "添加任务");
-        View form = null;
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) add).getSupportFragmentManager().getFragments()) {
-            if (f instanceof velmerex.crm4.task.fragment.Crm4CustomNormalTaskFragment) form = f.getView();
-        }
+        View form = tab(add, velmerex.crm4.task.fragment.Crm4CustomNormalTaskFragment.class);
+        assertEquals("张店长", text(form, R.id.tv_daogou_name));
         ((android.widget.EditText) form.findViewById(R.id.et_title)).setText("整理样板间");
         tap(form.findViewById(R.id.rl_start_time));
         yearAhead(1);
@@ -236,6 +235,31 @@ public class HJobsTest {
         JsonObject task = stored("crm4Tasks", "title", "整理样板间").get(0);
         assertEquals("U41", Store.str(task, "operator"));
         AppTestSupport.waitFor(add::isFinishing);
+    }
+
+    /** The view of the add-task screen's tab (fragment) of this class. */
+    private static View tab(Activity add, Class<?> c) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) add).getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f)) return f.getView();
+        }
+        return null;
+    }
+
+    /** H5 tab 客户跟进任务: the executor is me by name; 跟进类型 and 定时提醒 offer their options by name and show the one picked. */
+    @Test
+    public void followTaskFormOffersTheTypesByName() throws Exception {
+        Activity add = openModule(6001, "添加任务");
+        View form = tab(add, velmerex.crm4.task.fragment.Crm4CustomFollowTaskFragment.class);
+        assertEquals("张店长", text(form, R.id.tv_daogou_name));
+        tap(form.findViewById(R.id.ll_task_type));
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && find(dialog(), "客户来访") != null);
+        assertTrue(find(dialog(), "会话沟通") != null);
+        tap((View) find(dialog(), "外勤").getParent());
+        assertEquals("外勤", text(form, R.id.tv_task_type));
+        tap(form.findViewById(R.id.ll_notice));
+        AppTestSupport.waitFor(() -> find(dialog(), "提前1小时") != null);
+        tap((View) find(dialog(), "提前1小时").getParent());
+        assertEquals("提前1小时", text(form, R.id.tv_notice));
     }
 
     /** Sets the year wheel of the time picker that shows now to this many years from now, then confirms. */

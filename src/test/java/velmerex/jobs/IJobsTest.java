@@ -390,7 +390,7 @@ public class IJobsTest {
         assertTrue(!search.findViewById(R.id.rcfView).isShown());
     }
 
-    /** I5: message tab 通讯录 -> organisation tab: the stores are listed; opening one loads its staff. */
+    /** I5: message tab 通讯录 -> organisation tab: the stores are listed; opening one loads its staff; a person opens the chat with him. */
     @Test
     public void contactsTreeOpensAStoresStaff() throws Exception {
         Activity main = messageTab();
@@ -399,7 +399,11 @@ public class IJobsTest {
         Activity a = follow();
         ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewPagerXfz)).setCurrentItem(1);
         tap(a, "旗舰店");
-        waitShown(a, "张店长", "李经理");
+        waitShown(a, "张店长", "李经理", "王新人");
+        View v = find(((velmerex.crm4.sfim.ui.activity.ContactsActivity) a).fragment2.getView(), "王新人"); // his row in the tree
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        assertTrue(text(follow(), R.id.title_name).startsWith("王新人"));
     }
 
     // ---------- I6 groups ----------

@@ -157,6 +157,23 @@ public class MainShellJobsTest {
         assertEquals("一号店", ((TextView) a.findViewById(R.id.tv_shopname)).getText().toString());
     }
 
+    /** L1: CRM 3.0 (sfapi) home: the role switch in the header moves to the shift user, whose name the header then shows. */
+    @Test
+    public void sfapiRoleSwitchShowsTheOtherRolesName() throws Exception {
+        Activity a = mainAfterLogin("sfim", "c3user");
+        AppTestSupport.waitFor(() -> tall(a) && text(a, R.id.tv_home_nickname).equals("赵经理"));
+        a.findViewById(R.id.tv_home_role_name).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 480, 800);
+        ViewGroup roles = d.findViewById(R.id.rv_roles_choose);
+        assertEquals(1, roles.getChildCount());
+        roles.getChildAt(0).performClick();
+        AppTestSupport.waitFor(() -> text(a, R.id.tv_home_nickname).equals("赵经理(导购)"));
+        assertEquals("导购", text(a, R.id.tv_home_role_name));
+    }
+
     /** Today's business in the ERP tenant: a visitor with a phone (her sales person's) and one without, an order, a payment. */
     private void todaysBusiness() {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
