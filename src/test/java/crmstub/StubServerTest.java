@@ -71,7 +71,7 @@ public class StubServerTest {
         server = new StubServer();
         server.start(0);
         JsonObject user = call("GET", "/sfapi/Users/GetCurrentUser", null, token);
-        assertEquals("c3user", user.getAsJsonObject("data").get("userName").getAsString());
+        assertEquals("U31", user.getAsJsonObject("data").get("userId").getAsString());
         assertEquals(Reply.SESSION_ENDED, call("GET", "/sfapi/Users/GetCurrentUser", null, "stale").get("msgcode").getAsInt());
     }
 
