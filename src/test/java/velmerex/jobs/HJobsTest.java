@@ -170,7 +170,7 @@ public class HJobsTest {
         waitRows(next(dates), R.id.rv_recordlist, 1);
     }
 
-    /** H2: from the follow records (module 504) + -> 会话沟通 -> the add screen: customer, time, way, text, save. */
+    /** H2: from the follow records (module 504) + -> 会话沟通 -> the add screen: customer, time, way, text, save; the list shows it. */
     @Test
     public void addFollowRecordIsStoredAndListed() throws Exception {
         Activity follows = openModule(504, "跟进记录");
@@ -192,7 +192,7 @@ public class HJobsTest {
         JsonObject rec = stored("followRecords", "communicateRemark", "客户想看样板间").get(0);
         assertEquals("C41", Store.str(rec, "customerId"));
         assertEquals("电话沟通", Store.str(rec, "communicateTypeDesc"));
-        assertEquals("张店长", text(waitRows(openModule(504, "跟进记录"), R.id.rv_recordlist, 1).getChildAt(0), R.id.tv_name));
+        assertEquals("张店长", text(waitRows(follows, R.id.rv_recordlist, 1).getChildAt(0), R.id.tv_name)); // the list reloaded
     }
 
     /** H3: from the visit records (module 505) + -> field visit: customer, time, position (the map screen's result), text, save. */

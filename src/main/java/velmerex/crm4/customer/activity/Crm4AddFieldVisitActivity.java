@@ -27,6 +27,7 @@ import repository.tools.NoDoubleClickUtils;
 import repository.widget.toast.MyToast;
 import velmerex.com.cn.R;
 import velmerex.crm3.bean.AttachDto;
+import velmerex.crm3.bean.Event.EventMessageBean;
 import velmerex.crm3.bean.OptionBean;
 import velmerex.crm4.customer.presenter.Crm4AddFieldVisitPresenter;
 import velmerex.crm4.customer.presenter.IAddFieldVisit;
@@ -35,6 +36,7 @@ import velmerex.crm4.task.bean.AddFollowBean;
 import velmerex.crm4.task.bean.FnFollowTaskBean;
 import velmerex.crm4.widget.UploadImageVoiceView;
 import velmerex.crm4.widget.map.MapLocationView;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 外勤拜访：地图定位当前位置（可重新定位 MapRepositionActivity），填写时间、记录、附件后保存；
@@ -201,6 +203,7 @@ public class Crm4AddFieldVisitActivity extends AppCompatActivity implements IAdd
     @Override
     public void saveSuccess() {
         MyToast.showToast(mActivity, "保存成功");
+        EventBus.getDefault().post(new EventMessageBean(null, EventMessageBean.EVENT_CRM4_UPDATEALLTASKLIST)); // the records list reloads
         setResult(RESULT_OK);
         finish();
     }

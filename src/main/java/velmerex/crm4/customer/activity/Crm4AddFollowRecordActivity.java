@@ -24,10 +24,12 @@ import velmerex.com.cn.R;
 import velmerex.crm3.activity.BaseActivity;
 import velmerex.crm3.activity.customer.EditCustomerProfileActivity;
 import velmerex.crm3.bean.AttachDto;
+import velmerex.crm3.bean.Event.EventMessageBean;
 import velmerex.crm3.bean.OptionBean;
 import velmerex.crm4.customer.presenter.Crm4AddFollowRecodPresenter;
 import velmerex.crm4.task.bean.AddFollowBean;
 import velmerex.crm4.widget.UploadImageVoiceView;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 录入跟进记录（CRM4）。type 0：会话沟通（跟进方式不含 4、5）；5：客户来访（跟进方式固定为 type 5 的选项）；
@@ -202,6 +204,7 @@ public class Crm4AddFollowRecordActivity extends BaseActivity<Crm4AddFollowRecod
 
     public void saveSuccess() {
         MyToast.showToast(mActivity, "保存成功");
+        EventBus.getDefault().post(new EventMessageBean(null, EventMessageBean.EVENT_CRM4_UPDATEALLTASKLIST)); // the records list reloads
         setResult(RESULT_OK);
         finish();
     }
