@@ -190,9 +190,8 @@ class TaskRoutes implements Routes.Feature {
      * dispatches the row offers again); the last step stays at its last node, done.
      */
     static void stepDone(Req req, String ordID, String main) {
-        JsonObject o = req.find("salesOrders", "ordID", ordID);
-        if (o == null) return;
-        for (JsonObject c : req.list("customers", "orderNo", Store.str(o, "ordNo"))) {
+        JsonObject o = req.find("salesOrders", "ordID", ordID); // not a sales order: the order's number is its id (D005)
+        for (JsonObject c : req.list("customers", "orderNo", o == null ? ordID : Store.str(o, "ordNo"))) {
             if (!c.has("customerStage") || !Store.str(c.getAsJsonObject("customerStage"), "mainProcess").equals(main)) continue;
             c.add("customerStage", main.equals("A11") ? Store.obj("mainProcess", "A12", "subProcess", "A1201", "status", 0)
                     : Store.obj("mainProcess", main, "subProcess", "A1203", "status", 1));

@@ -288,8 +288,15 @@ public class CJobsTest {
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
         AppTestSupport.waitFor(() -> find(row(rv, "王先生"), "产生送货单") == null);
         app.server.store.insert("dlvNotes", "dlvID", Store.obj(Store.TENANT, "sfim", "ordID", "5001", "dlvNo", "SH-DLV-9002"));
+        signFor("SH-DLV-9002");
+        Activity again = tap(h, "我的客户");
+        assertNotNull(find(row(again.findViewById(R.id.recyclerView2), "王先生"), "产生送货单"));
+    }
+
+    /** The customer signs for the delivery note dlvNo on its signing screen. */
+    private static void signFor(String dlvNo) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        velmerex.crm3.activity.fastdelivery.FastCustomSignActivity.start(host, "SH-DLV-9002", -1, 0);
+        velmerex.crm3.activity.fastdelivery.FastCustomSignActivity.start(host, dlvNo, -1, 0);
         Activity sign = open(shadowOf(host).getNextStartedActivityForResult().intent);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -301,8 +308,6 @@ public class CJobsTest {
         }
         click(sign, R.id.tv_sure_sign);
         AppTestSupport.waitFor(sign::isFinishing);
-        Activity again = tap(h, "我的客户");
-        assertNotNull(find(row(again.findViewById(R.id.recyclerView2), "王先生"), "产生送货单"));
     }
 
     /** C1 install dispatch (the installer and time as intallPersonId / intallDate): 成交赵六's 安装派工 is stored as a task. */
@@ -327,10 +332,14 @@ public class CJobsTest {
                 + Store.str(info.getAsJsonObject("deliveryInfo"), "deliveryNo"));
     }
 
-    /** C1 rules: no dispatch without time and executor; the delivery dispatch sends its remark. */
+    /**
+     * C1 rules: no dispatch without time and executor; the delivery dispatch sends its remark and takes 成交赵六's 安装派工
+     * away until his delivery note SH002 is signed for.
+     */
     @Test
     public void dispatchNeedsTimeAndPersonAndSendsItsRemark() throws Exception {
-        Activity list = myCustomers();
+        Activity h = home();
+        Activity list = tap(h, "我的客户");
         Activity a = tapInRow(list, list.findViewById(R.id.recyclerView2), "成交赵六", "送货派工");
         java.lang.reflect.Field staff = a.getClass().getDeclaredField("beans2");
         staff.setAccessible(true);
@@ -348,6 +357,10 @@ public class CJobsTest {
         click(a, R.id.tv_save);
         AppTestSupport.waitFor(a::isFinishing);
         assertEquals("走货梯", Store.str(stored("dispatches", "orderNo", "SH002"), "subscribeDescribe"));
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        AppTestSupport.waitFor(() -> find(row(list.findViewById(R.id.recyclerView2), "成交赵六"), "安装派工") == null);
+        signFor("SH002");
+        assertNotNull(find(row(tap(h, "我的客户").findViewById(R.id.recyclerView2), "成交赵六"), "安装派工"));
     }
 
     /** Deal process of the customer whose row shows text. */
