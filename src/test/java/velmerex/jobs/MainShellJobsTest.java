@@ -224,7 +224,7 @@ public class MainShellJobsTest {
         app.server.store.insert("customers", null, Store.obj("mCode", "erp", "customerId", "C392", "customerName", "待量的", "phone", "13900000092",
                 "customerType", "1", "registerDate", "2026-12-10", "chargeManId", "U22", "processState", "待量尺"));
         app.server.store.insert("salesOrders", null, Store.obj("mCode", "erp", "ordID", "7092", "ordNo", "XS-OTHER", "state", "2",
-                "allAmt", "3000.00", "unReceiveAmt", "3000.00", "fshopid", "G21", "fnavusrid", "U24"));
+                "allAmt", "3000.00", "unReceiveAmt", "3000.00", "fshopid", "G21", "fnavusrid", "U24", "sex", "2"));
         Activity a = mainAfterLogin("erp", "guide");
         AppTestSupport.waitFor(() -> tall(a) && shows(a.findViewById(R.id.recyclerView1), "待量尺"));
         a.findViewById(R.id.rb_work).performClick();
@@ -240,6 +240,10 @@ public class MainShellJobsTest {
         assertEquals("", tile(orders, "已完成"));
         assertEquals("1", tile(intent, "待量尺"));
         assertEquals("", tile(intent, "待设计"));
+        ((View) find(orders, "待收款").getParent()).performClick(); // the list of her 待收款 orders, as counted
+        Activity list = follow();
+        AppTestSupport.waitFor(() -> tall(list) && shows(list.getWindow().getDecorView(), "XS20240401001"));
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     /**
