@@ -273,6 +273,17 @@ class Crm4TaskRoutes implements Routes.Feature {
         v.addProperty("isMyCreator", Store.str(t, "creator").equals(req.userId()));
         v.addProperty("operatorName", operator == null ? Store.str(t, "operatorName") : Store.str(operator, "name"));
         v.addProperty("creatorName", creator == null ? Store.str(t, "creatorName") : Store.str(creator, "name"));
+        // the reminder's names from the terminal's base data (remind_time / remind_way by type); the ways as "1,3" with
+        // names "a,b" in the same order, as the edit screen pairs them (the app posts them as "[1, 3]")
+        JsonObject time = req.find("dictionaries", "typecode", "remind_time", "type", Store.str(t, "remindTime"));
+        v.addProperty("remindTimeDesc", time == null ? "" : Store.str(time, "value"));
+        List<String> codes = new ArrayList<>(), names = new ArrayList<>();
+        for (String w : Store.str(t, "remindWay").replaceAll("[\\[\\] ]", "").split(",")) {
+            JsonObject way = req.find("dictionaries", "typecode", "remind_way", "type", w);
+            if (way != null) { codes.add(w); names.add(Store.str(way, "value")); }
+        }
+        v.addProperty("remindWay", String.join(",", codes));
+        v.addProperty("remindWayDesc", String.join(",", names));
         return v;
     }
 

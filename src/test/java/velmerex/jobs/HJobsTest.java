@@ -282,17 +282,20 @@ public class HJobsTest {
     }
 
     /**
-     * H4: task centre (module 6002) lists my open tasks; a task I created for myself opens with its executor and its
-     * actions: 修改任务 saves a new title, 完成任务 -> result, time, text -> done on the server.
+     * H4: task centre (module 6002) lists my open tasks; a task I created for myself opens with its executor, its
+     * reminder and its actions: 修改任务 saves a new title, 完成任务 -> result, time, text -> done on the server.
      */
     @Test
     public void taskCentreEditsAndCompletesATask() throws Exception {
+        app.server.store.update("crm4Tasks", Store.obj("remindTime", 2, "remindWay", "[1]"), "id", "T41"); // as the add form posts them
         Activity tasks = openModule(6002, "我的待办");
         RecyclerView rv = waitRows(tasks, R.id.rv_tasklist, 2);
         tap(row(rv, "整理展厅样品"));
         Activity detail = next(tasks);
         View d = detail.getWindow().getDecorView();
         AppTestSupport.waitFor(() -> "张店长".equals(text(d, R.id.tv_ececuter_name)) && find(d, "修改任务") != null);
+        assertEquals("提前1小时", text(d, R.id.tv_notice));
+        assertEquals("系统消息", text(d, R.id.tv_notice_way));
         tap(find(d, "修改任务"));
         Activity edit = next(detail);
         AppTestSupport.type(edit, R.id.et_task_title, "整理展厅样品和灯光");
