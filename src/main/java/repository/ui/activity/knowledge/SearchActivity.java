@@ -82,53 +82,46 @@ public class SearchActivity extends BaseActivity implements AsyncUtils.AsyncCall
 
     @Override
     public void success(int requestCode, String result) throws JSONException {
-        if (isMaterial) {
-            showMaterials(new Gson().<List<MaterialBean>>fromJson(new JSONObject(result).getJSONArray("list").toString(),
-                    new TypeToken<List<MaterialBean>>() {
-                    }.getType()));
-            return;
-        }
-        List<KnowledgeBean> list = new Gson().fromJson(new JSONObject(result).getJSONArray("list").toString(), new TypeToken<List<KnowledgeBean>>() {
-        }.getType());
+        String list = new JSONObject(result).getJSONArray("list").toString();
         llResult.removeAllViews();
-        if (list.size() == 0) {
-            MyToast.showToast(this, "没有找到相关内容");
+        if (isMaterial) {
+            List<MaterialBean> materials = new Gson().fromJson(list, new TypeToken<List<MaterialBean>>() {
+            }.getType());
+            for (int i = 0; i < materials.size(); i++) {
+                final MaterialBean bean = materials.get(i);
+                final int position = i;
+                addResult(bean.getTitle(), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        MaterialDetailActivity.startActivity(SearchActivity.this, position, "Search", bean.getTitle(), bean, HomeSkipUtils.simpleSpace_code, 0);
+                    }
+                });
+            }
+        } else {
+            List<KnowledgeBean> knowledges = new Gson().fromJson(list, new TypeToken<List<KnowledgeBean>>() {
+            }.getType());
+            for (int i = 0; i < knowledges.size(); i++) {
+                final KnowledgeBean bean = knowledges.get(i);
+                final int position = i;
+                addResult(bean.getTitle(), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        KnowledgeDetailActivity.startKDetailActivity(SearchActivity.this, bean.getId(), bean, position, "Search");
+                    }
+                });
+            }
         }
-        for (int i = 0; i < list.size(); i++) {
-            final KnowledgeBean bean = list.get(i);
-            final int position = i;
-            TextView tv = new TextView(this);
-            tv.setPadding(30, 24, 30, 24);
-            tv.setText(bean.getTitle());
-            tv.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    KnowledgeDetailActivity.startKDetailActivity(SearchActivity.this, bean.getId(), bean, position, "Search");
-                }
-            });
-            llResult.addView(tv);
+        if (llResult.getChildCount() == 0) {
+            MyToast.showToast(this, "没有找到相关内容");
         }
     }
 
-    private void showMaterials(List<MaterialBean> list) {
-        llResult.removeAllViews();
-        if (list.size() == 0) {
-            MyToast.showToast(this, "没有找到相关内容");
-        }
-        for (int i = 0; i < list.size(); i++) {
-            final MaterialBean bean = list.get(i);
-            final int position = i;
-            TextView tv = new TextView(this);
-            tv.setPadding(30, 24, 30, 24);
-            tv.setText(bean.getTitle());
-            tv.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    MaterialDetailActivity.startActivity(SearchActivity.this, position, "Search", bean.getTitle(), bean, HomeSkipUtils.simpleSpace_code, 0);
-                }
-            });
-            llResult.addView(tv);
-        }
+    private void addResult(String title, View.OnClickListener open) {
+        TextView tv = new TextView(this);
+        tv.setPadding(30, 24, 30, 24);
+        tv.setText(title);
+        tv.setOnClickListener(open);
+        llResult.addView(tv);
     }
 
     @Override
