@@ -345,6 +345,11 @@ public class DJobsTest {
     /** In the customisation screen c: the property row prop opens its values in the drawer; value is picked. */
     private static void choose(Activity c, String prop, String value) throws Exception {
         tap(row(c.findViewById(R.id.lvf_propmst), prop).findViewById(R.id.ll_customization_item));
+        pick(c, value);
+    }
+
+    /** In the customisation screen c (goods or package): value is picked in the drawer of the property's values. */
+    private static void pick(Activity c, String value) throws Exception {
         RecyclerView[] values = new RecyclerView[1];
         AppTestSupport.waitFor(() -> {
             for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) c).getSupportFragmentManager().getFragments()) {
@@ -379,14 +384,7 @@ public class DJobsTest {
         RecyclerView props = row(c.findViewById(R.id.rvfGoodsList), item).findViewById(R.id.rvf_goodsprops);
         if (!props.isShown()) tap(row(c.findViewById(R.id.rvfGoodsList), item).findViewById(R.id.ll_showgoodsprops));
         tap(row(props, prop).findViewById(R.id.ll_customization_item));
-        RecyclerView[] values = new RecyclerView[1];
-        AppTestSupport.waitFor(() -> {
-            for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) c).getSupportFragmentManager().getFragments()) {
-                if (f.getView() != null && f.getView().findViewById(R.id.rvf_propertys) != null) values[0] = f.getView().findViewById(R.id.rvf_propertys);
-            }
-            return values[0] != null;
-        });
-        tap(row(values[0], value).findViewById(R.id.tvfItemN));
+        pick(c, value);
         AppTestSupport.waitFor(() -> value.equals(((TextView) row(props, prop).findViewById(R.id.tv_search)).getText().toString()));
     }
 
