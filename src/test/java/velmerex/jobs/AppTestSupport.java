@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -66,6 +69,17 @@ public final class AppTestSupport {
             for (StackTraceElement e : st) if (e.getClassName().equals("com.loopj.android.http.AsyncHttpRequest")) return true;
         }
         return false;
+    }
+
+    /** The shown TextView under v reading text, or null. */
+    public static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     public String address() {

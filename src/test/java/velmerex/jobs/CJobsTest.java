@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static velmerex.jobs.AppTestSupport.find;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -76,19 +77,6 @@ public class CJobsTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         if (i == null) i = shadowOf(a).getNextStartedActivityForResult().intent;
         return open(i);
-    }
-
-    /** The shown TextView under v reading text, or null. */
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** Waits until a shows text, scrolling its lists to each row as a user would (the home's groups lie below). */

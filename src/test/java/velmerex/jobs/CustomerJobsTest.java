@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static velmerex.jobs.AppTestSupport.find;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -110,19 +111,6 @@ public class CustomerJobsTest {
     private static void touch(View v) {
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         AppTestSupport.idle();
-    }
-
-    /** The shown TextView under v reading text. */
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** Waits (letting the clock run: delayed posts, lists laid out) until every text shows. */

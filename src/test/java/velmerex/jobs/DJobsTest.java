@@ -28,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static velmerex.jobs.AppTestSupport.find;
 
 /**
  * Part D jobs (catalogue, goods detail, cart and order placing, wish list, promotions, goods applications) against
@@ -67,18 +68,6 @@ public class DJobsTest {
         Intent last = null;
         for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) if (i.getComponent() != null) last = i;
         return open(last);
-    }
-
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** Taps v (or the clickable view holding it) as a user does, and idles. */

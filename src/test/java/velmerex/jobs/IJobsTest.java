@@ -35,6 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static velmerex.jobs.AppTestSupport.find;
 
 /**
  * Part I jobs against the stub server (tenant crm4: c4user), each from the login through the CRM 4.0 main screen and
@@ -102,17 +103,6 @@ public class IJobsTest {
         View d = a.getWindow().getDecorView();
         d.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         d.layout(0, 0, 480, 6000);
-    }
-
-    /** The shown TextView under v whose text is t, or null. */
-    static TextView find(View v, String t) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && t.contentEquals(((TextView) v).getText())) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView f = find(((ViewGroup) v).getChildAt(i), t);
-            if (f != null) return f;
-        }
-        return null;
     }
 
     static boolean shows(View v, String t) {

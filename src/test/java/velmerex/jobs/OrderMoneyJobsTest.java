@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static velmerex.jobs.AppTestSupport.find;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -136,17 +137,6 @@ public class OrderMoneyJobsTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** The shown TextView under v reading text, or null. */
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
     }
 
     private static boolean shows(Activity a, String text) {

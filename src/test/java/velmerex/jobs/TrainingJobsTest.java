@@ -319,7 +319,7 @@ public class TrainingJobsTest {
         Activity detail = IJobsTest.follow();
         tap(detail, "收藏 0");
         AppTestSupport.waitFor(() -> app.server.store.find("knowledgeCollects", "userId", "U51", "knowledgeId", "kn1") != null);
-        IJobsTest.find(home.getWindow().getDecorView(), "我的").performClick(); // the tab
+        AppTestSupport.find(home.getWindow().getDecorView(), "我的").performClick(); // the tab
         tap(home, "我的收藏"); // the me-menu row
         Activity fav = IJobsTest.follow();
         waitShown(fav, "颗粒板与多层板");
@@ -345,7 +345,7 @@ public class TrainingJobsTest {
         tap(IJobsTest.follow(), "胡桃木平开门衣柜");
         tap(IJobsTest.follow(), "收藏 0");
         AppTestSupport.waitFor(() -> app.server.store.list("collects", "userId", "U51").size() == 2);
-        IJobsTest.find(home.getWindow().getDecorView(), "我的").performClick(); // the tab
+        AppTestSupport.find(home.getWindow().getDecorView(), "我的").performClick(); // the tab
         tap(home, "我的收藏");
         Activity fav = IJobsTest.follow();
         pick(fav, 1); // 案例
