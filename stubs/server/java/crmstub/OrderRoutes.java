@@ -463,7 +463,7 @@ class OrderRoutes implements Routes.Feature {
                     "customerStage", Store.obj("mainProcess", "A04", "subProcess", "A0401", "status", "0"), "taskCompleteDate", now(), "depositPrice", Store.str(t, "amount")));
             o.addProperty("receivedAmt", String.format("%.2f", Double.parseDouble(Store.str(o, "receivedAmt")) + amount));
             o.addProperty("unReceiveAmt", String.format("%.2f", Double.parseDouble(Store.str(o, "unReceiveAmt")) - amount));
-            if (amt(o, "unReceiveAmt") <= 0) o.addProperty("receivestate", "1");
+            if (amt(o, "unReceiveAmt") <= 0) { o.addProperty("receivestate", "1"); o.addProperty("state", "3"); } // paid: 待送货, as the seeded paid orders
         }
         return Reply.ok(Store.obj("payStatus", Store.str(t, "payStatus"), "amount", Store.str(t, "amount"),
                 "merchantName", Store.str(req.find("groups", "grpId", Store.str(req.user, "grpId")), "grpName"), "receiptNo", Store.str(t, "receiptNo"),

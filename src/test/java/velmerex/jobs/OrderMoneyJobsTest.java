@@ -300,9 +300,8 @@ public class OrderMoneyJobsTest {
         AppTestSupport.waitFor(() -> text(money, R.id.txt_yishoujine).equals("¥ 2000.00"));
     }
 
-    /** Opens 去收款 on the unpaid order, types the amount and picks the pay type in the popup. */
-    private Activity receipt(String amount, String payType) throws Exception {
-        Activity detail = unpaidOrderDetail();
+    /** Opens the detail's 去收款, types the amount and picks the pay type in the popup. */
+    private Activity receipt(Activity detail, String amount, String payType) throws Exception {
         tap(detail.findViewById(R.id.btn_qushoukuan));
         Activity receipt = follow();
         AppTestSupport.type(receipt, R.id.etf_receipt, amount);
@@ -318,16 +317,18 @@ public class OrderMoneyJobsTest {
     }
 
     /**
-     * E4: 去收款 1000 by 支付宝 shows the pay code; the app polls while the customer has not paid, and once the
-     * platform reports it paid the receipt is booked on the order and the result names the shop and Alipay.
+     * E4: 去收款 of the whole 10000 still owed, by 支付宝, shows the pay code; the app polls while the customer has not
+     * paid, and once the platform reports it paid the receipt is booked on the order and the result names the shop
+     * and Alipay; 完成 goes back to the order, paid now: 等待送货, no 去收款 and no 取消订单.
      */
     @Test
     public void collectingMoneyIsBookedOncePaid() throws Exception {
-        Activity receipt = receipt("1000", "支付宝");
+        Activity detail = unpaidOrderDetail();
+        Activity receipt = receipt(detail, "10000", "支付宝");
         tap(receipt.findViewById(R.id.btnf_submit_a_receipt));
         Activity scan = follow();
         assertEquals("支付宝收款", text(scan, R.id.title));
-        assertEquals("¥ 1000.00", text(scan, R.id.tvf_receiptmoney));
+        assertEquals("¥ 10000.00", text(scan, R.id.tvf_receiptmoney));
         assertEquals(View.GONE, scan.findViewById(R.id.tv_btn_payed_create).getVisibility());
         JsonObject trade = stored("payTrades", "ordNo", "XS20240301001");
         assertEquals("2", Store.str(trade, "payMode"));
@@ -344,13 +345,19 @@ public class OrderMoneyJobsTest {
             return shadowOf(scan).peekNextStartedActivity() != null;
         });
         Activity result = follow();
-        assertEquals("+ 1000.00", text(result, R.id.tvf_payamt));
+        assertEquals("+ 10000.00", text(result, R.id.tvf_payamt));
         assertEquals("一号店", text(result, R.id.tvf_gather));
         assertEquals("支付宝", text(result, R.id.tvf_paytype));
-        assertEquals("3000.00", Store.str(stored("salesOrders", "ordID", "5001"), "receivedAmt"));
+        assertEquals("12000.00", Store.str(stored("salesOrders", "ordID", "5001"), "receivedAmt"));
         assertEquals(2, app.server.store.list("gatherings", Store.TENANT, "sfim", "ordID", "5001").size());
         // 订单跟踪多一步收款（收款单号、金额）
-        assertEquals("1000.00", Store.str(stored("orderTimelines", "ordID", "5001", "orderNo", Store.str(trade, "receiptNo")), "depositPrice"));
+        assertEquals("10000.00", Store.str(stored("orderTimelines", "ordID", "5001", "orderNo", Store.str(trade, "receiptNo")), "depositPrice"));
+        tapText(result.getWindow().getDecorView(), "完成");
+        assertTrue(result.isFinishing());
+        screens.get(detail).pause().stop().restart().resume(); // back on the detail, which loads the order again
+        AppTestSupport.waitFor(() -> text(detail, R.id.txt_orderstate).equals("等待送货"));
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_qushoukuan).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_quxiaodingdan).getVisibility());
     }
 
     private static boolean requestUnderWay() {
@@ -363,7 +370,7 @@ public class OrderMoneyJobsTest {
     /** E4 rule: an amount above what the order still owes is cut back and refused with its toast. */
     @Test
     public void receiptAmountStaysWithinTheDueAmount() throws Exception {
-        Activity receipt = receipt("100001", "支付宝");
+        Activity receipt = receipt(unpaidOrderDetail(), "100001", "支付宝");
         assertEquals("10000", text(receipt, R.id.etf_receipt));
         assertEquals("收款单金额不得超过待收金额", ShadowToast.getTextOfLatestToast());
         assertEquals("10000.00", text(receipt, R.id.tvf_receipt_acount));
