@@ -137,6 +137,7 @@ class OrderRoutes implements Routes.Feature {
                 JsonObject it = e.getAsJsonObject();
                 int ordQty = (int) amt(it, "qty");
                 int left = ordQty - delivered(req, Store.str(it, "orditemid"));
+                if (left <= 0) continue; // wholly sent on earlier notes: nothing left to send
                 items.add(Store.obj("ifChecked", 1, "edit_qty", left, "up", Store.str(it, "up"), "goodsCode", Store.str(it, "goodsCode"),
                         "goodsID", Store.str(it, "goodsID"), "goodsName", Store.str(it, "goodsName"), "sizeDesc", Store.str(it, "sizeDesc"),
                         "lotno", "", "candlvqty", String.valueOf(left), "devQty", String.valueOf(ordQty - left), "ordItemID", Store.str(it, "orditemid"),

@@ -604,19 +604,25 @@ public class OrderMoneyJobsTest {
     }
 
     /**
-     * E7: 产生送货单 on an order owing money: its open item in the order's warehouse becomes a note waiting for signing, a
-     * 送货 step of the order; the order, wholly sent, no longer offers 产生送货单.
+     * E7: 产生送货单 on an order owing money, its 床头柜 x2 sent on an earlier note: only its open item is listed, and in the
+     * order's warehouse becomes a note waiting for signing, a 送货 step of the order; the order, wholly sent, no longer
+     * offers 产生送货单.
      */
     @Test
     public void fastDeliveryNoteIsGeneratedFromTheOrder() throws Exception {
         Activity detail = unpaidOrderDetail();
+        stored("salesOrders", "ordID", "5001").getAsJsonArray("orditem").add(Store.obj("orditemid", "500102", "goodsID", "G5011",
+                "goodsName", "床头柜", "qty", "2", "up", "500.00"));
+        app.server.store.insert("dlvNotes", "dlvID", Store.obj(Store.TENANT, "sfim", "ordID", "5001", "dlvNo", "SH-DLV-9002", "revStatus", "0",
+                "dlvitem", Store.array(java.util.Collections.singletonList(Store.obj("ordItemID", "500102", "planQty", "2")))));
         tap(detail.findViewById(R.id.btn_gen_delvnote));
         Activity gen = follow();
         AppTestSupport.waitFor(() -> text(gen, R.id.tv_warehouse).equals("总仓"));
+        assertEquals("衣柜", text(row(rows(gen, R.id.rvf_delivery_detail, 1), 0), R.id.tv_delive_name));
         tap(gen.findViewById(R.id.tv_save_note));
         AppTestSupport.waitFor(gen::isFinishing);
-        JsonObject note = stored("dlvNotes", "ordID", "5001");
-        assertEquals("12000.00", Store.str(note, "dlvAmt"));
+        JsonObject note = stored("dlvNotes", "ordID", "5001", "dlvAmt", "12000.00"); // 衣柜 alone
+        assertEquals("0", Store.str(note, "revStatus"));
         assertEquals("0", Store.str(note, "revStatus"));
         Activity result = follow();
         assertEquals("已产生送货单", text(result, R.id.tv_msg));
