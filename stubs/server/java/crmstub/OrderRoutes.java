@@ -15,7 +15,7 @@ import java.util.List;
  * Collections: salesOrders (ReceivablesEntity fields: ordID, ordNo, customerId, customerName, phone, state
  * "1".."6" as the list types 全部/待收款/待送货/已完成/已取消/待售后, orderStatus (7 待审核, 8 已审核),
  * allAmt, receivableAmt, receivedAmt, unReceiveAmt, ordRdate, orditem [...], ordDeliverState from its delivery notes,
- * receivestate 1 paid / 7, 8 the audit state CRM 3.0 reads), orderTimelines (ordID, ...; a payment and a delivery note add their step),
+ * receivestate 1 paid / 7, 8 the audit state CRM 3.0 reads), orderTimelines (ordID, ...; a payment and a delivery note add their step, the note's completion ends its step),
  * claims (ordID, claimID, AfterSaleDetailEntity fields), gatherings (ordID, fGthID, fGthDt, fGthAmt, fGthNo),
  * dlvNotes (ordID, dlvID, dlvNo and the FastDlvNoteListBean/FastDlvDetailBean fields; revStatus 1 已送货完工 (rdDate, dlvRemark),
  * revStatusSign 1 客户已签收 (revStatusDate, revStatusRemark, signPth)), printJobs (what SavePrintOrd received);
@@ -222,6 +222,10 @@ class OrderRoutes implements Routes.Feature {
             d.addProperty("dlvRemark", req.str("finishRemark"));
             d.addProperty("rdDate", req.str("finishDate"));
             d.add("finishimg", paths(req));
+            for (JsonObject t : req.list("orderTimelines", "orderNo", Store.str(d, "dlvNo"), "orderType", "送货单")) {
+                t.addProperty("taskCompleteDate", req.str("finishDate")); // the note's 送货 step, done
+                t.getAsJsonObject("customerStage").addProperty("status", "1");
+            }
             TaskRoutes.stepDone(req, Store.str(d, "ordID"), "A12");
             deliverState(req, req.find("salesOrders", "ordID", Store.str(d, "ordID")));
             return Reply.ok("登记成功");

@@ -259,7 +259,10 @@ public class OrderMoneyJobsTest {
         assertEquals("8", Store.str(stored("salesOrders", "ordID", "5001"), "receivestate"));
     }
 
-    /** E2: 李女士's order, paid and wholly sent, offers 查看送货单 (no 产生送货单, no 去收款), which opens her open note. */
+    /**
+     * E2: 李女士's order, paid and wholly sent, offers 查看送货单 (no 产生送货单, no 去收款), which opens her open note; E3: once
+     * its completion is registered there, the order's 送货 step reads its completion date.
+     */
     @Test
     public void sentOrderShowsItsDeliveryNote() throws Exception {
         Activity all = tile(home("sfim", "c3user"), "全部销售单据");
@@ -272,6 +275,19 @@ public class OrderMoneyJobsTest {
         dialog("确定"); // SH-DLV-9001
         Activity note = follow();
         AppTestSupport.waitFor(() -> text(note, R.id.tv_deliev_status).equals("待送货完工"));
+        tap(note.findViewById(R.id.tv_completion_regist));
+        Activity reg = start(shadowOf(note).getNextStartedActivityForResult().intent);
+        AppTestSupport.type(reg, R.id.et_finish_remark, "柜子装好");
+        tap(reg.findViewById(R.id.tv_submit));
+        AppTestSupport.waitFor(reg::isFinishing);
+        screens.get(detail).pause().stop().restart().resume(); // back on the detail
+        AppTestSupport.waitFor(() -> text(detail, R.id.txt_orderstate).equals("已完工"));
+        tap(detail.findViewById(R.id.btn_dingdangenzong));
+        Activity track = follow();
+        View step = row(rows(track, R.id.rv_tracks, 2), 1);
+        assertEquals("SH-DLV-9001", text(step, R.id.txt_yaohuoDanhao));
+        assertEquals("完成日期：", text(step, R.id.txt_dateType));
+        assertEquals(new java.text.SimpleDateFormat("MM/dd").format(new java.util.Date()), text(step, R.id.txt_date)); // 完成日期
     }
 
     /** E2 rule: 取消订单 asks first; confirming cancels the order on the server and closes the detail. */
