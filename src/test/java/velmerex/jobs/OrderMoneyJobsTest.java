@@ -705,7 +705,10 @@ public class OrderMoneyJobsTest {
         assertEquals(1, app.server.store.list("printJobs", Store.TENANT, "crm4").size());
     }
 
-    /** E9: the shopkeeper's 订制销售单 lists the order to audit; its detail shows the amounts and 审核通过 approves it (审核成功). */
+    /**
+     * E9: the shopkeeper's 订制销售单 lists the order to audit; its detail shows the amounts and 审核通过 approves it (审核成功);
+     * listed under 已审核 then, its detail no longer offers 审核通过.
+     */
     @Test
     public void customisedOrderIsApprovedFromItsDetail() throws Exception {
         Activity main = home("erp", "shopkeeper");
@@ -720,6 +723,21 @@ public class OrderMoneyJobsTest {
         tap(detail.findViewById(R.id.btn_order_detail_status));
         AppTestSupport.waitFor(() -> Store.str(stored("customOrders", "orderId", "6001"), "auditStatus").equals("1"));
         AppTestSupport.waitFor(() -> toast().equals("审核成功"));
+        tap(list.findViewById(R.id.ll_sales_status));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        layout(popup, 400);
+        android.widget.ListView states = popup.findViewById(R.id.listView);
+        View item = find(popup, "已审核");
+        while (item.getParent() != states) item = (View) item.getParent();
+        states.performItemClick(item, states.getPositionForView(item), 0);
+        RecyclerView rv = rows(list, R.id.rv_sales_order, 2); // 吴女士's and 周先生's
+        View zhou = find(rv, "周先生");
+        while (zhou.getParent() != rv) zhou = (View) zhou.getParent();
+        tap(zhou);
+        Activity again = follow();
+        AppTestSupport.waitFor(() -> text(again, R.id.tv_name).equals("周先生"));
+        assertEquals("已审核", text(again, R.id.tv_status));
+        assertEquals(View.GONE, again.findViewById(R.id.btn_order_detail_status).getVisibility());
     }
 
     /** E9 rule: an order number the server does not know leaves the detail empty instead of failing. */

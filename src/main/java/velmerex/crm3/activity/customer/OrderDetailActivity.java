@@ -23,7 +23,7 @@ import velmerex.crm3.widget.NestedExpandableListView;
 import velmerex.crm3.widget.stepview.HorizontalStepView;
 
 /**
- * 销售订单详情; type 7 (销售单据审核) 时可审核通过
+ * 销售订单详情; type 7 (销售单据审核) 时, 未审核的 (status 0) 可审核通过
  * Intent: orderNo, status, subProcess, type, ordId
  */
 public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> {
@@ -88,7 +88,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> {
     protected void initViews() {
         setHead(true, "订单详情");
         orderNo = getIntent().getStringExtra("orderNo");
-        btn_status.setVisibility(getIntent().getIntExtra("type", 0) == 7 ? View.VISIBLE : View.GONE);
+        btn_status.setVisibility(getIntent().getIntExtra("type", 0) == 7 && getIntent().getIntExtra("status", 0) == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
