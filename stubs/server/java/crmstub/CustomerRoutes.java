@@ -124,7 +124,8 @@ class CustomerRoutes implements Routes.Feature {
             String q = req.str("queryInfo");
             String type = req.str("custType");
             // the apps send the code of an option CustType (its name: 全部/所有, 潜在客户 = every stage, a sale stage
-            // of SaleStageType, or a process step such as 待量尺 that the customer's processState names)
+            // of SaleStageType, or a process step such as 待量尺 that the customer's processState names, or whose code
+            // the customer carries as its customerType, as 待送货 (19) 王先生)
             JsonObject tab = req.find("options", "optionType", "CustType", "code", type);
             if (tab != null) type = Store.str(tab, "name");
             // CRM4's filter drawer and CRM3's 门店客户: the shop's customers (getDataType 1; rows carry shop and guide
@@ -147,7 +148,8 @@ class CustomerRoutes implements Routes.Feature {
                 if (Store.str(c, "inType").equals("1")) continue; // a visitor who left (离店) is no customer of the list
                 if (!q.isEmpty() && !Store.str(c, "customerName").contains(q) && !Store.str(c, "phone").contains(q) && !Store.str(c, "buildName").contains(q)) continue;
                 if (!type.isEmpty() && !type.equals("全部") && !type.equals("所有") && !type.equals("潜在客户")
-                        && !stageName(req, c).equals(type) && !Store.str(c, "processState").equals(type)) continue;
+                        && !stageName(req, c).equals(type) && !Store.str(c, "processState").equals(type)
+                        && !Store.str(c, "customerType").equals(req.str("custType"))) continue;
                 String last = "";
                 for (JsonObject f : req.list("followRecords", "customerId", Store.str(c, "customerId"))) {
                     if (Store.str(f, "followDate").compareTo(last) > 0) last = Store.str(f, "followDate");
@@ -179,14 +181,16 @@ class CustomerRoutes implements Routes.Feature {
         r.post("/sfapi/Customers/GetInventoryOverviewList", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject u : req.list("users", "grpId", Store.str(req.user, "grpId"))) { // the store's staff
-                int total = 0, intent = 0, deal = 0;
+                int total = 0, intent = 0, deal = 0, track = 0;
                 for (JsonObject c : req.list("customers", "chargeManId", Store.str(u, "userId"))) {
+                    if (Store.str(c, "inType").equals("1")) continue; // a visitor who left (离店), as in GetCustomerList
                     total++;
+                    track += req.list("communicates", "customerId", Store.str(c, "customerId")).size(); // the guide's customers' follow-ups
                     if (stageName(req, c).equals("意向客户")) intent++;
                     if (stageName(req, c).equals("成交客户")) deal++;
                 }
                 rows.add(Store.obj("userId", Store.str(u, "userId"), "personName", Store.str(u, "name"), "personPicUrl", "",
-                        "trackCount", req.list("communicates").size(), "potentialCstCount", total, "intentCstCount", intent,
+                        "trackCount", track, "potentialCstCount", total, "intentCstCount", intent,
                         "dealCstCount", deal, "stayDeliverCstCount", 0, "claimCstCount", 0, "see", true,
                         "ifCheck", req.find("inventoryChecks", "guideId", Store.str(u, "userId")) == null ? "0" : "1"));
             }
@@ -249,6 +253,7 @@ class CustomerRoutes implements Routes.Feature {
         });
         r.post("/sfapi/Customers/GetSaleAnalysisList", req -> {
             List<JsonObject> mine = req.list("customers", "chargeManId", req.userId());
+            mine.removeIf(c -> Store.str(c, "inType").equals("1")); // a visitor who left (离店), as in GetCustomerList
             List<String> stageOf = new ArrayList<>();
             for (JsonObject c : mine) stageOf.add(stageName(req, c));
             if (req.str("analysisType").equals("0")) return Reply.ok(customerStatistics(mine, stageOf));
