@@ -155,6 +155,18 @@ public class CustomerJobsTest {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
+    /** The guide's + -> 销售漏斗 (the shortcut grid's item). */
+    private static Activity funnel(Activity main) throws Exception {
+        main.findViewById(R.id.iv_add).performClick();
+        Activity shortcuts = follow();
+        waitShown(shortcuts, "销售漏斗");
+        android.widget.GridView grid = shortcuts.findViewById(R.id.gridview);
+        int i = 0;
+        while (find(grid.getChildAt(i), "销售漏斗") == null) i++;
+        grid.performItemClick(grid.getChildAt(i), i, i);
+        return follow();
+    }
+
     // ---- B1 visit / add customer ----
 
     /**
@@ -191,7 +203,10 @@ public class CustomerJobsTest {
         assertEquals(View.GONE, row.findViewById(R.id.tvfPcOrCrm).getVisibility());
     }
 
-    /** B1: without a phone 登记为客户 is refused on the phone; 离店 stores the visit without one, not listed in 我的客户. */
+    /**
+     * B1: without a phone 登记为客户 is refused on the phone; 离店 stores the visit without one, not listed in 我的客户
+     * nor counted on the user's 客户盘点 row (潜在 7, as 我的客户 lists).
+     */
     @Test
     public void aVisitorLeavesWithoutAPhone() throws Exception {
         Activity main = mainScreen("sfim", "c3user", "来店登记");
@@ -210,17 +225,29 @@ public class CustomerJobsTest {
         Activity list = open(main, "我的客户");
         waitShown(list, "意向王五");
         assertEquals(null, find(list.getWindow().getDecorView(), "路过的客人"));
+        assertEquals(7, rows(list, R.id.recyclerView2));
+        Activity inventory = open(main, "客户盘点");
+        assertEquals("7", ((TextView) rowOf(inventory, "赵经理").findViewById(R.id.tvPotentialCustomer)).getText().toString());
     }
 
     // ---- B2 customer lists ----
 
-    /** B2 (sfapi): the 待量尺 tile lists the customers waiting to be measured; 门店客户 lists the shop's with shop and guide. */
+    /**
+     * B2 (sfapi): the 待量尺 tile lists the customers waiting to be measured, 待送货 and 待收货 those at that step;
+     * 门店客户 lists the shop's with shop and guide.
+     */
     @Test
     public void customerListsByStage() throws Exception {
         Activity main = mainScreen("sfim", "c3user", "待量尺");
         Activity waiting = open(main, "待量尺");
         waitShown(waiting, "意向王五");
         assertEquals(1, rows(waiting, R.id.recyclerView2));
+        Activity delivering = open(main, "待送货");
+        waitShown(delivering, "王先生");
+        assertEquals(1, rows(delivering, R.id.recyclerView2));
+        Activity receiving = open(main, "待收货");
+        waitShown(receiving, "李女士");
+        assertEquals(1, rows(receiving, R.id.recyclerView2));
 
         Activity shop = open(main, "门店客户");
         waitShown(shop, "成交赵六", "所属 一号店");
@@ -275,10 +302,14 @@ public class CustomerJobsTest {
         assertEquals("13900000003", Store.str(stored("customers", "customerId", "C303").get(0), "phone"));
     }
 
-    /** B5 (and B3's follow tab): the detail's 跟进记录 -> 添加跟进记录 -> type and text -> 保存: the tab lists the new record. */
+    /**
+     * B5 (and B3's follow tab): the detail's 跟进记录 -> 添加跟进记录 -> type and text -> 保存: the tab lists the new record;
+     * 客户盘点 counts it on the customer's guide's row only.
+     */
     @Test
     public void addAFollowRecordFromTheDetail() throws Exception {
-        Activity list = open(mainScreen("sfim", "c3user", "我的客户"), "我的客户");
+        Activity main = mainScreen("sfim", "c3user", "我的客户");
+        Activity list = open(main, "我的客户");
         rowOf(list, "意向王五").performClick();
         Activity detail = follow();
         tap(detail, "跟进记录");
@@ -293,6 +324,9 @@ public class CustomerJobsTest {
         assertEquals("2", Store.str(record, "communicateType"));
         returnResult(add, detail);
         waitShown(detail, "约了周末到店", "赵经理");
+        Activity inventory = open(main, "客户盘点");
+        assertEquals("1", ((TextView) rowOf(inventory, "赵经理").findViewById(R.id.tvFollowCustomers)).getText().toString());
+        assertEquals("0", ((TextView) rowOf(inventory, "赵经理(导购)").findViewById(R.id.tvFollowCustomers)).getText().toString());
     }
 
     /** B5 from the row: without text nothing is sent and the user is told why; with text the row's 最近跟进 shows it. */
@@ -413,31 +447,27 @@ public class CustomerJobsTest {
     }
 
     /**
-     * B8 rules: without a customer 提交 asks for one and the back arrow leaves; with one, leaving with the back arrow keeps
-     * the form (customer, budget) as a draft.
+     * B8 rules: the back arrow leaves a form with a customer picked and typed in; 添加预订单 opens again with no customer,
+     * offering 选择客户, and 提交 asks for one.
      */
     @Test
-    public void aPreOrderNeedsACustomerAndLeavesADraft() throws Exception {
+    public void aPreOrderNeedsACustomerAndBackLeaves() throws Exception {
         Activity main = mainScreen("sfim", "c3user", "添加预订单");
         Activity form = open(main, "添加预订单");
-        allowToast();
-        tap(form, "提交预订单");
-        assertEquals("请选择客户", toast());
-        assertEquals(2, stored("preOrders").size());
-        form.findViewById(R.id.iv_back).performClick();
-        assertTrue(form.isFinishing()); // no customer: back leaves without a draft
-
-        form = open(main, "添加预订单");
         Activity picker = open(form, "选择客户");
-        rowOf(picker, "意向王五").findViewById(R.id.llf_item).performClick();
+        rowOf(picker, "成交赵六").findViewById(R.id.llf_item).performClick();
         returnResult(picker, form);
-        AppTestSupport.type(form, R.id.et_bugget, "30000");
+        AppTestSupport.type(form, R.id.et_floor, "翠湖小区5栋2单元1502");
+        AppTestSupport.type(form, R.id.et_bugget, "88000");
         form.findViewById(R.id.iv_back).performClick();
         assertTrue(form.isFinishing());
 
         Activity again = open(main, "添加预订单");
-        AppTestSupport.waitFor(() -> text(again, R.id.tv_name).equals("意向王五")); // shown when the customer's detail arrives
-        AppTestSupport.waitFor(() -> text(again, R.id.et_bugget).replace(",", "").startsWith("30000"));
+        allowToast();
+        tap(again, "提交预订单");
+        assertEquals("请选择客户", toast());
+        waitShown(again, "选择客户");
+        assertEquals("", text(again, R.id.tv_name));
         assertEquals(2, stored("preOrders").size()); // the seeded two: nothing was submitted
     }
 
@@ -498,15 +528,7 @@ public class CustomerJobsTest {
     /** B11: the guide's + -> 销售漏斗 shows the guide's customers per stage (all, intending, dealt). */
     @Test
     public void customerStatistics() throws Exception {
-        Activity main = mainScreen("erp", "guide", "全部客户");
-        main.findViewById(R.id.iv_add).performClick();
-        Activity shortcuts = follow();
-        waitShown(shortcuts, "销售漏斗");
-        android.widget.GridView grid = shortcuts.findViewById(R.id.gridview);
-        int i = 0;
-        while (find(grid.getChildAt(i), "销售漏斗") == null) i++;
-        grid.performItemClick(grid.getChildAt(i), i, i);
-        Activity funnel = follow();
+        Activity funnel = funnel(mainScreen("erp", "guide", "全部客户"));
         AppTestSupport.waitFor(() -> text(funnel, R.id.tvPotentialCustomer).equals("2"));
         assertEquals("1", text(funnel, R.id.tvIntentionCustomer));
         assertEquals("1", text(funnel, R.id.tvDealCustomer));
@@ -549,10 +571,14 @@ public class CustomerJobsTest {
         org.junit.Assert.assertArrayEquals(new byte[]{7, 8, 9}, new java.net.URL(shown).openStream().readAllBytes());
     }
 
-    /** B1 (default backend): the guide's 来店登记 -> 离店 without a phone stores the visit. */
+    /**
+     * B1 (default backend): the guide's 来店登记 -> 离店 without a phone stores the visit; the home opened again and the
+     * 销售漏斗 count the guide's two customers, not the visitor.
+     */
     @Test
     public void guideRegistersALeavingVisitor() throws Exception {
-        Activity form = open(mainScreen("erp", "guide", "来店登记"), "来店登记");
+        Activity main = mainScreen("erp", "guide", "来店登记");
+        Activity form = open(main, "来店登记");
         AppTestSupport.type(form, R.id.et_name, "路过的客人");
         tap(form, "女");
         allowToast();
@@ -560,5 +586,11 @@ public class CustomerJobsTest {
         AppTestSupport.waitFor(() -> !stored("customers", "customerName", "路过的客人").isEmpty());
         assertEquals("2", Store.str(stored("customers", "customerName", "路过的客人").get(0), "sexType"));
         AppTestSupport.waitFor(() -> "已离店".equals(toast()));
+
+        Activity home = Robolectric.buildActivity(main.getClass(), main.getIntent()).setup().get();
+        assertNotNull(find(rowOf(home, "潜在客户"), "2"));
+        Activity funnel = funnel(home);
+        AppTestSupport.waitFor(() -> text(funnel, R.id.tvPotentialCustomer).equals("2"));
+        assertEquals("1", text(funnel, R.id.tvIntentionCustomer));
     }
 }

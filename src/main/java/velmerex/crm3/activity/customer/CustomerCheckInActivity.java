@@ -232,7 +232,7 @@ public class CustomerCheckInActivity extends BaseActivity<CustomerCheckInPresent
 
     @Override
     protected void initViews() {
-        setHead(false, "添加预订单"); // iv_back keeps its own click (leaves, keeping a draft with a customer)
+        setHead(true, "添加预订单");
         mActivity = this;
         // The "mCode" value decides whether the engineering-name row is shown. save(1) repeats the
         // same check to make that field mandatory, so both places must change together.
@@ -980,7 +980,7 @@ public class CustomerCheckInActivity extends BaseActivity<CustomerCheckInPresent
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                if (TextUtils.isEmpty(aprtBean.customerId)) finish(); else save(0); // no customer chosen: no draft to keep
+                finish();
                 break;
             case R.id.tv_save:         //提交预订单
                 if (!NoDoubleClickUtils.isDoubleClick())
