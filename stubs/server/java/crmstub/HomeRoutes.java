@@ -145,9 +145,7 @@ class HomeRoutes implements Routes.Feature {
             stages.add(item(Store.str(o, "code"), stages.size(), Store.str(o, "name"), n));
         }
         list.add(Store.obj("type", "我的客户", "totalNum", mine.size(), "items", stages));
-        // a sales person's own orders (the order's 导购, fnavusrid)
-        String[] own = Store.str(req.user, "ifManager").equals("1") ? new String[0] : new String[]{"fnavusrid", req.userId()};
-        List<JsonObject> orders = req.list("salesOrders", own);
+        List<JsonObject> orders = ordersOf(req, shopID);
         JsonArray states = new JsonArray();
         for (String[] s : ORDER_STATES) {
             int n = 0;
@@ -167,6 +165,15 @@ class HomeRoutes implements Routes.Feature {
             list.add(Store.obj("type", section[0], "totalNum", total, "items", items));
         }
         return list;
+    }
+
+    /** A sales person's own sales orders (the order's 导购, fnavusrid); a manager's those of the shop (fshopid), with no shop of the shops he belongs to. */
+    static List<JsonObject> ordersOf(Req req, String shopID) {
+        if (!Store.str(req.user, "ifManager").equals("1")) return req.list("salesOrders", "fnavusrid", req.userId());
+        List<String> shops = shopID.isEmpty() ? LoginRoutes.groupIdsOf(req) : java.util.Collections.singletonList(shopID);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : req.list("salesOrders")) if (shops.contains(Store.str(o, "fshopid"))) out.add(o);
+        return out;
     }
 
     /** The funnel section of a process step ("" for none). */

@@ -431,9 +431,8 @@ class OrderRoutes implements Routes.Feature {
         String query = req.str("queryInfo");
         String dlv = req.str("ordDeliverState");
         List<JsonObject> rows = new ArrayList<>();
-        // a sales person's own orders (the order's 导购, fnavusrid), as her home's 我的订单 counts them
-        String[] own = Store.str(req.user, "ifManager").equals("1") ? new String[0] : new String[]{"fnavusrid", req.userId()};
-        for (JsonObject o : req.list("salesOrders", own)) {
+        // the orders her home's 我的订单 counts (ShopID "0": none chosen)
+        for (JsonObject o : HomeRoutes.ordersOf(req, req.str("ShopID").equals("0") ? "" : req.str("ShopID"))) {
             boolean typeOk = type.isEmpty() || type.equals("0") || type.equals("1")
                     || (type.compareTo("7") < 0 ? Store.str(o, "state").equals(type) : Store.str(o, "orderStatus").equals(type));
             boolean queryOk = query.isEmpty() || Store.str(o, "ordNo").contains(query)

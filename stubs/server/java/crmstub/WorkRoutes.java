@@ -364,7 +364,7 @@ class WorkRoutes implements Routes.Feature {
     /**
      * The shop-keeper home figures, computed: todayReport from the customers registered today (客流, with a phone
      * 新客户, as GetCstByToDay lists them), today's sales orders and gatherings, and the shop's month target rate;
-     * storeCustomer from the customers (public pool, sale stage, process step).
+     * storeCustomer from the public pool and the customers of the user's organisations (sale stage, process step).
      */
     private static JsonObject report(Req req, String key) {
         if (key.equals("todayReport")) {
@@ -373,11 +373,13 @@ class WorkRoutes implements Routes.Feature {
                     "ordAmt", t.get("ordAmt"), "monthTargetRate", t.get("targetRate").getAsDouble() + "%", "receivedAmt", t.get("received")));
         }
         int pool = 0, intended = 0, deal = 0, toDeliver = 0, afterSale = 0, potential = 0;
+        List<JsonObject> mine = HomeRoutes.customersOf(req, "");
         for (JsonObject c : req.list("customers")) {
             if (Store.str(c, "chargeManId").isEmpty()) {
                 pool++;
                 continue;
             }
+            if (!mine.contains(c)) continue;
             potential++;
             String stage = Store.str(req.find("options", "optionType", "SaleStageType", "code", Store.str(c, "customerType")), "name");
             if (stage.equals("意向客户")) intended++;

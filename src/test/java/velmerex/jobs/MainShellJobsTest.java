@@ -165,7 +165,10 @@ public class MainShellJobsTest {
         assertEquals("导购", text(a, R.id.tv_home_role_name));
     }
 
-    /** Today's business in the ERP tenant: a visitor with a phone (her sales person's) and one without, an order, a payment. */
+    /**
+     * Today's business in the ERP tenant: in 门店一 a visitor with a phone (her sales person's) and one without, an order,
+     * a payment; in 经销商一 the dealer's visitor with an order.
+     */
     private void todaysBusiness() {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         Store st = app.server.store;
@@ -174,15 +177,23 @@ public class MainShellJobsTest {
         st.insert("customers", null, Store.obj("mCode", "erp", "customerId", "C391", "customerName", "路过", "phone", "",
                 "customerType", "1", "registerDate", today, "chargeManId", "", "shopID", "G21"));
         st.insert("salesOrders", null, Store.obj("mCode", "erp", "ordID", "7090", "ordNo", "XS-TODAY", "customerId", "C390", "state", "2",
-                "allAmt", "25000.00", "receivedAmt", "5000.00", "unReceiveAmt", "20000.00", "ordRdate", today + " 10:00:00", "fshopid", "G21"));
+                "allAmt", "25000.00", "afterAllAmt", "25000.00", "receivableAmt", "25000.00", "receivedAmt", "5000.00", "unReceiveAmt", "20000.00",
+                "ordRdate", today + " 10:00:00", "fshopid", "G21", "sex", "1"));
         st.insert("gatherings", null, Store.obj("mCode", "erp", "ordID", "7090", "fGthID", "G90", "fGthDt", today + " 10:30:00", "fGthAmt", "5000"));
+        st.insert("customers", null, Store.obj("mCode", "erp", "customerId", "C393", "customerName", "经销来客", "phone", "13900000093",
+                "customerType", "1", "registerDate", today, "chargeManId", "U23"));
+        st.insert("salesOrders", null, Store.obj("mCode", "erp", "ordID", "7093", "ordNo", "XS-DEALER", "customerId", "C393", "state", "2",
+                "allAmt", "8000.00", "receivedAmt", "0.00", "unReceiveAmt", "8000.00", "ordRdate", today + " 11:00:00", "fshopid", "G22", "sex", "1"));
     }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** L2: the shopkeeper's ERP home counts today's visitors, new customers and orders and the customers by stage. */
+    /**
+     * L2: the shopkeeper's ERP home counts his shop's visitors, new customers and orders of the day and its customers by
+     * stage (not 经销商一's); 我的订单 counts and lists his shop's orders, each row with its pieces and amounts.
+     */
     @Test
     public void erpShopkeeperHomeCountsTodaysBusiness() throws Exception {
         todaysBusiness();
@@ -193,8 +204,27 @@ public class MainShellJobsTest {
         assertEquals("1", text(a, R.id.tv_new_order));
         assertEquals("2.50", text(a, R.id.tvOrderAmount)); // 万元
         assertEquals("0.50", text(a, R.id.tvPaidFor));
+        assertEquals("3", text(a, R.id.tvPotentialCustomer)); // C303, C304 and today's
         assertEquals("2", text(a, R.id.tvIntentionCustomer)); // C303 and today's, not the public pool's
         assertEquals("1", text(a, R.id.tvDealCustomer));
+        a.findViewById(R.id.rb_work).performClick(); // 我的客户 / 客户
+        AppTestSupport.idle();
+        View orders = a.findViewById(R.id.recyclerView6);
+        AppTestSupport.waitFor(() -> tall(a) && shows(orders, "待收款"));
+        assertEquals("2", tile(orders, "待收款")); // XS-TODAY and the seeded XS20240401001
+        ((View) find(orders, "待收款").getParent()).performClick();
+        Activity list = follow();
+        AppTestSupport.waitFor(() -> tall(list) && shows(list.getWindow().getDecorView(), "XS20240401001"));
+        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.recyclerView);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("XS-TODAY", ((TextView) rv.getChildAt(0).findViewById(R.id.txt_orderno)).getText().toString());
+        // each row's line 共 n 件 合计 ¥ 应收 ¥ (its items' rows have a count of their own)
+        View today = (View) find(rv.getChildAt(0), "共").getParent(), seeded = (View) find(rv.getChildAt(1), "共").getParent();
+        assertEquals("¥ 25000", ((TextView) today.findViewById(R.id.txt_price)).getText().toString());
+        assertEquals("¥ 25000", ((TextView) today.findViewById(R.id.tv_receivable)).getText().toString());
+        assertEquals("1", ((TextView) seeded.findViewById(R.id.txt_count)).getText().toString());
+        assertEquals("¥ 9000", ((TextView) seeded.findViewById(R.id.txt_price)).getText().toString());
+        assertEquals("¥ 9000", ((TextView) seeded.findViewById(R.id.tv_receivable)).getText().toString());
     }
 
     /** The number shown on the funnel tile named name inside the list (its item's tv_number; "" while hidden). */
@@ -236,16 +266,11 @@ public class MainShellJobsTest {
 
     /**
      * L2: the dealer's ERP home shows the day's figures of his own organisation (not the shop's), what is still to be
-     * received, and the public pool's count on 公海客户.
+     * received, the public pool's count on 公海客户, and his organisation's orders under 我的订单.
      */
     @Test
     public void erpDealerHomeShowsTodaysFigures() throws Exception {
         todaysBusiness();
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        app.server.store.insert("customers", null, Store.obj("mCode", "erp", "customerId", "C393", "customerName", "经销来客", "phone", "13900000093",
-                "customerType", "1", "registerDate", today, "chargeManId", "U23"));
-        app.server.store.insert("salesOrders", null, Store.obj("mCode", "erp", "ordID", "7093", "ordNo", "XS-DEALER", "customerId", "C393", "state", "2",
-                "allAmt", "8000.00", "receivedAmt", "0.00", "unReceiveAmt", "8000.00", "ordRdate", today + " 11:00:00", "fshopid", "G22"));
         Activity a = mainAfterLogin("erp", "dealer");
         AppTestSupport.waitFor(() -> tall(a) && text(a, R.id.D_tvPassenger).equals("1") && a.findViewById(R.id.txtGhkhfp).isShown());
         assertEquals("1", text(a, R.id.D_tvNewCustomer));
@@ -253,6 +278,11 @@ public class MainShellJobsTest {
         assertEquals("0.80", text(a, R.id.D_unrecevidMoneyNum));
         TextView sea = a.findViewById(R.id.rl_seaClient).findViewById(R.id.txtGhkhfp);
         assertEquals("3", sea.getText().toString()); // C301, C302 and today's 路过
+        a.findViewById(R.id.rb_work).performClick(); // 我的客户 / 客户
+        AppTestSupport.idle();
+        View orders = a.findViewById(R.id.recyclerView6);
+        AppTestSupport.waitFor(() -> tall(a) && shows(orders, "待收款"));
+        assertEquals("1", tile(orders, "待收款")); // XS-DEALER, not 门店一's
     }
 
     /** L4: home "edit menu" hides an entry and saves it on the server. */
