@@ -244,16 +244,18 @@ public class GJobsTest {
         AppTestSupport.waitFor(() -> withText(portrait.getWindow().getDecorView(), "钱太太") != null);
     }
 
-    /** G4: the detail's 修改 opens the CRM4 edit form; 客户等级 offers the tenant's levels; 保存 stores the chosen one. */
+    /**
+     * G4: the detail's 修改 opens the CRM4 edit form, his 商品房 showing his building; 客户等级 offers the tenant's levels;
+     * 保存 stores the chosen one and keeps the building, which his row in 我的客户 still shows.
+     */
     @Test
     public void g4EditSavesTheRating() throws Exception {
         Activity detail = qianDetail();
         detail.findViewById(R.id.ll_update_customer).performClick();
         Activity edit = next(detail);
         View form = edit.getWindow().getDecorView();
-        AppTestSupport.waitFor(() -> withText(form, "全屋定制") != null && withText(form, "自建房") != null);
+        AppTestSupport.waitFor(() -> withText(form, "全屋定制") != null && withText(form, "滨江花园") != null);
         touch(withText(form, "全屋定制"));
-        touch(withText(form, "自建房"));
         edit.findViewById(R.id.ll_customer_rating).performClick();
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(dialog(), "B级") != null);
         row((ViewGroup) ((View) withText(dialog(), "B级").getParent()).getParent(), "B级").findViewById(R.id.rl_data_item).performClick();
@@ -263,6 +265,13 @@ public class GJobsTest {
         JsonObject c = stored("customers", "customerId", "C401").get(0);
         assertEquals("2", Store.str(c, "cstLevel"));
         assertEquals("B级", Store.str(c, "cstLevelName"));
+        AppTestSupport.resetClickGuards(); // a user's tap, not a repeat of 保存
+        Activity list = module(3, "我的客户");
+        RecyclerView rv = list.findViewById(R.id.rv_customlist);
+        AppTestSupport.waitFor(() -> {
+            layout(rv);
+            return rv.getChildCount() == 2 && withText(row(rv, "钱先生"), "滨江花园") != null;
+        });
     }
 
     /** The latest dialog's content, laid out. */
