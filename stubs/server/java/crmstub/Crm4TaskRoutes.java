@@ -273,6 +273,13 @@ class Crm4TaskRoutes implements Routes.Feature {
         v.addProperty("isMyCreator", Store.str(t, "creator").equals(req.userId()));
         v.addProperty("operatorName", operator == null ? Store.str(t, "operatorName") : Store.str(operator, "name"));
         v.addProperty("creatorName", creator == null ? Store.str(t, "creatorName") : Store.str(creator, "name"));
+        // the task type's and priority's names from their options, the follow-up kind's from the base data (by type)
+        JsonObject kind = req.find("options", "optionType", "TaskType", "code", Store.str(t, "taskType"));
+        v.addProperty("taskTypeDesc", kind == null ? "" : Store.str(kind, "name"));
+        JsonObject priority = req.find("options", "optionType", "PriorityType", "code", Store.str(t, "priority"));
+        v.addProperty("priorityDesc", priority == null ? "" : Store.str(priority, "name"));
+        JsonObject follow = req.find("dictionaries", "typecode", "follow_task_type", "type", Store.str(t, "followTaskType"));
+        v.addProperty("followTaskTypeDesc", follow == null ? "" : Store.str(follow, "value"));
         // the reminder's names from the terminal's base data (remind_time / remind_way by type); the ways as "1,3" with
         // names "a,b" in the same order, as the edit screen pairs them (the app posts them as "[1, 3]")
         JsonObject time = req.find("dictionaries", "typecode", "remind_time", "type", Store.str(t, "remindTime"));

@@ -219,7 +219,10 @@ public class HJobsTest {
         assertEquals("广东省广州市天河区天河花园3栋", Store.str(rec, "address"));
     }
 
-    /** H5: add task (module 6001), tab 普通任务: title, start and end a year ahead, executor = me, save. */
+    /**
+     * H5: add task (module 6001), tab 普通任务: title, start now, end a year ahead, 优先级 紧急, executor = me, save;
+     * 我的待办 (H4) lists it and its detail names its 任务类型 and 优先级.
+     */
     @Test
     public void addNormalTaskIsStored() throws Exception {
         Activity add = openModule(6001, "添加任务");
@@ -227,14 +230,20 @@ public class HJobsTest {
         assertEquals("张店长", text(form, R.id.tv_daogou_name));
         ((android.widget.EditText) form.findViewById(R.id.et_title)).setText("整理样板间");
         tap(form.findViewById(R.id.rl_start_time));
-        yearAhead(1);
+        clickDialog("确定"); // now: 我的待办 shows today's tasks
         tap(form.findViewById(R.id.rl_end_time));
-        yearAhead(2);
+        yearAhead(1);
+        find(form, "紧急").performClick(); // a radio button: it checks, no click listener
         tap(form.findViewById(R.id.tv_save));
         AppTestSupport.waitFor(() -> !stored("crm4Tasks", "title", "整理样板间").isEmpty());
         JsonObject task = stored("crm4Tasks", "title", "整理样板间").get(0);
         assertEquals("U41", Store.str(task, "operator"));
         AppTestSupport.waitFor(add::isFinishing);
+        Activity tasks = openModule(6002, "我的待办");
+        tap(row(waitRows(tasks, R.id.rv_tasklist, 3), "整理样板间"));
+        View d = next(tasks).getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> "普通任务".equals(text(d, R.id.tv_task_type)));
+        assertEquals("紧急", text(d, R.id.tv_priority));
     }
 
     /** The view of the add-task screen's tab (fragment) of this class. */
@@ -245,11 +254,18 @@ public class HJobsTest {
         return null;
     }
 
-    /** H5 tab 客户跟进任务: the executor is me by name; 跟进类型 and 定时提醒 offer their options by name and show the one picked. */
+    /**
+     * H5 from a customer (我的客户 -> 李先生 -> 我的任务 -> 添加任务), tab 客户跟进任务: the customer is his, the executor is me
+     * by name; 跟进类型 and 定时提醒 offer their options by name and show the one picked; saved with a title and times,
+     * his 我的任务 lists it with its 优先级 and its detail (H4) names its 跟进类型.
+     */
     @Test
     public void followTaskFormOffersTheTypesByName() throws Exception {
-        Activity add = openModule(6001, "添加任务");
+        Activity tasks = customerTasks(1);
+        tap(tasks.findViewById(R.id.tv_add_process));
+        Activity add = next(tasks);
         View form = tab(add, velmerex.crm4.task.fragment.Crm4CustomFollowTaskFragment.class);
+        assertEquals("李先生", text(form, R.id.tv_customer));
         assertEquals("张店长", text(form, R.id.tv_daogou_name));
         tap(form.findViewById(R.id.ll_task_type));
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && find(dialog(), "客户来访") != null);
@@ -260,6 +276,35 @@ public class HJobsTest {
         AppTestSupport.waitFor(() -> find(dialog(), "提前1小时") != null);
         tap((View) find(dialog(), "提前1小时").getParent());
         assertEquals("提前1小时", text(form, R.id.tv_notice));
+        ((android.widget.EditText) form.findViewById(R.id.et_title)).setText("上门复尺");
+        tap(form.findViewById(R.id.ll_start_time));
+        yearAhead(1);
+        tap(form.findViewById(R.id.ll_end_time));
+        yearAhead(2);
+        tap(form.findViewById(R.id.tv_save));
+        AppTestSupport.waitFor(add::isFinishing);
+        Activity detail = customerTasks(2);
+        View task = row((ViewGroup) detail.findViewById(R.id.rv_tasks), "上门复尺");
+        assertEquals("一般", text(task, R.id.tv_priority));
+        tap(task.findViewById(R.id.root));
+        View d = next(detail).getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> "外勤".equals(text(d, R.id.tv_task_type)));
+        assertEquals("一般", text(d, R.id.tv_priority));
+    }
+
+    /** 我的客户 (module 3) -> 李先生's row -> his detail on the tab 我的任务, once it lists his n open tasks. */
+    private Activity customerTasks(int n) throws Exception {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the screens before started on their own (the follow form's permission request)
+        }
+        Activity list = openModule(3, "我的客户");
+        tap(row(waitRows(list, R.id.rv_customlist, 2), "李先生").findViewById(R.id.root));
+        Activity detail = next(list);
+        View d = detail.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> find(d, "我的任务") != null);
+        find(d, "我的任务").performClick();
+        waitRows(detail, R.id.rv_tasks, n);
+        return detail;
     }
 
     /** Sets the year wheel of the time picker that shows now to this many years from now, then confirms. */
