@@ -31,9 +31,9 @@ class CaseRoutes implements Routes.Feature {
         r.post("/case/detail/collectList", req -> Reply.ok(Reply.page(req, collected(req, "cases"))));
         r.post("/case/material/collectList", req -> Reply.ok(Reply.page(req, collected(req, "materials"))));
         r.post("/case/material/materialTypeListByPid", req -> Reply.ok(req.list("materialTypes", "pid", req.str("pid"))));
-        // an empty type (the depots' search) lists every material
-        r.post("/case/material/materialDetailList", req -> Reply.ok(Reply.page(req,
-                matching(req, of(req, "material", "typeCode", req.str("typeCode")), "title"))));
+        // an empty type (the depots' search) lists every kind: materials, boards and parts
+        r.post("/case/material/materialDetailList", req -> Reply.ok(Reply.page(req, matching(req, req.str("typeCode").isEmpty()
+                ? req.list("materials") : of(req, "material", "typeCode", req.str("typeCode")), "title"))));
         r.post("/case/material/getInfoMaterialDetail", req -> one(req, "materials"));
         r.post("/case/board/getInfoBoardDetail", req -> one(req, "materials"));
         r.post("/case/part/getInfoPartDetail", req -> one(req, "materials"));

@@ -266,13 +266,22 @@ public class TrainingJobsTest {
         waitShown(IJobsTest.follow(), "白橡推拉门衣柜", "详情");
     }
 
-    /** J5: 色板 lists the colour plates; 配件 lists the parts and its search box narrows them; the search icon opens the search. */
+    /**
+     * J5: 色板 lists the colour plates, its search icon finds one by 浅灰; 配件 lists the parts and its search box narrows
+     * them; its search icon finds a part by 铰链, which opens its detail.
+     */
     @Test
     public void colourPlatesAndPartsWithTheirSearch() throws Exception {
         Activity home = home();
         tap(home, "色板");
         Activity plates = IJobsTest.follow();
         waitShown(plates, "暖白色板", "浅灰色板");
+        plates.findViewById(R.id.imgfRight).performClick();
+        Activity search = IJobsTest.follow();
+        AppTestSupport.type(search, R.id.edt_search, "浅灰");
+        search.findViewById(R.id.tv_search).performClick();
+        waitShown(search, "浅灰色板");
+        assertNull(find(search, "暖白色板"));
         tap(home, "配件");
         Activity parts = IJobsTest.follow();
         waitShown(parts, "缓冲铰链", "静音滑轨");
@@ -284,7 +293,12 @@ public class TrainingJobsTest {
             return find(parts, "缓冲铰链") == null && find(parts, "静音滑轨") != null;
         });
         parts.findViewById(R.id.imgfRight).performClick();
-        assertEquals("repository.ui.activity.knowledge.SearchActivity", IJobsTest.follow().getClass().getName());
+        Activity partSearch = IJobsTest.follow();
+        AppTestSupport.type(partSearch, R.id.edt_search, "铰链");
+        partSearch.findViewById(R.id.tv_search).performClick();
+        waitShown(partSearch, "缓冲铰链");
+        tap(partSearch, "缓冲铰链");
+        waitShown(IJobsTest.follow(), "缓冲铰链", "详情");
     }
 
     // ---------- J6 case depot ----------
