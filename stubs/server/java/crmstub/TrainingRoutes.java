@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Knowledge base and training (API.md P, 3.3). Collections: knowledgeCategories (id, name, parentId),
- * knowledges (id, categoryId, title, summary, content, likeCount, collectCount, creator),
+ * knowledges (id, categoryId, title, summary, content, likeCount, collectCount, commentCount, creator),
  * knowledgeLikes / knowledgeCollects (userId, knowledgeId), caseComments / knowledgeComments (targetId, userName, content).
  */
 class TrainingRoutes implements Routes.Feature {
@@ -58,16 +58,22 @@ class TrainingRoutes implements Routes.Feature {
                     "creator", req.userId()));
             return Reply.ok("");
         });
-        comments(r, "/case/comment/", "caseComments");
-        comments(r, "/knowledge/comment/", "knowledgeComments");
+        comments(r, "/case/comment/", "caseComments", "comments", "cases", "materials");
+        comments(r, "/knowledge/comment/", "knowledgeComments", "commentCount", "knowledges");
     }
 
-    /** pageCommentList and saveComment under prefix, kept in coll (targetId, userName, content). */
-    private static void comments(Routes r, String prefix, String coll) {
+    /**
+     * pageCommentList and saveComment under prefix, kept in coll (targetId, userName, content); the commented record
+     * (of the first of targets that has it) counts them in countField, which the lists show.
+     */
+    private static void comments(Routes r, String prefix, String coll, String countField, String... targets) {
         r.post(prefix + "pageCommentList", req -> Reply.ok(Reply.page(req, req.list(coll, "targetId", req.str("id")))));
         r.post(prefix + "saveComment", req -> {
             req.insert(coll, "id", Store.obj("targetId", req.str("id"), "userName", Store.str(req.user, "name"),
                     "content", req.str("content")));
+            JsonObject o = null;
+            for (int i = 0; o == null && i < targets.length; i++) o = req.find(targets[i], "id", req.str("id"));
+            if (o != null) o.addProperty(countField, req.list(coll, "targetId", req.str("id")).size() + "");
             return Reply.ok("");
         });
     }

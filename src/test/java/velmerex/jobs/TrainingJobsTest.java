@@ -303,7 +303,10 @@ public class TrainingJobsTest {
 
     // ---------- J6 case depot ----------
 
-    /** J6: 案例库 lists the cases; one opens its detail with the case's fields; 赞 is counted on the server. */
+    /**
+     * J6: 案例库 lists the cases; one opens its detail with the case's fields; 赞 is counted on the server; two comments
+     * sent there are listed, and the case's row in 案例库 counts them.
+     */
     @Test
     public void caseDepotOpensTheCaseDetail() throws Exception {
         Activity home = home();
@@ -316,13 +319,40 @@ public class TrainingJobsTest {
         tap(detail, "赞 0");
         AppTestSupport.waitFor(() -> app.server.store.find("likes", "userId", "U51", "targetId", "CS1") != null);
         waitShown(detail, "已赞 1");
+        comment(detail, "收纳做得好");
+        comment(detail, "配色耐看");
+        waitShown(detail, "收纳做得好", "配色耐看");
+        tap(home, "案例库");
+        Activity again = IJobsTest.follow();
+        waitShown(again, "阳光花园三居室");
+        View row = find(again, "阳光花园三居室");
+        while (row.findViewById(R.id.replyVolumetxt) == null) row = (View) row.getParent();
+        assertEquals("2", ((TextView) row.findViewById(R.id.replyVolumetxt)).getText().toString());
+    }
+
+    /** Types a comment into the detail's 写评论 box and taps 发送. */
+    private static void comment(Activity detail, String text) throws Exception {
+        android.widget.EditText box = (android.widget.EditText) hinted(detail.getWindow().getDecorView(), "写评论");
+        box.setText(text);
+        tap(detail, "发送");
+        AppTestSupport.waitFor(() -> box.getText().length() == 0);
+    }
+
+    /** The shown TextView under v with this hint, or null. */
+    private static TextView hinted(View v, String hint) {
+        if (v instanceof TextView && ((TextView) v).getHint() != null && hint.contentEquals(((TextView) v).getHint())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView f = hinted(((ViewGroup) v).getChildAt(i), hint);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     // ---------- J7 favourites ----------
 
     /**
-     * J7: an article collected in its detail shows under 我的 -> 我的收藏 (知识); 编辑, ticking it and 删除 takes it off
-     * the server's favourites.
+     * J7: an article collected and commented on in its detail shows under 我的 -> 我的收藏 (知识) with its comment
+     * count; 编辑, ticking it and 删除 takes it off the server's favourites.
      */
     @Test
     public void collectedArticleIsListedAndDeleted() throws Exception {
@@ -333,12 +363,16 @@ public class TrainingJobsTest {
         Activity detail = IJobsTest.follow();
         tap(detail, "收藏 0");
         AppTestSupport.waitFor(() -> app.server.store.find("knowledgeCollects", "userId", "U51", "knowledgeId", "kn1") != null);
+        AppTestSupport.type(detail, R.id.edt_comment, "值得收藏");
+        detail.findViewById(R.id.tv_send_comment).performClick();
+        waitShown(detail, "吴讲师: 值得收藏");
         AppTestSupport.find(home.getWindow().getDecorView(), "我的").performClick(); // the tab
         tap(home, "我的收藏"); // the me-menu row
         Activity fav = IJobsTest.follow();
         waitShown(fav, "颗粒板与多层板");
-        tap(fav, "编辑");
         RecyclerView list = fav.findViewById(R.id.recyView);
+        assertEquals("1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvfComment)).getText().toString());
+        tap(fav, "编辑");
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlleft).performClick();
         fav.findViewById(R.id.bt_delFavorite).performClick();
         AppTestSupport.waitFor(() -> app.server.store.find("knowledgeCollects", "userId", "U51", "knowledgeId", "kn1") == null);
