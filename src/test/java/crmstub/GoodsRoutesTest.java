@@ -3,6 +3,7 @@ package crmstub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,7 +19,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Part D's stub routes: the cart adds up quantities, and placing an order needs a customer and empties the cart rows. */
+/**
+ * Part D's stub routes: the cart adds up quantities, and placing an order needs a customer and empties the cart rows
+ * (whose detail then answers data null).
+ */
 public class GoodsRoutesTest {
     private StubServer server;
     private String token;
@@ -52,6 +56,10 @@ public class GoodsRoutesTest {
         assertEquals("王女士", Store.str(order, "fcname"));
         assertEquals("3", Store.str(order.getAsJsonArray("items").get(0).getAsJsonObject(), "fQty"));
         assertNull(server.store.find("carts", "fCartID", cartId));
+        // the placed line's detail is gone: msgcode 1 with data null, which the detail's bean parses (a text would not)
+        JsonObject gone = call("POST", "/sfapi/Cart/GetCartDetail", "{\"fcartid\":\"" + cartId + "\"}");
+        assertEquals(1, gone.get("msgcode").getAsInt());
+        assertTrue(gone.get("data").isJsonNull());
     }
 
     private JsonObject call(String method, String path, String json) throws Exception {

@@ -12,7 +12,8 @@ import com.google.gson.JsonParser;
  * Collections (the home figures are WorkRoutes.today's): saleOrders (orderNo, ordId and
  * the OrderDetailBean data fields, the order-list row fields with customerType and customerStage on the
  * AssignOrderProcess line A13 转工厂/工厂评审/确认报价/扣货款, dealerId, quoteState, factoryEngineer, paid), engineers
- * (DealerTurnFactoryBean fields), balances (userId, balance), recharges (what pay stored); the
+ * (DealerTurnFactoryBean fields), balances (userId, balance), recharges (what pay stored), orderTimelines (ordID = the
+ * order number; a payment adds its 收款 step); the
  * allot writes chargeManId/chargeMan on the customers collection and reads users by grpId.
  */
 class DealerRoutes implements Routes.Feature {
@@ -76,6 +77,8 @@ class DealerRoutes implements Routes.Feature {
             setBalance(req, have - need);
             req.update("saleOrders", Store.obj("paid", "1", "statusName", "待收货", "customerType", "11", "customerStage", stage("A10", "A1001")),
                     "ordId", Store.str(o, "ordId"));
+            req.insert("orderTimelines", null, Store.obj("ordID", Store.str(o, "orderNo"), "orderNo", "SK" + Store.str(o, "orderNo"), "orderType", "收款单",
+                    "customerStage", stage("A04", "A0401"), "taskCompleteDate", OrderRoutes.now(), "depositPrice", String.valueOf(need)));
             return Reply.ok(Store.obj("success", true, "msg", "扣款成功", "ifctrord", "0", "ifneedpayrecharge", "0", "needpayamt", "0"));
         });
         r.post("/storejps/Orders/pay", req -> {

@@ -135,7 +135,8 @@ class GoodsRoutes implements Routes.Feature {
         });
         // 套餐定制 (SuiteCustomActivity; PackageDetailActivity shows the same): a package (suites: gsuitemst, gsuiteprop,
         // gsuiteitem) with its items' customisation properties from goodsProps; an item is priced at its goods' price and
-        // the upcharges of its chosen values; no property is linked to another (CalSuiteProp changes nothing)
+        // the upcharges of its chosen values; no property is linked to another (CalSuiteProp changes nothing); the items
+        // carry the keys the package detail reads as sent (fGoodsName, fUp, ...; 套餐定制 lower-cases them)
         r.get("/sfapi/Goods/GetFgSuite", req -> {
             JsonObject s = req.find("suites", "fgoodsid", req.str("fgoodsid"));
             if (s == null) return Reply.fail(1, "套餐不存在");
@@ -148,6 +149,10 @@ class GoodsRoutes implements Routes.Feature {
                     JsonObject c = m.getAsJsonObject().deepCopy();
                     c.add("fgoodsid", p.get("fgoodsid"));
                     props.add(c);
+                }
+                for (String k : new String[]{"fFgSuiteId", "fFgSuiteItemId", "fGoodsId", "fGoodsCode", "fGoodsName", "fSizeDesc", "fUnitName", "fQty", "fUp", "fAmt"}) {
+                    JsonElement v = i.getAsJsonObject().remove(k.toLowerCase());
+                    if (v != null) i.getAsJsonObject().add(k, v);
                 }
             }
             d.add("gsuitegoodsprop", props);
@@ -188,7 +193,11 @@ class GoodsRoutes implements Routes.Feature {
         // (goodscustprop) with the values the line chose (fprovaluecode, fprovaluedesc)
         r.post("/sfapi/Cart/GetCartDetail", req -> {
             JsonObject cart = req.find("carts", "userId", req.userId(), "fCartID", req.str("fcartid"));
-            if (cart == null) return Reply.fail(1, "购物车商品不存在");
+            if (cart == null) { // a miss answers data null, which the detail's bean parses (a text data would not)
+                JsonObject f = Reply.fail(1, "购物车商品不存在");
+                f.add("data", com.google.gson.JsonNull.INSTANCE);
+                return f;
+            }
             JsonObject s = req.find("suites", "fgoodsid", Store.str(cart, "fGoodsID"));
             JsonObject d = (s == null ? req.find("goods", "fgoodsid", Store.str(cart, "fGoodsID")) : s.getAsJsonArray("gsuitemst").get(0).getAsJsonObject()).deepCopy();
             d.remove(Store.TENANT);

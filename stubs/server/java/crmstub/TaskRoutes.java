@@ -13,7 +13,7 @@ import java.util.List;
  * update a task's result.
  * Collections: staffs (id, name, phone; the dispatch pickers), workPoints (processNo, value),
  * dispatches (what setDispatch stored, with assignerId; each also adds a taskInfos record, a step of its order's
- * orderTimelines and moves the customer's customerStage on, to the step's next node until its task is done), deliveries (orderNo + DeliveryInfoBean
+ * orderTimelines and moves the customer standing at that step on, to its next node until its task is done), deliveries (orderNo + DeliveryInfoBean
  * data), taskInfos (taskNo + the progress/task info data), taskCompleteInfos (taskNo, taskType +
  * completion data), contracts (orderNo, attachName, attachUrl, fileSize), receipts (fdlvno + receipt
  * data), abnormals (spId + exception data), tasks (a task in both the detail and the list shape:
@@ -146,8 +146,8 @@ class TaskRoutes implements Routes.Feature {
 
     /**
      * A dispatch becomes a task: its progress and task info (taskInfos, as the task detail screens read them), a step in
-     * its order's timeline (orderTimelines, ordID = the order number) and the customer's next step (the row no longer
-     * offers the dispatch).
+     * its order's timeline (orderTimelines, ordID = the order number) and, when it is the step the customer stands at,
+     * his next node (the row no longer offers the dispatch).
      */
     private static void dispatchTask(Req req, JsonObject d, String person, String date) throws Exception {
         String type = Store.str(d, "taskType");
@@ -178,7 +178,7 @@ class TaskRoutes implements Routes.Feature {
         req.insert("orderTimelines", null, Store.obj("ordID", order, "orderNo", order, "taskNo", taskNo, "taskType", type,
                 "customerStage", Store.obj("mainProcess", main, "subProcess", main + "01", "status", 0),
                 "personName", Store.str(staff, "name"), "userID", person, "taskStartDate", date, "depositPrice", ""));
-        if (c != null && c.has("customerStage")) {
+        if (c != null && c.has("customerStage") && Store.str(c.getAsJsonObject("customerStage"), "mainProcess").equals(main)) {
             c.add("customerStage", Store.obj("mainProcess", main, "subProcess", main + "02", "status", 0));
             c.addProperty("taskNo", taskNo);
         }

@@ -22,7 +22,7 @@ import java.util.List;
  * detail fields, items, pics), rtnVisitResults (taskId + questionnaire rows), rtnVisitTemples,
  * evalReplies (taskId/id, freply, replyTime, imgDtoList), cusEvaluates (my evaluations of
  * customers: id, status, the list and detail fields), evaluations (what evaluateCus saved),
- * evalViews (one per tenant: good/medium/bad, rates, rankingDtos, myRanking), focusTasks (taskNo,
+ * evalViews (one per tenant: good/medium/bad, rates, rankingDtos; myRanking/goodRate answered: the caller's row's), focusTasks (taskNo,
  * taskType, customerName, ..., userId); the shop-keeper home reports are computed from customers, salesOrders, gatherings.
  */
 class WorkRoutes implements Routes.Feature {
@@ -343,6 +343,14 @@ class WorkRoutes implements Routes.Feature {
         JsonObject v = req.find("evalViews");
         JsonObject d = v == null ? new JsonObject() : v.deepCopy();
         d.addProperty("eval", req.list("cusEvaluates", "status", "0").size());
+        // the header's place and rate are the caller's own: his row of the ranking (none: no place)
+        d.addProperty("myRanking", "");
+        for (JsonElement e : d.has("rankingDtos") ? d.getAsJsonArray("rankingDtos") : new JsonArray()) {
+            JsonObject row = e.getAsJsonObject();
+            if (!Store.str(row, "userName").equals(Store.str(req.user, "name"))) continue;
+            d.addProperty("myRanking", Store.str(row, "ranking"));
+            d.addProperty("goodRate", Integer.parseInt(Store.str(row, "goodRate").replace("%", "")));
+        }
         return d;
     }
 

@@ -298,10 +298,14 @@ public class CJobsTest {
         AppTestSupport.waitFor(sign::isFinishing);
     }
 
-    /** C1 install dispatch (the installer and time as intallPersonId / intallDate): 成交赵六's 安装派工 is stored as a task. */
+    /**
+     * C1 install dispatch (the installer and time as intallPersonId / intallDate): 成交赵六's 安装派工 is stored as a task;
+     * dispatched ahead of his 送货 step, it leaves him there (his row still offers 送货派工 and 订合同).
+     */
     @Test
     public void installDispatchFromTheCustomerRow() throws Exception {
-        Activity list = myCustomers();
+        Activity h = home();
+        Activity list = tap(h, "我的客户");
         Activity a = tapInRow(list, list.findViewById(R.id.recyclerView2), "成交赵六", "安装派工");
         java.lang.reflect.Field staff = a.getClass().getDeclaredField("beans");
         staff.setAccessible(true);
@@ -318,6 +322,9 @@ public class CJobsTest {
         JsonObject info = stored("taskInfos", "taskNo", Store.str(stored("orderTimelines", "ordID", "D005", "taskType", "install"), "taskNo")).getAsJsonObject("data");
         assertEquals("吴设计 SH002", Store.str(info.getAsJsonObject("deliveryInfo"), "deliveryMan") + " "
                 + Store.str(info.getAsJsonObject("deliveryInfo"), "deliveryNo"));
+        View again = row(tap(h, "我的客户").findViewById(R.id.recyclerView2), "成交赵六");
+        assertNotNull(find(again, "送货派工"));
+        assertNotNull(find(again, "订合同"));
     }
 
     /**
@@ -370,11 +377,14 @@ public class CJobsTest {
         assertEquals("5.0", text(a, R.id.tv_work_points));
     }
 
-    /** C2: 李女士's deal process lists the steps of her sales order. */
+    /** C2: 李女士's deal process lists the steps of her sales order; its 送货 step opens the progress of her delivery. */
     @Test
     public void dealProcessOfASalesOrderCustomer() throws Exception {
         Activity d = dealProcess("李女士");
-        assertNotNull(row(d.findViewById(R.id.recyclerView_detail), "送货"));
+        Activity a = tapInRow(d, d.findViewById(R.id.recyclerView_detail), "送货", "送货");
+        AppTestSupport.waitFor(() -> "李女士".equals(text(a, R.id.tv_name)));
+        assertEquals("幸福路5002号 13900000002", text(a, R.id.tv_location) + " " + text(a, R.id.tv_phone_number));
+        assertEquals("SH-DLV-9001 周量尺 2", text(a, R.id.tv_deliver_no) + " " + text(a, R.id.tv_deliver_person) + " " + text(a, R.id.tv_bag_number));
     }
 
     /** C4: the receiving step opens its receipt note; the abnormal package opens its exception. */

@@ -166,6 +166,18 @@ public class DJobsTest {
         assertTrue(find(d.getWindow().getDecorView(), "分享") != null);
     }
 
+    /** D2 package: a catalogue package row opens its detail, which lists its items with name, size, price and quantity. */
+    @Test
+    public void catalogueRowOpensPackageDetail() throws Exception {
+        Activity a = catalogue();
+        tap(row(a.findViewById(R.id.recyclerView), "全屋套餐").findViewById(R.id.rlfItem));
+        Activity p = next(a);
+        View item = row(p.findViewById(R.id.rlList), "定制书柜");
+        assertEquals("按尺寸定制 ¥ 2600.00 X1", ((TextView) item.findViewById(R.id.txt_size)).getText() + " "
+                + ((TextView) item.findViewById(R.id.txt_price)).getText() + " " + ((TextView) item.findViewById(R.id.txt_count)).getText());
+        assertEquals("¥ 3200.00", ((TextView) row(p.findViewById(R.id.rlList), "实木衣柜").findViewById(R.id.txt_price)).getText().toString());
+    }
+
     /** D2 share: the detail's 分享 hands the goods' text and link (and its picture) to the system's share. */
     @Test
     public void goodsDetailIsShared() throws Exception {

@@ -447,6 +447,21 @@ public class FJobsTest {
         assertEquals("客户很爽快", Store.str(e, "content"));
     }
 
+    /**
+     * F9: 评价排名 from 我的 heads the list with the caller's own place and rate (the guide is first, at 95%). The Me page
+     * shows the row on an sfapi backend only, whose main screen has no Me page: the row is clicked as it stands.
+     */
+    @Test
+    public void guideReadsHisOwnEvaluationRanking() throws Exception {
+        Activity main = home("erp", "guide");
+        tap(main, "我的");
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.llfToRankView) != null);
+        click(main.findViewById(R.id.llfToRankView));
+        Activity a = follow();
+        AppTestSupport.waitFor(() -> "1".equals(text(a, R.id.tvfMyRanking)));
+        assertEquals("95%", text(a, R.id.tvfClientGood));
+    }
+
     /** F9 rule: an evaluation without content is refused on the screen and nothing is sent. */
     @Test
     public void evaluationNeedsContent() throws Exception {
@@ -495,6 +510,11 @@ public class FJobsTest {
         assertTrue(showing(done, "已付工厂款") && showing(done, "¥8000.0"));
         assertEquals("1", Store.str(row("saleOrders", "orderNo", "D001"), "paid"));
         assertEquals("2000.0", Store.str(row("balances", "userId", "U23"), "balance"));
+        // the payment is the order's 收款 step in its deal progress
+        tap(orderRow(list, "赵先生"), "成交进度");
+        Activity progress = follow();
+        AppTestSupport.waitFor(() -> showing(progress, "SKD001"));
+        assertTrue(showing(progress, "收款") && showing(progress, "¥ 8000.00"));
     }
 
     /** F7: the dealer turns an order to the factory with an engineer picked from the list. */
@@ -524,7 +544,10 @@ public class FJobsTest {
         assertEquals("待收货", text(list, R.id.bt_expanded_menu));
     }
 
-    /** F7: an order row's 成交进度 opens the order's deal progress, which finds the order by its customer. */
+    /**
+     * F7: an order row's 成交进度 opens the order's deal progress, which finds the order by its customer and lists its
+     * steps: 接单 with the deposit's date, and the paid order's 收款 with its receipt and amount.
+     */
     @Test
     public void dealerOpensAnOrdersProgress() throws Exception {
         Activity list = dealerOrders("所有订单", "李女士");
@@ -532,8 +555,10 @@ public class FJobsTest {
         Activity a = follow();
         assertEquals("成交进度", text(a, R.id.title));
         assertNotNull(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.container));
-        AppTestSupport.waitFor(() -> showing(a, "D004"));
-        assertTrue(!showing(a, "暂无成交记录"));
+        AppTestSupport.waitFor(() -> showing(a, "D004") && showing(a, "接单"));
+        assertTrue(!showing(a, "暂无成交记录") && !showing(a, "查无数据"));
+        assertTrue(showing(a, "交定金日期：") && showing(a, "11/24"));
+        assertTrue(showing(a, "收款") && showing(a, "SKD004") && showing(a, "¥ 6000.00"));
     }
 
     /** F7 rule: paying more than the balance asks for a recharge of the order's amount; the recharge shows its result. */
