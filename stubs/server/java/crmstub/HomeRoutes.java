@@ -158,7 +158,8 @@ class HomeRoutes implements Routes.Feature {
             int total = 0;
             for (int i = 1; i < section.length; i++) {
                 int n = 0;
-                for (JsonObject c : mine) if (Store.str(c, "processState").equals(section[i])) n++;
+                String code = Store.str(req.find("options", "optionType", "CustType", "name", section[i]), "code"); // at the step: by processState or by the step's CustType code as customerType, as its tile's list (GetCustomerList) takes it
+                for (JsonObject c : mine) if (Store.str(c, "processState").equals(section[i]) || !code.isEmpty() && Store.str(c, "customerType").equals(code)) n++;
                 total += n;
                 items.add(item(String.valueOf(i), i - 1, section[i], n));
             }

@@ -150,6 +150,12 @@ public class CustomerJobsTest {
         c.getMethod("setLasttime", long.class).invoke(util, 0L);
     }
 
+    /** The badge of a home menu tile ("" while hidden: a zero count hides it). */
+    private static String badge(Activity a, String tile) {
+        TextView n = ((View) find(a.getWindow().getDecorView(), tile).getParent()).findViewById(R.id.tv_second_item_num);
+        return n.getVisibility() == View.VISIBLE ? n.getText().toString() : "";
+    }
+
     private static int rows(Activity a, int id) {
         RecyclerView rv = a.findViewById(id);
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
@@ -233,12 +239,18 @@ public class CustomerJobsTest {
     // ---- B2 customer lists ----
 
     /**
-     * B2 (sfapi): the 待量尺 tile lists the customers waiting to be measured, 待送货 and 待收货 those at that step;
-     * 门店客户 lists the shop's with shop and guide.
+     * B2 (sfapi): the 待量尺 tile lists the customers waiting to be measured, 待送货 and 待收货 those at that step, as
+     * many as their badges count; 门店客户 lists the shop's with shop and guide.
      */
     @Test
     public void customerListsByStage() throws Exception {
         Activity main = mainScreen("sfim", "c3user", "待量尺");
+        AppTestSupport.waitFor(() -> {
+            waitShown(main, "待量尺", "待送货", "待收货"); // the grid laid out again as its counts come
+            return badge(main, "待量尺").equals("1");
+        });
+        assertEquals("1", badge(main, "待送货"));
+        assertEquals("1", badge(main, "待收货"));
         Activity waiting = open(main, "待量尺");
         waitShown(waiting, "意向王五");
         assertEquals(1, rows(waiting, R.id.recyclerView2));
