@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -17,7 +18,8 @@ import java.util.List;
  * registration), inType (1: a visitor who left), chargeManId: userId of the owner,
  * "" = sea customer), communicates (customerId, communicateType, communicateRemark, personName, avatar, taskCompleteDate),
  * portraits (customerId, portraitCode, portraitName, index; a check-in's protraits land here), inventoryChecks (guideId,
- * checkerId, checkDate).
+ * checkerId, checkDate), buildings (buildID, buildName, firstSpell: the initial the pickers group by, provinceID, cityID,
+ * districtID).
  */
 class CustomerRoutes implements Routes.Feature {
 
@@ -68,6 +70,18 @@ class CustomerRoutes implements Routes.Feature {
                 rid = Store.str(req.insert("receptions", "id", reception), "id");
             }
             return Reply.ok(Store.obj("customerId", cid, "receptionId", rid));
+        });
+        // the building pickers: the buildings of the region asked (an id "0" or none: any) whose name holds buildName
+        r.post("/sfapi/Customers/GetBuildingList", req -> {
+            List<String> kv = new ArrayList<>();
+            for (String[] f : new String[][] {{"provinceID", "provinceID"}, {"cityID", "cityID"}, {"districtId", "districtID"}}) {
+                if (!req.str(f[0]).isEmpty() && !req.str(f[0]).equals("0")) Collections.addAll(kv, f[1], req.str(f[0]));
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject b : req.list("buildings", kv.toArray(new String[0]))) {
+                if (Store.str(b, "buildName").contains(req.str("buildName"))) rows.add(b);
+            }
+            return Reply.ok(Store.obj("list", Store.array(rows)));
         });
         r.post("/sfapi/Customers/GetSeaCustomers", req -> {
             String q = req.str("queryInfo");

@@ -274,6 +274,40 @@ public class GJobsTest {
         });
     }
 
+    /**
+     * G4: his building on the edit form opens the building picker, which lists the buildings of his region; 天河花园
+     * picked there replaces 滨江花园 on the form and is saved.
+     */
+    @Test
+    public void g4EditPicksAnotherBuilding() throws Exception {
+        Activity detail = qianDetail();
+        detail.findViewById(R.id.ll_update_customer).performClick();
+        Activity edit = next(detail);
+        View form = edit.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> withText(form, "全屋定制") != null && withText(form, "滨江花园") != null);
+        touch(withText(form, "全屋定制"));
+        drain(edit);
+        touch(withText(form, "滨江花园"));
+        Intent open = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(velmerex.crm4.customer.activity.Crm4SelectBuildActivity.class, open).setup().get();
+        RecyclerView rv = picker.findViewById(R.id.recycler_view);
+        AppTestSupport.waitFor(() -> {
+            layout(rv);
+            return rv.getChildCount() == 2;
+        });
+        View tianhe = ((TextView) rv.getChildAt(0)).getText().toString().endsWith("天河花园") ? rv.getChildAt(0) : rv.getChildAt(1);
+        assertTrue(((TextView) tianhe).getText().toString().endsWith("天河花园"));
+        tianhe.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(edit).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(withText(form, "天河花园") != null && withText(form, "滨江花园") == null);
+        edit.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.waitFor(edit::isFinishing);
+        JsonObject c = stored("customers", "customerId", "C401").get(0);
+        assertEquals("天河花园", Store.str(c, "buildName"));
+        assertEquals("B41", Store.str(c, "buildID"));
+    }
+
     /** The latest dialog's content, laid out. */
     static View dialog() {
         View v = ShadowDialog.getLatestDialog().getWindow().getDecorView();
