@@ -141,7 +141,7 @@ class OrderRoutes implements Routes.Feature {
                 items.add(Store.obj("ifChecked", 1, "edit_qty", left, "up", Store.str(it, "up"), "goodsCode", Store.str(it, "goodsCode"),
                         "goodsID", Store.str(it, "goodsID"), "goodsName", Store.str(it, "goodsName"), "sizeDesc", Store.str(it, "sizeDesc"),
                         "lotno", "", "candlvqty", String.valueOf(left), "devQty", String.valueOf(ordQty - left), "ordItemID", Store.str(it, "orditemid"),
-                        "ordQty", String.valueOf(ordQty), "stkqty", ordQty, "simplePicFile", Store.str(it, "simplePicFile")));
+                        "ordQty", String.valueOf(ordQty), "stkqty", left, "simplePicFile", Store.str(it, "simplePicFile")));
             }
             return Reply.ok(Store.obj("ifAutoRecDlv", "0", "buildName", Store.str(o, "buildName"), "cName", Store.str(o, "customerName"),
                     "cstID", Store.str(o, "customerId"), "deliverAdd", Store.str(o, "address"), "tel", Store.str(o, "phone"),

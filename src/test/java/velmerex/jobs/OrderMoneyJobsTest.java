@@ -620,24 +620,31 @@ public class OrderMoneyJobsTest {
     }
 
     /**
-     * E7: 产生送货单 on an order owing money, its 床头柜 x2 sent on an earlier note: only its open item is listed, and in the
-     * order's warehouse becomes a note waiting for signing, a 送货 step of the order; the order, wholly sent, no longer
-     * offers 产生送货单.
+     * E7: 产生送货单 on an order owing money, its 床头柜 x2 and one of its 书柜 x2 sent on an earlier note: only its open items
+     * are listed (书柜's ＋ stops at the one left), and in the order's warehouse become a note waiting for signing, a 送货
+     * step of the order; the order, wholly sent, no longer offers 产生送货单.
      */
     @Test
     public void fastDeliveryNoteIsGeneratedFromTheOrder() throws Exception {
         Activity detail = unpaidOrderDetail();
         stored("salesOrders", "ordID", "5001").getAsJsonArray("orditem").add(Store.obj("orditemid", "500102", "goodsID", "G5011",
                 "goodsName", "床头柜", "qty", "2", "up", "500.00"));
+        stored("salesOrders", "ordID", "5001").getAsJsonArray("orditem").add(Store.obj("orditemid", "500103", "goodsID", "G5012",
+                "goodsName", "书柜", "qty", "2", "up", "800.00"));
         app.server.store.insert("dlvNotes", "dlvID", Store.obj(Store.TENANT, "sfim", "ordID", "5001", "dlvNo", "SH-DLV-9002", "revStatus", "0",
-                "dlvitem", Store.array(java.util.Collections.singletonList(Store.obj("ordItemID", "500102", "planQty", "2")))));
+                "dlvitem", Store.array(java.util.Arrays.asList(Store.obj("ordItemID", "500102", "planQty", "2"), Store.obj("ordItemID", "500103", "planQty", "1")))));
         tap(detail.findViewById(R.id.btn_gen_delvnote));
         Activity gen = follow();
         AppTestSupport.waitFor(() -> text(gen, R.id.tv_warehouse).equals("总仓"));
-        assertEquals("衣柜", text(row(rows(gen, R.id.rvf_delivery_detail, 1), 0), R.id.tv_delive_name));
+        RecyclerView items = rows(gen, R.id.rvf_delivery_detail, 2);
+        assertEquals("衣柜", text(row(items, 0), R.id.tv_delive_name));
+        assertEquals("书柜 1 1", text(row(items, 1), R.id.tv_delive_name) + " " + text(row(items, 1), R.id.tv_inventory_count) + " " + text(row(items, 1), R.id.tv_notdelive_count));
+        tap(row(items, 1).findViewById(R.id.fl_add));
+        assertEquals("不能超过可用库存数量哦!", toast());
+        assertEquals("1", text(row(items, 1), R.id.tv_edit_delive_count));
         tap(gen.findViewById(R.id.tv_save_note));
         AppTestSupport.waitFor(gen::isFinishing);
-        JsonObject note = stored("dlvNotes", "ordID", "5001", "dlvAmt", "12000.00"); // 衣柜 alone
+        JsonObject note = stored("dlvNotes", "ordID", "5001", "dlvAmt", "12800.00"); // 衣柜 and the one 书柜 left
         assertEquals("0", Store.str(note, "revStatus"));
         assertEquals("0", Store.str(note, "revStatus"));
         Activity result = follow();
