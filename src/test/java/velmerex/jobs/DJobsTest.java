@@ -166,7 +166,10 @@ public class DJobsTest {
         assertTrue(find(d.getWindow().getDecorView(), "分享") != null);
     }
 
-    /** D2 package: a catalogue package row opens its detail, which lists its items with name, size, price and quantity. */
+    /**
+     * D2 package: a catalogue package row opens its detail, which lists its items with name, size, price and quantity;
+     * its 去定制 opens the package's customisation with those items.
+     */
     @Test
     public void catalogueRowOpensPackageDetail() throws Exception {
         Activity a = catalogue();
@@ -176,6 +179,12 @@ public class DJobsTest {
         assertEquals("按尺寸定制 ¥ 2600.00 X1", ((TextView) item.findViewById(R.id.txt_size)).getText() + " "
                 + ((TextView) item.findViewById(R.id.txt_price)).getText() + " " + ((TextView) item.findViewById(R.id.txt_count)).getText());
         assertEquals("¥ 3200.00", ((TextView) row(p.findViewById(R.id.rlList), "实木衣柜").findViewById(R.id.txt_price)).getText().toString());
+        assertEquals("去定制", text(p, R.id.btn_todingzhi));
+        tap(p, R.id.btn_todingzhi);
+        Activity c = next(p);
+        assertEquals("velmerex.crm3.activity.sales_moudel.SuiteCustomActivity", c.getClass().getName());
+        row(c.findViewById(R.id.rvfGoodsList), "定制书柜");
+        row(c.findViewById(R.id.rvfGoodsList), "实木衣柜");
     }
 
     /** D2 share: the detail's 分享 hands the goods' text and link (and its picture) to the system's share. */

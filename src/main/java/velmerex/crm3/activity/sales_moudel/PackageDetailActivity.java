@@ -829,7 +829,7 @@ public class PackageDetailActivity extends BaseActivity<CommodityDetailsPresente
                 if (isFromReceptionView) {//如果从接待页面过来
                     detailBean = detailToXhkd();
                 }
-                CustomizationActivity.open(mActivity, detailBean);
+                SuiteCustomActivity.enterActivity(mActivity, detailBean);
                 break;
             case R.id.img_collection:
                 if (DoubleClickU.isFastDoubleClick(R.id.img_collection)) {
