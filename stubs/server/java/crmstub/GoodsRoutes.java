@@ -309,7 +309,7 @@ class GoodsRoutes implements Routes.Feature {
                 "fQty", String.valueOf(qty), "fbup", g.get("fstdsellup").getAsDouble(), "fup", g.get("fstdsellup").getAsDouble(),
                 "fafamt", 0, "fDiscount", "100", "fdiscountid", 0, "fActivityDiscountItemID", 0, "fcartgoodstype", "1",
                 "fgoodstype", Store.str(g, "fgoodstype"), "fIfCategory", "0", "fIfVirtual", "0", "fSaleType", "1", "IsCanDiscount", "1",
-                "fSimplePicFile", Store.str(g, "fsimplepicfile"), "fRemark", "", "fCustomType", "1");
+                "fSimplePicFile", Store.str(g, "fsimplepicfile"), "fRemark", "", "fCustomType", "1", "fstylename", Store.str(g, "fstylename"));
     }
 
     /** The posted values (propdata) of a customisation, each with its value (propitem) of the goods' properties, or null. */

@@ -417,9 +417,10 @@ public class DJobsTest {
         AppTestSupport.waitFor(() -> stored("carts", "fGoodsID", "9005") != null);
         JsonObject line = stored("carts", "fGoodsID", "9005");
         assertEquals("6500.0 2 2", Store.str(line, "fcstafup") + " " + Store.str(line, "fcartgoodstype") + " " + line.getAsJsonArray("propdata").size());
-        // the cart line's 修改定制 opens the package with the values the line chose
+        // the cart line (its style read) 修改定制 opens the package with the values the line chose
         tap(cat, R.id.fab);
         Activity car = next(cat);
+        assertEquals("款式：北欧", ((TextView) row(car.findViewById(R.id.rv_carlist), "全屋套餐").findViewById(R.id.txt_goodscode)).getText().toString());
         tap(row(car.findViewById(R.id.rv_carlist), "全屋套餐").findViewById(R.id.txt_custom_modify));
         Activity m = next(car);
         AppTestSupport.waitFor(() -> rows(m, R.id.rvfGoodsList) == 2);
