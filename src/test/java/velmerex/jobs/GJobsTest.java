@@ -250,12 +250,7 @@ public class GJobsTest {
      */
     @Test
     public void g4EditSavesTheRating() throws Exception {
-        Activity detail = qianDetail();
-        detail.findViewById(R.id.ll_update_customer).performClick();
-        Activity edit = next(detail);
-        View form = edit.getWindow().getDecorView();
-        AppTestSupport.waitFor(() -> withText(form, "全屋定制") != null && withText(form, "滨江花园") != null);
-        touch(withText(form, "全屋定制"));
+        Activity edit = qianEdit();
         edit.findViewById(R.id.ll_customer_rating).performClick();
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(dialog(), "B级") != null);
         row((ViewGroup) ((View) withText(dialog(), "B级").getParent()).getParent(), "B级").findViewById(R.id.rl_data_item).performClick();
@@ -274,18 +269,25 @@ public class GJobsTest {
         });
     }
 
-    /**
-     * G4: his building on the edit form opens the building picker, which lists the buildings of his region; 天河花园
-     * picked there replaces 滨江花园 on the form and is saved.
-     */
-    @Test
-    public void g4EditPicksAnotherBuilding() throws Exception {
+    /** 钱先生's detail -> 修改: the CRM4 edit form showing his 滨江花园, 终端项目 全屋定制 ticked. */
+    private Activity qianEdit() throws Exception {
         Activity detail = qianDetail();
         detail.findViewById(R.id.ll_update_customer).performClick();
         Activity edit = next(detail);
         View form = edit.getWindow().getDecorView();
         AppTestSupport.waitFor(() -> withText(form, "全屋定制") != null && withText(form, "滨江花园") != null);
         touch(withText(form, "全屋定制"));
+        return edit;
+    }
+
+    /**
+     * G4: his building on the edit form opens the building picker, which lists the buildings of his region; 天河花园
+     * picked there replaces 滨江花园 on the form and is saved.
+     */
+    @Test
+    public void g4EditPicksAnotherBuilding() throws Exception {
+        Activity edit = qianEdit();
+        View form = edit.getWindow().getDecorView();
         drain(edit);
         touch(withText(form, "滨江花园"));
         Intent open = shadowOf(edit).getNextStartedActivityForResult().intent;
