@@ -267,6 +267,7 @@ public class EntryJobsTest {
         AppTestSupport.type(a, R.id.tv_login_username, "shopkeeper");
         for (int i = 1; i <= 3; i++) {
             AppTestSupport.type(a, R.id.tv_login_password, "000000");
+            ShadowToast.reset(); // the toast awaited below is this login's, not the same text of the one before
             tap(a.findViewById(R.id.bt_login));
             int failures = i;
             AppTestSupport.waitFor(() -> captcha() != null && captcha().get("failures").getAsInt() == failures);
