@@ -406,8 +406,9 @@ public class TrainingJobsTest {
         assertTrue(!page.contains("白橡推拉门衣柜"));
     }
 
-    /** Opens the favourites' menu and picks its entry at position. */
-    private static void pick(Activity fav, int position) {
+    /** Opens the favourites' menu (shown once it has loaded) and picks its entry at position. */
+    private static void pick(Activity fav, int position) throws Exception {
+        AppTestSupport.waitFor(() -> fav.findViewById(R.id.rlfSelect).isShown());
         fav.findViewById(R.id.rlfSelect).performClick();
         android.widget.GridView grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gvfChidlItem);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
