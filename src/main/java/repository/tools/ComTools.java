@@ -166,10 +166,10 @@ public class ComTools {
         if (cm != null) cm.setPrimaryClip(ClipData.newPlainText("Label", content));
     }
 
-    /** 图片的完整地址: 已是 http 地址的原样返回, 否则拼上图片服务器地址 */
+    /** 图片的完整地址: 已是 http 地址或本机文件的原样返回, 否则拼上图片服务器地址 */
     public static String backGlideLoadPicPath(Context context, String path) {
         path = formatStr(path);
-        if (path.equals("") || path.toLowerCase().startsWith("http")) return path;
+        if (path.equals("") || path.toLowerCase().startsWith("http") || new File(path).isFile()) return path;
         String base = DataTools.getServiceAddress(3);
         if (base.endsWith("/") || path.startsWith("/")) return base + path;
         return base + "/" + path;

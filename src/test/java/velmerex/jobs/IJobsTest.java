@@ -332,7 +332,10 @@ public class IJobsTest {
         assertEquals(3, sent.get("duration").getAsInt());
     }
 
-    /** I4: 更多 -> 图片: the picked picture is uploaded and sent as its server address (msgType 1); it shows once. */
+    /**
+     * I4: 更多 -> 图片: the picked picture is uploaded and sent as its server address (msgType 1); it shows once, and
+     * his own bubble shows the picture (a red one), not the placeholder.
+     */
     @Test
     public void pickedPictureIsUploadedAndSent() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -341,8 +344,21 @@ public class IJobsTest {
         tap(chat, "图片");
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         assertNotNull(pick);
-        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(file("shelf.png", "png")));
+        Uri png = file("shelf.png", "");
+        android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        red.eraseColor(android.graphics.Color.RED);
+        try (java.io.OutputStream os = new java.io.FileOutputStream(png.getPath())) {
+            red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, os);
+        }
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(png));
         AppTestSupport.waitFor(() -> app.server.store.find("imMessages", "msgType", "1") != null);
+        AppTestSupport.waitFor(() -> {
+            layout(chat);
+            android.graphics.drawable.Drawable d = ((android.widget.ImageView) ((RecyclerView) chat.findViewById(R.id.chat_list))
+                    .findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.chat_item_content_image)).getDrawable();
+            return d instanceof android.graphics.drawable.BitmapDrawable
+                    && ((android.graphics.drawable.BitmapDrawable) d).getBitmap().getPixel(0, 0) == android.graphics.Color.RED;
+        });
         assertTrue(Store.str(app.server.store.find("imMessages", "msgType", "1"), "content").startsWith("upc/files?id="));
         liSends(0, "收到"); // comes after the server's echo of the picture
         waitShown(chat, "收到");
@@ -512,9 +528,15 @@ public class IJobsTest {
 
     // ---------- I7 chat history and files ----------
 
-    /** I7: the chat's person info -> 聊天记录 lists the earlier messages with his name; 聊天文件 lists his file. */
+    /**
+     * I7: the chat's person info -> 聊天记录 lists the earlier messages with his name; 聊天文件 lists each file under
+     * its own date (both stood under both dates before).
+     */
     @Test
     public void chatHistoryAndFilesOfAContact() throws Exception {
+        app.server.store.insert("imMessages", null, Store.obj(Store.TENANT, "crm4", "id", 5002, "chatType", 2, "from", "U41", "to", "U42",
+                "groupId", "", "content", "{\"url\": \"upc/files?id=PQ42\", \"name\": \"十二月盘点表.txt\"}", "msgType", 7,
+                "createTime", System.currentTimeMillis(), "fromName", "张店长", "fromAvatar", "", "unread", new com.google.gson.JsonArray()));
         Activity chat = chatWithLi();
         chat.findViewById(R.id.img_right).performClick();
         Activity person = follow();
@@ -526,7 +548,18 @@ public class IJobsTest {
         tap(person, "聊天文件");
         Activity files = follow();
         ((android.support.v4.view.ViewPager) files.findViewById(R.id.viewPagerXfz)).setCurrentItem(1);
-        waitShown(files, "报价单.txt");
+        waitShown(files, "报价单.txt", "十二月盘点表.txt");
+        View dec5 = dateOf(files, "报价单.txt");
+        assertEquals(String.format("%tF", 1764899940000L), ((TextView) dec5.findViewById(R.id.tvfProduceDate)).getText().toString().trim());
+        assertNull(find(dec5, "十二月盘点表.txt"));
+        assertNull(find(dateOf(files, "十二月盘点表.txt"), "报价单.txt"));
+    }
+
+    /** The date group (its date and files) in which the file is first listed. */
+    private static View dateOf(Activity a, String file) {
+        View v = find(a.getWindow().getDecorView(), file);
+        while (v.findViewById(R.id.tvfProduceDate) == null) v = (View) v.getParent();
+        return v;
     }
 
     // ---------- I8 probe notices ----------

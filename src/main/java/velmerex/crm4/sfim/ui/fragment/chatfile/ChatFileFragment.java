@@ -188,6 +188,7 @@ public class ChatFileFragment extends BaseFragment implements IMsgRecordView {
                         dataList.add(fileBean);
                     }
                     fileBean = new ChatFileListBean();
+                    recordList = new ArrayList<>();
                     lastTime = time1;
                 }
 
@@ -214,6 +215,7 @@ public class ChatFileFragment extends BaseFragment implements IMsgRecordView {
                         dataList.add(fileBean);
                     }
                     fileBean = new ChatFileListBean();
+                    recordList = new ArrayList<>();
                     lastTime = time1;
                 }
 

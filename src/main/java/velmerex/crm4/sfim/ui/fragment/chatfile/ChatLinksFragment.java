@@ -148,6 +148,7 @@ public class ChatLinksFragment extends BaseFragment implements IMsgRecordView, O
                     dataList.add(fileBean);
                 }
                 fileBean = new ChatFileListBean();
+                recordList = new ArrayList<>();
                 lastTime = time1;
             }
             recordList.add(list.get(i));

@@ -91,6 +91,7 @@ public class ChatPicsFragment extends BaseFragment implements IMsgRecordView, On
                     dataList.add(fileBean);
                 }
                 fileBean = new ChatFileListBean();
+                recordList = new ArrayList<>();
                 lastTime = time1;
             }
             recordList.add(list.get(i));

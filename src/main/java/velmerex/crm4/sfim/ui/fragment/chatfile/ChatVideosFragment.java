@@ -157,6 +157,7 @@ public class ChatVideosFragment extends BaseFragment implements IMsgRecordView, 
                     dataList.add(fileBean);
                 }
                 fileBean = new ChatFileListBean();
+                recordList = new ArrayList<>();
                 time = creteTime;
             }
             recordList.add(data.get(i));
