@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -56,6 +59,7 @@ public class MainShellJobsTest {
 
     @After
     public void tearDown() {
+        screens.clear();
         app.stop();
     }
 
@@ -76,15 +80,25 @@ public class MainShellJobsTest {
         return a;
     }
 
+    /** The screens follow built, by screen, to bring one to the front again. */
+    private static final Map<Activity, ActivityController<Activity>> screens = new HashMap<>();
+
     /** Builds the screen the app asked to start last (set up and idled); permission requests (no component) are passed over. */
     @SuppressWarnings("unchecked")
     static Activity follow() throws Exception {
         Intent next;
         do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); while (next != null && next.getComponent() == null);
         assertNotNull(next);
-        Activity a = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        ActivityController<Activity> c = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
+        screens.put(c.get(), c);
         AppTestSupport.idle();
-        return a;
+        return c.get();
+    }
+
+    /** Back on a (built by follow) from the screen it opened: it stops and comes to the front again. */
+    private static void backTo(Activity a) {
+        screens.get(a).pause().stop().restart().resume();
+        AppTestSupport.idle();
     }
 
     /** True when a shown TextView under v reads text. */
@@ -327,13 +341,16 @@ public class MainShellJobsTest {
         return ShadowToast.getLatestToast() == null ? "" : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString().trim();
     }
 
+    /** 我的业绩, the screen workPointsCentre opens the centre from. */
+    private Activity achievement;
+
     /** CRM 3.0 (sfapi) me tab -> 我的业绩 -> the work-points tile: the work-points centre with its prizes. */
     private Activity workPointsCentre() throws Exception {
         Activity main = mainAfterLogin("sfim", "c3user");
         main.findViewById(R.id.rb_mine_crm3).performClick();
         AppTestSupport.waitFor(() -> tall(main) && "80".equals(text(main, R.id.tv_points))); // the sum of the user's work points
         main.findViewById(R.id.rl_wdyj).performClick();
-        Activity achievement = follow();
+        achievement = follow();
         AppTestSupport.waitFor(() -> tall(achievement) && text(achievement, R.id.tvPersonalExcellence).equals("3.0万")); // the month target
         achievement.findViewById(R.id.ll_work_point).performClick();
         Activity centre = follow();
@@ -353,6 +370,15 @@ public class MainShellJobsTest {
         rule.findViewById(R.id.bt_lottery).performClick();
         AppTestSupport.waitFor(() -> toast().contains("小米充电宝"));
         assertEquals("-50", Store.str(app.server.store.list("workPointDetails", "mCode", "sfim", "userId", "U31").get(1), "workPoints"));
+        // back on the centre and on 我的业绩, the points are the server's; 工分明细 lists the draw as a spend
+        backTo(centre);
+        AppTestSupport.waitFor(() -> "30".equals(text(centre, R.id.tv_work_points)));
+        backTo(achievement);
+        assertEquals("30", text(achievement, R.id.tv_points));
+        achievement.findViewById(R.id.ll_work_point).performClick();
+        Activity again = follow();
+        ((android.support.v4.view.ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
+        AppTestSupport.waitFor(() -> tall(again) && shows(again.getWindow().getDecorView(), "抽奖: 小米充电宝  -50工分  " + Store.str(app.server.store.list("workPointDetails", "mCode", "sfim", "userId", "U31").get(1), "createTime")));
     }
 
     /** M3: the exchange button opens its prize's rule; with too few points the exchange is refused and nothing is spent. */

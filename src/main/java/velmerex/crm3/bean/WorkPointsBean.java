@@ -3,7 +3,7 @@ package velmerex.crm3.bean;
 import java.util.List;
 
 /**
- * 工分中心 (/sfapi/Users/GetWorkPoints): 抽奖区和兑换区的奖品.
+ * 工分中心 (/sfapi/Users/GetWorkPoints): 当前工分, 抽奖区和兑换区的奖品.
  */
 public class WorkPointsBean {
     private int msgcode;
@@ -15,8 +15,13 @@ public class WorkPointsBean {
     }
 
     public static class DataBean {
+        private int workPoints; // 当前工分
         private List<PrizeBean> lotteryArea;
         private List<PrizeBean> exchangeArea;
+
+        public int getWorkPoints() {
+            return workPoints;
+        }
 
         public List<PrizeBean> getLotteryArea() {
             return lotteryArea;

@@ -62,15 +62,21 @@ public class AchievementActivity extends AppCompatActivity implements IBaseView 
         // The presenter calls back into this activity for the dialog and for onSuccess/onFailre,
         // so it is passed both as context and as view.
         compl = new SetMenuCommonCompl(AchievementActivity.this,AchievementActivity.this);
-        // Shows the cached profile at once, before any request; if nothing is cached, the header
-        // keeps its layout defaults.
+        // The sales-target request is sent even without a cached profile; an empty user code is
+        // passed on unchanged.
+        compl.getSaleTarget(Hawk.get(UserInfo.USERCODE, ""),1);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Shows the cached profile each time the screen shows, before any request (the work-points
+        // centre puts the server's points into it); if nothing is cached, the header keeps its
+        // layout defaults.
         MeMineBean.DataBean dataBean = Hawk.get("sp_mine_info",null);
         if (dataBean != null){
             setMineInfo(dataBean);
         }
-        // The sales-target request is sent even without a cached profile; an empty user code is
-        // passed on unchanged.
-        compl.getSaleTarget(Hawk.get(UserInfo.USERCODE, ""),1);
     }
 
     private void initView() {

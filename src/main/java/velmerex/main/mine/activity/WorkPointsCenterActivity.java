@@ -12,18 +12,23 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.orhanobut.hawk.Hawk;
+
 import butterknife.BindView;
 import velmerex.com.cn.R;
 import velmerex.crm3.activity.BaseActivity;
+import velmerex.crm3.bean.WorkPointsBean;
+import velmerex.crm4.training.model.MeMineBean;
 import velmerex.main.mine.fragment.ExchangeFragment;
 import velmerex.main.mine.fragment.FragmentAdapter;
 import velmerex.main.mine.fragment.WorkPointsGetFragment;
+import velmerex.main.mine.presenter.workpoints.IWorkPointsView;
 import velmerex.main.mine.presenter.workpoints.WorkPointsPresenter;
 
 /**
- * 工分中心: 当前工分 (extra "points"), 兑换奖品和工分明细两页.
+ * 工分中心: 当前工分 (extra "points", then the server's each time the screen shows), 兑换奖品和工分明细两页.
  */
-public class WorkPointsCenterActivity extends BaseActivity<WorkPointsPresenter> {
+public class WorkPointsCenterActivity extends BaseActivity<WorkPointsPresenter> implements IWorkPointsView {
     @BindView(R.id.iv_back) ImageButton ibtBack;
     @BindView(R.id.title_line) TextView titleLine;
     @BindView(R.id.title) TextView title;
@@ -57,5 +62,23 @@ public class WorkPointsCenterActivity extends BaseActivity<WorkPointsPresenter> 
 
     @Override
     protected void updateViews(boolean isRefresh) {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.getData(false);
+    }
+
+    /** The server's points; the cached profile takes them too, so 我的业绩 reads them on return. */
+    @Override
+    public void setData(WorkPointsBean bean) {
+        if (bean == null || bean.getData() == null) return;
+        tvWorkPoints.setText(String.valueOf(bean.getData().getWorkPoints()));
+        MeMineBean.DataBean mine = Hawk.get("sp_mine_info", null);
+        if (mine != null) {
+            mine.setPoints(bean.getData().getWorkPoints());
+            Hawk.put("sp_mine_info", mine);
+        }
     }
 }

@@ -19,7 +19,7 @@ import velmerex.main.mine.presenter.pointsget.IPointsGetView;
 import velmerex.main.mine.presenter.pointsget.PointsGetPresenter;
 
 /**
- * 工分明细: 每行一条获得工分的记录.
+ * 工分明细: 每行一条工分记录, 获得的带 "+", 抽奖花掉的带 "-".
  */
 public class WorkPointsGetFragment extends BaseFragment<PointsGetPresenter> implements IPointsGetView {
     @BindView(R.id.listview)
@@ -55,7 +55,7 @@ public class WorkPointsGetFragment extends BaseFragment<PointsGetPresenter> impl
         List<String> rows = new ArrayList<>();
         if (dataBean != null && dataBean.getList() != null) {
             for (PointsDetailsBean.DataBean.ListBean item : dataBean.getList()) {
-                rows.add(item.getDescription() + "  +" + item.getWorkPoints() + "工分  " + item.getCreateTime());
+                rows.add(item.getDescription() + "  " + String.format("%+d", item.getWorkPoints()) + "工分  " + item.getCreateTime());
             }
         }
         listview.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, rows));

@@ -8,6 +8,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 import velmerex.crm3.bean.WorkPointsBean;
+import velmerex.crm3.http.api.Request;
 import velmerex.crm3.http.httptools.AsyncUtils;
 import velmerex.crm3.presenter.base.IBasePresenter;
 import velmerex.crm3.tools.LogUtils;
@@ -17,7 +18,7 @@ public class WorkPointsPresenter implements IBasePresenter, AsyncUtils.AsyncCall
     private Context mContext;
 
     /**
-     * Takes the activity but keeps it only as a plain Context.
+     * Takes the activity, which shows the points (IWorkPointsView), and keeps it as a Context.
      */
     public WorkPointsPresenter(WorkPointsCenterActivity mContext) {
         this.mContext = mContext;
@@ -25,11 +26,12 @@ public class WorkPointsPresenter implements IBasePresenter, AsyncUtils.AsyncCall
 
     @Override
     public void success(int i, JSONObject jsonObject) {
-        // Only responses tagged 2008 are parsed into a WorkPointsBean; any other code is ignored
-        // here.
+        // Only responses tagged 2008 are parsed into a WorkPointsBean (the points the server holds);
+        // any other code is ignored here.
         if (i == 2008) {
             WorkPointsBean bean = new Gson().fromJson(jsonObject.toString(), WorkPointsBean.class);
             LogUtils.e(jsonObject.toString());
+            ((IWorkPointsView) mContext).setData(bean);
         }
     }
 
@@ -40,7 +42,7 @@ public class WorkPointsPresenter implements IBasePresenter, AsyncUtils.AsyncCall
 
     @Override
     public void getData(boolean isShow) {
-
+        Request.getWorkPoints(mContext, this);
     }
 
     @Override
