@@ -130,6 +130,27 @@ class DealerRoutes implements Routes.Feature {
         return Reply.ok(Reply.page(req, rows));
     }
 
+    /**
+     * GetOrdGathering of a dealer order (ordid its ordId): its amount, and its gatherings as its 收款 steps book them (the
+     * seeded ones and each payment's), their sum received.
+     */
+    static JsonObject gathering(Req req, String ordId) {
+        JsonObject o = req.find("saleOrders", "ordId", ordId);
+        if (o == null) return Reply.fail(1, "订单不存在");
+        JsonArray items = new JsonArray();
+        double all = OrderRoutes.amt(o, "orderAmount"), got = 0;
+        for (JsonObject t : req.list("orderTimelines", "ordID", Store.str(o, "orderNo"), "orderType", "收款单")) {
+            items.add(Store.obj("fGthID", Store.str(t, "orderNo"), "fGthNo", Store.str(t, "orderNo"), "fGthDt", Store.str(t, "taskCompleteDate"),
+                    "fGthAmt", OrderRoutes.money(OrderRoutes.amt(t, "depositPrice"))));
+            got += OrderRoutes.amt(t, "depositPrice");
+        }
+        return Reply.ok(Store.obj("ordID", ordId, "ordNo", Store.str(o, "orderNo"), "receivableAmt", OrderRoutes.money(all),
+                "receivedAmt", OrderRoutes.money(got), "unReceiveAmt", OrderRoutes.money(all - got), "goodsAmt", OrderRoutes.money(all),
+                "fare", "0.00", "totalRebate", "0.00", "taxAmt", "0.00", "breakAmt", "0.00", "urgentAmt", "0.00",
+                "cstID", Store.str(o, "customerId"), "cName", Store.str(o, "customerName"), "sex", Store.str(o, "sexType"),
+                "mobile", Store.str(o, "phone"), "buildName", Store.str(o, "buildName"), "receivedAmtItem", items));
+    }
+
     private static JsonObject stage(String main, String sub) {
         return Store.obj("mainProcess", main, "subProcess", sub, "status", 0);
     }

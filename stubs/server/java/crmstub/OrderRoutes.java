@@ -79,7 +79,7 @@ class OrderRoutes implements Routes.Feature {
         });
         r.get("/sfapi/Orders/GetOrdGathering", req -> {
             JsonObject o = req.find("salesOrders", "ordID", req.str("ordid"));
-            if (o == null) return Reply.fail(1, "订单不存在");
+            if (o == null) return DealerRoutes.gathering(req, req.str("ordid")); // a dealer order's
             // 货款 + 运费 - 整单折扣 + 税金 - 违约金 + 加急费 = 应收
             JsonObject g = Store.obj("ordID", Store.str(o, "ordID"), "ordNo", Store.str(o, "ordNo"),
                     "receivableAmt", Store.str(o, "receivableAmt"), "receivedAmt", Store.str(o, "receivedAmt"),

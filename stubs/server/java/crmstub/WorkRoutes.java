@@ -18,11 +18,11 @@ import java.util.List;
  * the tracking/visit detail fields, result), workLogs (logId, logType, userId, userName, logTime,
  * isComment, planSummary, customerSituation, transSituation, comments), attendance (userId,
  * userName, isToday, isAttendance "1"/"0", statusType, logId), taskConfigs (one per tenant: the rule and assign settings),
- * salesEvaluates (evaluations customers gave me: id, status 1 evaluated / 0 not yet, the list and
- * detail fields, items, pics), rtnVisitResults (taskId + questionnaire rows), rtnVisitTemples,
+ * salesEvaluates (evaluations customers gave me: id, userId (the one evaluated), status 1 evaluated / 0 not yet, the
+ * list and detail fields, items, pics), rtnVisitResults (taskId + questionnaire rows), rtnVisitTemples,
  * evalReplies (taskId/id, freply, replyTime, imgDtoList), cusEvaluates (my evaluations of
  * customers: id, status, the list and detail fields), evaluations (what evaluateCus saved),
- * evalViews (one per tenant: good/medium/bad, rates, rankingDtos; myRanking/goodRate answered: the caller's row's), focusTasks (taskNo,
+ * evalViews (one per tenant: rankingDtos; the caller's figures are computed, see evalView), focusTasks (taskNo,
  * taskType, customerName, ..., userId); the shop-keeper home reports are computed from customers, salesOrders, gatherings.
  */
 class WorkRoutes implements Routes.Feature {
@@ -339,17 +339,33 @@ class WorkRoutes implements Routes.Feature {
         return Reply.ok("保存成功");
     }
 
+    /**
+     * The tenant's ranking with the caller's own figures: his place (his row; none: no place), 好评/中评/差评 of the
+     * evaluations customers gave him (salesEvaluates of his userId), 好评率 their share of 好评, and 回访率 the share of
+     * his return visits (storeTasks of taskType 5 he executes) done (statusCode 6).
+     */
     private static JsonObject evalView(Req req) {
         JsonObject v = req.find("evalViews");
         JsonObject d = v == null ? new JsonObject() : v.deepCopy();
         d.addProperty("eval", req.list("cusEvaluates", "status", "0").size());
-        // the header's place and rate are the caller's own: his row of the ranking (none: no place)
+        int[] n = new int[3];
+        for (JsonObject e : req.list("salesEvaluates", "userId", req.userId(), "status", "1")) {
+            int k = java.util.Arrays.asList("好评", "中评", "差评").indexOf(Store.str(e, "overall"));
+            if (k >= 0) n[k]++;
+        }
+        List<JsonObject> visits = req.list("storeTasks", "taskType", "5", "executorId", req.userId());
+        int done = req.list("storeTasks", "taskType", "5", "executorId", req.userId(), "statusCode", "6").size();
+        d.addProperty("good", n[0]);
+        d.addProperty("medium", n[1]);
+        d.addProperty("bad", n[2]);
+        d.addProperty("goodRate", n[0] + n[1] + n[2] == 0 ? 0 : n[0] * 100 / (n[0] + n[1] + n[2]));
+        d.addProperty("reVisitRate", visits.isEmpty() ? 0 : done * 100 / visits.size());
+        // the header's place is the caller's own: his row of the ranking (none: no place)
         d.addProperty("myRanking", "");
         for (JsonElement e : d.has("rankingDtos") ? d.getAsJsonArray("rankingDtos") : new JsonArray()) {
             JsonObject row = e.getAsJsonObject();
             if (!Store.str(row, "userName").equals(Store.str(req.user, "name"))) continue;
             d.addProperty("myRanking", Store.str(row, "ranking"));
-            d.addProperty("goodRate", Integer.parseInt(Store.str(row, "goodRate").replace("%", "")));
         }
         return d;
     }

@@ -448,18 +448,52 @@ public class FJobsTest {
     }
 
     /**
-     * F9: 评价排名 from 我的 heads the list with the caller's own place and rate (the guide is first, at 95%). The Me page
-     * shows the row on an sfapi backend only, whose main screen has no Me page: the row is clicked as it stands.
+     * F9: 评价排名 from 我的 heads the list with the caller's own place (the guide is first) and his own rates: 好评率 of
+     * the evaluations customers gave him (his 好评 and a 差评: 50%), 回访率 of his return visits (his open one and three
+     * done: 75%). The Me page shows the row on an sfapi backend only, whose main screen has no Me page: the row is
+     * clicked as it stands.
      */
     @Test
     public void guideReadsHisOwnEvaluationRanking() throws Exception {
+        app.server.store.insert("salesEvaluates", null, Store.obj("mCode", "erp", "id", "SE9", "userId", "U22", "status", "1", "overall", "差评"));
+        for (String no : new String[]{"ET6", "ET7", "ET8"}) {
+            app.server.store.insert("storeTasks", null, Store.obj("mCode", "erp", "taskNo", no, "taskType", "5", "statusCode", 6, "executorId", "U22"));
+        }
         Activity main = home("erp", "guide");
         tap(main, "我的");
         AppTestSupport.waitFor(() -> main.findViewById(R.id.llfToRankView) != null);
         click(main.findViewById(R.id.llfToRankView));
         Activity a = follow();
         AppTestSupport.waitFor(() -> "1".equals(text(a, R.id.tvfMyRanking)));
-        assertEquals("95%", text(a, R.id.tvfClientGood));
+        assertEquals("50%", text(a, R.id.tvfClientGood));
+        assertEquals("75%", text(a, R.id.tvfRevistV));
+    }
+
+    /**
+     * F9: the sales person replies to 冯女士's evaluation (an empty reply refused); the reply shows under 对我的评价, which
+     * no longer offers 回复, while 回访结果, not replied to, still offers it.
+     */
+    @Test
+    public void salesRepliesToAnEvaluation() throws Exception {
+        Activity main = home("sfim", "c3sales");
+        tap(main, "客户评价");
+        Activity list = follow();
+        tap(list, "冯女士");
+        Activity detail = follow();
+        AppTestSupport.waitFor(() -> showing(detail, "服务很热情"));
+        tap(detail, "回复");
+        Intent asked = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity reply = follow();
+        tap(reply, "提交");
+        assertEquals("请填写回复内容", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.type(reply, R.id.etfEvalContent, "谢谢冯女士的认可");
+        tap(reply, "提交");
+        AppTestSupport.waitFor(reply::isFinishing);
+        shadowOf(detail).receiveResult(asked, shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
+        AppTestSupport.waitFor(() -> showing(detail, "谢谢冯女士的认可"));
+        assertTrue(!showing(detail, "回复"));
+        tap(detail, "回访结果");
+        AppTestSupport.waitFor(() -> showing(detail, "回复") && !showing(detail, "谢谢冯女士的认可"));
     }
 
     /** F9 rule: an evaluation without content is refused on the screen and nothing is sent. */
@@ -515,6 +549,13 @@ public class FJobsTest {
         Activity progress = follow();
         AppTestSupport.waitFor(() -> showing(progress, "SKD001"));
         assertTrue(showing(progress, "收款") && showing(progress, "¥ 8000.00"));
+        // its 查看收款记录 lists the payment among the order's gatherings
+        tap(progress, "查看收款记录");
+        Activity money = follow();
+        AppTestSupport.waitFor(() -> "D001".equals(text(money, R.id.txt_orderno)));
+        assertEquals("¥ 8000.00", text(money, R.id.txt_yishoujine));
+        assertEquals("¥ 0.00", text(money, R.id.txt_daishoujine));
+        assertTrue(showing(money, Store.str(app.server.store.find("orderTimelines", "mCode", "erp", "orderNo", "SKD001"), "taskCompleteDate")));
     }
 
     /** F7: the dealer turns an order to the factory with an engineer picked from the list. */

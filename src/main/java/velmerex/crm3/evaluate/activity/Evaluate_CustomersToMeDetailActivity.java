@@ -89,7 +89,12 @@ public class Evaluate_CustomersToMeDetailActivity extends EvalBaseActivity<Evalu
             finish();
             return;
         }
-        presenter.getData(true, bean.getId(), bean.getVistTaskId(), bean.getVistTaskId());
+        presenter.getData(true, bean.getId(), bean.getVistTaskId(), replyId());
+    }
+
+    /** The id the shown tab's reply is given and read under: the evaluation's (left), the return visit's (right). */
+    private String replyId() {
+        return leftTab ? bean.getId() : bean.getVistTaskId();
     }
 
     @Override
@@ -138,9 +143,11 @@ public class Evaluate_CustomersToMeDetailActivity extends EvalBaseActivity<Evalu
         switch (view.getId()) {
             case R.id.rlfYEvaluateToMe:
                 selectTab(true);
+                presenter.getRtnVisitReply(replyId());
                 break;
             case R.id.rlfNEvaluateToMe:
                 selectTab(false);
+                presenter.getRtnVisitReply(replyId());
                 break;
             case R.id.tvfToEvaluateClient:
                 RequestTemplateDto dto = new RequestTemplateDto();
@@ -152,7 +159,7 @@ public class Evaluate_CustomersToMeDetailActivity extends EvalBaseActivity<Evalu
                 break;
             case R.id.rlfReply:
                 // 左侧回复评价（type 1，评价 id），右侧回复回访结果（type 2，回访任务 id）
-                ReplyActivity.start(this, leftTab ? 1 : 2, leftTab ? bean.getId() : bean.getVistTaskId(), REQUEST_REPLY);
+                ReplyActivity.start(this, leftTab ? 1 : 2, replyId(), REQUEST_REPLY);
                 break;
         }
     }
@@ -161,7 +168,7 @@ public class Evaluate_CustomersToMeDetailActivity extends EvalBaseActivity<Evalu
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_REPLY && resultCode == Activity.RESULT_OK) {
-            presenter.getRtnVisitReply(bean.getVistTaskId());
+            presenter.getRtnVisitReply(replyId());
         }
     }
 }
