@@ -78,7 +78,7 @@ class HomeRoutes implements Routes.Feature {
         r.post("/sfapi/Users/GetMyZoneList", req -> Reply.ok(req.list("zones", "userId", req.userId())));
         r.get("/sfapi/Users/GetMyShop", req -> {
             JsonArray out = new JsonArray();
-            String name = req.str("sname");
+            String name = req.str("sname").equals("0") ? "" : req.str("sname"); // "0": the customer tab's 总计 (all shops)
             for (JsonObject g : LoginRoutes.groupsOf(req)) {
                 if (!Store.str(g, "grpName").contains(name)) continue;
                 out.add(Store.obj("fshopid", Store.str(g, "grpId"), "fsname", Store.str(g, "grpName"),
@@ -112,9 +112,10 @@ class HomeRoutes implements Routes.Feature {
     /** Sales order states (salesOrders.state) as the order list's status codes. */
     private static final String[][] ORDER_STATES = {{"2", "待收款"}, {"3", "待送货"}, {"4", "已完成"}, {"5", "已取消"}, {"6", "待售后"}};
 
-    /** A customer's shop: its shopID, else the organisation of the sales person in charge. */
+    /** A customer's shop: its shopID, else the shop its form stored (fshopid, "0" for none), else the organisation of the sales person in charge. */
     static String shopOf(Req req, JsonObject c) {
         if (!Store.str(c, "shopID").isEmpty()) return Store.str(c, "shopID");
+        if (!Store.str(c, "fshopid").isEmpty() && !Store.str(c, "fshopid").equals("0")) return Store.str(c, "fshopid");
         JsonObject u = Store.str(c, "chargeManId").isEmpty() ? null : req.find("users", "userId", Store.str(c, "chargeManId"));
         return Store.str(u, "grpId");
     }
@@ -132,9 +133,12 @@ class HomeRoutes implements Routes.Feature {
      * 我的客户 (potential = all, then by sale stage), 我的订单 (by order state) and one entry per funnel section with
      * every step of it, a step no customer is at counting 0. Order entries come before the steps: the home badges
      * read the items by name, the last one counting, and 待送货 / 待售后 are both an order state and a step.
+     * With no shop chosen they are the user's own customers, as the lists they open (GetCustomerList) hold them; a
+     * dealer's (usrType 3) those of all his shops, the 总计 of his shop tabs.
      */
     private static JsonArray customerStatistic(Req req, String shopID) {
         List<JsonObject> mine = customersOf(req, shopID);
+        if (shopID.isEmpty() && !Store.str(req.user, "usrType").equals("3")) mine.removeIf(c -> !Store.str(c, "chargeManId").equals(req.userId()));
         JsonArray list = new JsonArray();
         JsonArray stages = new JsonArray();
         stages.add(item("0", 0, "潜在客户", mine.size()));

@@ -114,7 +114,9 @@ class RegisterRoutes implements Routes.Feature {
         // a print server bound by scanning its code (printserver:<id>) from home: one binding a user and service
         r.post("/manage/report/bindingPrints", req -> {
             String serviceId = req.str("serviceId").trim();
-            if (serviceId.isEmpty()) return Reply.fail(1, "打印服务编号为空");
+            // refused as an HTTP error ({status, error, message}): the V2 client hands every msgcode to success
+            if (serviceId.isEmpty()) return new Reply.Raw(400, "application/json;charset=UTF-8", Store.obj("status", 400,
+                    "error", "Bad Request", "message", "打印服务编号为空").toString().getBytes(StandardCharsets.UTF_8));
             req.remove("printBindings", "userId", req.userId(), "serviceId", serviceId);
             req.insert("printBindings", null, Store.obj("serviceId", serviceId, "userId", req.userId(),
                     "grpId", Store.str(req.user, "grpId")));

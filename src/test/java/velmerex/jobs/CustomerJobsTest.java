@@ -156,6 +156,12 @@ public class CustomerJobsTest {
         return n.getVisibility() == View.VISIBLE ? n.getText().toString() : "";
     }
 
+    /** The count on the funnel tile named name inside list ("" while hidden: a zero count hides it). */
+    private static String tile(View list, String name) {
+        TextView n = ((View) find(list, name).getParent()).findViewById(R.id.tv_number);
+        return n.getVisibility() == View.VISIBLE ? n.getText().toString() : "";
+    }
+
     private static int rows(Activity a, int id) {
         RecyclerView rv = a.findViewById(id);
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
@@ -291,6 +297,32 @@ public class CustomerJobsTest {
         tap(list, "意向客户");
         AppTestSupport.waitFor(() -> rows(list, R.id.recyclerView2) == 1);
         waitShown(list, "意向王五");
+    }
+
+    /**
+     * B2 (default backend): the shopkeeper's 我的客户 counts the customers its tiles and 全部客户 list, his own (not his
+     * guide's 意向王五 and 成交赵六); sfim's manager keeps his own under 我的客户, the shop's under 门店客户 (customerListsByStage).
+     */
+    @Test
+    public void shopkeepersCountsAreWhatHisListsShow() throws Exception {
+        app.server.store.insert("customers", "customerId", Store.obj(Store.TENANT, "erp", "customerName", "石听澜",
+                "phone", "13911114444", "customerType", "1", "registerDate", "2026-12-10", "chargeManId", "U21"));
+        Activity main = mainScreen("erp", "shopkeeper", "我的客户");
+        main.findViewById(R.id.rb_work).performClick();
+        AppTestSupport.waitFor(() -> {
+            waitShown(main, "全部客户");
+            View mine = main.findViewById(R.id.recyclerView5);
+            return find(mine, "意向客户") != null && tile(mine, "潜在客户").equals("1") && tile(mine, "意向客户").equals("1");
+        });
+        View mine = main.findViewById(R.id.recyclerView5);
+        assertEquals("", tile(mine, "成交客户"));
+        ((View) find(mine, "意向客户").getParent()).performClick();
+        Activity list = follow();
+        waitShown(list, "石听澜");
+        assertEquals(1, rows(list, R.id.recyclerView2));
+        Activity all = open(main, "全部客户");
+        waitShown(all, "石听澜");
+        assertEquals(1, rows(all, R.id.recyclerView2));
     }
 
     // ---- B3 detail, B4 portrait, B5 follow record ----

@@ -360,6 +360,10 @@ public class EntryJobsTest {
         home.findViewById(R.id.rl_scan).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
         ToastUtil.getInstance().setLasttime(0);
+        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "printServer:"));
+        waitForToast("打印服务编号为空(400)"); // a code with no id binds nothing
+        assertEquals(1, app.server.store.list("printBindings", "userId", "U41").size()); // the seeded PS41 alone
+        ToastUtil.getInstance().setLasttime(0);
         shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "printserver:PS9"));
         waitForToast("打印服务绑定成功!"); // ToastUtil shows full-width signs half-width
         assertNotNull(app.server.store.find("printBindings", "userId", "U41", "serviceId", "PS9"));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static velmerex.jobs.AppTestSupport.find;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -283,6 +284,36 @@ public class MainShellJobsTest {
         View orders = a.findViewById(R.id.recyclerView6);
         AppTestSupport.waitFor(() -> tall(a) && shows(orders, "待收款"));
         assertEquals("1", tile(orders, "待收款")); // XS-DEALER, not 门店一's
+    }
+
+    /**
+     * L2: the dealer with two organisations: his 客户 tab has a tab per shop beside 总计, and a customer registered for his
+     * second shop (its form stores fshopid) counts under that shop's 我的客户, not the first's.
+     */
+    @Test
+    public void erpDealerCustomerTabCountsEachShop() throws Exception {
+        Store st = app.server.store;
+        st.insert("groups", null, Store.obj("mCode", "erp", "grpId", "G23", "grpName", "经销商二", "grpType", "3"));
+        com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+        ids.add("G22");
+        ids.add("G23");
+        st.find("users", "mCode", "erp", "userName", "dealer").add("grpIds", ids);
+        st.insert("customers", null, Store.obj("mCode", "erp", "customerId", "C394", "customerName", "一店客", "customerType", "1", "chargeManId", "U23", "fshopid", "0"));
+        for (String id : new String[]{"C395", "C396"}) {
+            st.insert("customers", null, Store.obj("mCode", "erp", "customerId", id, "customerName", "二店客", "customerType", "1", "chargeManId", "U23", "fshopid", "G23"));
+        }
+        Activity a = mainAfterLogin("erp", "dealer");
+        a.findViewById(R.id.rb_work).performClick(); // 我的客户 / 客户
+        AppTestSupport.idle();
+        AppTestSupport.waitFor(() -> tall(a) && a.findViewById(R.id.tablayout) != null && ((TabLayout) a.findViewById(R.id.tablayout)).getTabCount() == 3
+                && shows(a.findViewById(R.id.recyclerView5), "潜在客户") && tile(a.findViewById(R.id.recyclerView5), "潜在客户").equals("3"));
+        TabLayout tabs = a.findViewById(R.id.tablayout);
+        View mine = a.findViewById(R.id.recyclerView5);
+        assertEquals("经销商二", tabs.getTabAt(2).getText().toString());
+        tabs.getTabAt(2).select();
+        AppTestSupport.waitFor(() -> tall(a) && tile(mine, "潜在客户").equals("2"));
+        tabs.getTabAt(1).select();
+        AppTestSupport.waitFor(() -> tall(a) && tile(mine, "潜在客户").equals("1"));
     }
 
     /** L4: home "edit menu" hides an entry and saves it on the server. */
