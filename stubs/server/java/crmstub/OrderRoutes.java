@@ -15,7 +15,7 @@ import java.util.List;
  * Collections: salesOrders (ReceivablesEntity fields: ordID, ordNo, customerId, customerName, phone, state
  * "1".."6" as the list types 全部/待收款/待送货/已完成/已取消/待售后, orderStatus (7 待审核, 8 已审核),
  * allAmt, receivableAmt, receivedAmt, unReceiveAmt, ordRdate, orditem [...], ordDeliverState from its delivery notes,
- * receivestate 1 paid / 7, 8 the audit state CRM 3.0 reads), orderTimelines (ordID, ...; a payment and a delivery note add their step, the note's completion ends its step),
+ * receivestate 1 paid / 7, 8 the audit state CRM 3.0 reads), orderTimelines (ordID, ...; a payment and a delivery note add their step, the note's completion ends its step, its deletion removes it),
  * claims (ordID, claimID, AfterSaleDetailEntity fields), gatherings (ordID, fGthID, fGthDt, fGthAmt, fGthNo),
  * dlvNotes (ordID, dlvID, dlvNo and the FastDlvNoteListBean/FastDlvDetailBean fields; revStatus 1 已送货完工 (rdDate, dlvRemark),
  * revStatusSign 1 客户已签收 (revStatusDate, revStatusRemark, signPth)), printJobs (what SavePrintOrd received);
@@ -178,8 +178,8 @@ class OrderRoutes implements Routes.Feature {
                         "oCryAmtAfDis", money(n * amt(it, "up")), "oCrySendAmt", money(n * amt(it, "up"))));
             }
             JsonObject stk = req.find("recStocks", "fstkid", req.str("stkID"));
-            String no = "SH-DLV-" + (9000 + req.list("dlvNotes").size() + 1);
-            JsonObject d = req.insert("dlvNotes", "dlvID", Store.obj("ordID", Store.str(o, "ordID"), "dlvNo", no, "buildName", Store.str(o, "buildName"),
+            String id = req.store().newId(), no = "SH-DLV-" + id; // a note's number is its id: no other note has had it
+            JsonObject d = req.insert("dlvNotes", "dlvID", Store.obj("dlvID", id, "ordID", Store.str(o, "ordID"), "dlvNo", no, "buildName", Store.str(o, "buildName"),
                     "cFlag", "0", "cName", Store.str(o, "customerName"), "cstID", req.str("cstID"), "mobile", Store.str(o, "phone"),
                     "sendAddr1", Store.str(o, "address"), "sendAddr", Store.str(o, "address"), "dlvQty", String.valueOf(qty), "dlvAmt", money(sum),
                     "revStatus", "0", "revStatusSign", "", "pdDate", req.str("dlvDate"), "ifPost", "0", "stkID", req.str("stkID"),
@@ -199,6 +199,7 @@ class OrderRoutes implements Routes.Feature {
             if (d == null) return Reply.fail(1, "送货单不存在");
             if (Store.str(d, "revStatus").equals("1") || Store.str(d, "revStatusSign").equals("1")) return Reply.fail(1, "已完工或已签收的送货单不能删除");
             req.remove("dlvNotes", "dlvID", req.str("dlvID"));
+            req.remove("orderTimelines", "orderNo", Store.str(d, "dlvNo"), "orderType", "送货单"); // and its 送货 step
             deliverState(req, req.find("salesOrders", "ordID", Store.str(d, "ordID")));
             return Reply.ok("删除成功");
         });

@@ -146,8 +146,8 @@ class TaskRoutes implements Routes.Feature {
 
     /**
      * A dispatch becomes a task: its progress and task info (taskInfos, as the task detail screens read them), a step in
-     * its order's timeline (orderTimelines, ordID = the order number) and, when it is the step the customer stands at,
-     * his next node (the row no longer offers the dispatch).
+     * its order's timeline (orderTimelines, ordID = its sales order's ordID, else the order number) and, when it is the
+     * step the customer stands at, his next node (the row no longer offers the dispatch).
      */
     private static void dispatchTask(Req req, JsonObject d, String person, String date) throws Exception {
         String type = Store.str(d, "taskType");
@@ -175,7 +175,8 @@ class TaskRoutes implements Routes.Feature {
             data.add("deliveryInfo", info);
         }
         req.insert("taskInfos", null, Store.obj("taskNo", taskNo, "taskType", type, "data", data));
-        req.insert("orderTimelines", null, Store.obj("ordID", order, "orderNo", order, "taskNo", taskNo, "taskType", type,
+        JsonObject so = req.find("salesOrders", "ordNo", order);
+        req.insert("orderTimelines", null, Store.obj("ordID", so == null ? order : Store.str(so, "ordID"), "orderNo", order, "taskNo", taskNo, "taskType", type,
                 "customerStage", Store.obj("mainProcess", main, "subProcess", main + "01", "status", 0),
                 "personName", Store.str(staff, "name"), "userID", person, "taskStartDate", date, "depositPrice", ""));
         if (c != null && c.has("customerStage") && Store.str(c.getAsJsonObject("customerStage"), "mainProcess").equals(main)) {

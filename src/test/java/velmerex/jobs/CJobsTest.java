@@ -257,7 +257,10 @@ public class CJobsTest {
         assertEquals("放样吴十", text(t, R.id.tv_name));
     }
 
-    /** C1: 王先生's delivery dispatch takes his row's dispatches away until his delivery note is signed for; then they are back. */
+    /**
+     * C1: 王先生's delivery dispatch takes his row's dispatches away until his delivery note is signed for; then they are
+     * back. C2: meanwhile his deal process lists the dispatched 送货 step, which opens its task.
+     */
     @Test
     public void signedDeliveryEndsTheDeliveryStep() throws Exception {
         Activity h = home();
@@ -275,6 +278,9 @@ public class CJobsTest {
         AppTestSupport.waitFor(a::isFinishing);
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
         AppTestSupport.waitFor(() -> find(row(rv, "王先生"), "产生送货单") == null);
+        Activity d = tapInRow(list, rv, "王先生", "成交进度");
+        Activity t = tapInRow(d, d.findViewById(R.id.recyclerView_detail), "送货", "送货");
+        AppTestSupport.waitFor(() -> "王先生".equals(text(t, R.id.tv_name)));
         app.server.store.insert("dlvNotes", "dlvID", Store.obj(Store.TENANT, "sfim", "ordID", "5001", "dlvNo", "SH-DLV-9002"));
         signFor("SH-DLV-9002");
         Activity again = tap(h, "我的客户");

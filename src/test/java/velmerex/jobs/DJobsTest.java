@@ -427,6 +427,16 @@ public class DJobsTest {
         View item = row(m.findViewById(R.id.rvfGoodsList), "定制书柜");
         if (!item.findViewById(R.id.rvf_goodsprops).isShown()) tap(item.findViewById(R.id.ll_showgoodsprops));
         AppTestSupport.waitFor(() -> "胡桃木".equals(((TextView) row(item.findViewById(R.id.rvf_goodsprops), "板材颜色").findViewById(R.id.tv_search)).getText().toString()));
+        // changed to 白橡木 and put in the cart, the line is replaced: the cart lists and counts the new one alone
+        chooseInSuite(m, "定制书柜", "板材颜色", "白橡木");
+        tap(m, R.id.btn_jisuanjiage);
+        AppTestSupport.waitFor(() -> "¥ 6200.00".equals(text(m, R.id.txt_danjia)));
+        tap(m, R.id.btn_jiarugouwuche);
+        AppTestSupport.waitFor(() -> app.server.store.list("carts", Store.TENANT, "erp", "fGoodsID", "9005").size() == 1
+                && "6200.0".equals(Store.str(stored("carts", "fGoodsID", "9005"), "fcstafup")));
+        tap(cat, R.id.fab);
+        Activity again = next(cat);
+        AppTestSupport.waitFor(() -> rows(again, R.id.rv_carlist) == 1 && "¥ 6200.00".equals(text(again, R.id.txt_sumprice)));
     }
 
     /** The goods applications from the "+" panel's 申请商品查询, once they are listed. */

@@ -655,6 +655,53 @@ public class OrderMoneyJobsTest {
         assertEquals("3", Store.str(stored("salesOrders", "ordID", "5001"), "ordDeliverState")); // 待送货完工
     }
 
+    /** The detail's 产生送货单, the item at untick (-1: none) unticked and remark typed, saved; back on the detail. */
+    private void newNote(Activity detail, int untick, String remark) throws Exception {
+        tap(detail.findViewById(R.id.btn_gen_delvnote));
+        Activity gen = follow();
+        AppTestSupport.waitFor(() -> text(gen, R.id.tv_warehouse).equals("总仓"));
+        if (untick >= 0) tap(row(rows(gen, R.id.rvf_delivery_detail, 2), untick).findViewById(R.id.ll_select));
+        AppTestSupport.type(gen, R.id.et_remark, remark);
+        tap(gen.findViewById(R.id.tv_save_note));
+        AppTestSupport.waitFor(gen::isFinishing);
+        follow(); // 已产生送货单
+        screens.get(detail).pause().stop().restart().resume();
+    }
+
+    /**
+     * E7, E3: 王先生's paid order, its 衣柜 and 书柜 sent on two notes, the first deleted (查看送货单 -> 删除) and the 衣柜
+     * put on a new note: the tracking lists the sales order, its receipt and the two notes left, the new one under a
+     * number of its own that opens it.
+     */
+    @Test
+    public void deletedNoteLeavesTheTrackingAndItsNumber() throws Exception {
+        JsonObject order = stored("salesOrders", "ordID", "5001");
+        order.addProperty("state", "3"); // paid
+        order.getAsJsonArray("orditem").add(Store.obj("orditemid", "500103", "goodsID", "G5012", "goodsName", "书柜", "qty", "1", "up", "800.00"));
+        Activity all = tile(home("sfim", "c3user"), "全部销售单据");
+        tap(row(rows(all, R.id.recyclerView, 3), 2).findViewById(R.id.rlf_orderdetail)); // XS20240301001
+        Activity detail = follow();
+        AppTestSupport.waitFor(() -> text(detail, R.id.txt_orderstate).equals("等待送货"));
+        newNote(detail, 1, "");
+        AppTestSupport.waitFor(() -> text(detail, R.id.txt_orderstate).equals("部分送货完工"));
+        newNote(detail, -1, "");
+        AppTestSupport.waitFor(() -> text(detail, R.id.txt_orderstate).equals("待送货完工"));
+        tap(detail.findViewById(R.id.btn_check_delvnote));
+        dialog("确定"); // the first note
+        Activity first = follow();
+        tap(first.findViewById(R.id.tv_delete));
+        dialog("确定");
+        AppTestSupport.waitFor(first::isFinishing);
+        screens.get(detail).pause().stop().restart().resume();
+        AppTestSupport.waitFor(() -> text(detail, R.id.txt_orderstate).equals("部分送货完工"));
+        newNote(detail, -1, "补送衣柜");
+        tap(detail.findViewById(R.id.btn_dingdangenzong));
+        RecyclerView steps = rows(follow(), R.id.rv_tracks, 4); // the deleted note's step gone with it
+        tapText(row(steps, 3), "查看送货单");
+        Activity note = follow();
+        AppTestSupport.waitFor(() -> text(note, R.id.tv_remark).equals("补送衣柜"));
+    }
+
     /** E4 -> E8 on CRM 4.0: 我要代收款 for the open sales bill, 其它支付 现金; returns the collection's result screen. */
     private Activity collected() throws Exception {
         Activity add = tile(home("crm4", "c4user"), "我要代收款");

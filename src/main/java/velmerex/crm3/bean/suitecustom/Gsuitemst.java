@@ -33,7 +33,7 @@ public class Gsuitemst implements Serializable{
 	private String fifcategory;
 	private String fbfup;//原价
 	private String fcarqty;// 数量
-	private String fcartId;// 购物车记录ID
+	private String fcartid;// 购物车记录ID
 	private String fcustid;//客户Id
 	private String fcusup;//客户价格
 	private String fsimplepicfile;// 缩略图文件名
@@ -235,10 +235,10 @@ public class Gsuitemst implements Serializable{
 		this.fcarqty = fcarqty;
 	}
 	public String getFcartId() {
-		return ComTools.formatNum(fcartId);
+		return ComTools.formatNum(fcartid);
 	}
 	public void setFcartId(String fcartId) {
-		this.fcartId = fcartId;
+		this.fcartid = fcartId;
 	}
 	public String getFsimplepicfile() {
 		return ComTools.formatStr(fsimplepicfile);

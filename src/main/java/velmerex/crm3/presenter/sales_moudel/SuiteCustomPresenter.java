@@ -548,7 +548,7 @@ public class SuiteCustomPresenter implements IBasePresenter, AsyncUtilsV2.AsyncC
         activity.showQMTipLoading("正在添加到购物车,请稍后..", 1);
         // The removal and the add below are separate asynchronous requests. Nothing here waits for
         // the removal to finish before the add is sent.
-        if (gsuitemst.getFcartId().equals("0")) {//为购物车外商品，先删除再重新添加
+        if (!gsuitemst.getFcartId().equals("0")) {//为购物车中商品，先删除再重新添加
             deletCartGoods(gsuitemst.getFcartId());
         }
         AddCar addCar = new AddCar();
