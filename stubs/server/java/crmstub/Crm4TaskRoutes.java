@@ -10,7 +10,8 @@ import java.util.List;
  * Collections: followTypes (code, name, type: 4 = field visit, 5 = customer visit), followRecords
  * (communicateId, customerId, cname, followDate, communicateType, communicateTypeDesc,
  * communicateRemark, address, moFileList, personId, commentCount), crm4Tasks (id + what SaveTask
- * posted, taskQueryStatus 1 = open, 2 = done), followComments (taskFollowId, content, realName,
+ * posted, its customer's cstName and mobile, taskQueryStatus 1 = open, 2 = done, the finish forms' result: finishDate,
+ * resultDesc, moResultFileList, followType, followTypeDesc), followComments (taskFollowId, content, realName,
  * createTime), dictionaries (typecode, code, codeName, type, value: the 4.0 base data).
  * Collection (group J): appButtons (businessCode, code, status, functionId), payModes (value, code,
  * name, type, payQrcode: the link of the shop's uploaded receive code, an upload of ImRoutes), payOthers (code, desc, itemInputType, ifReSurcharge, itemDesc), oriBills
@@ -51,6 +52,7 @@ class Crm4TaskRoutes implements Routes.Feature {
                 if (!type.isEmpty() && !type.equals("0") && !type.equals(Store.str(o, "communicateType"))) continue;
                 if (!start.isEmpty() && day.compareTo(start) < 0) continue;
                 if (!end.isEmpty() && day.substring(0, Math.min(10, day.length())).compareTo(end) > 0) continue;
+                if (!req.str("userId").isEmpty() && !req.str("userId").equals(Store.str(o, "personId"))) continue; // 选择人员
                 rows.add(o);
             }
             return Reply.ok(Reply.page(req, rows));
@@ -96,6 +98,7 @@ class Crm4TaskRoutes implements Routes.Feature {
                 JsonObject b = e.getAsJsonObject();
                 JsonObject c = req.find("customers", "customerId", Store.str(b, "cstId"));
                 if (c != null) b.addProperty("cstName", Store.str(c, "customerName"));
+                if (c != null) b.addProperty("mobile", Store.str(c, "phone"));
                 if (!Store.str(b, "id").isEmpty() && req.find("crm4Tasks", "id", Store.str(b, "id")) != null) {
                     if (Store.str(b, "operator").isEmpty()) b.remove("operator");
                     req.update("crm4Tasks", b, "id", Store.str(b, "id")); // 修改任务
@@ -145,14 +148,19 @@ class Crm4TaskRoutes implements Routes.Feature {
         });
         r.post("/task/Task/FinishFollowTask", req -> {
             JsonObject b = req.obj();
-            if (finish(req, Store.str(b, "taskId")) == 0) return Reply.fail(1, "任务不存在");
+            JsonObject way = req.find("followTypes", "code", Store.str(b, "followType"));
+            JsonObject result = result(b, Store.str(b, "followDate"), Store.str(b, "remarks"));
+            result.addProperty("followType", Store.str(b, "followType"));
+            result.addProperty("followTypeDesc", way == null ? "" : Store.str(way, "name"));
+            if (finish(req, Store.str(b, "taskId"), result) == 0) return Reply.fail(1, "任务不存在");
             saveRecord(req, b);
             return Reply.ok("完成跟进任务");
         });
         r.post("/task/Task/FinishTask", req -> {
             JsonObject b = req.obj();
             String id = Store.str(b, "taskId").isEmpty() ? Store.str(b, "id") : Store.str(b, "taskId");
-            return finish(req, id) == 0 ? Reply.fail(1, "任务不存在") : Reply.ok("完成任务");
+            JsonObject result = result(b, Store.str(b, "finishDate"), Store.str(b, "finishRemarks"));
+            return finish(req, id, result) == 0 ? Reply.fail(1, "任务不存在") : Reply.ok("完成任务");
         });
         r.post("/task/Task/GetTaskFollowCommentList", req ->
                 Reply.ok(Store.array(req.list("followComments", "taskFollowId", req.str("id")))));
@@ -299,8 +307,17 @@ class Crm4TaskRoutes implements Routes.Feature {
         return time.length() > 10 ? time.substring(0, 10) : time;
     }
 
-    private static int finish(Req req, String taskId) {
-        return req.update("crm4Tasks", Store.obj("taskQueryStatus", 2, "taskQueryStatusDesc", "已完成"), "id", taskId);
+    /** A finish form's result as the detail's 任务结果 reads it: time, text and files (moFileList, the form's). */
+    private static JsonObject result(JsonObject b, String date, String text) {
+        JsonObject r = Store.obj("finishDate", date, "resultDesc", text);
+        if (b.has("moFileList")) r.add("moResultFileList", b.get("moFileList"));
+        return r;
+    }
+
+    private static int finish(Req req, String taskId, JsonObject result) {
+        result.addProperty("taskQueryStatus", 2);
+        result.addProperty("taskQueryStatusDesc", "已完成");
+        return req.update("crm4Tasks", result, "id", taskId);
     }
 
     /** 跟进记录按列表（UserFollowBean.ListBean）的字段存 */

@@ -29,7 +29,17 @@ class TaskRoutes implements Routes.Feature {
             reply.addProperty("msg", "请求成功"); // TotalPeoplePresenter (part F) shows the staff only with this msg
             return reply;
         });
-        r.post("/sfapi/Users/GetShopUser", req -> Reply.ok(Store.obj("list", Store.array(req.list("staffs")))));
+        // 门店人员: the users of the shop asked (shopid; none: the tenant's), with the keys of ShopUserBean (the task forms'
+        // 执行人: id), ShopGuideBean (a dealer's check-in: code, its fnavusrid) and ChargeBean (the date follow's 选择人员)
+        r.post("/sfapi/Users/GetShopUser", req -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject u : req.list("users")) {
+                if (!req.str("shopid").isEmpty() && !req.str("shopid").equals(Store.str(u, "grpId"))) continue;
+                list.add(Store.obj("id", Store.str(u, "userId"), "code", Store.str(u, "userId"), "name", Store.str(u, "name"),
+                        "realName", Store.str(u, "name"), "positionName", Store.str(u, "post"), "phone", Store.str(u, "phone"), "avatar", ""));
+            }
+            return Reply.ok(Store.obj("list", Store.array(list)));
+        });
         r.post("/storejps/Orders/GetPrcessWorkPoints", req -> {
             JsonObject p = req.find("workPoints", "processNo", req.str("processNo"));
             return Reply.ok(Store.obj("value", p == null ? 0 : p.get("value")));

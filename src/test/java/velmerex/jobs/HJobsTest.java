@@ -156,7 +156,10 @@ public class HJobsTest {
         return app.server.store.list(coll, kv);
     }
 
-    /** H1: the visit records (module 505) list only the field visits; by date, then the records of a date. */
+    /**
+     * H1: the visit records (module 505) list only the field visits; by date, then the records of a date; 选择人员 offers
+     * the shop's people and, with 王新人 chosen, lists his (none).
+     */
     @Test
     public void visitRecordsListTheFieldVisitsByDate() throws Exception {
         Activity visits = openModule(505, "拜访记录");
@@ -167,7 +170,14 @@ public class HJobsTest {
         RecyclerView drv = waitRows(dates, R.id.rv_list, 1);
         assertEquals("1人提交", text(drv.getChildAt(0), R.id.tv_submit_people));
         tap(drv.getChildAt(0).findViewById(R.id.rl_item));
-        waitRows(next(dates), R.id.rv_recordlist, 1);
+        Activity day = next(dates);
+        waitRows(day, R.id.rv_recordlist, 1);
+        tap(day.findViewById(R.id.bt_title_right));
+        Intent pick = shadowOf(day).getNextStartedActivityForResult().intent;
+        Activity people = next(pick);
+        tap(row(waitRows(people, R.id.rv_chargelist, 3), "王新人").findViewById(R.id.selpadt));
+        shadowOf(day).receiveResult(pick, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+        waitRows(day, R.id.rv_recordlist, 0);
     }
 
     /** H2: from the follow records (module 504) + -> 会话沟通 -> the add screen: customer, time, way, text, save; the list shows it. */
@@ -256,8 +266,9 @@ public class HJobsTest {
 
     /**
      * H5 from a customer (我的客户 -> 李先生 -> 我的任务 -> 添加任务), tab 客户跟进任务: the customer is his, the executor is me
-     * by name; 跟进类型 and 定时提醒 offer their options by name and show the one picked; saved with a title and times,
-     * his 我的任务 lists it with its 优先级 and its detail (H4) names its 跟进类型.
+     * by name, 执行人 offers the shop's people (王新人 picked); 跟进类型 and 定时提醒 offer their options by name and show
+     * the one picked; saved with a title and times, his 我的任务 lists it with its 优先级 and its detail (H4) names its
+     * 跟进类型, its executor and his phone.
      */
     @Test
     public void followTaskFormOffersTheTypesByName() throws Exception {
@@ -267,6 +278,9 @@ public class HJobsTest {
         View form = tab(add, velmerex.crm4.task.fragment.Crm4CustomFollowTaskFragment.class);
         assertEquals("李先生", text(form, R.id.tv_customer));
         assertEquals("张店长", text(form, R.id.tv_daogou_name));
+        tap(form.findViewById(R.id.ll_daogou));
+        wheel("王新人");
+        assertEquals("王新人", text(form, R.id.tv_daogou_name));
         tap(form.findViewById(R.id.ll_task_type));
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && find(dialog(), "客户来访") != null);
         assertTrue(find(dialog(), "会话沟通") != null);
@@ -290,6 +304,16 @@ public class HJobsTest {
         View d = next(detail).getWindow().getDecorView();
         AppTestSupport.waitFor(() -> "外勤".equals(text(d, R.id.tv_task_type)));
         assertEquals("一般", text(d, R.id.tv_priority));
+        assertEquals("王新人 13900000041", text(d, R.id.tv_ececuter_name) + " " + text(d, R.id.tv_phone));
+    }
+
+    /** Turns the wheel of the picker that shows to this entry and confirms. */
+    private static void wheel(String label) throws Exception {
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && first(dialog(), android.widget.NumberPicker.class) != null);
+        android.widget.NumberPicker w = first(dialog(), android.widget.NumberPicker.class);
+        w.setValue(java.util.Arrays.asList(w.getDisplayedValues()).indexOf(label));
+        clickDialog("确定");
     }
 
     /** 我的客户 (module 3) -> 李先生's row -> his detail on the tab 我的任务, once it lists his n open tasks. */
@@ -328,7 +352,8 @@ public class HJobsTest {
 
     /**
      * H4: task centre (module 6002) lists my open tasks; a task I created for myself opens with its executor, its
-     * reminder and its actions: 修改任务 saves a new title, 完成任务 -> result, time, text -> done on the server.
+     * reminder and its actions: 修改任务 saves a new title, 完成任务 -> result, time, text -> done: under 已完成 its
+     * detail shows the result.
      */
     @Test
     public void taskCentreEditsAndCompletesATask() throws Exception {
@@ -355,6 +380,42 @@ public class HJobsTest {
         AppTestSupport.type(update, R.id.et_desc, "样品已归位");
         tap(update.findViewById(R.id.tv_save_fn_task));
         AppTestSupport.waitFor(() -> "2".equals(Store.str(stored("crm4Tasks", "id", "T41").get(0), "taskQueryStatus")));
+        View done = doneDetail(tasks, "整理展厅样品和灯光");
+        assertEquals("完成时间 样品已归位", text(done, R.id.tv_finish_time_title) + " " + text(done, R.id.tv_result_descrition));
+    }
+
+    /** H4: 完成任务 of a follow task -> its follow form (time, way, text): under 已完成 its detail shows the follow. */
+    @Test
+    public void completedFollowTaskShowsItsFollow() throws Exception {
+        Activity tasks = openModule(6002, "我的待办");
+        tap(row(waitRows(tasks, R.id.rv_tasklist, 2), "量尺跟进"));
+        Activity detail = next(tasks);
+        View d = detail.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> find(d, "完成任务") != null);
+        tap(find(d, "完成任务"));
+        Activity fn = next(detail);
+        tap(fn.findViewById(R.id.rl_time));
+        clickDialog("确定");
+        tap(fn.findViewById(R.id.ll_type));
+        clickDialog("确定");
+        AppTestSupport.type(fn, R.id.et_desc, "答应周日上午来店");
+        tap(fn.findViewById(R.id.tv_save));
+        AppTestSupport.waitFor(() -> "2".equals(Store.str(stored("crm4Tasks", "id", "T42").get(0), "taskQueryStatus")));
+        View done = doneDetail(tasks, "量尺跟进");
+        assertEquals("电话沟通 答应周日上午来店", text(done, R.id.tv_follow_way) + " " + text(done, R.id.tv_result_descrition));
+    }
+
+    /** The task centre switched to 已完成的任务, the detail of its task with this title once its result shows. */
+    private static View doneDetail(Activity tasks, String title) throws Exception {
+        tap(tasks.findViewById(R.id.ll_task_title));
+        RecyclerView types = tasks.findViewById(R.id.rv_task_p);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        types.layout(0, 0, 1080, types.getMeasuredHeight());
+        tap(find(types, "已完成的任务"));
+        tap(row(waitRows(tasks, R.id.rv_tasklist, 2), title));
+        View d = next(tasks).getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> d.findViewById(R.id.ll_result).getVisibility() == View.VISIBLE);
+        return d;
     }
 
     /**
