@@ -247,9 +247,9 @@ public class CustomerJobsTest {
     public void dealerRegistersAVisitForAShopsGuide() throws Exception {
         Activity form = open(mainScreen("sfim", "c3dealer", "来店登记"), "来店登记");
         tap(form, "门店");
-        wheel("一号店");
+        HJobsTest.wheel("一号店");
         tap(form, "导购员");
-        wheel("赵经理(导购)");
+        HJobsTest.wheel("赵经理(导购)");
         AppTestSupport.type(form, R.id.et_name, "来客周九");
         AppTestSupport.type(form, R.id.et_phone, "13912345679");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3)); // the form copies itself into the check-in state every 2 s
@@ -258,17 +258,6 @@ public class CustomerJobsTest {
         AppTestSupport.waitFor(() -> !stored("customers", "phone", "13912345679").isEmpty());
         JsonObject c = stored("customers", "phone", "13912345679").get(0);
         assertEquals("G31 U32", Store.str(c, "fshopid") + " " + Store.str(c, "fnavusrid"));
-    }
-
-    /** Turns the wheel of the picker that shows to this entry and confirms. */
-    private static void wheel(String label) throws Exception {
-        View[] d = new View[1];
-        AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
-                && HJobsTest.first(d[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.NumberPicker.class) != null);
-        android.widget.NumberPicker w = HJobsTest.first(d[0], android.widget.NumberPicker.class);
-        w.setValue(java.util.Arrays.asList(w.getDisplayedValues()).indexOf(label));
-        find(d[0], "确定").performClick();
-        AppTestSupport.idle();
     }
 
     // ---- B2 customer lists ----

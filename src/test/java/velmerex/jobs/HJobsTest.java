@@ -308,7 +308,7 @@ public class HJobsTest {
     }
 
     /** Turns the wheel of the picker that shows to this entry and confirms. */
-    private static void wheel(String label) throws Exception {
+    static void wheel(String label) throws Exception {
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && first(dialog(), android.widget.NumberPicker.class) != null);
         android.widget.NumberPicker w = first(dialog(), android.widget.NumberPicker.class);
