@@ -409,10 +409,13 @@ public class HJobsTest {
     private static View doneDetail(Activity tasks, String title) throws Exception {
         tap(tasks.findViewById(R.id.ll_task_title));
         RecyclerView types = tasks.findViewById(R.id.rv_task_p);
+        AppTestSupport.waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 3);
         types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         types.layout(0, 0, 1080, types.getMeasuredHeight());
         tap(find(types, "已完成的任务"));
-        tap(row(waitRows(tasks, R.id.rv_tasklist, 2), title));
+        RecyclerView list = tasks.findViewById(R.id.rv_tasklist);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && waitRows(tasks, R.id.rv_tasklist, list.getAdapter().getItemCount()) != null && find(list, title) != null);
+        tap(row(list, title));
         View d = next(tasks).getWindow().getDecorView();
         AppTestSupport.waitFor(() -> d.findViewById(R.id.ll_result).getVisibility() == View.VISIBLE);
         return d;
