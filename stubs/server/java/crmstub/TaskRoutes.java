@@ -176,9 +176,9 @@ class TaskRoutes implements Routes.Feature {
         }
         req.insert("taskInfos", null, Store.obj("taskNo", taskNo, "taskType", type, "data", data));
         JsonObject so = req.find("salesOrders", "ordNo", order);
-        req.insert("orderTimelines", null, Store.obj("ordID", so == null ? order : Store.str(so, "ordID"), "orderNo", order, "taskNo", taskNo, "taskType", type,
-                "customerStage", Store.obj("mainProcess", main, "subProcess", main + "01", "status", 0),
-                "personName", Store.str(staff, "name"), "userID", person, "taskStartDate", date, "depositPrice", ""));
+        req.insert("orderTimelines", null, Store.obj("ordID", so == null ? order : Store.str(so, "ordID"), "orderNo", order, "orderType", "", "taskNo", taskNo, "taskType", type,
+                "customerStage", Store.obj("mainProcess", main, "subProcess", main + "01", "status", 0), // 订单跟踪 reads orderType, depositPrice
+                "personName", Store.str(staff, "name"), "userID", person, "taskStartDate", date, "depositPrice", "0"));
         if (c != null && c.has("customerStage") && Store.str(c.getAsJsonObject("customerStage"), "mainProcess").equals(main)) {
             c.add("customerStage", Store.obj("mainProcess", main, "subProcess", main + "02", "status", 0));
             c.addProperty("taskNo", taskNo);

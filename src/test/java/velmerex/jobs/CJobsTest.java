@@ -46,6 +46,7 @@ public class CJobsTest {
     @Before
     public void setUp() throws Exception {
         app = new AppTestSupport();
+        velmerex.crm3.tools.AppCache.clearMainData(); // a new app start keeps no processes cached (订单跟踪 names its steps by them)
     }
 
     @After
@@ -259,7 +260,8 @@ public class CJobsTest {
 
     /**
      * C1: 王先生's delivery dispatch takes his row's dispatches away until his delivery note is signed for; then they are
-     * back. C2: meanwhile his deal process lists the dispatched 送货 step, which opens its task.
+     * back. C2: meanwhile his deal process lists the dispatched 送货 step, which opens its task; E3: his order's
+     * tracking lists it too (a step of no note: its 查看送货单 opens nothing).
      */
     @Test
     public void signedDeliveryEndsTheDeliveryStep() throws Exception {
@@ -281,6 +283,11 @@ public class CJobsTest {
         Activity d = tapInRow(list, rv, "王先生", "成交进度");
         Activity t = tapInRow(d, d.findViewById(R.id.recyclerView_detail), "送货", "送货");
         AppTestSupport.waitFor(() -> "王先生".equals(text(t, R.id.tv_name)));
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir"); // Fresco (order detail)
+        Activity orders = tap(h, "全部销售单据");
+        Activity track = tap(tapInRow(orders, orders.findViewById(R.id.recyclerView), "XS20240301001", "XS20240301001"), "订单跟踪");
+        find(row(track.findViewById(R.id.rv_tracks), "送货"), "查看送货单").performClick();
+        assertNull(shadowOf(track).getNextStartedActivity());
         app.server.store.insert("dlvNotes", "dlvID", Store.obj(Store.TENANT, "sfim", "ordID", "5001", "dlvNo", "SH-DLV-9002"));
         signFor("SH-DLV-9002");
         Activity again = tap(h, "我的客户");
