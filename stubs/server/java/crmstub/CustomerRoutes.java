@@ -27,7 +27,7 @@ class CustomerRoutes implements Routes.Feature {
     public void register(Routes r) {
         r.get("/sfapi/Customers/GetCustomerInfo", req -> {
             JsonObject c = req.find("customers", "customerId", req.str("customerId"));
-            return c == null ? Reply.fail(1, "客户不存在") : Reply.ok(c);
+            return c == null ? Reply.fail(1, "客户不存在") : Reply.ok(names(req, c, c.deepCopy()));
         });
         r.post("/sfapi/Customers/SaveCustomer", req -> {
             JsonObject body = req.obj().deepCopy();
@@ -177,10 +177,7 @@ class CustomerRoutes implements Routes.Feature {
                         || !req.str("followMaxDate").isEmpty() && day.compareTo(req.str("followMaxDate")) > 0)) continue;
                 JsonObject row = Store.obj("importantNote", "", "orderNo", "", "cDate", Store.str(c, "registerDate") + " 00:00", "lastFollowDate", last);
                 for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : c.entrySet()) row.add(e.getKey(), e.getValue());
-                JsonObject guide = req.find("users", "userId", Store.str(c, "chargeManId"));
-                JsonObject shop = req.find("groups", "grpId", Store.str(guide, "grpId"));
-                row.addProperty("fsname", Store.str(shop, "grpName"));
-                row.addProperty("fnavusrname", Store.str(guide, "name"));
+                names(req, c, row);
                 // sex is a number (0 = not given): the pre-order's customer picker reads it as an int
                 String sex = Store.str(c, "sexType");
                 if (sex.matches("\\d*")) row.addProperty("sexType", sex.isEmpty() ? 0 : Integer.parseInt(sex));
@@ -323,5 +320,16 @@ class CustomerRoutes implements Routes.Feature {
 
     private static String rate(int next, int of) {
         return (of == 0 ? 0 : next * 100 / of) + "%";
+    }
+
+    /**
+     * The customer's shop and guide by name (fsname, fnavusrname): those a dealer's check-in chose (fshopid, fnavusrid),
+     * else the one in charge and his shop.
+     */
+    private static JsonObject names(Req req, JsonObject c, JsonObject row) {
+        JsonObject guide = req.find("users", "userId", Store.str(c, Store.str(c, "fnavusrid").isEmpty() ? "chargeManId" : "fnavusrid"));
+        row.addProperty("fsname", Store.str(req.find("groups", "grpId", HomeRoutes.shopOf(req, c)), "grpName"));
+        row.addProperty("fnavusrname", Store.str(guide, "name"));
+        return row;
     }
 }

@@ -242,10 +242,14 @@ public class CustomerJobsTest {
         assertEquals("7", ((TextView) rowOf(inventory, "赵经理").findViewById(R.id.tvPotentialCustomer)).getText().toString());
     }
 
-    /** B1 (a dealer, sfapi): 门店 offers his shops, 导购员 the chosen shop's people; the guide is stored with the customer. */
+    /**
+     * B1 (a dealer, sfapi): 门店 offers his shops, 导购员 the chosen shop's people; the guide is stored with the customer,
+     * whose detail names the shop and guide.
+     */
     @Test
     public void dealerRegistersAVisitForAShopsGuide() throws Exception {
-        Activity form = open(mainScreen("sfim", "c3dealer", "来店登记"), "来店登记");
+        Activity main = mainScreen("sfim", "c3dealer", "来店登记");
+        Activity form = open(main, "来店登记");
         tap(form, "门店");
         HJobsTest.wheel("一号店");
         tap(form, "导购员");
@@ -258,6 +262,9 @@ public class CustomerJobsTest {
         AppTestSupport.waitFor(() -> !stored("customers", "phone", "13912345679").isEmpty());
         JsonObject c = stored("customers", "phone", "13912345679").get(0);
         assertEquals("G31 U32", Store.str(c, "fshopid") + " " + Store.str(c, "fnavusrid"));
+        rowOf(open(main, "我的客户"), "来客周九").performClick();
+        Activity detail = follow();
+        AppTestSupport.waitFor(() -> "一号店 赵经理(导购)".equals(text(detail, R.id.tv_shopname) + " " + text(detail, R.id.tv_shopguidename)));
     }
 
     // ---- B2 customer lists ----

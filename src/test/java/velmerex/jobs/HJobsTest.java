@@ -382,6 +382,7 @@ public class HJobsTest {
         AppTestSupport.waitFor(() -> "2".equals(Store.str(stored("crm4Tasks", "id", "T41").get(0), "taskQueryStatus")));
         View done = doneDetail(tasks, "整理展厅样品和灯光");
         assertEquals("完成时间 样品已归位", text(done, R.id.tv_finish_time_title) + " " + text(done, R.id.tv_result_descrition));
+        assertTrue(text(done, R.id.tv_finish_time).startsWith(String.format("%tF", System.currentTimeMillis()))); // the time picked: now
     }
 
     /** H4: 完成任务 of a follow task -> its follow form (time, way, text): under 已完成 its detail shows the follow. */
