@@ -151,6 +151,8 @@ class CustomerRoutes implements Routes.Feature {
                 for (JsonObject u : req.list("users", "grpId", Store.str(req.user, "grpId"))) {
                     of.addAll(req.list("customers", "chargeManId", Store.str(u, "userId")));
                 }
+            } else if (!req.str("shopID").isEmpty()) {
+                of = HomeRoutes.customersOf(req, req.str("shopID")); // a chosen shop's (a dealer's shop tab), as its counts
             } else {
                 of = req.list("customers", "chargeManId", userId);
             }

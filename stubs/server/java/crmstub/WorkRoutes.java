@@ -360,12 +360,13 @@ class WorkRoutes implements Routes.Feature {
         d.addProperty("bad", n[2]);
         d.addProperty("goodRate", n[0] + n[1] + n[2] == 0 ? 0 : n[0] * 100 / (n[0] + n[1] + n[2]));
         d.addProperty("reVisitRate", visits.isEmpty() ? 0 : done * 100 / visits.size());
-        // the header's place is the caller's own: his row of the ranking (none: no place)
+        // the header's place is the caller's own: his row of the ranking (none: no place), which reads his 好评率
         d.addProperty("myRanking", "");
         for (JsonElement e : d.has("rankingDtos") ? d.getAsJsonArray("rankingDtos") : new JsonArray()) {
             JsonObject row = e.getAsJsonObject();
             if (!Store.str(row, "userName").equals(Store.str(req.user, "name"))) continue;
             d.addProperty("myRanking", Store.str(row, "ranking"));
+            row.addProperty("goodRate", Store.str(d, "goodRate") + "%");
         }
         return d;
     }

@@ -449,9 +449,9 @@ public class FJobsTest {
 
     /**
      * F9: 评价排名 from 我的 heads the list with the caller's own place (the guide is first) and his own rates: 好评率 of
-     * the evaluations customers gave him (his 好评 and a 差评: 50%), 回访率 of his return visits (his open one and three
-     * done: 75%). The Me page shows the row on an sfapi backend only, whose main screen has no Me page: the row is
-     * clicked as it stands.
+     * the evaluations customers gave him (his 好评 and a 差评: 50%, as his row of the ranking reads), 回访率 of his return
+     * visits (his open one and three done: 75%). The Me page shows the row on an sfapi backend only, whose main screen
+     * has no Me page: the row is clicked as it stands.
      */
     @Test
     public void guideReadsHisOwnEvaluationRanking() throws Exception {
@@ -467,6 +467,8 @@ public class FJobsTest {
         AppTestSupport.waitFor(() -> "1".equals(text(a, R.id.tvfMyRanking)));
         assertEquals("50%", text(a, R.id.tvfClientGood));
         assertEquals("75%", text(a, R.id.tvfRevistV));
+        assertEquals("孙导购", text(a, R.id.tvfMiddleName)); // his place on the podium reads the same rate
+        assertEquals("50%", text(a, R.id.tvfMiddleGoodRate));
     }
 
     /**

@@ -301,33 +301,66 @@ public class MainShellJobsTest {
     }
 
     /**
-     * L2: the dealer with two organisations: his 客户 tab has a tab per shop beside 总计, and a customer registered for his
-     * second shop (its form stores fshopid) counts under that shop's 我的客户, not the first's.
+     * L2: the dealer with two organisations: his 客户 tab has a tab per shop beside 总计, and a customer he registers for
+     * his second shop (来店登记 with the shop and a guide picked) counts under that shop's 我的客户, not the first's,
+     * and is the one its 潜在客户 lists.
      */
     @Test
     public void erpDealerCustomerTabCountsEachShop() throws Exception {
+        velmerex.crm4.customer.temporary.CheckInStatus.getInstance().clear(); // the check-in form's state, as in a fresh app
         Store st = app.server.store;
         st.insert("groups", null, Store.obj("mCode", "erp", "grpId", "G23", "grpName", "经销商二", "grpType", "3"));
         com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
         ids.add("G22");
         ids.add("G23");
         st.find("users", "mCode", "erp", "userName", "dealer").add("grpIds", ids);
-        st.insert("customers", null, Store.obj("mCode", "erp", "customerId", "C394", "customerName", "一店客", "customerType", "1", "chargeManId", "U23", "fshopid", "0"));
-        for (String id : new String[]{"C395", "C396"}) {
-            st.insert("customers", null, Store.obj("mCode", "erp", "customerId", id, "customerName", "二店客", "customerType", "1", "chargeManId", "U23", "fshopid", "G23"));
+        st.insert("users", null, Store.obj("mCode", "erp", "userId", "U29", "userName", "guide2", "name", "二店导购", "usrType", "2", "grpId", "G23"));
+        for (String id : new String[]{"C394", "C395"}) {
+            st.insert("customers", null, Store.obj("mCode", "erp", "customerId", id, "customerName", "一店客", "customerType", "1", "chargeManId", "U23", "fshopid", "0"));
         }
         Activity a = mainAfterLogin("erp", "dealer");
         a.findViewById(R.id.rb_work).performClick(); // 我的客户 / 客户
         AppTestSupport.idle();
         AppTestSupport.waitFor(() -> tall(a) && a.findViewById(R.id.tablayout) != null && ((TabLayout) a.findViewById(R.id.tablayout)).getTabCount() == 3
-                && shows(a.findViewById(R.id.recyclerView5), "潜在客户") && tile(a.findViewById(R.id.recyclerView5), "潜在客户").equals("3"));
+                && shows(a.findViewById(R.id.recyclerView5), "潜在客户") && tile(a.findViewById(R.id.recyclerView5), "潜在客户").equals("2"));
         TabLayout tabs = a.findViewById(R.id.tablayout);
         View mine = a.findViewById(R.id.recyclerView5);
         assertEquals("经销商二", tabs.getTabAt(2).getText().toString());
+        a.findViewById(R.id.ll_checkin).performClick();
+        Activity form = follow();
+        pick(form.findViewById(R.id.ll_choice_dealer_shop), 1); // 经销商二
+        pick(form.findViewById(R.id.ll_choise_dealer_shopguide), 0);
+        AppTestSupport.type(form, R.id.et_name, "二店客");
+        AppTestSupport.type(form, R.id.et_phone, "13955550001");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3)); // the form copies itself into the check-in state every 2 s
+        AppTestSupport.idle();
+        AppTestSupport.resetClickGuards();
+        find(form.getWindow().getDecorView(), "登记为客户").performClick();
+        AppTestSupport.waitFor(() -> st.find("customers", "phone", "13955550001") != null && form.isFinishing());
+        follow(); // the customer list the registration opens
         tabs.getTabAt(2).select();
-        AppTestSupport.waitFor(() -> tall(a) && tile(mine, "潜在客户").equals("2"));
-        tabs.getTabAt(1).select();
         AppTestSupport.waitFor(() -> tall(a) && tile(mine, "潜在客户").equals("1"));
+        AppTestSupport.resetClickGuards();
+        ((View) find(mine, "潜在客户").getParent()).performClick();
+        Activity list = follow();
+        AppTestSupport.waitFor(() -> tall(list) && shows(list.getWindow().getDecorView(), "客户 - 经销商二") && shows(list.getWindow().getDecorView(), "二店客"));
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.recyclerView2)).getAdapter().getItemCount());
+        tabs.getTabAt(1).select();
+        AppTestSupport.waitFor(() -> tall(a) && tile(mine, "潜在客户").equals("2"));
+        tabs.getTabAt(0).select();
+        AppTestSupport.waitFor(() -> tall(a) && tile(mine, "潜在客户").equals("3"));
+    }
+
+    /** Taps row and confirms its picker (once its list has come) on the item at index. */
+    private static void pick(View row, int index) throws Exception {
+        AppTestSupport.resetClickGuards();
+        row.performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && firstOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.NumberPicker.class) != null);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        firstOf(picker, android.widget.NumberPicker.class).setValue(index);
+        find(picker, "确定").performClick();
+        AppTestSupport.idle();
     }
 
     /** L4: home "edit menu" hides an entry and saves it on the server. */
