@@ -377,6 +377,8 @@ public class DJobsTest {
         tap(row(cat.findViewById(R.id.recyclerView), "定制书柜").findViewById(R.id.txt_dz));
         Activity c = next(cat);
         AppTestSupport.waitFor(() -> rows(c, R.id.lvf_propmst) == 2);
+        tap(c, R.id.img_jia); // ＋ before any price
+        assertEquals("2 ¥ 0.00", text(c, R.id.txt_count) + " " + text(c, R.id.txt_heji));
         choose(c, "板材颜色", "胡桃木");
         tap(c, R.id.btn_jisuanjiage);
         assertEquals("宽度不能为空", ShadowToast.getTextOfLatestToast());
@@ -406,6 +408,8 @@ public class DJobsTest {
         Activity c = next(cat);
         assertEquals("velmerex.crm3.activity.sales_moudel.SuiteCustomActivity", c.getClass().getName());
         AppTestSupport.waitFor(() -> rows(c, R.id.rvfGoodsList) == 2 && velmerex.crm3.activity.sales_moudel.SuiteCustomActivity.goodspropMap != null);
+        tap(c, R.id.img_jian); // 减 before any price
+        assertEquals("不能再少了 ¥ 0.00", ShadowToast.getTextOfLatestToast() + " " + text(c, R.id.txt_heji));
         chooseInSuite(c, "定制书柜", "板材颜色", "胡桃木");
         tap(c, R.id.btn_jisuanjiage);
         assertEquals("宽度不能为空", ShadowToast.getTextOfLatestToast());

@@ -393,6 +393,7 @@ public class HJobsTest {
         Activity detail = next(tasks);
         View d = detail.getWindow().getDecorView();
         AppTestSupport.waitFor(() -> find(d, "完成任务") != null);
+        assertTrue(!d.findViewById(R.id.ll_follow_way).isShown()); // pending: no 跟进方式 row
         tap(find(d, "完成任务"));
         Activity fn = next(detail);
         tap(fn.findViewById(R.id.rl_time));
@@ -404,6 +405,7 @@ public class HJobsTest {
         AppTestSupport.waitFor(() -> "2".equals(Store.str(stored("crm4Tasks", "id", "T42").get(0), "taskQueryStatus")));
         View done = doneDetail(tasks, "量尺跟进");
         assertEquals("电话沟通 答应周日上午来店", text(done, R.id.tv_follow_way) + " " + text(done, R.id.tv_result_descrition));
+        assertTrue(find(done.findViewById(R.id.ll_result), "电话沟通").isShown()); // in 任务结果
     }
 
     /** The task centre switched to 已完成的任务, the detail of its task with this title once its result shows. */
