@@ -180,6 +180,7 @@ class CustomerRoutes implements Routes.Feature {
                 JsonObject row = Store.obj("importantNote", "", "orderNo", "", "cDate", Store.str(c, "registerDate") + " 00:00", "lastFollowDate", last);
                 for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : c.entrySet()) row.add(e.getKey(), e.getValue());
                 names(req, c, row);
+                row.addProperty("dlvNo", TaskRoutes.noteNo(req, c)); // 送货派工 sends it: his order's delivery note
                 // sex is a number (0 = not given): the pre-order's customer picker reads it as an int
                 String sex = Store.str(c, "sexType");
                 if (sex.matches("\\d*")) row.addProperty("sexType", sex.isEmpty() ? 0 : Integer.parseInt(sex));

@@ -53,12 +53,19 @@ class TaskRoutes implements Routes.Feature {
             if (person.isEmpty() || date.isEmpty()) {
                 return Reply.fail(1, "请选择执行人和预约时间");
             }
+            if (Store.str(d, "taskType").equals("delivery") && Store.str(d, "orderNo").isEmpty()) return Reply.fail(1, "未产生送货单号");
             d.addProperty("assignerId", req.userId());
+            JsonObject inst = d.deepCopy(); // 是否安装 on a delivery dispatch: its installer and time make the install task too
+            inst.addProperty("taskType", "install");
             req.insert("dispatches", "dispatchId", d);
             dispatchTask(req, d, person, date);
+            if (Store.str(d, "taskType").equals("delivery") && !Store.str(d, "intallPersonId").isEmpty() && !Store.str(d, "intallDate").isEmpty()) {
+                req.insert("dispatches", "dispatchId", inst);
+                dispatchTask(req, inst, Store.str(d, "intallPersonId"), Store.str(d, "intallDate"));
+            }
             return Reply.ok("派工成功");
         });
-        r.get("/storejps/Orders/GetDeliveryInfo", req -> data(req.find("deliveries", "orderNo", req.str("orderNo")), "未查到送货单"));
+        r.get("/storejps/Orders/GetDeliveryInfo", req -> data(deliveryInfo(req, req.str("orderNo")), "未查到送货单"));
         r.post("/storejps/tasks/getProgressTaskInfo", req -> data(req.find("taskInfos", "taskNo", req.str("taskNo")), "未查到任务"));
         r.post("/storejps/tasks/getDeliveryTaskInfo", req -> data(req.find("taskInfos", "taskNo", req.str("taskNo")), "未查到任务"));
         r.post("/storejps/tasks/getInstallTaskInfo", req -> data(req.find("taskInfos", "taskNo", req.str("taskNo")), "未查到任务"));
@@ -179,14 +186,16 @@ class TaskRoutes implements Routes.Feature {
                 "staffInfo", Store.obj("name", Store.str(staff, "name"), "phone", Store.str(staff, "phone")),
                 "taskProgress", Store.obj("mainProcess", main, "subProcess", main + "01", "processType", main + "01", "status", 0));
         if (type.equals("delivery") || type.equals("install")) {
-            JsonObject dlv = req.find("deliveries", "orderNo", Store.str(d, "orderNo")); // the delivery number the screen sends
-            JsonObject info = dlv == null ? Store.obj("deliveryNo", Store.str(d, "orderNo")) : dlv.getAsJsonObject("data").deepCopy();
+            JsonObject info = deliveryInfo(req, Store.str(d, "orderNo")); // the delivery number the screen sends
+            if (info == null) info = Store.obj("deliveryNo", Store.str(d, "orderNo"), "deliveryPackages", 0, "deliveryVolume", "0");
             info.addProperty("deliveryMan", Store.str(staff, "name"));
             data.add("deliveryInfo", info);
         }
         req.insert("taskInfos", null, Store.obj("taskNo", taskNo, "taskType", type, "data", data));
         JsonObject so = req.find("salesOrders", "ordNo", order);
-        req.insert("orderTimelines", null, Store.obj("ordID", so == null ? order : Store.str(so, "ordID"), "orderNo", order, "orderType", "", "taskNo", taskNo, "taskType", type,
+        boolean note = type.equals("delivery") || type.equals("install"); // filed under the delivery number, 查看送货单 opens it
+        req.insert("orderTimelines", null, Store.obj("ordID", so == null ? order : Store.str(so, "ordID"), "orderNo", note ? Store.str(d, "orderNo") : order,
+                "orderType", type.equals("delivery") ? "送货单" : "", "taskNo", taskNo, "taskType", type,
                 "customerStage", Store.obj("mainProcess", main, "subProcess", main + "01", "status", 0), // 订单跟踪 reads orderType, depositPrice
                 "personName", Store.str(staff, "name"), "userID", person, "taskStartDate", date, "depositPrice", "0"));
         if (c != null && c.has("customerStage") && Store.str(c.getAsJsonObject("customerStage"), "mainProcess").equals(main)) {
@@ -207,6 +216,25 @@ class TaskRoutes implements Routes.Feature {
             c.add("customerStage", main.equals("A11") ? Store.obj("mainProcess", "A12", "subProcess", "A1201", "status", 0)
                     : Store.obj("mainProcess", main, "subProcess", "A1203", "status", 1));
         }
+    }
+
+    /**
+     * The delivery info (DeliveryInfoBean data) of delivery number no: its deliveries record, which holds the package count
+     * and volume, else a delivery note of that number (none held: 0); null when no note has the number.
+     */
+    private static JsonObject deliveryInfo(Req req, String no) {
+        JsonObject dlv = no.isEmpty() ? null : req.find("deliveries", "orderNo", no);
+        if (dlv != null) return dlv.getAsJsonObject("data").deepCopy();
+        if (no.isEmpty() || req.find("dlvNotes", "dlvNo", no) == null) return null;
+        return Store.obj("deliveryNo", no, "deliveryPackages", 0, "deliveryVolume", "0", "packageInfoList", new com.google.gson.JsonArray());
+    }
+
+    /** The number of the newest delivery note of customer c's order (its ordID, or the number of an order that is no sales order), else his own dlvNo. */
+    static String noteNo(Req req, JsonObject c) {
+        JsonObject so = req.find("salesOrders", "ordNo", Store.str(c, "orderNo"));
+        String ordID = so == null ? Store.str(c, "orderNo") : Store.str(so, "ordID");
+        List<JsonObject> notes = ordID.isEmpty() ? new ArrayList<>() : req.list("dlvNotes", "ordID", ordID);
+        return notes.isEmpty() ? Store.str(c, "dlvNo") : Store.str(notes.get(notes.size() - 1), "dlvNo");
     }
 
     /** The record's data; a miss answers msgcode 1 with data null, which the screens' beans parse (a text data would not). */

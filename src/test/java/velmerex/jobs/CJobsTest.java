@@ -259,22 +259,31 @@ public class CJobsTest {
     }
 
     /**
-     * C1: 王先生's delivery dispatch takes his row's dispatches away until his delivery note is signed for; then they are
-     * back. C2: meanwhile his deal process lists the dispatched 送货 step, which opens its task; E3: his order's
-     * tracking lists it too (a step of no note: its 查看送货单 opens nothing).
+     * C1: 王先生's delivery dispatch is refused while his order has no delivery note; once it has one, the form shows its
+     * number and the dispatch (with 是否安装: an installer and time) takes his row's dispatches away until the note is
+     * signed for; then they are back. C2: meanwhile his deal process lists the dispatched 送货 step, which opens its task
+     * (the note's number, 包数 and 体积); E3: his order's tracking lists it under the note's number, whose 查看送货单 opens
+     * the note, and the 安装 step the dispatch made.
      */
     @Test
     public void signedDeliveryEndsTheDeliveryStep() throws Exception {
         Activity h = home();
+        Activity none = deliveryForm(tap(h, "我的客户"));
+        allowToast();
+        click(none, R.id.tv_save);
+        AppTestSupport.waitFor(none::isFinishing);
+        assertEquals("派工失败,未产生送货单号,请在pc端添加后再派工", toast());
+        assertNull(stored("dispatches"));
+        app.server.store.insert("dlvNotes", "dlvID", Store.obj(Store.TENANT, "sfim", "ordID", "5001", "dlvNo", "SH-DLV-9002", "cName", "王先生",
+                "buildName", "", "revStatus", "0", "revStatusSign", "", "rdDate", "", "signPth", ""));
         Activity list = tap(h, "我的客户");
         RecyclerView rv = list.findViewById(R.id.recyclerView2);
-        Activity a = tapInRow(list, rv, "王先生", "送货派工");
-        java.lang.reflect.Field staff = a.getClass().getDeclaredField("beans2");
-        staff.setAccessible(true);
-        AppTestSupport.waitFor(() -> staff.get(a) != null);
-        click(a, R.id.ll_deliver_time);
+        Activity a = deliveryForm(list);
+        assertEquals("SH-DLV-9002", text(a, R.id.tv_package_no));
+        click(a, R.id.ll_is_install);
+        click(a, R.id.ll_install_time);
         pick(1);
-        click(a, R.id.ll_deliver_person);
+        click(a, R.id.ll_install_person);
         pick(0);
         click(a, R.id.tv_save);
         AppTestSupport.waitFor(a::isFinishing);
@@ -283,15 +292,35 @@ public class CJobsTest {
         Activity d = tapInRow(list, rv, "王先生", "成交进度");
         Activity t = tapInRow(d, d.findViewById(R.id.recyclerView_detail), "送货", "送货");
         AppTestSupport.waitFor(() -> "王先生".equals(text(t, R.id.tv_name)));
+        assertEquals("SH-DLV-9002 0 0", text(t, R.id.tv_package_no) + " " + text(t, R.id.tv_bag_number) + " " + text(t, R.id.tv_space));
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir"); // Fresco (order detail)
         Activity orders = tap(h, "全部销售单据");
         Activity track = tap(tapInRow(orders, orders.findViewById(R.id.recyclerView), "XS20240301001", "XS20240301001"), "订单跟踪");
-        find(row(track.findViewById(R.id.rv_tracks), "送货"), "查看送货单").performClick();
-        assertNull(shadowOf(track).getNextStartedActivity());
-        app.server.store.insert("dlvNotes", "dlvID", Store.obj(Store.TENANT, "sfim", "ordID", "5001", "dlvNo", "SH-DLV-9002"));
+        View step = row(track.findViewById(R.id.rv_tracks), "送货");
+        assertEquals("SH-DLV-9002", ((TextView) step.findViewById(R.id.txt_yaohuoDanhao)).getText().toString());
+        assertNotNull(row(track.findViewById(R.id.rv_tracks), "安装"));
+        find(step, "查看送货单").performClick();
+        Activity note = next(track);
+        AppTestSupport.waitFor(() -> "王先生".equals(text(note, R.id.tv_delive_customer)));
+        assertEquals("SH-DLV-9002", text(note, R.id.tv_deliev_no));
         signFor("SH-DLV-9002");
         Activity again = tap(h, "我的客户");
         assertNotNull(find(row(again.findViewById(R.id.recyclerView2), "王先生"), "产生送货单"));
+    }
+
+    /** 王先生's 送货派工 form, its staff loaded, a delivery time and person chosen. */
+    private static Activity deliveryForm(Activity list) throws Exception {
+        Activity a = tapInRow(list, list.findViewById(R.id.recyclerView2), "王先生", "送货派工");
+        java.lang.reflect.Field staff = a.getClass().getDeclaredField("beans2");
+        staff.setAccessible(true);
+        java.lang.reflect.Field installers = a.getClass().getDeclaredField("beans1");
+        installers.setAccessible(true);
+        AppTestSupport.waitFor(() -> staff.get(a) != null && installers.get(a) != null);
+        click(a, R.id.ll_deliver_time);
+        pick(1);
+        click(a, R.id.ll_deliver_person);
+        pick(0);
+        return a;
     }
 
     /** The customer signs for the delivery note dlvNo on its signing screen. */
