@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Part I: IM over HTTP (chat history, contact tree, contact search), the upload centre used by
- * chat files (/upc/upload, files read back by their path), probe notices polled by the app, and
+ * chat files (/upc/upload, files read back by their path, also under /upc/download), probe notices polled by the app, and
  * the salesperson's work track. The websocket side is {@link ImSocket}; both share the helpers
  * here. Collections: imMessages, imGroups, uploads, probeNotices (seeded), workTrackSettings
  * (seeded), workTracks.
@@ -31,6 +31,9 @@ class ImRoutes implements Routes.Feature {
         r.post("/general/publicapi/user/getSubDeptList", ImRoutes::subDepts);
         r.post("/upc/upload", ImRoutes::upload);
         r.open("GET", "/upc/files", ImRoutes::download);
+        // the app also reads a file under UserInfo.DOWNLOAD_UPC followed by its path, with a "/" (videos) or without (pictures)
+        r.open("GET", "/upc/download/upc/files", ImRoutes::download);
+        r.open("GET", "/upc/downloadupc/files", ImRoutes::download);
         r.post("/sfapi/Probe/GetProbeNotices", req -> {
             String since = req.str("queryTime");
             List<JsonObject> rows = new ArrayList<>();

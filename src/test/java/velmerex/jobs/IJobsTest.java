@@ -528,16 +528,57 @@ public class IJobsTest {
 
     // ---------- I7 chat history and files ----------
 
+    /** A message of 李经理 to c4user, stored on the server. */
+    private void liMessage(int id, int msgType, String content, long time) {
+        app.server.store.insert("imMessages", null, Store.obj(Store.TENANT, "crm4", "id", id, "chatType", 2, "from", "U42", "to", "U41",
+                "groupId", "", "content", content, "msgType", msgType, "createTime", time, "fromName", "李经理", "fromAvatar", "", "unread", new com.google.gson.JsonArray()));
+    }
+
+    /** How many shown texts under v read text. */
+    private static int count(View v, String text) {
+        int n = v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()) ? 1 : 0;
+        for (int i = 0; v.isShown() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) n += count(((ViewGroup) v).getChildAt(i), text);
+        return v.isShown() ? n : 0;
+    }
+
+    /** How many texts of the tab read text, the screen laid out tall enough to bind every row of a long list. */
+    private static int count(Activity a, View tab, String text) {
+        View d = a.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60000, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 480, 60000);
+        return count(tab, text);
+    }
+
+    /** A pull of dy pixels on a tab's refresh layout: down (dy > 0) refreshes, up loads the next page. */
+    private static void pull(Activity a, View tab, int dy) {
+        layout(a);
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            tab.findViewById(R.id.smart_refresh).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, actions[i], 200, 1000 + dy * i / 2f, 0));
+        }
+    }
+
     /**
      * I7: the chat's person info -> 聊天记录 lists the earlier messages with his name; 聊天文件 lists each file under
-     * its own date (both stood under both dates before).
+     * its own date (both stood under both dates before). His picture opens full size and the 视频 tab's player gets
+     * the file (both under /upc/download, 404 before); 文件's next page lists each file once (the whole list twice
+     * before); a pull-down refresh of 图片 lists each date once (every group was added again before).
      */
     @Test
     public void chatHistoryAndFilesOfAContact() throws Exception {
         app.server.store.insert("imMessages", null, Store.obj(Store.TENANT, "crm4", "id", 5002, "chatType", 2, "from", "U41", "to", "U42",
                 "groupId", "", "content", "{\"url\": \"upc/files?id=PQ42\", \"name\": \"十二月盘点表.txt\"}", "msgType", 7,
                 "createTime", System.currentTimeMillis(), "fromName", "张店长", "fromAvatar", "", "unread", new com.google.gson.JsonArray()));
+        long day = 86400000L, x = 1765350000000L;
+        liMessage(5003, 1, "upc/files?id=PQ41", x);
+        liMessage(5004, 1, "upc/files?id=PQ41", x + day);
+        liMessage(5005, 3, "{\"url\": \"upc/files?id=PQ42\", \"duration\": 3, \"imgurl\": \"\"}", x + day);
         Activity chat = chatWithLi();
+        layout(chat);
+        ((RecyclerView) chat.findViewById(R.id.chat_list)).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.chat_item_content_image).performClick();
+        Activity full = follow();
+        AppTestSupport.waitFor(() -> ((android.widget.ImageView) full.findViewById(R.id.full_drag_imageview)).getDrawable() != null);
         chat.findViewById(R.id.img_right).performClick();
         Activity person = follow();
         waitShown(person, "李经理");
@@ -545,6 +586,7 @@ public class IJobsTest {
         Activity records = follow();
         assertEquals("与李经理聊天记录", text(records, R.id.tvfTitile));
         waitShown(records, "明天几点开会?", "报价单.txt");
+        for (int i = 1; i <= 58; i++) liMessage(6000 + i, 7, "{\"url\": \"upc/files?id=PQ42\", \"name\": \"清单" + i + ".txt\"}", x + 5 * day);
         tap(person, "聊天文件");
         Activity files = follow();
         ((android.support.v4.view.ViewPager) files.findViewById(R.id.viewPagerXfz)).setCurrentItem(1);
@@ -553,6 +595,29 @@ public class IJobsTest {
         assertEquals(String.format("%tF", 1764899940000L), ((TextView) dec5.findViewById(R.id.tvfProduceDate)).getText().toString().trim());
         assertNull(find(dec5, "十二月盘点表.txt"));
         assertNull(find(dateOf(files, "十二月盘点表.txt"), "报价单.txt"));
+        velmerex.crm4.sfim.ui.activity.ChatFileActivity tabs = (velmerex.crm4.sfim.ui.activity.ChatFileActivity) files;
+        pull(files, tabs.fragment2.getView(), -300);
+        waitShown(files, "清单38.txt");
+        assertEquals(1, count(files, tabs.fragment2.getView(), "清单20.txt"));
+        assertEquals(1, count(files, tabs.fragment2.getView(), "报价单.txt"));
+        ((android.support.v4.view.ViewPager) files.findViewById(R.id.viewPagerXfz)).setCurrentItem(0);
+        liMessage(6100, 1, "upc/files?id=PQ41", x + 2 * day);
+        pull(files, tabs.fragment1.getView(), 300);
+        AppTestSupport.waitFor(() -> {
+            layout(files);
+            return count(tabs.fragment1.getView(), String.format("%tF", x + 2 * day)) == 1;
+        });
+        assertEquals(1, count(tabs.fragment1.getView(), String.format("%tF", x)));
+        assertEquals(1, count(tabs.fragment1.getView(), String.format("%tF", x + day)));
+        ((android.support.v4.view.ViewPager) files.findViewById(R.id.viewPagerXfz)).setCurrentItem(3);
+        AppTestSupport.waitFor(() -> {
+            layout(files);
+            return tabs.fragment4.getView().findViewById(R.id.videoplayer) != null;
+        });
+        View player = tabs.fragment4.getView().findViewById(R.id.videoplayer);
+        player.performClick();
+        String url = shadowOf((android.widget.VideoView) ((ViewGroup) player).getChildAt(0)).getVideoURIString();
+        assertEquals("衣柜 12800 元\n", new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().string());
     }
 
     /** The date group (its date and files) in which the file is first listed. */

@@ -174,6 +174,7 @@ public class ChatFileFragment extends BaseFragment implements IMsgRecordView {
         this.totalPage = totalCount / 20;
         hasMore = hasNextPage(this.totalPage);
         if(mPage == 1){
+            dataList.clear(); fileBean = null;
             String lastTime = "";
             for(int i=0; i<list.size(); i++){
                 String time = TimeUtils.stampToDate(list.get(i).getCreateTime());
@@ -181,8 +182,7 @@ public class ChatFileFragment extends BaseFragment implements IMsgRecordView {
                 // remaining prefix form one group. A formatted time shorter than 8 characters
                 // throws.
                 String time1 = time.substring(0, time.length()-8);
-                // lastTime starts empty, so the first record of each response opens a new group
-                // and appends the group held from any earlier response.
+                // lastTime starts empty, so the first record opens a new group.
                 if(!lastTime.equals(time1)){
                     if(fileBean !=null){
                         dataList.add(fileBean);
@@ -203,7 +203,7 @@ public class ChatFileFragment extends BaseFragment implements IMsgRecordView {
                     dataList.add(fileBean);
                 }
             }
-            // Page 1 replaces the adapter content. Later pages go through loadMoreData.
+            // Page 1 replaces the adapter content.
             adapter.notifyDataSetChanged(dataList);
         }else{
             String lastTime = "";
@@ -228,7 +228,7 @@ public class ChatFileFragment extends BaseFragment implements IMsgRecordView {
                     dataList.add(fileBean);
                 }
             }
-            adapter.loadMoreData(dataList);
+            adapter.notifyDataSetChanged(dataList);
         }
     }
 

@@ -135,13 +135,14 @@ public class ChatLinksFragment extends BaseFragment implements IMsgRecordView, O
         // Integer division of the total count, so 59 gives 2. The totalPage argument is ignored.
         this.totalPage = totalCount / 20;
         hasMore = hasNextPage(this.totalPage);
+        if(mPage == 1){ dataList.clear(); fileBean = null; }
         String lastTime = "";
         for(int i=0; i<list.size(); i++){
             String time = TimeUtils.stampToDate(list.get(i).getCreateTime());
             // The group key is the formatted time minus its last 8 characters. Shorter strings
             // throw.
             String time1 = time.substring(0, time.length()-8);
-            // fileBean survives between responses, so the first new key of a response appends the
+            // fileBean survives between pages, so the first new key of a later page appends the
             // group left from the previous one.
             if(!lastTime.equals(time1)){
                 if(fileBean !=null){

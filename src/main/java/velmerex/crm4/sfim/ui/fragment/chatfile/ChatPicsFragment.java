@@ -78,14 +78,15 @@ public class ChatPicsFragment extends BaseFragment implements IMsgRecordView, On
         // Integer division, so totalCount 70 gives 3. The totalPage parameter is unused.
         this.totalPage = totalCount / 20;
         hasMore = hasNextPage(this.totalPage);
+        if(mPage == 1){ dataList.clear(); fileBean = null; }
         String lastTime = "";
         for(int i=0; i<list.size(); i++){
             String time = TimeUtils.stampToDate(list.get(i).getCreateTime());
             // Records whose formatted time matches apart from the last 8 characters share a group.
             // A shorter string throws.
             String time1 = time.substring(0, time.length()-8);
-            // Because fileBean is a field, the first key of each response appends the group kept
-            // from before.
+            // Because fileBean is a field, the first key of a later page appends the group kept
+            // from the page before.
             if(!lastTime.equals(time1)){
                 if(fileBean !=null){
                     dataList.add(fileBean);

@@ -144,6 +144,7 @@ public class ChatVideosFragment extends BaseFragment implements IMsgRecordView, 
         // Integer division by the page size of 20. For example, total 45 gives totalPage 2.
         totalPage = total / 20;
         hasMore = hasNextPage(totalPage);
+        if (mPage == 1) { dataList.clear(); fileBean = null; }
         String time = "";
         for (int i = 0; i < data.size(); i++) {
             String createTime = TimeUtils.stampToDate(data.get(i).getCreateTime());
