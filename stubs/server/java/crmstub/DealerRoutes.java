@@ -68,6 +68,7 @@ class DealerRoutes implements Routes.Feature {
         r.post("/sfapi/Pay/PayRecharge", req -> {
             JsonObject o = order(req, req.str("ordid"));
             if (o == null) return Reply.fail(1, "订单不存在");
+            if (Store.str(o, "paid").equals("1")) return Reply.fail(1, "订单已付款");
             double need = o.has("orderAmount") ? o.get("orderAmount").getAsDouble() : 0;
             double have = balance(req);
             if (have < need) {
@@ -75,7 +76,7 @@ class DealerRoutes implements Routes.Feature {
                         "needpayamt", String.valueOf(need - have)));
             }
             setBalance(req, have - need);
-            req.update("saleOrders", Store.obj("paid", "1", "statusName", "待收货", "customerType", "11", "customerStage", stage("A10", "A1001")),
+            req.update("saleOrders", Store.obj("paid", "1", "receivedAmount", need, "statusName", "待收货", "customerType", "11", "customerStage", stage("A10", "A1001")),
                     "ordId", Store.str(o, "ordId"));
             req.insert("orderTimelines", null, Store.obj("ordID", Store.str(o, "orderNo"), "orderNo", "SK" + Store.str(o, "orderNo"), "orderType", "收款单",
                     "customerStage", stage("A04", "A0401"), "taskCompleteDate", OrderRoutes.now(), "depositPrice", String.valueOf(need)));

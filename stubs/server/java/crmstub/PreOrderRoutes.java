@@ -1,6 +1,7 @@
 package crmstub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -65,20 +66,27 @@ class PreOrderRoutes implements Routes.Feature {
             }
             return Reply.ok(req.str("status").equals("1") ? "接收成功" : "已拒绝");
         });
-        // 收款记录 of an order: its gatherings (by orderNo, or by ordID of the sales order of that number)
+        // 收款记录 of an order: its gatherings (by orderNo, or by ordID of the sales order of that number; a dealer
+        // order's as GetOrdGathering answers them)
         r.get("/storejps/Orders/GetCollectMoney", req -> {
             String no = req.str("orderNo");
             JsonObject pre = req.find("preOrders", "orderNo", no), sale = req.find("salesOrders", "ordNo", no);
-            if (pre == null && sale == null) return Reply.fail(1, "订单不存在");
+            JsonObject dealer = pre == null && sale == null ? req.find("saleOrders", "orderNo", no) : null;
+            if (pre == null && sale == null && dealer == null) return Reply.fail(1, "订单不存在");
+            List<JsonObject> gs = new ArrayList<>();
+            if (dealer != null) {
+                for (JsonElement e : DealerRoutes.gathering(req, Store.str(dealer, "ordId")).getAsJsonObject("data")
+                        .getAsJsonArray("receivedAmtItem")) gs.add(e.getAsJsonObject());
+            }
             JsonArray details = new JsonArray();
             double total = 0;
-            for (JsonObject g : req.list("gatherings")) {
-                if (!Store.str(g, "orderNo").equals(no) && (sale == null || !Store.str(g, "ordID").equals(Store.str(sale, "ordID")))) continue;
+            for (JsonObject g : dealer != null ? gs : req.list("gatherings")) {
+                if (dealer == null && !Store.str(g, "orderNo").equals(no) && (sale == null || !Store.str(g, "ordID").equals(Store.str(sale, "ordID")))) continue;
                 details.add(Store.obj("occurTime", Store.str(g, "fGthDt"), "barcode", Store.str(g, "fGthNo"),
                         "method", Store.str(g, "fPmName"), "payee", Store.str(g, "fGthManName"), "amount", Store.str(g, "fGthAmt")));
                 total += Double.parseDouble(Store.str(g, "fGthAmt"));
             }
-            return Reply.ok(Store.obj("payer", Store.str(pre != null ? pre : sale, "customerName"), "totalAmount", total, "details", details));
+            return Reply.ok(Store.obj("payer", Store.str(pre != null ? pre : sale != null ? sale : dealer, "customerName"), "totalAmount", total, "details", details));
         });
         r.post("/storejps/Orders/approvePreOrder", req ->
                 update(req, Store.obj("auditStatus", "1")) == 0 ? Reply.fail(1, "预订单不存在") : Reply.ok("审核成功"));

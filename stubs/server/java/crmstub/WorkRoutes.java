@@ -22,7 +22,7 @@ import java.util.List;
  * list and detail fields, items, pics), rtnVisitResults (taskId + questionnaire rows), rtnVisitTemples,
  * evalReplies (taskId/id, freply, replyTime, imgDtoList), cusEvaluates (my evaluations of
  * customers: id, status, the list and detail fields), evaluations (what evaluateCus saved),
- * evalViews (one per tenant: rankingDtos; the caller's figures are computed, see evalView), focusTasks (taskNo,
+ * evalViews (one per tenant: rankingDtos, who is ranked; the figures, rates and places are computed, see evalView), focusTasks (taskNo,
  * taskType, customerName, ..., userId); the shop-keeper home reports are computed from customers, salesOrders, gatherings.
  */
 class WorkRoutes implements Routes.Feature {
@@ -199,7 +199,7 @@ class WorkRoutes implements Routes.Feature {
         // ---- evaluations ----
         r.post("/storejps/evaluate/getEvaluateView", req -> Reply.ok(evalView(req)));
         r.post("/storejps/evaluate/evaluateRanking", req -> Reply.ok(evalView(req)));
-        r.post("/storejps/evaluate/getSalesEvaluate", req -> Reply.ok(Reply.page(req, req.list("salesEvaluates", "status", req.str("status")))));
+        r.post("/storejps/evaluate/getSalesEvaluate", req -> Reply.ok(Reply.page(req, req.list("salesEvaluates", "userId", req.userId(), "status", req.str("status")))));
         r.post("/storejps/evaluate/getSalesEvaluateDetail", req -> {
             JsonObject e = req.find("salesEvaluates", "id", req.str("id"));
             return e == null ? Reply.fail(1, "评价不存在") : Reply.ok(e);
@@ -342,33 +342,49 @@ class WorkRoutes implements Routes.Feature {
     /**
      * The tenant's ranking with the caller's own figures: his place (his row; none: no place), 好评/中评/差评 of the
      * evaluations customers gave him (salesEvaluates of his userId), 好评率 their share of 好评, and 回访率 the share of
-     * his return visits (storeTasks of taskType 5 he executes) done (statusCode 6).
+     * his return visits (storeTasks of taskType 5 he executes) done (statusCode 6). Each row reads its user's 好评率
+     * (a row of no user 0%), and the rows are placed by it.
      */
     private static JsonObject evalView(Req req) {
         JsonObject v = req.find("evalViews");
         JsonObject d = v == null ? new JsonObject() : v.deepCopy();
         d.addProperty("eval", req.list("cusEvaluates", "status", "0").size());
-        int[] n = new int[3];
-        for (JsonObject e : req.list("salesEvaluates", "userId", req.userId(), "status", "1")) {
-            int k = java.util.Arrays.asList("好评", "中评", "差评").indexOf(Store.str(e, "overall"));
-            if (k >= 0) n[k]++;
-        }
+        int[] n = evaluations(req, req.userId());
         List<JsonObject> visits = req.list("storeTasks", "taskType", "5", "executorId", req.userId());
         int done = req.list("storeTasks", "taskType", "5", "executorId", req.userId(), "statusCode", "6").size();
         d.addProperty("good", n[0]);
         d.addProperty("medium", n[1]);
         d.addProperty("bad", n[2]);
-        d.addProperty("goodRate", n[0] + n[1] + n[2] == 0 ? 0 : n[0] * 100 / (n[0] + n[1] + n[2]));
+        d.addProperty("goodRate", n[3]);
         d.addProperty("reVisitRate", visits.isEmpty() ? 0 : done * 100 / visits.size());
-        // the header's place is the caller's own: his row of the ranking (none: no place), which reads his 好评率
+        // the header's place is the caller's own: his row of the ranking (none: no place)
         d.addProperty("myRanking", "");
+        List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : d.has("rankingDtos") ? d.getAsJsonArray("rankingDtos") : new JsonArray()) {
-            JsonObject row = e.getAsJsonObject();
-            if (!Store.str(row, "userName").equals(Store.str(req.user, "name"))) continue;
-            d.addProperty("myRanking", Store.str(row, "ranking"));
-            row.addProperty("goodRate", Store.str(d, "goodRate") + "%");
+            JsonObject row = e.getAsJsonObject(), u = req.find("users", "name", Store.str(row, "userName"));
+            row.addProperty("goodRate", (u == null ? 0 : evaluations(req, Store.str(u, "userId"))[3]) + "%");
+            rows.add(row);
         }
+        rows.sort(java.util.Comparator.comparingInt(row -> -Integer.parseInt(Store.str(row, "goodRate").replace("%", ""))));
+        JsonArray ranking = new JsonArray();
+        for (JsonObject row : rows) {
+            row.addProperty("ranking", ranking.size() + 1);
+            ranking.add(row);
+            if (Store.str(row, "userName").equals(Store.str(req.user, "name"))) d.addProperty("myRanking", Store.str(row, "ranking"));
+        }
+        if (d.has("rankingDtos")) d.add("rankingDtos", ranking);
         return d;
+    }
+
+    /** 好评, 中评, 差评 of the evaluations customers gave userId, and 好评率 their share of 好评 (0 without any). */
+    private static int[] evaluations(Req req, String userId) {
+        int[] n = new int[4];
+        for (JsonObject e : req.list("salesEvaluates", "userId", userId, "status", "1")) {
+            int k = java.util.Arrays.asList("好评", "中评", "差评").indexOf(Store.str(e, "overall"));
+            if (k >= 0) n[k]++;
+        }
+        n[3] = n[0] + n[1] + n[2] == 0 ? 0 : n[0] * 100 / (n[0] + n[1] + n[2]);
+        return n;
     }
 
     private static JsonObject reply(Req req, String id, String contentKey, String picsKey, String urlKey) {

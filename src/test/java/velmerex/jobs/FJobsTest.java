@@ -419,15 +419,22 @@ public class FJobsTest {
         assertTrue(webPage().contains("<h1>统计报表</h1>"));
     }
 
-    /** F9: the manager reads his customers' evaluations from the home menu: 已评价 and 未评价 each list their customer. */
+    /**
+     * F9: the manager reads the evaluations his customers gave him from the home menu: 已评价 and 未评价 each list his
+     * customer, not those of his sales person's (冯女士, 陈先生).
+     */
     @Test
     public void managerReadsTheCustomersEvaluations() throws Exception {
+        app.server.store.insert("salesEvaluates", null, Store.obj("mCode", "sfim", "id", "SE8", "userId", "U31", "status", "1", "customerName", "褚先生"));
+        app.server.store.insert("salesEvaluates", null, Store.obj("mCode", "sfim", "id", "SE9", "userId", "U31", "status", "0", "customerName", "卫女士"));
         Activity main = home("sfim", "c3user");
         tap(main, "客户评价");
         Activity a = follow();
-        AppTestSupport.waitFor(() -> showing(a, "冯女士"));
+        AppTestSupport.waitFor(() -> showing(a, "褚先生"));
+        assertTrue(!showing(a, "冯女士"));
         tap(a, "未评价");
-        AppTestSupport.waitFor(() -> showing(a, "陈先生"));
+        AppTestSupport.waitFor(() -> showing(a, "卫女士"));
+        assertTrue(!showing(a, "陈先生"));
     }
 
     /** F9: the manager evaluates a customer from 评价客户; the evaluation is stored and the customer counts as evaluated. */
@@ -448,14 +455,15 @@ public class FJobsTest {
     }
 
     /**
-     * F9: 评价排名 from 我的 heads the list with the caller's own place (the guide is first) and his own rates: 好评率 of
-     * the evaluations customers gave him (his 好评 and a 差评: 50%, as his row of the ranking reads), 回访率 of his return
-     * visits (his open one and three done: 75%). The Me page shows the row on an sfapi backend only, whose main screen
-     * has no Me page: the row is clicked as it stands.
+     * F9: 评价排名 from 我的 heads the list with the caller's own place and his own rates: 好评率 of the evaluations
+     * customers gave him (his 好评 and a 差评: 50%, as his row of the ranking reads), 回访率 of his return visits (his
+     * open one and three done: 75%). The rows are placed by their own 好评率: 钱店长's 好评 (100%) before the guide.
+     * The Me page shows the row on an sfapi backend only, whose main screen has no Me page: the row is clicked as it stands.
      */
     @Test
     public void guideReadsHisOwnEvaluationRanking() throws Exception {
         app.server.store.insert("salesEvaluates", null, Store.obj("mCode", "erp", "id", "SE9", "userId", "U22", "status", "1", "overall", "差评"));
+        app.server.store.insert("salesEvaluates", null, Store.obj("mCode", "erp", "id", "SE10", "userId", "U21", "status", "1", "overall", "好评"));
         for (String no : new String[]{"ET6", "ET7", "ET8"}) {
             app.server.store.insert("storeTasks", null, Store.obj("mCode", "erp", "taskNo", no, "taskType", "5", "statusCode", 6, "executorId", "U22"));
         }
@@ -464,11 +472,11 @@ public class FJobsTest {
         AppTestSupport.waitFor(() -> main.findViewById(R.id.llfToRankView) != null);
         click(main.findViewById(R.id.llfToRankView));
         Activity a = follow();
-        AppTestSupport.waitFor(() -> "1".equals(text(a, R.id.tvfMyRanking)));
+        AppTestSupport.waitFor(() -> "2".equals(text(a, R.id.tvfMyRanking)));
         assertEquals("50%", text(a, R.id.tvfClientGood));
         assertEquals("75%", text(a, R.id.tvfRevistV));
-        assertEquals("孙导购", text(a, R.id.tvfMiddleName)); // his place on the podium reads the same rate
-        assertEquals("50%", text(a, R.id.tvfMiddleGoodRate));
+        assertEquals("钱店长 100%", text(a, R.id.tvfMiddleName) + " " + text(a, R.id.tvfMiddleGoodRate));
+        assertEquals("孙导购 50%", text(a, R.id.tvfLeftName) + " " + text(a, R.id.tvfLeftGoodRate)); // his place reads the same rate
     }
 
     /**
@@ -558,6 +566,20 @@ public class FJobsTest {
         assertEquals("¥ 8000.00", text(money, R.id.txt_yishoujine));
         assertEquals("¥ 0.00", text(money, R.id.txt_daishoujine));
         assertTrue(showing(money, Store.str(app.server.store.find("orderTimelines", "mCode", "erp", "orderNo", "SKD001"), "taskCompleteDate")));
+        // 订单详情 reads it as received, and its 收款记录 lists it
+        click(orderRow(list, "赵先生"));
+        Activity detail = follow();
+        AppTestSupport.waitFor(() -> "8000".equals(text(detail, R.id.already_money)));
+        assertEquals("0", text(detail, R.id.tv_weishou_money));
+        tap(detail, "收款记录");
+        Activity receipts = follow();
+        AppTestSupport.waitFor(() -> showing(receipts, "SKD001") && showing(receipts, "¥ 8000"));
+        // the list, not reloaded, still offers 付款: paying again is refused and takes nothing
+        tap(orderRow(list, "赵先生"), "付款");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppTestSupport.waitFor(() -> "订单已付款".equals(toast()));
+        assertEquals("2000.0", Store.str(row("balances", "userId", "U23"), "balance"));
+        assertEquals(1, app.server.store.list("orderTimelines", "mCode", "erp", "orderNo", "SKD001").size());
     }
 
     /** F7: the dealer turns an order to the factory with an engineer picked from the list. */
