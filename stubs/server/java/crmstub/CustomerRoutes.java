@@ -49,7 +49,7 @@ class CustomerRoutes implements Routes.Feature {
                 return Reply.ok(reception == null ? (Object) id : Store.obj("customerId", id, "receptionId", ""));
             }
             body.addProperty("customerId", "");
-            body.addProperty("chargeManId", req.userId());
+            body.addProperty("chargeManId", Store.str(body, "fnavusrid").isEmpty() ? req.userId() : Store.str(body, "fnavusrid")); // the guide a dealer's check-in chose, else the caller
             if (Store.str(body, "customerType").isEmpty()) body.addProperty("customerType", "1");
             body.addProperty("registerDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
             body.addProperty("cDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())); // the lists' registration time
@@ -151,8 +151,8 @@ class CustomerRoutes implements Routes.Feature {
                 for (JsonObject u : req.list("users", "grpId", Store.str(req.user, "grpId"))) {
                     of.addAll(req.list("customers", "chargeManId", Store.str(u, "userId")));
                 }
-            } else if (!req.str("shopID").isEmpty()) {
-                of = HomeRoutes.customersOf(req, req.str("shopID")); // a chosen shop's (a dealer's shop tab), as its counts
+            } else if (!req.str("shopID").isEmpty() || userId.equals(req.userId()) && Store.str(req.user, "usrType").equals("3")) {
+                of = HomeRoutes.customersOf(req, req.str("shopID")); // a chosen shop's (a dealer's shop tab), with none a dealer's of all his shops, as its counts
             } else {
                 of = req.list("customers", "chargeManId", userId);
             }

@@ -57,6 +57,8 @@ public class CustomerJobsTest {
     /** Logs in and opens the main screen the login goes on to, once its menu shows. */
     private Activity mainScreen(String mCode, String user, String shown) throws Exception {
         tenant = mCode;
+        velmerex.crm3.tools.AppCache.clearMainData(); // as after a logout: no option types or button permissions of an earlier login
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { } // nor the screens it asked for
         app.login(mCode, user, "123456");
         Activity main = follow();
         waitShown(main, shown);
@@ -244,7 +246,7 @@ public class CustomerJobsTest {
 
     /**
      * B1 (a dealer, sfapi): 门店 offers his shops, 导购员 the chosen shop's people; the guide is stored with the customer,
-     * whose detail names the shop and guide.
+     * whose detail names the shop and guide, and the customer is in the guide's 我的客户.
      */
     @Test
     public void dealerRegistersAVisitForAShopsGuide() throws Exception {
@@ -265,6 +267,7 @@ public class CustomerJobsTest {
         rowOf(open(main, "我的客户"), "来客周九").performClick();
         Activity detail = follow();
         AppTestSupport.waitFor(() -> "一号店 赵经理(导购)".equals(text(detail, R.id.tv_shopname) + " " + text(detail, R.id.tv_shopguidename)));
+        waitShown(open(mainScreen("sfim", "c3sales", "我的客户"), "我的客户"), "来客周九");
     }
 
     // ---- B2 customer lists ----
@@ -451,6 +454,16 @@ public class CustomerJobsTest {
         AppTestSupport.waitFor(() -> rows(sea, R.id.recyclerView) == 1);
         assertEquals("U31", Store.str(stored("customers", "customerId", "C301").get(0), "chargeManId"));
         assertEquals("抢客成功", toast());
+    }
+
+    /** B6 (default backend, a fresh app process): the guide's 客户 tab -> 公海客户 lists the unowned customers; 抢客 makes one hers. */
+    @Test
+    public void erpGuideGrabsASeaCustomer() throws Exception {
+        Activity sea = open(mainScreen("erp", "guide", "公海客户"), "公海客户");
+        allowToast();
+        rowOf(sea, "公海李四").findViewById(R.id.tv_get_customer).performClick();
+        AppTestSupport.waitFor(() -> "抢客成功".equals(toast()));
+        assertEquals("U22", Store.str(stored("customers", "customerId", "C302").get(0), "chargeManId"));
     }
 
     // ---- B7 inventory, F10 focus list ----

@@ -147,15 +147,25 @@ public class MainShellJobsTest {
 
     /**
      * L1: CRM 3.0 (sfapi) home of a dealer with two shops: the step badges count all his shops' customers (not a
-     * shop he does not run), then only those of the shop chosen in the header (a step none of its customers is at shows no badge).
+     * shop he does not run), as many as their lists hold, then only those of the shop chosen in the header (a step none of
+     * its customers is at shows no badge).
      */
     @Test
     public void sfapiHomeBadgesFollowTheChosenShop() throws Exception {
         app.server.store.insert("customers", null, Store.obj("mCode", "sfim", "customerId", "C399", "customerName", "三店客",
                 "customerType", "1", "registerDate", "2026-12-10", "chargeManId", "", "shopID", "G33", "processState", "待设计"));
+        AppCache.clearMainData(); // no option types of an earlier login, as in a fresh app process
         Activity a = mainAfterLogin("sfim", "c3dealer");
         assertEquals("velmerex.main.home.activity.Crm3MainActivity", a.getClass().getName());
-        AppTestSupport.waitFor(() -> tall(a) && shows(a.getWindow().getDecorView(), "待设计") && badge(a, "待量尺").equals("1") && badge(a, "待设计").equals("2"));
+        AppTestSupport.waitFor(() -> tall(a) && shows(a.getWindow().getDecorView(), "待设计") && badge(a, "待量尺").equals("1") && badge(a, "待设计").equals("2")
+                && AppCache.getAllOptionBean() != null);
+        View tile = find(a.getWindow().getDecorView(), "待设计");
+        while (!tile.isClickable()) tile = (View) tile.getParent();
+        tile.performClick();
+        Activity list = follow();
+        AppTestSupport.waitFor(() -> tall(list) && shows(list.getWindow().getDecorView(), "设计周九") && shows(list.getWindow().getDecorView(), "二店钱七"));
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.recyclerView2)).getAdapter().getItemCount());
+        AppTestSupport.resetClickGuards();
         a.findViewById(R.id.ll_shop).performClick();
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一号店"));
         ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一号店").getParent()).performClick();

@@ -175,8 +175,9 @@ public class AppCache {
     }
 
     /**
-     * Never returns null. A missing key or null map yields a new default BtnBean, so callers can
-     * read fields without null checks.
+     * Never returns null. A missing key yields a new default BtnBean; with no buttons cached for the
+     * screen (a null or empty map) its runEnabled is "1": the screen's actions show, as in
+     * CustomerDetailFragment.showButtons.
      */
     public static HomeDataBean.DataBean.BtnBean getBtnBean(Map<String, HomeDataBean.DataBean.BtnBean> map, String key){
         HomeDataBean.DataBean.BtnBean bean = null;
@@ -187,6 +188,7 @@ public class AppCache {
         }
         if (bean == null){
             bean = new HomeDataBean.DataBean.BtnBean();
+            if (map == null || map.isEmpty()) bean.setRunEnabled("1");
         }
         return bean;
     }
