@@ -246,7 +246,7 @@ class OrderRoutes implements Routes.Feature {
         });
         r.post("/sfapi/Receipt/GetRecPack", req -> Reply.ok(Store.obj("list",
                 Store.array(req.list("recPacks", "fdlvno", req.str("fdlvno"), "fordno", req.str("fordno"))))));
-        // 产生送货单：仓库（recStocks）、订单在该仓库可送的包件（dlvPackItems）、保存（dlvPacks）
+        // 产生送货单：仓库（recStocks）、订单在该仓库可送的包件（dlvPackItems）、保存（dlvPacks，及其送货单 dlvNotes、deliveries）
         r.post("/sfapi/DlvPack/GetStkList", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject k : req.list("recStocks")) {
@@ -261,6 +261,22 @@ class OrderRoutes implements Routes.Feature {
                 return Reply.fail(1, "送货明细为空");
             }
             req.insert("dlvPacks", "dlvID", req.obj());
+            // the packages make the order's delivery note, of a number of its own (the row's 送货派工 sends it), and its delivery (packages, volume)
+            JsonArray packs = new JsonArray();
+            double volume = 0;
+            for (JsonElement e : req.obj().getAsJsonArray("dlvPackSaveItem")) {
+                JsonObject p = req.find("dlvPackItems", "barCode", Store.str(e.getAsJsonObject(), "barCode"));
+                volume += amt(p, "packCuft");
+                packs.add(Store.obj("packNo", Store.str(p, "spCode"), "packDesc", Store.str(p, "spSortName"), "orderNo", Store.str(p, "ordNo")));
+            }
+            JsonObject o = req.find("salesOrders", "ordID", Store.str(req.obj().getAsJsonArray("dlvPackSaveItem").get(0).getAsJsonObject(), "ordID"));
+            String id = req.store().newId(), no = "SH-DLV-" + id;
+            req.insert("dlvNotes", "dlvID", Store.obj("dlvID", id, "ordID", Store.str(o, "ordID"), "dlvNo", no, "buildName", Store.str(o, "buildName"),
+                    "cName", Store.str(o, "customerName"), "cstID", req.str("cstID"), "mobile", Store.str(o, "phone"), "sendAddr", Store.str(o, "address"),
+                    "revStatus", "0", "revStatusSign", "", "pdDate", req.str("pdDate"), "stkID", req.str("stkID"),
+                    "stkName", Store.str(req.find("recStocks", "fstkid", req.str("stkID")), "fstkname"), "rdDate", "", "signPth", "", "dlvitem", new JsonArray()));
+            req.insert("deliveries", null, Store.obj("orderNo", no, "data", Store.obj("deliveryNo", no, "deliveryPackages", packs.size(),
+                    "deliveryVolume", money(volume), "packageInfoList", packs)));
             return Reply.ok("");
         });
         r.post("/sfapi/Receipt/GetStkList", req -> Reply.ok(Store.obj("list", Store.array(req.list("recStocks")))));

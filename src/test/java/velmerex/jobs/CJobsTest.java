@@ -150,7 +150,7 @@ public class CJobsTest {
         View root = d.getWindow().getDecorView();
         List<NumberPicker> wheels = new ArrayList<>();
         collect(root, NumberPicker.class, wheels);
-        wheels.get(0).setValue(wheels.get(0).getValue() + steps);
+        if (!wheels.isEmpty()) wheels.get(0).setValue(wheels.get(0).getValue() + steps); // a list picker: its first item
         List<Button> buttons = new ArrayList<>();
         collect(root, Button.class, buttons);
         for (Button b : buttons) if ("确定".contentEquals(b.getText())) b.performClick();
@@ -259,8 +259,8 @@ public class CJobsTest {
     }
 
     /**
-     * C1: 王先生's delivery dispatch is refused while his order has no delivery note; once it has one, the form shows its
-     * number and the dispatch (with 是否安装: an installer and time) takes his row's dispatches away until the note is
+     * C1: 王先生's delivery dispatch is refused while his order has no delivery note; once his row's 产生送货单 has made one,
+     * the form shows its number and the dispatch (with 是否安装: an installer and time) takes his row's dispatches away until the note is
      * signed for; then they are back. C2: meanwhile his deal process lists the dispatched 送货 step, which opens its task
      * (the note's number, 包数 and 体积); E3: his order's tracking lists it under the note's number, whose 查看送货单 opens
      * the note, and the 安装 step the dispatch made.
@@ -274,12 +274,21 @@ public class CJobsTest {
         AppTestSupport.waitFor(none::isFinishing);
         assertEquals("派工失败,未产生送货单号,请在pc端添加后再派工", toast());
         assertNull(stored("dispatches"));
-        app.server.store.insert("dlvNotes", "dlvID", Store.obj(Store.TENANT, "sfim", "ordID", "5001", "dlvNo", "SH-DLV-9002", "cName", "王先生",
-                "buildName", "", "revStatus", "0", "revStatusSign", "", "rdDate", "", "signPth", ""));
+        Activity first = tap(h, "我的客户");
+        Activity gen = tapInRow(first, first.findViewById(R.id.recyclerView2), "王先生", "产生送货单"); // his 2 packages in 总仓
+        click(gen, R.id.rlf_warehouse);
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        pick(0);
+        AppTestSupport.waitFor(() -> "2".equals(text(gen, R.id.tvf_packages_num)));
+        click(gen, R.id.rlf_booking_delivery_time);
+        pick(0);
+        click(gen, R.id.llf_save);
+        AppTestSupport.waitFor(gen::isFinishing);
+        String no = Store.str(stored("dlvNotes", "ordID", "5001"), "dlvNo");
         Activity list = tap(h, "我的客户");
         RecyclerView rv = list.findViewById(R.id.recyclerView2);
         Activity a = deliveryForm(list);
-        assertEquals("SH-DLV-9002", text(a, R.id.tv_package_no));
+        assertEquals(no, text(a, R.id.tv_package_no));
         click(a, R.id.ll_is_install);
         click(a, R.id.ll_install_time);
         pick(1);
@@ -292,18 +301,18 @@ public class CJobsTest {
         Activity d = tapInRow(list, rv, "王先生", "成交进度");
         Activity t = tapInRow(d, d.findViewById(R.id.recyclerView_detail), "送货", "送货");
         AppTestSupport.waitFor(() -> "王先生".equals(text(t, R.id.tv_name)));
-        assertEquals("SH-DLV-9002 0 0", text(t, R.id.tv_package_no) + " " + text(t, R.id.tv_bag_number) + " " + text(t, R.id.tv_space));
+        assertEquals(no + " 2 1.55", text(t, R.id.tv_package_no) + " " + text(t, R.id.tv_bag_number) + " " + text(t, R.id.tv_space));
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir"); // Fresco (order detail)
         Activity orders = tap(h, "全部销售单据");
         Activity track = tap(tapInRow(orders, orders.findViewById(R.id.recyclerView), "XS20240301001", "XS20240301001"), "订单跟踪");
         View step = row(track.findViewById(R.id.rv_tracks), "送货");
-        assertEquals("SH-DLV-9002", ((TextView) step.findViewById(R.id.txt_yaohuoDanhao)).getText().toString());
+        assertEquals(no, ((TextView) step.findViewById(R.id.txt_yaohuoDanhao)).getText().toString());
         assertNotNull(row(track.findViewById(R.id.rv_tracks), "安装"));
         find(step, "查看送货单").performClick();
         Activity note = next(track);
         AppTestSupport.waitFor(() -> "王先生".equals(text(note, R.id.tv_delive_customer)));
-        assertEquals("SH-DLV-9002", text(note, R.id.tv_deliev_no));
-        signFor("SH-DLV-9002");
+        assertEquals(no, text(note, R.id.tv_deliev_no));
+        signFor(no);
         Activity again = tap(h, "我的客户");
         assertNotNull(find(row(again.findViewById(R.id.recyclerView2), "王先生"), "产生送货单"));
     }
