@@ -87,8 +87,9 @@ class HomeRoutes implements Routes.Feature {
             return Reply.ok(out);
         });
         r.post("/sfapi/PromotionActivity/GetActCarousel", req -> Reply.ok(req.list("banners")));
-        // Customer statistics: the sfapi home's menu badges (by name) and the guide home's funnel (by type).
-        r.post("/sfapi/Customers/GetCustomerStatistic", req -> Reply.ok(Store.obj("list", customerStatistic(req, req.str("shopID")))));
+        // Customer statistics: the sfapi home's menu badges (by name) and the guide home's funnel (by type); shopID "0" is
+        // the home's 全部门店 (no shop), as the app's own statistics request (Request.getCustomerStatitic) takes it.
+        r.post("/sfapi/Customers/GetCustomerStatistic", req -> Reply.ok(Store.obj("list", customerStatistic(req, req.str("shopID").equals("0") ? "" : req.str("shopID")))));
         // PC login by scanning the PC's QR code (API X2): the code the PC got from /auth/sso/pcQrcode (LoginRoutes)
         // is confirmed for this user, once; the PC's session gets a token of its own.
         r.post("/sfapi/Users/ScanLoginPc", req -> {

@@ -148,7 +148,7 @@ public class MainShellJobsTest {
     /**
      * L1: CRM 3.0 (sfapi) home of a dealer with two shops: the step badges count all his shops' customers (not a
      * shop he does not run), as many as their lists hold, then only those of the shop chosen in the header (a step none of
-     * its customers is at shows no badge).
+     * its customers is at shows no badge), and with 全部门店 picked again all his shops' again.
      */
     @Test
     public void sfapiHomeBadgesFollowTheChosenShop() throws Exception {
@@ -171,6 +171,11 @@ public class MainShellJobsTest {
         ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一号店").getParent()).performClick();
         AppTestSupport.waitFor(() -> tall(a) && badge(a, "待量尺").equals("1") && badge(a, "待设计").equals("1") && badge(a, "待确图").isEmpty());
         assertEquals("一号店", ((TextView) a.findViewById(R.id.tv_shopname)).getText().toString());
+        AppTestSupport.resetClickGuards();
+        a.findViewById(R.id.ll_shop).performClick(); // 全部门店 again: all his shops' badges, as the lists hold
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "全部门店"));
+        ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "全部门店").getParent()).performClick();
+        AppTestSupport.waitFor(() -> tall(a) && badge(a, "待量尺").equals("1") && badge(a, "待设计").equals("2"));
     }
 
     /** L1: CRM 3.0 (sfapi) home: the role switch in the header moves to the shift user, whose name the header then shows. */
