@@ -177,14 +177,8 @@ class OrderRoutes implements Routes.Feature {
                         "lotno", Store.str(p, "lotNo"), "stkqty", n, "edit_qty", n, "ifChecked", 1, "simplePicFile", "",
                         "oCryAmtAfDis", money(n * amt(it, "up")), "oCrySendAmt", money(n * amt(it, "up"))));
             }
-            JsonObject stk = req.find("recStocks", "fstkid", req.str("stkID"));
-            String id = req.store().newId(), no = "SH-DLV-" + id; // a note's number is its id: no other note has had it
-            JsonObject d = req.insert("dlvNotes", "dlvID", Store.obj("dlvID", id, "ordID", Store.str(o, "ordID"), "dlvNo", no, "buildName", Store.str(o, "buildName"),
-                    "cFlag", "0", "cName", Store.str(o, "customerName"), "cstID", req.str("cstID"), "mobile", Store.str(o, "phone"),
-                    "sendAddr1", Store.str(o, "address"), "sendAddr", Store.str(o, "address"), "dlvQty", String.valueOf(qty), "dlvAmt", money(sum),
-                    "revStatus", "0", "revStatusSign", "", "pdDate", req.str("dlvDate"), "ifPost", "0", "stkID", req.str("stkID"),
-                    "stkName", Store.str(stk, "fstkname"), "remark", req.str("remark"), "revStatusDate", "", "revStatusRemark", "", "signPth", "",
-                    "rdDate", "", "dlvRemark", "", "signimg", new JsonArray(), "finishimg", new JsonArray(), "dlvitem", items));
+            JsonObject d = note(req, o, req.str("dlvDate"), qty, sum, items);
+            String no = Store.str(d, "dlvNo");
             deliverState(req, o);
             req.insert("orderTimelines", null, Store.obj("ordID", Store.str(o, "ordID"), "orderNo", no, "orderType", "送货单",
                     "customerStage", Store.obj("mainProcess", "A11", "subProcess", "A1101", "status", "0"), "taskCompleteDate", "", "depositPrice", "0"));
@@ -270,11 +264,7 @@ class OrderRoutes implements Routes.Feature {
                 packs.add(Store.obj("packNo", Store.str(p, "spCode"), "packDesc", Store.str(p, "spSortName"), "orderNo", Store.str(p, "ordNo")));
             }
             JsonObject o = req.find("salesOrders", "ordID", Store.str(req.obj().getAsJsonArray("dlvPackSaveItem").get(0).getAsJsonObject(), "ordID"));
-            String id = req.store().newId(), no = "SH-DLV-" + id;
-            req.insert("dlvNotes", "dlvID", Store.obj("dlvID", id, "ordID", Store.str(o, "ordID"), "dlvNo", no, "buildName", Store.str(o, "buildName"),
-                    "cName", Store.str(o, "customerName"), "cstID", req.str("cstID"), "mobile", Store.str(o, "phone"), "sendAddr", Store.str(o, "address"),
-                    "revStatus", "0", "revStatusSign", "", "pdDate", req.str("pdDate"), "stkID", req.str("stkID"),
-                    "stkName", Store.str(req.find("recStocks", "fstkid", req.str("stkID")), "fstkname"), "rdDate", "", "signPth", "", "dlvitem", new JsonArray()));
+            String no = Store.str(note(req, o, req.str("pdDate"), 0, 0, new JsonArray()), "dlvNo");
             req.insert("deliveries", null, Store.obj("orderNo", no, "data", Store.obj("deliveryNo", no, "deliveryPackages", packs.size(),
                     "deliveryVolume", money(volume), "packageInfoList", packs)));
             return Reply.ok("");
@@ -490,6 +480,17 @@ class OrderRoutes implements Routes.Feature {
                 "merchantName", Store.str(req.find("groups", "grpId", Store.str(req.user, "grpId")), "grpName"), "receiptNo", Store.str(t, "receiptNo"),
                 "payModeName", Store.str(t, "payMode").equals("2") ? "支付宝" : "微信支付",
                 "tradeNo", tradeNo, "tradeTime", Store.str(t, "tradeTime")));
+    }
+
+    /** A new delivery note of order o (the form's cstID, stkID and remark), numbered by its id: no other note has had it. */
+    private static JsonObject note(Req req, JsonObject o, String date, int qty, double sum, JsonArray items) {
+        String id = req.store().newId();
+        return req.insert("dlvNotes", "dlvID", Store.obj("dlvID", id, "ordID", Store.str(o, "ordID"), "dlvNo", "SH-DLV-" + id, "buildName", Store.str(o, "buildName"),
+                "cFlag", "0", "cName", Store.str(o, "customerName"), "cstID", req.str("cstID"), "mobile", Store.str(o, "phone"),
+                "sendAddr1", Store.str(o, "address"), "sendAddr", Store.str(o, "address"), "dlvQty", String.valueOf(qty), "dlvAmt", money(sum),
+                "revStatus", "0", "revStatusSign", "", "pdDate", date, "ifPost", "0", "stkID", req.str("stkID"),
+                "stkName", Store.str(req.find("recStocks", "fstkid", req.str("stkID")), "fstkname"), "remark", req.str("remark"), "revStatusDate", "",
+                "revStatusRemark", "", "signPth", "", "rdDate", "", "dlvRemark", "", "signimg", new JsonArray(), "finishimg", new JsonArray(), "dlvitem", items));
     }
 
     /**
