@@ -215,6 +215,7 @@ class TaskRoutes implements Routes.Feature {
             if (!c.has("customerStage") || !Store.str(c.getAsJsonObject("customerStage"), "mainProcess").equals(main)) continue;
             c.add("customerStage", main.equals("A11") ? Store.obj("mainProcess", "A12", "subProcess", "A1201", "status", 0)
                     : Store.obj("mainProcess", main, "subProcess", "A1203", "status", 1));
+            if (main.equals("A11")) c.addProperty("customerType", "20"); // 待安装: the type follows the stage, as the seed's customers' do
         }
     }
 

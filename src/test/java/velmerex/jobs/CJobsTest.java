@@ -261,7 +261,7 @@ public class CJobsTest {
     /**
      * C1: 王先生's delivery dispatch is refused while his order has no delivery note; once his row's 产生送货单 has made one,
      * the form shows its number and the dispatch (with 是否安装: an installer and time) takes his row's dispatches away until the note is
-     * signed for; then they are back. C2: meanwhile his deal process lists the dispatched 送货 step, which opens its task
+     * signed for; then, 待安装, it offers 安装派工 instead. C2: meanwhile his deal process lists the dispatched 送货 step, which opens its task
      * (the note's number, 包数 and 体积); E3: his order's tracking lists it under the note's number, whose 查看送货单 opens
      * the note, and the 安装 step the dispatch made.
      */
@@ -313,8 +313,9 @@ public class CJobsTest {
         AppTestSupport.waitFor(() -> "王先生".equals(text(note, R.id.tv_delive_customer)));
         assertEquals(no, text(note, R.id.tv_deliev_no));
         signFor(no);
-        Activity again = tap(h, "我的客户");
-        assertNotNull(find(row(again.findViewById(R.id.recyclerView2), "王先生"), "产生送货单"));
+        View again = row(tap(h, "我的客户").findViewById(R.id.recyclerView2), "王先生");
+        assertNotNull(find(again, "安装派工"));
+        assertNull(find(again, "产生送货单"));
     }
 
     /** 王先生's 送货派工 form, its staff loaded, a delivery time and person chosen. */
