@@ -67,12 +67,13 @@ class PreOrderRoutes implements Routes.Feature {
             return Reply.ok(req.str("status").equals("1") ? "接收成功" : "已拒绝");
         });
         // 收款记录 of an order: its gatherings (by orderNo, or by ordID of the sales order of that number; a dealer
-        // order's as GetOrdGathering answers them)
+        // order's as GetOrdGathering answers them; a 订制销售单 (customOrders) by its orderNo)
         r.get("/storejps/Orders/GetCollectMoney", req -> {
             String no = req.str("orderNo");
             JsonObject pre = req.find("preOrders", "orderNo", no), sale = req.find("salesOrders", "ordNo", no);
             JsonObject dealer = pre == null && sale == null ? req.find("saleOrders", "orderNo", no) : null;
-            if (pre == null && sale == null && dealer == null) return Reply.fail(1, "订单不存在");
+            JsonObject custom = pre == null && sale == null && dealer == null ? req.find("customOrders", "orderNo", no) : null;
+            if (pre == null && sale == null && dealer == null && custom == null) return Reply.fail(1, "订单不存在");
             List<JsonObject> gs = new ArrayList<>();
             if (dealer != null) {
                 for (JsonElement e : DealerRoutes.gathering(req, Store.str(dealer, "ordId")).getAsJsonObject("data")
@@ -86,7 +87,7 @@ class PreOrderRoutes implements Routes.Feature {
                         "method", Store.str(g, "fPmName"), "payee", Store.str(g, "fGthManName"), "amount", Store.str(g, "fGthAmt")));
                 total += Double.parseDouble(Store.str(g, "fGthAmt"));
             }
-            return Reply.ok(Store.obj("payer", Store.str(pre != null ? pre : sale != null ? sale : dealer, "customerName"), "totalAmount", total, "details", details));
+            return Reply.ok(Store.obj("payer", Store.str(pre != null ? pre : sale != null ? sale : dealer != null ? dealer : custom, "customerName"), "totalAmount", total, "details", details));
         });
         r.post("/storejps/Orders/approvePreOrder", req ->
                 update(req, Store.obj("auditStatus", "1")) == 0 ? Reply.fail(1, "预订单不存在") : Reply.ok("审核成功"));

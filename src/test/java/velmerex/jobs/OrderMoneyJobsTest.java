@@ -760,7 +760,7 @@ public class OrderMoneyJobsTest {
     }
 
     /**
-     * E9: the shopkeeper's 订制销售单 lists the order to audit; its detail shows the amounts and 审核通过 approves it (审核成功);
+     * E9: the shopkeeper's 订制销售单 lists the order to audit; its detail shows the amounts, its 收款记录 the payments, and 审核通过 approves it (审核成功);
      * listed under 已审核 then, its detail no longer offers 审核通过.
      */
     @Test
@@ -774,6 +774,10 @@ public class OrderMoneyJobsTest {
         AppTestSupport.waitFor(() -> text(detail, R.id.tv_name).equals("周先生"));
         assertEquals("待审核", text(detail, R.id.tv_status));
         assertEquals("10000", text(detail, R.id.already_money));
+        tapText(detail.getWindow().getDecorView(), "收款记录");
+        Activity money = follow();
+        rows(money, R.id.recyclerView, 2);
+        assertTrue(shows(money, "收款总额: ¥ 10000") && shows(money, "SK20240408001") && shows(money, "¥ 4000"));
         tap(detail.findViewById(R.id.btn_order_detail_status));
         AppTestSupport.waitFor(() -> Store.str(stored("customOrders", "orderId", "6001"), "auditStatus").equals("1"));
         AppTestSupport.waitFor(() -> toast().equals("审核成功"));
