@@ -39,7 +39,7 @@ class Crm4TaskRoutes implements Routes.Feature {
             if (Store.str(b, "cstId").isEmpty() || Store.str(b, "followDate").isEmpty()) {
                 return Reply.fail(1, "请选择客户和跟进时间");
             }
-            saveRecord(req, b);
+            saveRecord(req, b, Store.str(req.find("followTypes", "code", Store.str(b, "followType")), "name"));
             return Reply.ok("保存成功");
         });
         r.post("/task/Task/GetCurUserTaskFollowList", req -> {
@@ -148,12 +148,12 @@ class Crm4TaskRoutes implements Routes.Feature {
         });
         r.post("/task/Task/FinishFollowTask", req -> {
             JsonObject b = req.obj();
-            JsonObject way = req.find("followTypes", "code", Store.str(b, "followType"));
+            String way = Store.str(req.find("options", "optionType", "CommunicateType", "code", Store.str(b, "followType")), "name"); // the form's ways
             JsonObject result = result(b, Store.str(b, "followDate"), Store.str(b, "remarks"));
             result.addProperty("followType", Store.str(b, "followType"));
-            result.addProperty("followTypeDesc", way == null ? "" : Store.str(way, "name"));
+            result.addProperty("followTypeDesc", way);
             if (finish(req, Store.str(b, "taskId"), result) == 0) return Reply.fail(1, "任务不存在");
-            saveRecord(req, b);
+            saveRecord(req, b, way);
             return Reply.ok("完成跟进任务");
         });
         r.post("/task/Task/FinishTask", req -> {
@@ -320,14 +320,13 @@ class Crm4TaskRoutes implements Routes.Feature {
         return req.update("crm4Tasks", result, "id", taskId);
     }
 
-    /** 跟进记录按列表（UserFollowBean.ListBean）的字段存 */
-    private static void saveRecord(Req req, JsonObject b) {
-        JsonObject type = req.find("followTypes", "code", Store.str(b, "followType"));
+    /** 跟进记录按列表（UserFollowBean.ListBean）的字段存; way: the name of the followType, as its form offered it */
+    private static void saveRecord(Req req, JsonObject b, String way) {
         JsonObject c = req.find("customers", "customerId", Store.str(b, "cstId"));
         JsonObject rec = Store.obj("customerId", Store.str(b, "cstId"),
                 "cname", c == null ? Store.str(b, "cstId") : Store.str(c, "customerName"),
                 "followDate", Store.str(b, "followDate"), "communicateType", Store.str(b, "followType"),
-                "communicateTypeDesc", type == null ? "" : Store.str(type, "name"),
+                "communicateTypeDesc", way,
                 "communicateRemark", Store.str(b, "remarks"), "address", Store.str(b, "address"),
                 "personId", req.userId(), "personName", Store.str(req.user, "name"), "commentCount", 0, "taskId", Store.str(b, "taskId"));
         if (b.has("moFileList")) rec.add("moFileList", b.get("moFileList"));

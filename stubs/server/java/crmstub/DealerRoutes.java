@@ -13,7 +13,7 @@ import com.google.gson.JsonParser;
  * the OrderDetailBean data fields, the order-list row fields with customerType and customerStage on the
  * AssignOrderProcess line A13 转工厂/工厂评审/确认报价/扣货款, dealerId, quoteState, factoryEngineer, paid), engineers
  * (DealerTurnFactoryBean fields), balances (userId, balance), recharges (what pay stored), orderTimelines (ordID = the
- * order number; a payment adds its 收款 step); the
+ * order number; a payment adds its 收款 step, personName its payer); the
  * allot writes chargeManId/chargeMan on the customers collection and reads users by grpId.
  */
 class DealerRoutes implements Routes.Feature {
@@ -79,7 +79,8 @@ class DealerRoutes implements Routes.Feature {
             req.update("saleOrders", Store.obj("paid", "1", "receivedAmount", need, "statusName", "待收货", "customerType", "11", "customerStage", stage("A10", "A1001")),
                     "ordId", Store.str(o, "ordId"));
             req.insert("orderTimelines", null, Store.obj("ordID", Store.str(o, "orderNo"), "orderNo", "SK" + Store.str(o, "orderNo"), "orderType", "收款单",
-                    "customerStage", stage("A04", "A0401"), "taskCompleteDate", OrderRoutes.now(), "depositPrice", String.valueOf(need)));
+                    "customerStage", stage("A04", "A0401"), "taskCompleteDate", OrderRoutes.now(), "depositPrice", String.valueOf(need),
+                    "personName", Store.str(req.user, "name"), "userID", req.userId()));
             return Reply.ok(Store.obj("success", true, "msg", "扣款成功", "ifctrord", "0", "ifneedpayrecharge", "0", "needpayamt", "0"));
         });
         r.post("/storejps/Orders/pay", req -> {
@@ -142,7 +143,7 @@ class DealerRoutes implements Routes.Feature {
         double all = OrderRoutes.amt(o, "orderAmount"), got = 0;
         for (JsonObject t : req.list("orderTimelines", "ordID", Store.str(o, "orderNo"), "orderType", "收款单")) {
             items.add(Store.obj("fGthID", Store.str(t, "orderNo"), "fGthNo", Store.str(t, "orderNo"), "fGthDt", Store.str(t, "taskCompleteDate"),
-                    "fGthAmt", OrderRoutes.money(OrderRoutes.amt(t, "depositPrice"))));
+                    "fGthAmt", OrderRoutes.money(OrderRoutes.amt(t, "depositPrice")), "fGthManName", Store.str(t, "personName")));
             got += OrderRoutes.amt(t, "depositPrice");
         }
         return Reply.ok(Store.obj("ordID", ordId, "ordNo", Store.str(o, "orderNo"), "receivableAmt", OrderRoutes.money(all),

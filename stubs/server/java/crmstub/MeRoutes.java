@@ -13,7 +13,7 @@ import java.util.List;
  * "Me" (API.md 3 group C) and the shortcut panel (B 6-7), message counts (L 1-2).
  * Collections: performances (userId, perfDate "yyyy-MM-dd HH:mm:ss", customerName, orderAmount, amount, species),
  * growthItems (userId, ...), growthMonths (userId, month, value), prizes (id, area "lottery"/"exchange", name,
- * description, thumbnail, workPoints, rule), workPointDetails (userId, createTime, description, workPoints),
+ * description: its limit, thumbnail, workPoints, rule), workPointDetails (userId, createTime, description, workPoints, prizeId of a draw),
  * saleTargets (userId, periodType 1..3, baseTarget, goodTarget, excellentTarget, storeBaseTarget, ... in 万元),
  * shortcuts (userId, code, command, name, visible, index), refunds (refundId and RefundDetailBean's fields).
  * A user's work points are the sum of his workPointDetails.
@@ -79,7 +79,8 @@ class MeRoutes implements Routes.Feature {
             if (p == null) return Reply.fail(1, "奖品不存在");
             int cost = num(p, "workPoints");
             if (points(req) < cost) return Reply.fail(1, "工分不足");
-            req.insert("workPointDetails", null, Store.obj("userId", req.userId(), "workPoints", -cost,
+            if (drawsLeft(req, p) == 0) return Reply.fail(1, Store.str(p, "description") + "，已用完");
+            req.insert("workPointDetails", null, Store.obj("userId", req.userId(), "workPoints", -cost, "prizeId", Store.str(p, "id"),
                     "description", "抽奖: " + Store.str(p, "name"),
                     "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
             JsonObject ok = Reply.ok("抽奖成功: " + Store.str(p, "name"));
@@ -122,6 +123,24 @@ class MeRoutes implements Routes.Feature {
     }
 
     private static final String[] INFO_FIELDS = {"", "sex", "birthday", "phone", "avatar"};
+
+    /**
+     * The draws of prize p the caller has left by its stated limit (每天/每周/每月 可抽/可兑换 N 次): N less his draws of
+     * it (workPointDetails of its prizeId) since the day, the week's Monday or the month's first; -1 when it states none.
+     */
+    private static int drawsLeft(Req req, JsonObject p) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("每(天|周|月)可\\D*(\\d+)次").matcher(Store.str(p, "description"));
+        if (!m.find()) return -1;
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        if (m.group(1).equals("周")) c.add(java.util.Calendar.DAY_OF_MONTH, -((c.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7));
+        if (m.group(1).equals("月")) c.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        String from = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+        int left = Integer.parseInt(m.group(2));
+        for (JsonObject d : req.list("workPointDetails", "userId", req.userId(), "prizeId", Store.str(p, "id"))) {
+            if (Store.str(d, "createTime").compareTo(from) >= 0) left--;
+        }
+        return Math.max(left, 0);
+    }
 
     /** Users of the tenant by total performance, highest first (MyRankingBean's list fields). */
     private static List<JsonObject> ranking(Req req) {

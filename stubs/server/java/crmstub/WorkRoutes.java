@@ -21,7 +21,7 @@ import java.util.List;
  * salesEvaluates (evaluations customers gave me: id, userId (the one evaluated), status 1 evaluated / 0 not yet, the
  * list and detail fields, items, pics), rtnVisitResults (taskId + questionnaire rows), rtnVisitTemples,
  * evalReplies (taskId/id, freply, replyTime, imgDtoList), cusEvaluates (my evaluations of
- * customers: id, status, the list and detail fields), evaluations (what evaluateCus saved),
+ * customers: id, userId (the one evaluating), status, the list and detail fields), evaluations (what evaluateCus saved),
  * evalViews (one per tenant: rankingDtos, who is ranked; the figures, rates and places are computed, see evalView), focusTasks (taskNo,
  * taskType, customerName, ..., userId); the shop-keeper home reports are computed from customers, salesOrders, gatherings.
  */
@@ -204,7 +204,7 @@ class WorkRoutes implements Routes.Feature {
             JsonObject e = req.find("salesEvaluates", "id", req.str("id"));
             return e == null ? Reply.fail(1, "评价不存在") : Reply.ok(e);
         });
-        r.post("/storejps/evaluate/getCusEvaluate", req -> Reply.ok(Reply.page(req, req.list("cusEvaluates", "status", req.str("status")))));
+        r.post("/storejps/evaluate/getCusEvaluate", req -> Reply.ok(Reply.page(req, req.list("cusEvaluates", "userId", req.userId(), "status", req.str("status")))));
         r.post("/storejps/evaluate/getCusEvaluateDetail", req -> {
             JsonObject e = req.find("cusEvaluates", "id", req.str("id"));
             return e == null ? Reply.fail(1, "评价不存在") : Reply.ok(e);
@@ -224,6 +224,7 @@ class WorkRoutes implements Routes.Feature {
                     "levels", b.has("levels") ? b.get("levels") : new JsonArray(), "evalDate", today());
             if (req.update("cusEvaluates", patch, "id", Store.str(b, "id")) == 0) {
                 patch.addProperty("customerName", Store.str(b, "taskId"));
+                patch.addProperty("userId", req.userId());
                 req.insert("cusEvaluates", "id", patch);
             }
             return Reply.ok("评价成功");
@@ -348,7 +349,7 @@ class WorkRoutes implements Routes.Feature {
     private static JsonObject evalView(Req req) {
         JsonObject v = req.find("evalViews");
         JsonObject d = v == null ? new JsonObject() : v.deepCopy();
-        d.addProperty("eval", req.list("cusEvaluates", "status", "0").size());
+        d.addProperty("eval", req.list("cusEvaluates", "userId", req.userId(), "status", "0").size());
         int[] n = evaluations(req, req.userId());
         List<JsonObject> visits = req.list("storeTasks", "taskType", "5", "executorId", req.userId());
         int done = req.list("storeTasks", "taskType", "5", "executorId", req.userId(), "statusCode", "6").size();
@@ -398,7 +399,7 @@ class WorkRoutes implements Routes.Feature {
         }
         req.remove("evalReplies", "taskId", id);
         req.insert("evalReplies", null, Store.obj("taskId", id, "freply", Store.str(b, contentKey),
-                "replyTime", today() + " 00:00", "imgDtoList", imgs, "userId", req.userId()));
+                "replyTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()), "imgDtoList", imgs, "userId", req.userId()));
         return Reply.ok("回复成功");
     }
 

@@ -437,12 +437,18 @@ public class FJobsTest {
         assertTrue(!showing(a, "陈先生"));
     }
 
-    /** F9: the manager evaluates a customer from 评价客户; the evaluation is stored and the customer counts as evaluated. */
+    /**
+     * F9: the manager evaluates a customer from 评价客户, which lists his own (冯女士, not his sales person's); the
+     * evaluation is stored and the customer counts as evaluated.
+     */
     @Test
     public void managerEvaluatesACustomer() throws Exception {
+        app.server.store.insert("cusEvaluates", null, Store.obj("mCode", "sfim", "id", "CE9", "userId", "U32", "status", "0", "customerName", "褚先生"));
         Activity main = home("sfim", "c3user");
         tap(main, "评价客户");
         Activity list = follow();
+        AppTestSupport.waitFor(() -> showing(list, "冯女士"));
+        assertTrue(!showing(list, "褚先生"));
         tap(list, "冯女士");
         Activity a = follow();
         AppTestSupport.type(a, R.id.etfEvalContent, "客户很爽快");
@@ -480,8 +486,8 @@ public class FJobsTest {
     }
 
     /**
-     * F9: the sales person replies to 冯女士's evaluation (an empty reply refused); the reply shows under 对我的评价, which
-     * no longer offers 回复, while 回访结果, not replied to, still offers it.
+     * F9: the sales person replies to 冯女士's evaluation (an empty reply refused); the reply shows under 对我的评价 with
+     * the time it was made, and no longer offers 回复, while 回访结果, not replied to, still offers it.
      */
     @Test
     public void salesRepliesToAnEvaluation() throws Exception {
@@ -497,10 +503,14 @@ public class FJobsTest {
         tap(reply, "提交");
         assertEquals("请填写回复内容", ShadowToast.getTextOfLatestToast());
         AppTestSupport.type(reply, R.id.etfEvalContent, "谢谢冯女士的认可");
+        String before = String.format("%tF %<tR", System.currentTimeMillis());
         tap(reply, "提交");
         AppTestSupport.waitFor(reply::isFinishing);
+        String after = String.format("%tF %<tR", System.currentTimeMillis());
         shadowOf(detail).receiveResult(asked, shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
         AppTestSupport.waitFor(() -> showing(detail, "谢谢冯女士的认可"));
+        String time = text(detail, R.id.tvfReplyTime);
+        assertTrue(time, time.compareTo(before) >= 0 && time.compareTo(after) <= 0);
         assertTrue(!showing(detail, "回复"));
         tap(detail, "回访结果");
         AppTestSupport.waitFor(() -> showing(detail, "回复") && !showing(detail, "谢谢冯女士的认可"));
@@ -573,7 +583,7 @@ public class FJobsTest {
         assertEquals("0", text(detail, R.id.tv_weishou_money));
         tap(detail, "收款记录");
         Activity receipts = follow();
-        AppTestSupport.waitFor(() -> showing(receipts, "SKD001") && showing(receipts, "¥ 8000"));
+        AppTestSupport.waitFor(() -> showing(receipts, "SKD001") && showing(receipts, "¥ 8000") && showing(receipts, "收款人 周经销"));
         // the list, not reloaded, still offers 付款: paying again is refused and takes nothing
         tap(orderRow(list, "赵先生"), "付款");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");

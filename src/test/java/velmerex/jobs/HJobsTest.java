@@ -385,7 +385,10 @@ public class HJobsTest {
         assertTrue(text(done, R.id.tv_finish_time).startsWith(String.format("%tF", System.currentTimeMillis()))); // the time picked: now
     }
 
-    /** H4: 完成任务 of a follow task -> its follow form (time, way, text): under 已完成 its detail shows the follow. */
+    /**
+     * H4: 完成任务 of a follow task -> its follow form (time, way 到店面谈 as the form offers it, text): under 已完成 its
+     * detail shows the follow, and its record (H1) the way's name.
+     */
     @Test
     public void completedFollowTaskShowsItsFollow() throws Exception {
         Activity tasks = openModule(6002, "我的待办");
@@ -399,13 +402,14 @@ public class HJobsTest {
         tap(fn.findViewById(R.id.rl_time));
         clickDialog("确定");
         tap(fn.findViewById(R.id.ll_type));
-        clickDialog("确定");
+        wheel("到店面谈");
         AppTestSupport.type(fn, R.id.et_desc, "答应周日上午来店");
         tap(fn.findViewById(R.id.tv_save));
         AppTestSupport.waitFor(() -> "2".equals(Store.str(stored("crm4Tasks", "id", "T42").get(0), "taskQueryStatus")));
         View done = doneDetail(tasks, "量尺跟进");
-        assertEquals("电话沟通 答应周日上午来店", text(done, R.id.tv_follow_way) + " " + text(done, R.id.tv_result_descrition));
-        assertTrue(find(done.findViewById(R.id.ll_result), "电话沟通").isShown()); // in 任务结果
+        assertEquals("到店面谈 答应周日上午来店", text(done, R.id.tv_follow_way) + " " + text(done, R.id.tv_result_descrition));
+        assertTrue(find(done.findViewById(R.id.ll_result), "到店面谈").isShown()); // in 任务结果
+        assertEquals("到店面谈", Store.str(stored("followRecords", "taskId", "T42").get(0), "communicateTypeDesc"));
     }
 
     /** The task centre switched to 已完成的任务, the detail of its task with this title once its result shows. */

@@ -438,7 +438,10 @@ public class MainShellJobsTest {
         return centre;
     }
 
-    /** M3: a draw from the work-points centre costs the prize's points on the server and shows the server's text. */
+    /**
+     * M3: a draw from the work-points centre costs the prize's points on the server and shows the server's text; a second
+     * draw the same day, points enough, is refused by the prize's rule (每天可抽1次) and spends nothing.
+     */
     @Test
     public void drawingAPrizeCostsItsPoints() throws Exception {
         Activity centre = workPointsCentre();
@@ -449,11 +452,16 @@ public class MainShellJobsTest {
         rule.findViewById(R.id.bt_lottery).performClick();
         AppTestSupport.waitFor(() -> toast().contains("小米充电宝"));
         assertEquals("-50", Store.str(app.server.store.list("workPointDetails", "mCode", "sfim", "userId", "U31").get(1), "workPoints"));
+        app.server.store.insert("workPointDetails", null, Store.obj("mCode", "sfim", "userId", "U31", "workPoints", 100, "description", "完成来店登记"));
+        ToastUtil.getInstance().setLasttime(0);
+        rule.findViewById(R.id.bt_lottery).performClick();
+        AppTestSupport.waitFor(() -> toast().equals("每天可抽1次,已用完")); // the toast shows full-width signs half-width
+        assertEquals(3, app.server.store.list("workPointDetails", "mCode", "sfim", "userId", "U31").size());
         // back on the centre and on 我的业绩, the points are the server's; 工分明细 lists the draw as a spend
         backTo(centre);
-        AppTestSupport.waitFor(() -> "30".equals(text(centre, R.id.tv_work_points)));
+        AppTestSupport.waitFor(() -> "130".equals(text(centre, R.id.tv_work_points)));
         backTo(achievement);
-        assertEquals("30", text(achievement, R.id.tv_points));
+        assertEquals("130", text(achievement, R.id.tv_points));
         achievement.findViewById(R.id.ll_work_point).performClick();
         Activity again = follow();
         ((android.support.v4.view.ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
