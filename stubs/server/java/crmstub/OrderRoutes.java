@@ -171,18 +171,10 @@ class OrderRoutes implements Routes.Feature {
                 if (n <= 0 || n > amt(it, "qty") - delivered(req, Store.str(it, "orditemid"))) return Reply.fail(1, Store.str(it, "goodsName") + "送货数量超出可送数量");
                 qty += n;
                 sum += n * amt(it, "up");
-                items.add(Store.obj("goodsID", Store.str(it, "goodsID"), "goodsCode", Store.str(it, "goodsCode"), "goodsName", Store.str(it, "goodsName"),
-                        "sizeDesc", Store.str(it, "sizeDesc"), "up", Store.str(it, "up"), "ordItemID", Store.str(it, "orditemid"),
-                        "ordQty", Store.str(it, "qty"), "planQty", String.valueOf(n), "actQty", String.valueOf(n), "candlvqty", String.valueOf(n),
-                        "lotno", Store.str(p, "lotNo"), "stkqty", n, "edit_qty", n, "ifChecked", 1, "simplePicFile", "",
-                        "oCryAmtAfDis", money(n * amt(it, "up")), "oCrySendAmt", money(n * amt(it, "up"))));
+                items.add(line(it, n, Store.str(p, "lotNo")));
             }
             JsonObject d = note(req, o, req.str("dlvDate"), qty, sum, items);
-            String no = Store.str(d, "dlvNo");
-            deliverState(req, o);
-            req.insert("orderTimelines", null, Store.obj("ordID", Store.str(o, "ordID"), "orderNo", no, "orderType", "送货单",
-                    "customerStage", Store.obj("mainProcess", "A11", "subProcess", "A1101", "status", "0"), "taskCompleteDate", "", "depositPrice", "0"));
-            return Reply.ok(Store.obj("dlvId", Store.str(d, "dlvID"), "dlvNo", no));
+            return Reply.ok(Store.obj("dlvId", Store.str(d, "dlvID"), "dlvNo", Store.str(d, "dlvNo")));
         });
         r.post("/sfapi/Dlv/GetDlvDetail", req -> {
             JsonObject d = req.find("dlvNotes", "dlvNo", req.str("dlvNo"));
@@ -264,7 +256,17 @@ class OrderRoutes implements Routes.Feature {
                 packs.add(Store.obj("packNo", Store.str(p, "spCode"), "packDesc", Store.str(p, "spSortName"), "orderNo", Store.str(p, "ordNo")));
             }
             JsonObject o = req.find("salesOrders", "ordID", Store.str(req.obj().getAsJsonArray("dlvPackSaveItem").get(0).getAsJsonObject(), "ordID"));
-            String no = Store.str(note(req, o, req.str("pdDate"), 0, 0, new JsonArray()), "dlvNo");
+            JsonArray items = new JsonArray(); // the packages send the order's goods not sent yet
+            int qty = 0;
+            double sum = 0;
+            for (JsonElement e : o != null && o.has("orditem") ? o.getAsJsonArray("orditem") : new JsonArray()) {
+                int n = (int) amt(e.getAsJsonObject(), "qty") - delivered(req, Store.str(e.getAsJsonObject(), "orditemid"));
+                if (n <= 0) continue;
+                qty += n;
+                sum += n * amt(e.getAsJsonObject(), "up");
+                items.add(line(e.getAsJsonObject(), n, ""));
+            }
+            String no = Store.str(note(req, o, req.str("pdDate"), qty, sum, items), "dlvNo");
             req.insert("deliveries", null, Store.obj("orderNo", no, "data", Store.obj("deliveryNo", no, "deliveryPackages", packs.size(),
                     "deliveryVolume", money(volume), "packageInfoList", packs)));
             return Reply.ok("");
@@ -482,15 +484,33 @@ class OrderRoutes implements Routes.Feature {
                 "tradeNo", tradeNo, "tradeTime", Store.str(t, "tradeTime")));
     }
 
-    /** A new delivery note of order o (the form's cstID, stkID and remark), numbered by its id: no other note has had it. */
+    /** n of order item it as a line of a delivery note. */
+    private static JsonObject line(JsonObject it, int n, String lotno) {
+        return Store.obj("goodsID", Store.str(it, "goodsID"), "goodsCode", Store.str(it, "goodsCode"), "goodsName", Store.str(it, "goodsName"),
+                "sizeDesc", Store.str(it, "sizeDesc"), "up", Store.str(it, "up"), "ordItemID", Store.str(it, "orditemid"),
+                "ordQty", Store.str(it, "qty"), "planQty", String.valueOf(n), "actQty", String.valueOf(n), "candlvqty", String.valueOf(n),
+                "lotno", lotno, "stkqty", n, "edit_qty", n, "ifChecked", 1, "simplePicFile", "",
+                "oCryAmtAfDis", money(n * amt(it, "up")), "oCrySendAmt", money(n * amt(it, "up")));
+    }
+
+    /**
+     * A new delivery note of order o (the form's cstID, stkID, remark and, sent at once, its deliverer, installer and install
+     * date), numbered by its id: no other note has had it; it sets the order's delivery state and files the order's 送货 step.
+     */
     private static JsonObject note(Req req, JsonObject o, String date, int qty, double sum, JsonArray items) {
         String id = req.store().newId();
-        return req.insert("dlvNotes", "dlvID", Store.obj("dlvID", id, "ordID", Store.str(o, "ordID"), "dlvNo", "SH-DLV-" + id, "buildName", Store.str(o, "buildName"),
+        JsonObject d = req.insert("dlvNotes", "dlvID", Store.obj("dlvID", id, "ordID", Store.str(o, "ordID"), "dlvNo", "SH-DLV-" + id, "buildName", Store.str(o, "buildName"),
                 "cFlag", "0", "cName", Store.str(o, "customerName"), "cstID", req.str("cstID"), "mobile", Store.str(o, "phone"),
                 "sendAddr1", Store.str(o, "address"), "sendAddr", Store.str(o, "address"), "dlvQty", String.valueOf(qty), "dlvAmt", money(sum),
                 "revStatus", "0", "revStatusSign", "", "pdDate", date, "ifPost", "0", "stkID", req.str("stkID"),
                 "stkName", Store.str(req.find("recStocks", "fstkid", req.str("stkID")), "fstkname"), "remark", req.str("remark"), "revStatusDate", "",
-                "revStatusRemark", "", "signPth", "", "rdDate", "", "dlvRemark", "", "signimg", new JsonArray(), "finishimg", new JsonArray(), "dlvitem", items));
+                "revStatusRemark", "", "signPth", "", "rdDate", "", "dlvRemark", "", "signimg", new JsonArray(), "finishimg", new JsonArray(), "dlvitem", items,
+                "rdMainName", Store.str(req.find("staffs", "id", req.str("dlvMan")), "name"),
+                "riMainName", Store.str(req.find("staffs", "id", req.str("installMan")), "name"), "piDate", req.str("piDate")));
+        deliverState(req, o);
+        req.insert("orderTimelines", null, Store.obj("ordID", Store.str(o, "ordID"), "orderNo", Store.str(d, "dlvNo"), "orderType", "送货单",
+                "customerStage", Store.obj("mainProcess", "A11", "subProcess", "A1101", "status", "0"), "taskCompleteDate", "", "depositPrice", "0"));
+        return d;
     }
 
     /**

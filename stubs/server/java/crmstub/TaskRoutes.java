@@ -57,6 +57,7 @@ class TaskRoutes implements Routes.Feature {
             d.addProperty("assignerId", req.userId());
             JsonObject inst = d.deepCopy(); // 是否安装 on a delivery dispatch: its installer and time make the install task too
             inst.addProperty("taskType", "install");
+            inst.addProperty("remark", Store.str(d, "subscribeDescribe")); // an install task's 备注
             req.insert("dispatches", "dispatchId", d);
             dispatchTask(req, d, person, date);
             if (Store.str(d, "taskType").equals("delivery") && !Store.str(d, "intallPersonId").isEmpty() && !Store.str(d, "intallDate").isEmpty()) {
@@ -190,14 +191,20 @@ class TaskRoutes implements Routes.Feature {
             if (info == null) info = Store.obj("deliveryNo", Store.str(d, "orderNo"), "deliveryPackages", 0, "deliveryVolume", "0");
             info.addProperty("deliveryMan", Store.str(staff, "name"));
             data.add("deliveryInfo", info);
+            req.update("dlvNotes", type.equals("delivery") ? Store.obj("rdMainName", Store.str(staff, "name")) // the note names who delivers, installs and when
+                    : Store.obj("riMainName", Store.str(staff, "name"), "piDate", date), "dlvNo", Store.str(d, "orderNo"));
         }
         req.insert("taskInfos", null, Store.obj("taskNo", taskNo, "taskType", type, "data", data));
         JsonObject so = req.find("salesOrders", "ordNo", order);
         boolean note = type.equals("delivery") || type.equals("install"); // filed under the delivery number, 查看送货单 opens it
-        req.insert("orderTimelines", null, Store.obj("ordID", so == null ? order : Store.str(so, "ordID"), "orderNo", note ? Store.str(d, "orderNo") : order,
-                "orderType", type.equals("delivery") ? "送货单" : "", "taskNo", taskNo, "taskType", type,
-                "customerStage", Store.obj("mainProcess", main, "subProcess", main + "01", "status", 0), // 订单跟踪 reads orderType, depositPrice
-                "personName", Store.str(staff, "name"), "userID", person, "taskStartDate", date, "depositPrice", "0"));
+        JsonObject carried = Store.obj("taskNo", taskNo, "taskType", type, "personName", Store.str(staff, "name"), "userID", person, "taskStartDate", date);
+        // the note's own 送货 step carries its delivery dispatch; else the dispatch files a step of its own
+        if (!type.equals("delivery") || req.update("orderTimelines", carried, "orderNo", Store.str(d, "orderNo"), "orderType", "送货单") == 0) {
+            req.insert("orderTimelines", null, Store.obj("ordID", so == null ? order : Store.str(so, "ordID"), "orderNo", note ? Store.str(d, "orderNo") : order,
+                    "orderType", type.equals("delivery") ? "送货单" : "", "taskNo", taskNo, "taskType", type,
+                    "customerStage", Store.obj("mainProcess", main, "subProcess", main + "01", "status", 0), // 订单跟踪 reads orderType, depositPrice
+                    "personName", Store.str(staff, "name"), "userID", person, "taskStartDate", date, "depositPrice", "0"));
+        }
         if (c != null && c.has("customerStage") && Store.str(c.getAsJsonObject("customerStage"), "mainProcess").equals(main)) {
             c.add("customerStage", Store.obj("mainProcess", main, "subProcess", main + "02", "status", 0));
             c.addProperty("taskNo", taskNo);

@@ -123,6 +123,19 @@ public class CJobsTest {
         return found[0];
     }
 
+    /** How many rows of the list rv show text. */
+    private static int count(RecyclerView rv, String text) throws Exception {
+        row(rv, text); // once the list shows it
+        int n = 0;
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+            rv.scrollToPosition(p);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1920);
+            if (find(rv.findViewHolderForAdapterPosition(p).itemView, text) != null) n++;
+        }
+        return n;
+    }
+
     /** Taps the button reading button in the row showing text and opens the screen it starts. */
     private static Activity tapInRow(Activity a, RecyclerView rv, String text, String button) throws Exception {
         AppTestSupport.resetClickGuards();
@@ -259,11 +272,13 @@ public class CJobsTest {
     }
 
     /**
-     * C1: 王先生's delivery dispatch is refused while his order has no delivery note; once his row's 产生送货单 has made one,
-     * the form shows its number and the dispatch (with 是否安装: an installer and time) takes his row's dispatches away until the note is
-     * signed for; then they are back. C2: meanwhile his deal process lists the dispatched 送货 step, which opens its task
-     * (the note's number, 包数 and 体积); E3: his order's tracking lists it under the note's number, whose 查看送货单 opens
-     * the note, and the 安装 step the dispatch made.
+     * C1: 王先生's delivery dispatch is refused while his order has no delivery note; once his row's 产生送货单 has made one
+     * (of his order's goods: the order detail no longer offers 产生送货单), the form shows its number and the dispatch (with
+     * 是否安装: an installer and time) takes his row's dispatches away until the note is signed for; then they are back.
+     * C2: meanwhile his deal process lists the note's one 送货 step, which opens its task (the note's number, 包数 and 体积),
+     * and the 安装 step, whose task keeps the form's 备注; E3: his order's tracking lists the 送货 step once under the note's
+     * number, whose 查看送货单 opens the note, and the 安装 step, whose 查看送货单 names the deliverer, installer, install date
+     * and the goods.
      */
     @Test
     public void signedDeliveryEndsTheDeliveryStep() throws Exception {
@@ -293,25 +308,37 @@ public class CJobsTest {
         click(a, R.id.ll_install_time);
         pick(1);
         click(a, R.id.ll_install_person);
-        pick(0);
+        pick(1);
+        AppTestSupport.type(a, R.id.et_beizhu, "走货梯");
         click(a, R.id.tv_save);
         AppTestSupport.waitFor(a::isFinishing);
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
         AppTestSupport.waitFor(() -> find(row(rv, "王先生"), "产生送货单") == null);
         Activity d = tapInRow(list, rv, "王先生", "成交进度");
+        assertEquals(1, count(d.findViewById(R.id.recyclerView_detail), "送货"));
         Activity t = tapInRow(d, d.findViewById(R.id.recyclerView_detail), "送货", "送货");
         AppTestSupport.waitFor(() -> "王先生".equals(text(t, R.id.tv_name)));
         assertEquals(no + " 2 1.55", text(t, R.id.tv_package_no) + " " + text(t, R.id.tv_bag_number) + " " + text(t, R.id.tv_space));
+        Activity it = tapInRow(d, d.findViewById(R.id.recyclerView_detail), "安装", "安装");
+        AppTestSupport.waitFor(() -> "走货梯".equals(text(it, R.id.tv_beizhu)));
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir"); // Fresco (order detail)
         Activity orders = tap(h, "全部销售单据");
-        Activity track = tap(tapInRow(orders, orders.findViewById(R.id.recyclerView), "XS20240301001", "XS20240301001"), "订单跟踪");
+        Activity detail = tapInRow(orders, orders.findViewById(R.id.recyclerView), "XS20240301001", "XS20240301001");
+        AppTestSupport.waitFor(() -> "王先生".equals(text(detail, R.id.txt_customer)));
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_gen_delvnote).getVisibility());
+        Activity track = tap(detail, "订单跟踪");
+        assertEquals(1, count(track.findViewById(R.id.rv_tracks), "送货"));
         View step = row(track.findViewById(R.id.rv_tracks), "送货");
         assertEquals(no, ((TextView) step.findViewById(R.id.txt_yaohuoDanhao)).getText().toString());
-        assertNotNull(row(track.findViewById(R.id.rv_tracks), "安装"));
         find(step, "查看送货单").performClick();
         Activity note = next(track);
         AppTestSupport.waitFor(() -> "王先生".equals(text(note, R.id.tv_delive_customer)));
         assertEquals(no, text(note, R.id.tv_deliev_no));
+        find(row(track.findViewById(R.id.rv_tracks), "安装"), "查看送货单").performClick();
+        Activity sheet = next(track);
+        AppTestSupport.waitFor(() -> "周量尺".equals(text(sheet, R.id.tv_deliver)));
+        assertEquals("吴设计 " + Store.str(stored("dispatches", "orderNo", no), "intallDate"), text(sheet, R.id.tv_installer) + " " + text(sheet, R.id.tv_install_time));
+        assertNotNull(row(sheet.findViewById(R.id.rv_delivery_detail), "衣柜"));
         signFor(no);
         Activity again = tap(h, "我的客户");
         assertNotNull(find(row(again.findViewById(R.id.recyclerView2), "王先生"), "产生送货单"));
