@@ -334,7 +334,7 @@ public class IJobsTest {
 
     /**
      * I4: 更多 -> 图片: the picked picture is uploaded and sent as its server address (msgType 1); it shows once, and
-     * his own bubble shows the picture (a red one), not the placeholder.
+     * his own bubble shows the picture (a red one), not the placeholder; tapped, it opens full size from the phone.
      */
     @Test
     public void pickedPictureIsUploadedAndSent() throws Exception {
@@ -360,6 +360,7 @@ public class IJobsTest {
                     && ((android.graphics.drawable.BitmapDrawable) d).getBitmap().getPixel(0, 0) == android.graphics.Color.RED;
         });
         assertTrue(Store.str(app.server.store.find("imMessages", "msgType", "1"), "content").startsWith("upc/files?id="));
+        opensFull(((RecyclerView) chat.findViewById(R.id.chat_list)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.chat_item_content_image));
         liSends(0, "收到"); // comes after the server's echo of the picture
         waitShown(chat, "收到");
         assertEquals(4, rows(chat));
@@ -562,8 +563,11 @@ public class IJobsTest {
     /**
      * I7: the chat's person info -> 聊天记录 lists the earlier messages with his name; 聊天文件 lists each file under
      * its own date (both stood under both dates before). His picture opens full size and the 视频 tab's player gets
-     * the file (both under /upc/download, 404 before); 文件's next page lists each file once (the whole list twice
-     * before); a pull-down refresh of 图片 lists each date once (every group was added again before).
+     * the file (both under /upc/download, 404 before); my own picture from the server opens full size in the chat and
+     * in 聊天记录 (its bare path before); 文件's next page lists each file once (the whole list twice before) and
+     * continues the date the first page ended with (shown twice before); a second pull-up reaches the third page
+     * (two pages at most, and the first pull-up never ended, before); a pull-down refresh of 图片 lists each date once
+     * (every group was added again before).
      */
     @Test
     public void chatHistoryAndFilesOfAContact() throws Exception {
@@ -574,11 +578,13 @@ public class IJobsTest {
         liMessage(5003, 1, "upc/files?id=PQ41", x);
         liMessage(5004, 1, "upc/files?id=PQ41", x + day);
         liMessage(5005, 3, "{\"url\": \"upc/files?id=PQ42\", \"duration\": 3, \"imgurl\": \"\"}", x + day);
+        app.server.store.insert("imMessages", null, Store.obj(Store.TENANT, "crm4", "id", 5006, "chatType", 2, "from", "U41", "to", "U42",
+                "groupId", "", "content", "upc/files?id=PQ41", "msgType", 1, "createTime", x + day, "fromName", "张店长", "fromAvatar", "", "unread", new com.google.gson.JsonArray()));
         Activity chat = chatWithLi();
         layout(chat);
-        ((RecyclerView) chat.findViewById(R.id.chat_list)).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.chat_item_content_image).performClick();
-        Activity full = follow();
-        AppTestSupport.waitFor(() -> ((android.widget.ImageView) full.findViewById(R.id.full_drag_imageview)).getDrawable() != null);
+        opensFull(((RecyclerView) chat.findViewById(R.id.chat_list)).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.chat_item_content_image));
+        layout(chat);
+        opensFull(((RecyclerView) chat.findViewById(R.id.chat_list)).findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.chat_item_content_image));
         chat.findViewById(R.id.img_right).performClick();
         Activity person = follow();
         waitShown(person, "李经理");
@@ -586,6 +592,7 @@ public class IJobsTest {
         Activity records = follow();
         assertEquals("与李经理聊天记录", text(records, R.id.tvfTitile));
         waitShown(records, "明天几点开会?", "报价单.txt");
+        opensFull(((RecyclerView) records.findViewById(R.id.rvfChattingRecords)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chat_item_content_image));
         for (int i = 1; i <= 58; i++) liMessage(6000 + i, 7, "{\"url\": \"upc/files?id=PQ42\", \"name\": \"清单" + i + ".txt\"}", x + 5 * day);
         tap(person, "聊天文件");
         Activity files = follow();
@@ -599,7 +606,12 @@ public class IJobsTest {
         pull(files, tabs.fragment2.getView(), -300);
         waitShown(files, "清单38.txt");
         assertEquals(1, count(files, tabs.fragment2.getView(), "清单20.txt"));
+        assertEquals(1, count(files, tabs.fragment2.getView(), "清单1.txt"));
+        assertEquals(1, count(files, tabs.fragment2.getView(), String.format("%tF", x + 5 * day)));
         assertEquals(1, count(files, tabs.fragment2.getView(), "报价单.txt"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        pull(files, tabs.fragment2.getView(), -300);
+        waitShown(files, "清单58.txt");
         ((android.support.v4.view.ViewPager) files.findViewById(R.id.viewPagerXfz)).setCurrentItem(0);
         liMessage(6100, 1, "upc/files?id=PQ41", x + 2 * day);
         pull(files, tabs.fragment1.getView(), 300);
@@ -618,6 +630,14 @@ public class IJobsTest {
         player.performClick();
         String url = shadowOf((android.widget.VideoView) ((ViewGroup) player).getChildAt(0)).getVideoURIString();
         assertEquals("衣柜 12800 元\n", new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().string());
+    }
+
+    /** Taps a picture and waits until the full view it opens shows it. */
+    private static void opensFull(View picture) throws Exception {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        picture.performClick();
+        Activity full = follow();
+        AppTestSupport.waitFor(() -> ((android.widget.ImageView) full.findViewById(R.id.full_drag_imageview)).getDrawable() != null);
     }
 
     /** The date group (its date and files) in which the file is first listed. */

@@ -396,9 +396,8 @@ public class ChatRecordAdapter extends
                 chatImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The right side passes the content path as-is, while the left side
-                        // prefixes the server address and download path.
-                        itemViewClickListener.showFullImage(record.getContent());
+                        // Prefixed with the server address and download path, as on the left side.
+                        itemViewClickListener.showFullImage(DataTools.getServiceAddress(2) + UserInfo.DOWNLOAD_UPC + record.getContent());
                     }
                 });
             }else if (record.getMsgType() == 2) {   //语音类多信息

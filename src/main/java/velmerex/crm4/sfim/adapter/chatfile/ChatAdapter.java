@@ -476,9 +476,10 @@ public class ChatAdapter extends BaseAdapter<RecyclerView.ViewHolder,ChatMessage
                 chatImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Unlike the left side, the content is passed to showFullImage unchanged,
-                        // without the service address prefix.
-                        itemViewClickListener.showFullImage(msg.getContent());
+                        // A server path is prefixed as on the left side; a local file just sent from
+                        // this phone is passed unchanged.
+                        itemViewClickListener.showFullImage(new File(msg.getContent()).isFile() ? msg.getContent()
+                                : DataTools.getServiceAddress(2) + UserInfo.DOWNLOAD_UPC + msg.getContent());
                     }
                 });
             } else if (msg.getMsgType() == 2) {

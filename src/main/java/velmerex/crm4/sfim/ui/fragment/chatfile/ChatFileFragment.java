@@ -152,7 +152,7 @@ public class ChatFileFragment extends BaseFragment implements IMsgRecordView {
                     mPage++;
                     msgRdPrenterCompl.getMsgRecord(UserInfo.Sfim.MSG_RECORD,
                             structureParams(mPage), CHAT_FILE);
-
+                    refreshlayout.finishLoadmore(3000, true);
                 }else{
                     smartRefreshLayout.finishLoadmoreWithNoMoreData();
                 }
@@ -162,16 +162,16 @@ public class ChatFileFragment extends BaseFragment implements IMsgRecordView {
     }
 
     /**
-     * With totalCount 100, totalPage is 5, so this is true while mPage is 1 to 3.
+     * With totalCount 100, totalPage is 5, so this is true while mPage is 1 to 4.
      */
     private boolean hasNextPage(int totalPage) {
-        return mPage < totalPage - 1;
+        return mPage < totalPage;
     }
 
     @Override
     public void showMessgageRecord(List<MsgRecordBean.MessageRecord> list, int totalPage, int totalCount) {
-        // Integer division, so totalCount 45 gives 2. The totalPage argument is not used.
-        this.totalPage = totalCount / 20;
+        // Rounded up, so totalCount 45 gives 3. The totalPage argument is not used.
+        this.totalPage = (totalCount + 19) / 20;
         hasMore = hasNextPage(this.totalPage);
         if(mPage == 1){
             dataList.clear(); fileBean = null;
@@ -206,16 +206,16 @@ public class ChatFileFragment extends BaseFragment implements IMsgRecordView {
             // Page 1 replaces the adapter content.
             adapter.notifyDataSetChanged(dataList);
         }else{
-            String lastTime = "";
+            // The group the list ends with (already shown) takes this page's records of its date;
+            // each later group is added once, when it opens.
+            String lastTime = fileBean == null ? "" : fileBean.getTime();
             for(int i=0; i<list.size(); i++){
                 String time = TimeUtils.stampToDate(list.get(i).getCreateTime());
                 String time1 = time.substring(0, time.length()-8);
                 if(!lastTime.equals(time1)){
-                    if(fileBean !=null){
-                        dataList.add(fileBean);
-                    }
                     fileBean = new ChatFileListBean();
                     recordList = new ArrayList<>();
+                    dataList.add(fileBean);
                     lastTime = time1;
                 }
 
@@ -223,10 +223,6 @@ public class ChatFileFragment extends BaseFragment implements IMsgRecordView {
                 fileBean.setTime(time1);
                 fileBean.setType(7);
                 fileBean.setContents(recordList);
-
-                if(i == list.size()-1){
-                    dataList.add(fileBean);
-                }
             }
             adapter.notifyDataSetChanged(dataList);
         }

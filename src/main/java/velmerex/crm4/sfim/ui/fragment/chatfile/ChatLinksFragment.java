@@ -132,34 +132,28 @@ public class ChatLinksFragment extends BaseFragment implements IMsgRecordView, O
 
     @Override
     public void showMessgageRecord(List<MsgRecordBean.MessageRecord> list, int totalPage, int totalCount) {
-        // Integer division of the total count, so 59 gives 2. The totalPage argument is ignored.
-        this.totalPage = totalCount / 20;
+        // Rounded up, so a total count of 59 gives 3. The totalPage argument is ignored.
+        this.totalPage = (totalCount + 19) / 20;
         hasMore = hasNextPage(this.totalPage);
         if(mPage == 1){ dataList.clear(); fileBean = null; }
-        String lastTime = "";
+        String lastTime = fileBean == null ? "" : fileBean.getTime();
         for(int i=0; i<list.size(); i++){
             String time = TimeUtils.stampToDate(list.get(i).getCreateTime());
             // The group key is the formatted time minus its last 8 characters. Shorter strings
             // throw.
             String time1 = time.substring(0, time.length()-8);
-            // fileBean survives between pages, so the first new key of a later page appends the
-            // group left from the previous one.
+            // fileBean survives between pages, so a later page's records of the date the list ends
+            // with join that group. Each new group is added once, when it opens.
             if(!lastTime.equals(time1)){
-                if(fileBean !=null){
-                    dataList.add(fileBean);
-                }
                 fileBean = new ChatFileListBean();
                 recordList = new ArrayList<>();
+                dataList.add(fileBean);
                 lastTime = time1;
             }
             recordList.add(list.get(i));
             fileBean.setTime(time1);
             fileBean.setType(9);
             fileBean.setContents(recordList);
-            // Appends the final group, which no key change would otherwise close.
-            if(i == list.size()-1){
-                dataList.add(fileBean);
-            }
         }
         // Every response, including later pages, goes to notifyDataSetChanged.
         adapter.notifyDataSetChanged(dataList);
@@ -167,8 +161,8 @@ public class ChatLinksFragment extends BaseFragment implements IMsgRecordView, O
     }
 
     private boolean hasNextPage(int totalPage) {
-        // With totalPage 5, load-more is allowed while mPage is 1, 2 or 3.
-        return mPage < totalPage - 1;
+        // With totalPage 5, load-more is allowed while mPage is 1 to 4.
+        return mPage < totalPage;
     }
 
     @Override
@@ -199,6 +193,7 @@ public class ChatLinksFragment extends BaseFragment implements IMsgRecordView, O
         if(hasMore) {
             mPage++;
             msgRdPrenterCompl.getMsgRecord(UserInfo.Sfim.MSG_RECORD, structureParams(mPage), CHAT_LINKS);
+            refreshlayout.finishLoadmore(3000, true);
         }else{
             refreshlayout.finishLoadmoreWithNoMoreData();
         }

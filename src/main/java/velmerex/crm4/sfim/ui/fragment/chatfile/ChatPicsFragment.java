@@ -75,42 +75,36 @@ public class ChatPicsFragment extends BaseFragment implements IMsgRecordView, On
 
     @Override
     public void showMessgageRecord(List<MsgRecordBean.MessageRecord> list, int totalPage, int totalCount) {
-        // Integer division, so totalCount 70 gives 3. The totalPage parameter is unused.
-        this.totalPage = totalCount / 20;
+        // Rounded up, so totalCount 70 gives 4. The totalPage parameter is unused.
+        this.totalPage = (totalCount + 19) / 20;
         hasMore = hasNextPage(this.totalPage);
         if(mPage == 1){ dataList.clear(); fileBean = null; }
-        String lastTime = "";
+        String lastTime = fileBean == null ? "" : fileBean.getTime();
         for(int i=0; i<list.size(); i++){
             String time = TimeUtils.stampToDate(list.get(i).getCreateTime());
             // Records whose formatted time matches apart from the last 8 characters share a group.
             // A shorter string throws.
             String time1 = time.substring(0, time.length()-8);
-            // Because fileBean is a field, the first key of a later page appends the group kept
-            // from the page before.
+            // Because fileBean is a field, a later page's records of the date the list ends with
+            // join that group. Each new group is added once, when it opens.
             if(!lastTime.equals(time1)){
-                if(fileBean !=null){
-                    dataList.add(fileBean);
-                }
                 fileBean = new ChatFileListBean();
                 recordList = new ArrayList<>();
+                dataList.add(fileBean);
                 lastTime = time1;
             }
             recordList.add(list.get(i));
             fileBean.setTime(time1);
             fileBean.setType(1);
             fileBean.setContents(recordList);
-            // Closes the final group of this response. An empty list adds nothing.
-            if(i == list.size()-1){
-                dataList.add(fileBean);
-            }
         }
         // Used for every page, not only the first.
         adapter.notifyDataSetChanged(dataList);
     }
 
     private boolean hasNextPage(int totalPage) {
-        // With totalPage 5, load-more is permitted only while mPage is below 4.
-        return mPage < totalPage - 1;
+        // With totalPage 5, load-more is permitted only while mPage is below 5.
+        return mPage < totalPage;
     }
 
     @Override
@@ -190,7 +184,7 @@ public class ChatPicsFragment extends BaseFragment implements IMsgRecordView, On
             // Incremented before the request so strToJsonParams asks for the next page.
             mPage++;
             msgRdPrenterCompl.getMsgRecord(UserInfo.Sfim.MSG_RECORD, strToJsonParams(mPage), CHAT_PICS);
-            refreshlayout.finishRefresh(3000);
+            refreshlayout.finishLoadmore(3000, true);
         }else{
             refreshlayout.finishLoadmoreWithNoMoreData();
         }

@@ -118,11 +118,11 @@ public class ChatVideosFragment extends BaseFragment implements IMsgRecordView, 
     }
 
     /**
-     * Compares the current page with totalPage - 1. For example, total 65 gives totalPage 3, so
-     * more pages are reported only while mPage < 2.
+     * Compares the current page with totalPage. For example, total 65 gives totalPage 4, so
+     * more pages are reported only while mPage < 4.
      */
     private boolean hasNextPage(int totalPage) {
-        return mPage < totalPage - 1;
+        return mPage < totalPage;
     }
 
     @Override
@@ -141,36 +141,29 @@ public class ChatVideosFragment extends BaseFragment implements IMsgRecordView, 
 
     @Override
     public void showMessgageRecord(List<MsgRecordBean.MessageRecord> data, int pageCount, int total) {
-        // Integer division by the page size of 20. For example, total 45 gives totalPage 2.
-        totalPage = total / 20;
+        // Divided by the page size of 20, rounded up. For example, total 45 gives totalPage 3.
+        totalPage = (total + 19) / 20;
         hasMore = hasNextPage(totalPage);
         if (mPage == 1) { dataList.clear(); fileBean = null; }
-        String time = "";
+        String time = fileBean == null ? "" : fileBean.getTime();
         for (int i = 0; i < data.size(); i++) {
             String createTime = TimeUtils.stampToDate(data.get(i).getCreateTime());
             // Drops the last 8 characters of the formatted timestamp. Records are grouped by the
             // prefix that remains.
             String creteTime = createTime.substring(0, createTime.length() - 8);
-            // A new group starts whenever the prefix changes, and the previous group is added
-            // first. Records with the same prefix merge only if they are adjacent in data.
+            // A new group starts, and is added, whenever the prefix changes; a later page's first
+            // records join the group the list ends with when they share its prefix. Records with
+            // the same prefix merge only if they are adjacent in data.
             if (!time.equals(creteTime)) {
-                if (fileBean != null) {
-                    dataList.add(fileBean);
-                }
                 fileBean = new ChatFileListBean();
                 recordList = new ArrayList<>();
+                dataList.add(fileBean);
                 time = creteTime;
             }
             recordList.add(data.get(i));
             fileBean.setTime(creteTime);
             fileBean.setType(3);
             fileBean.setContents(recordList);
-            // The last group is added after the final record, because no later prefix change would
-            // add it. For empty data the loop does not run and the adapter is notified with the
-            // existing list.
-            if (i == data.size() - 1) {
-                dataList.add(fileBean);
-            }
         }
         adapter.notifyDataSetChanged(dataList);
     }
@@ -203,6 +196,7 @@ public class ChatVideosFragment extends BaseFragment implements IMsgRecordView, 
         if (hasMore) {
             mPage += 1;
             msgRdPrenterCompl.getMsgRecord(UserInfo.Sfim.MSG_RECORD, strToJson(mPage), CHAT_VIDEO);
+            refreshlayout.finishLoadmore(3000, true);
         } else {
             // No request is sent once hasMore is false; the footer switches to its no-more-data
             // state.
