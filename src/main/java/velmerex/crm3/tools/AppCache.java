@@ -177,7 +177,7 @@ public class AppCache {
     /**
      * Never returns null. A missing key yields a new default BtnBean; with no buttons cached for the
      * screen (a null or empty map) its runEnabled is "1": the screen's actions show, as in
-     * CustomerDetailFragment.showButtons.
+     * CustomerDetailFragment.showButtons; else "0": a button missing from the map is not enabled.
      */
     public static HomeDataBean.DataBean.BtnBean getBtnBean(Map<String, HomeDataBean.DataBean.BtnBean> map, String key){
         HomeDataBean.DataBean.BtnBean bean = null;
@@ -188,7 +188,7 @@ public class AppCache {
         }
         if (bean == null){
             bean = new HomeDataBean.DataBean.BtnBean();
-            if (map == null || map.isEmpty()) bean.setRunEnabled("1");
+            bean.setRunEnabled(map == null || map.isEmpty() ? "1" : "0");
         }
         return bean;
     }
