@@ -12,11 +12,12 @@ import java.util.List;
 /**
  * CRM 3.0 customers (API.md 3 group D, part B): adding/editing a customer and its detail, customer lists, sea (public pool) customers and
  * grabbing them, follow-up records, stock-taking overview and its completion, customer and conversion statistics,
- * the guide's QR business card.
+ * the guide's QR business card, a customer's 共享/转给/流失 and the guides they pick from.
  * Collections: customers (customerId, customerName, phone, sexType, buildName, customerType,
  * (code of option SaleStageType), processState (a step such as 待量尺), registerDate, cDate (yyyy-MM-dd HH:mm of a
  * registration), inType (1: a visitor who left), chargeManId: userId of the owner,
- * "" = sea customer), communicates (customerId, communicateType, communicateRemark, personName, avatar, taskCompleteDate),
+ * "" = sea customer, sharedList ([{usrID, personName}]: those it is shared with), lost ("1", with lostReasonID,
+ * lostReasonDesc, lostReasonRemark, lostDate)), communicates (customerId, communicateType, communicateRemark, personName, avatar, taskCompleteDate),
  * portraits (customerId, portraitCode, portraitName, index; a check-in's protraits land here), inventoryChecks (guideId,
  * checkerId, checkDate), buildings (buildID, buildName, firstSpell: the initial the pickers group by, provinceID, cityID,
  * districtID).
@@ -100,6 +101,62 @@ class CustomerRoutes implements Routes.Feature {
             req.update("customers", Store.obj("chargeManId", req.userId()), "customerId", id);
             return Reply.ok("抢客成功");
         });
+        // 共享/转给's picker (and the shopkeeper's guide statistics): the staff of the caller's organisations but him, with
+        // their customers' follow-ups (trackCount) and the share of those customers who are 成交客户 (translate, %)
+        r.get("/sfapi/Users/GetGuideList", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject u : req.list("users")) {
+                if (!LoginRoutes.groupIdsOf(req).contains(Store.str(u, "grpId")) || Store.str(u, "userId").equals(req.userId())) continue;
+                List<JsonObject> his = req.list("customers", "chargeManId", Store.str(u, "userId"));
+                int track = 0, deal = 0;
+                for (JsonObject c : his) {
+                    track += req.list("communicates", "customerId", Store.str(c, "customerId")).size();
+                    if (stageName(req, c).equals("成交客户")) deal++;
+                }
+                rows.add(Store.obj("usrID", Store.str(u, "userId"), "personName", Store.str(u, "name"), "phone", Store.str(u, "phone"),
+                        "headPic", "", "trackCount", track, "translate", his.isEmpty() ? 0 : deal * 100 / his.size()));
+            }
+            return Reply.ok(Store.obj("list", Store.array(rows)));
+        });
+        // {customerId, shareType, userIds}: 共享 (1) adds the chosen users to the customer's sharedList (his 我的客户 lists
+        // the customer too), 转给 (2) puts him in the charge of the first of them
+        r.post("/sfapi/Customers/ShareCustomer", req -> {
+            String id = req.str("customerId");
+            JsonObject c = req.find("customers", "customerId", id);
+            if (c == null) return Reply.fail(1, "客户不存在");
+            List<JsonObject> chosen = new ArrayList<>();
+            for (com.google.gson.JsonElement e : req.obj().has("userIds") ? req.obj().getAsJsonArray("userIds") : new JsonArray()) {
+                JsonObject u = req.find("users", "userId", e.getAsString());
+                if (u == null) return Reply.fail(1, "人员不存在");
+                if (Store.str(u, "userId").equals(Store.str(c, "chargeManId"))) return Reply.fail(1, "客户已在" + Store.str(u, "name") + "名下");
+                chosen.add(u);
+            }
+            if (chosen.isEmpty()) return Reply.fail(1, "请选择人员");
+            boolean transfer = req.str("shareType").equals("2");
+            String to = Store.str(chosen.get(0), "userId");
+            JsonArray shared = new JsonArray(); // a transfer's new owner needs no share of him
+            for (com.google.gson.JsonElement e : c.has("sharedList") ? c.getAsJsonArray("sharedList") : new JsonArray()) {
+                if (!transfer || !Store.str(e.getAsJsonObject(), "usrID").equals(to)) shared.add(e);
+            }
+            if (transfer) {
+                req.update("customers", Store.obj("chargeManId", to, "shopID", Store.str(chosen.get(0), "grpId"), "sharedList", shared), "customerId", id);
+                return Reply.ok("转给成功");
+            }
+            for (JsonObject u : chosen) {
+                if (!sharedWith(c, Store.str(u, "userId"))) shared.add(Store.obj("usrID", Store.str(u, "userId"), "personName", Store.str(u, "name")));
+            }
+            req.update("customers", Store.obj("sharedList", shared), "customerId", id);
+            return Reply.ok("共享成功");
+        });
+        // 流失: the reason (option LostReason; "0" = none given) kept on the customer, who is then lost (lost "1"): no list holds him
+        r.post("/sfapi/Customers/SaveCustomerLostReason", req -> {
+            JsonObject reason = req.find("options", "optionType", "LostReason", "code", req.str("lostReasonID"));
+            if (reason == null && !req.str("lostReasonID").equals("0")) return Reply.fail(1, "请选择流失原因");
+            int n = req.update("customers", Store.obj("lost", "1", "lostReasonID", req.str("lostReasonID"), "lostReasonDesc", Store.str(reason, "name"),
+                    "lostReasonRemark", req.str("lostReasonRemark"), "lostDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())),
+                    "customerId", req.str("customerId"));
+            return n == 0 ? Reply.fail(1, "客户不存在") : Reply.ok("保存成功");
+        });
         r.post("/sfapi/Customers/SaveCommunicate", req -> {
             String id = req.str("customerId");
             if (req.find("customers", "customerId", id) == null) return Reply.fail(1, "客户不存在");
@@ -155,13 +212,14 @@ class CustomerRoutes implements Routes.Feature {
                 of = HomeRoutes.customersOf(req, req.str("shopID")); // a chosen shop's (a dealer's shop tab), with none a dealer's of all his shops, as its counts
             } else {
                 of = req.list("customers", "chargeManId", userId);
+                for (JsonObject c : req.list("customers")) if (sharedWith(c, userId)) of.add(c); // and those shared with him (共享)
             }
             String followType = req.str("followDateType");
             String since = followType.matches("[123]") ? java.time.LocalDate.now().minusDays(new int[]{7, 14, 30}[followType.charAt(0) - '1']).toString() : "";
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : of) {
                 if (Store.str(c, "chargeManId").isEmpty() || owners.size() > 0 && !owners.contains(c.get("chargeManId"))) continue;
-                if (Store.str(c, "inType").equals("1")) continue; // a visitor who left (离店) is no customer of the list
+                if (Store.str(c, "inType").equals("1") || Store.str(c, "lost").equals("1")) continue; // a visitor who left (离店) or a lost customer is no customer of the list
                 if (!q.isEmpty() && !Store.str(c, "customerName").contains(q) && !Store.str(c, "phone").contains(q) && !Store.str(c, "buildName").contains(q)) continue;
                 if (!type.isEmpty() && !type.equals("全部") && !type.equals("所有") && !type.equals("潜在客户")
                         && !stageName(req, c).equals(type) && !Store.str(c, "processState").equals(type)
@@ -280,6 +338,12 @@ class CustomerRoutes implements Routes.Feature {
         JsonObject o = Reply.fail(1, why);
         o.addProperty("msg", "保存失败");
         return o;
+    }
+
+    /** Whether the customer is shared with the user (共享: his sharedList names him). */
+    private static boolean sharedWith(JsonObject c, String userId) {
+        if (c.has("sharedList")) for (com.google.gson.JsonElement e : c.getAsJsonArray("sharedList")) if (Store.str(e.getAsJsonObject(), "usrID").equals(userId)) return true;
+        return false;
     }
 
     /** Name of the customer's sale stage (option SaleStageType of its customerType code). */

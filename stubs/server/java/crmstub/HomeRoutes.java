@@ -121,12 +121,12 @@ class HomeRoutes implements Routes.Feature {
         return Store.str(u, "grpId");
     }
 
-    /** The shop's customers; with no shop, a manager's those of the shops he belongs to, a sales person's own; no visitor who left (离店). */
+    /** The shop's customers; with no shop, a manager's those of the shops he belongs to, a sales person's own; no visitor who left (离店) nor lost customer. */
     static List<JsonObject> customersOf(Req req, String shopID) {
         String[] own = shopID.isEmpty() && !Store.str(req.user, "ifManager").equals("1") ? new String[]{"chargeManId", req.userId()} : new String[0];
         List<String> shops = shopID.isEmpty() ? LoginRoutes.groupIdsOf(req) : java.util.Collections.singletonList(shopID);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : req.list("customers", own)) if ((own.length > 0 || shops.contains(shopOf(req, c))) && !Store.str(c, "inType").equals("1")) out.add(c);
+        for (JsonObject c : req.list("customers", own)) if ((own.length > 0 || shops.contains(shopOf(req, c))) && !Store.str(c, "inType").equals("1") && !Store.str(c, "lost").equals("1")) out.add(c);
         return out;
     }
 

@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Options and dictionaries read at start-up (API.md 3 group O). (GetSysCode is in LoginRoutes.)
- * Collections: options (optionType, code, name [, items]), provinces, cities, districts (PCDEntity fields).
+ * Collections: options (optionType, code, name [, items]; LostReason: the reasons a customer is lost for), provinces, cities, districts (PCDEntity fields).
  */
 class OptionRoutes implements Routes.Feature {
 
@@ -32,6 +32,14 @@ class OptionRoutes implements Routes.Feature {
                 list.add(Store.obj("optionType", e.getKey(), "options", e.getValue()));
             }
             return Reply.ok(Store.obj("list", list));
+        });
+        // 流失原因: the options LostReason as the detail's LiuShiReson rows
+        r.get("/sfapi/Options/GetLostReason", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject o : req.list("options", "optionType", "LostReason")) {
+                list.add(Store.obj("flostreasonid", Store.str(o, "code"), "flostreasondesc", Store.str(o, "name")));
+            }
+            return Reply.ok(list);
         });
         r.get("/sfapi/Options/GetPCD", req -> Reply.ok(Store.obj(
                 "province", Store.array(req.list("provinces")),

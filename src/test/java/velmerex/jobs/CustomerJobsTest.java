@@ -375,6 +375,56 @@ public class CustomerJobsTest {
     }
 
     /**
+     * B3: the detail's 共享 -> 赵经理(导购): his 我的客户 lists the customer too, the caller's still does; 转给 -> him: the
+     * customer is his only; 流失 -> a reason and a remark: the customer is stored lost with them and leaves the list.
+     */
+    @Test
+    public void shareTransferAndLoseFromTheDetail() throws Exception {
+        Activity main = mainScreen("sfim", "c3user", "我的客户");
+        Activity list = open(main, "我的客户");
+        rowOf(list, "意向王五").performClick();
+        Activity shared = follow();
+        tap(shared, "共享");
+        HJobsTest.wheel("赵经理(导购)");
+        AppTestSupport.waitFor(() -> "分享成功".equals(toast()));
+        rowOf(list, "成交赵六").performClick();
+        Activity moved = follow();
+        tap(moved, "转给");
+        HJobsTest.wheel("赵经理(导购)");
+        AppTestSupport.waitFor(() -> "转给成功".equals(toast()));
+        rowOf(list, "复尺孙八").performClick();
+        Activity lost = follow();
+        tap(lost, "流失");
+        HJobsTest.wheel("选了别家");
+        ((android.widget.EditText) HJobsTest.first(HJobsTest.dialog(), android.widget.EditText.class)).setText("嫌工期长");
+        HJobsTest.clickDialog("确定流失");
+        AppTestSupport.waitFor(() -> "保存成功".equals(toast()));
+        JsonObject c = stored("customers", "customerId", "C306").get(0);
+        assertEquals("1 2 选了别家 嫌工期长", String.join(" ", Store.str(c, "lost"), Store.str(c, "lostReasonID"),
+                Store.str(c, "lostReasonDesc"), Store.str(c, "lostReasonRemark")));
+        Activity mine = open(main, "我的客户");
+        waitShown(mine, "意向王五");
+        AppTestSupport.waitFor(() -> rows(mine, R.id.recyclerView2) == 5); // 7 but 成交赵六 (his now) and 复尺孙八 (lost)
+        Activity his = open(mainScreen("sfim", "c3sales", "我的客户"), "我的客户");
+        waitShown(his, "意向王五", "成交赵六");
+        assertEquals(2, rows(his, R.id.recyclerView2));
+    }
+
+    /** B3, B6: buttons the server switches off are not offered: the detail without 共享 and 流失, 公海客户's rows without 抢客. */
+    @Test
+    public void switchedOffButtonsAreNotOffered() throws Exception {
+        for (String b : new String[]{"共享", "流失", "抢客"}) app.server.store.update("btns", Store.obj("runEnabled", "0"), Store.TENANT, "sfim", "desc", b);
+        Activity main = mainScreen("sfim", "c3user", "我的客户");
+        rowOf(open(main, "我的客户"), "意向王五").performClick();
+        Activity detail = follow();
+        waitShown(detail, "客户详情-意向王五", "13900000003", "修改", "转给");
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_share).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_liushi).getVisibility());
+        Activity sea = open(main, "公海客户");
+        assertEquals(View.GONE, rowOf(sea, "公海张三").findViewById(R.id.tv_get_customer).getVisibility());
+    }
+
+    /**
      * B5 (and B3's follow tab): the detail's 跟进记录 -> 添加跟进记录 -> type and text -> 保存: the tab lists the new record;
      * 客户盘点 counts it on the customer's guide's row only.
      */

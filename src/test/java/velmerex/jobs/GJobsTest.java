@@ -226,6 +226,60 @@ public class GJobsTest {
         });
     }
 
+    /** G3: with 共享 and 流失 switched off by the server, 钱先生's detail shows him and offers 转给 and 修改 only. */
+    @Test
+    public void g3SwitchedOffButtonsAreNotOffered() throws Exception {
+        for (String b : new String[]{"共享", "流失"}) app.server.store.update("btns", Store.obj("runEnabled", "0"), Store.TENANT, "crm4", "desc", b);
+        AppTestSupport.start("velmerex.main.home.activity.Crm4MainActivity"); // the home reads the buttons again
+        AppTestSupport.waitFor(() -> AppCache.getMBtnMap("客户详情").size() == 2);
+        Activity detail = qianDetail();
+        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "13900004001") != null);
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_share).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_liushi).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_change).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_update_customer).getVisibility());
+    }
+
+    /**
+     * G3: 钱先生's detail -> 共享 -> the store's two other guides -> 确定: both have him too; 流失 -> a reason -> 确定流失:
+     * he is stored lost with it and the detail closes.
+     */
+    @Test
+    public void g3ShareWithTwoGuidesThenLose() throws Exception {
+        Activity detail = qianDetail();
+        AppTestSupport.resetClickGuards();
+        detail.findViewById(R.id.ll_share).performClick();
+        AppTestSupport.waitFor(() -> onDialog("王新人", R.id.rl_customer_choise) != null);
+        onDialog("李经理", R.id.rl_customer_choise).performClick();
+        onDialog("王新人", R.id.rl_customer_choise).performClick();
+        AppTestSupport.resetClickGuards();
+        ToastUtil.getInstance().setLasttime(0);
+        onDialog("确定", R.id.tv_sure_choise_customer).performClick();
+        AppTestSupport.waitFor(() -> "共享成功".equals(toast()));
+        assertEquals("[{\"usrID\":\"U42\",\"personName\":\"李经理\"},{\"usrID\":\"U43\",\"personName\":\"王新人\"}]",
+                stored("customers", "customerId", "C401").get(0).get("sharedList").toString());
+        AppTestSupport.resetClickGuards();
+        detail.findViewById(R.id.ll_liushi).performClick();
+        AppTestSupport.waitFor(() -> onDialog("暂不装修", R.id.rl_data_item) != null);
+        onDialog("暂不装修", R.id.rl_data_item).performClick();
+        onDialog("确定流失", R.id.ll_sure_pop).performClick();
+        AppTestSupport.waitFor(detail::isFinishing);
+        JsonObject c = stored("customers", "customerId", "C401").get(0);
+        assertEquals("1 3 暂不装修", Store.str(c, "lost") + " " + Store.str(c, "lostReasonID") + " " + Store.str(c, "lostReasonDesc"));
+    }
+
+    /** The view with this id holding the text on a dialog that shows, or null. */
+    private static View onDialog(String text, int id) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            View root = d.getWindow().getDecorView();
+            layout(root);
+            View v = d.isShowing() ? withText(root, text) : null;
+            while (v != null && v.getId() != id) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            if (v != null) return v;
+        }
+        return null;
+    }
+
     /** G5: the detail's 客户画像 opens the customer's portrait; 添加联系人 there saves a linked person. */
     @Test
     public void g5PortraitAddsALinkedPerson() throws Exception {
