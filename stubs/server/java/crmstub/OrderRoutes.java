@@ -178,7 +178,10 @@ class OrderRoutes implements Routes.Feature {
         });
         r.post("/sfapi/Dlv/GetDlvDetail", req -> {
             JsonObject d = req.find("dlvNotes", "dlvNo", req.str("dlvNo"));
-            return d == null ? Reply.fail(1, "送货单不存在") : Reply.ok(d);
+            if (d == null) return Reply.fail(1, "送货单不存在");
+            JsonObject a = ints(d.deepCopy(), "cstID", "dlvID", "dlvMan", "installMan", "rdMain", "riMain", "stkID"); // DelvDetailBean's ints
+            for (JsonElement e : a.has("dlvitem") ? a.getAsJsonArray("dlvitem") : new JsonArray()) ints(e.getAsJsonObject(), "goodsID", "dlvItemID");
+            return Reply.ok(a);
         });
         r.post("/sfapi/Dlv/DeleteDlv", req -> {
             JsonObject d = req.find("dlvNotes", "dlvID", req.str("dlvID"));
@@ -482,6 +485,12 @@ class OrderRoutes implements Routes.Feature {
                 "merchantName", Store.str(req.find("groups", "grpId", Store.str(req.user, "grpId")), "grpName"), "receiptNo", Store.str(t, "receiptNo"),
                 "payModeName", Store.str(t, "payMode").equals("2") ? "支付宝" : "微信支付",
                 "tradeNo", tradeNo, "tradeTime", Store.str(t, "tradeTime")));
+    }
+
+    /** o without those of keys whose values are no whole numbers (a customer id C5001): a bean reading them as ints fails on them. */
+    private static JsonObject ints(JsonObject o, String... keys) {
+        for (String k : keys) if (!Store.str(o, k).matches("-?\\d+")) o.remove(k);
+        return o;
     }
 
     /** n of order item it as a line of a delivery note. */

@@ -345,6 +345,40 @@ public class CJobsTest {
         assertNull(find(again, "产生送货单"));
     }
 
+    /**
+     * C1, E3: 王先生's note made on his order detail's 产生送货单 (the order names him C5001), then his row's 送货派工 with
+     * 是否安装: 订单跟踪 lists one 送货 step, and the 安装 step's 查看送货单 (its screen reads the note's ids as numbers)
+     * names the deliverer and installer and lists the goods.
+     */
+    @Test
+    public void orderDetailNoteIsDispatched() throws Exception {
+        Activity h = home();
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir"); // Fresco (order detail)
+        Activity orders = tap(h, "全部销售单据");
+        Activity detail = tapInRow(orders, orders.findViewById(R.id.recyclerView), "XS20240301001", "XS20240301001");
+        AppTestSupport.waitFor(() -> "王先生".equals(text(detail, R.id.txt_customer)));
+        click(detail, R.id.btn_gen_delvnote);
+        Activity gen = next(detail);
+        AppTestSupport.waitFor(() -> "总仓".equals(text(gen, R.id.tv_warehouse)));
+        click(gen, R.id.tv_save_note);
+        AppTestSupport.waitFor(gen::isFinishing);
+        Activity a = deliveryForm(tap(h, "我的客户"));
+        click(a, R.id.ll_is_install);
+        click(a, R.id.ll_install_time);
+        pick(1);
+        click(a, R.id.ll_install_person);
+        pick(1);
+        click(a, R.id.tv_save);
+        AppTestSupport.waitFor(a::isFinishing);
+        Activity track = tap(detail, "订单跟踪");
+        assertEquals(1, count(track.findViewById(R.id.rv_tracks), "送货"));
+        find(row(track.findViewById(R.id.rv_tracks), "安装"), "查看送货单").performClick();
+        Activity sheet = next(track);
+        AppTestSupport.waitFor(() -> "周量尺".equals(text(sheet, R.id.tv_deliver)));
+        assertEquals("吴设计", text(sheet, R.id.tv_installer));
+        assertNotNull(row(sheet.findViewById(R.id.rv_delivery_detail), "衣柜"));
+    }
+
     /** 王先生's 送货派工 form, its staff loaded, a delivery time and person chosen. */
     private static Activity deliveryForm(Activity list) throws Exception {
         Activity a = tapInRow(list, list.findViewById(R.id.recyclerView2), "王先生", "送货派工");
