@@ -617,8 +617,8 @@ public class ChatAdapter extends BaseAdapter<RecyclerView.ViewHolder,ChatMessage
         void playMusic(ImageView iv, String url, String position);//"left" 或 "right"
 
         /**
-         * The left side passes a full download URL and the right side passes the raw message
-         * content, so implementations must accept both forms.
+         * Both sides pass a full download URL, except that the right side passes a local file just
+         * sent from this phone as its path, so implementations must accept both forms.
          */
         void showFullImage(String path);
 
