@@ -101,20 +101,12 @@ class CustomerRoutes implements Routes.Feature {
             req.update("customers", Store.obj("chargeManId", req.userId()), "customerId", id);
             return Reply.ok("抢客成功");
         });
-        // 共享/转给's picker (and the shopkeeper's guide statistics): the staff of the caller's organisations but him, with
-        // their customers' follow-ups (trackCount) and the share of those customers who are 成交客户 (translate, %)
+        // 共享/转给's picker: the staff of the caller's organisations but him
         r.get("/sfapi/Users/GetGuideList", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject u : req.list("users")) {
                 if (!LoginRoutes.groupIdsOf(req).contains(Store.str(u, "grpId")) || Store.str(u, "userId").equals(req.userId())) continue;
-                List<JsonObject> his = req.list("customers", "chargeManId", Store.str(u, "userId"));
-                int track = 0, deal = 0;
-                for (JsonObject c : his) {
-                    track += req.list("communicates", "customerId", Store.str(c, "customerId")).size();
-                    if (stageName(req, c).equals("成交客户")) deal++;
-                }
-                rows.add(Store.obj("usrID", Store.str(u, "userId"), "personName", Store.str(u, "name"), "phone", Store.str(u, "phone"),
-                        "headPic", "", "trackCount", track, "translate", his.isEmpty() ? 0 : deal * 100 / his.size()));
+                rows.add(Store.obj("usrID", Store.str(u, "userId"), "personName", Store.str(u, "name"), "phone", Store.str(u, "phone"), "headPic", ""));
             }
             return Reply.ok(Store.obj("list", Store.array(rows)));
         });
@@ -125,13 +117,11 @@ class CustomerRoutes implements Routes.Feature {
             JsonObject c = req.find("customers", "customerId", id);
             if (c == null) return Reply.fail(1, "客户不存在");
             List<JsonObject> chosen = new ArrayList<>();
-            for (com.google.gson.JsonElement e : req.obj().has("userIds") ? req.obj().getAsJsonArray("userIds") : new JsonArray()) {
+            for (com.google.gson.JsonElement e : req.obj().getAsJsonArray("userIds")) {
                 JsonObject u = req.find("users", "userId", e.getAsString());
-                if (u == null) return Reply.fail(1, "人员不存在");
                 if (Store.str(u, "userId").equals(Store.str(c, "chargeManId"))) return Reply.fail(1, "客户已在" + Store.str(u, "name") + "名下");
                 chosen.add(u);
             }
-            if (chosen.isEmpty()) return Reply.fail(1, "请选择人员");
             boolean transfer = req.str("shareType").equals("2");
             String to = Store.str(chosen.get(0), "userId");
             JsonArray shared = new JsonArray(); // a transfer's new owner needs no share of him
@@ -151,7 +141,6 @@ class CustomerRoutes implements Routes.Feature {
         // 流失: the reason (option LostReason; "0" = none given) kept on the customer, who is then lost (lost "1"): no list holds him
         r.post("/sfapi/Customers/SaveCustomerLostReason", req -> {
             JsonObject reason = req.find("options", "optionType", "LostReason", "code", req.str("lostReasonID"));
-            if (reason == null && !req.str("lostReasonID").equals("0")) return Reply.fail(1, "请选择流失原因");
             int n = req.update("customers", Store.obj("lost", "1", "lostReasonID", req.str("lostReasonID"), "lostReasonDesc", Store.str(reason, "name"),
                     "lostReasonRemark", req.str("lostReasonRemark"), "lostDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())),
                     "customerId", req.str("customerId"));
@@ -211,8 +200,7 @@ class CustomerRoutes implements Routes.Feature {
             } else if (!req.str("shopID").isEmpty() || userId.equals(req.userId()) && Store.str(req.user, "usrType").equals("3")) {
                 of = HomeRoutes.customersOf(req, req.str("shopID")); // a chosen shop's (a dealer's shop tab), with none a dealer's of all his shops, as its counts
             } else {
-                of = req.list("customers", "chargeManId", userId);
-                for (JsonObject c : req.list("customers")) if (sharedWith(c, userId)) of.add(c); // and those shared with him (共享)
+                of = customersOfUser(req, userId);
             }
             String followType = req.str("followDateType");
             String since = followType.matches("[123]") ? java.time.LocalDate.now().minusDays(new int[]{7, 14, 30}[followType.charAt(0) - '1']).toString() : "";
@@ -254,8 +242,7 @@ class CustomerRoutes implements Routes.Feature {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject u : req.list("users", "grpId", Store.str(req.user, "grpId"))) { // the store's staff
                 int total = 0, intent = 0, deal = 0, track = 0;
-                for (JsonObject c : req.list("customers", "chargeManId", Store.str(u, "userId"))) {
-                    if (Store.str(c, "inType").equals("1")) continue; // a visitor who left (离店), as in GetCustomerList
+                for (JsonObject c : customersOfUser(req, Store.str(u, "userId"))) { // as his 我的客户 (GetCustomerList) lists them
                     total++;
                     track += req.list("communicates", "customerId", Store.str(c, "customerId")).size(); // the guide's customers' follow-ups
                     if (stageName(req, c).equals("意向客户")) intent++;
@@ -324,8 +311,7 @@ class CustomerRoutes implements Routes.Feature {
             return Reply.ok("盘点完成");
         });
         r.post("/sfapi/Customers/GetSaleAnalysisList", req -> {
-            List<JsonObject> mine = req.list("customers", "chargeManId", req.userId());
-            mine.removeIf(c -> Store.str(c, "inType").equals("1")); // a visitor who left (离店), as in GetCustomerList
+            List<JsonObject> mine = customersOfUser(req, req.userId()); // as in GetCustomerList
             List<String> stageOf = new ArrayList<>();
             for (JsonObject c : mine) stageOf.add(stageName(req, c));
             if (req.str("analysisType").equals("0")) return Reply.ok(customerStatistics(mine, stageOf));
@@ -344,6 +330,15 @@ class CustomerRoutes implements Routes.Feature {
     private static boolean sharedWith(JsonObject c, String userId) {
         if (c.has("sharedList")) for (com.google.gson.JsonElement e : c.getAsJsonArray("sharedList")) if (Store.str(e.getAsJsonObject(), "usrID").equals(userId)) return true;
         return false;
+    }
+
+    /** The user's customers: in his charge or shared with him (共享), no visitor who left (离店) nor lost customer. */
+    static List<JsonObject> customersOfUser(Req req, String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : req.list("customers")) {
+            if ((Store.str(c, "chargeManId").equals(userId) || sharedWith(c, userId)) && !Store.str(c, "inType").equals("1") && !Store.str(c, "lost").equals("1")) out.add(c);
+        }
+        return out;
     }
 
     /** Name of the customer's sale stage (option SaleStageType of its customerType code). */

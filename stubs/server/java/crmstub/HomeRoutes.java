@@ -121,12 +121,12 @@ class HomeRoutes implements Routes.Feature {
         return Store.str(u, "grpId");
     }
 
-    /** The shop's customers; with no shop, a manager's those of the shops he belongs to, a sales person's own; no visitor who left (离店) nor lost customer. */
+    /** The shop's customers; with no shop, a manager's those of the shops he belongs to, a sales person's own and those shared with him (CustomerRoutes.customersOfUser); no visitor who left (离店) nor lost customer. */
     static List<JsonObject> customersOf(Req req, String shopID) {
-        String[] own = shopID.isEmpty() && !Store.str(req.user, "ifManager").equals("1") ? new String[]{"chargeManId", req.userId()} : new String[0];
+        if (shopID.isEmpty() && !Store.str(req.user, "ifManager").equals("1")) return CustomerRoutes.customersOfUser(req, req.userId());
         List<String> shops = shopID.isEmpty() ? LoginRoutes.groupIdsOf(req) : java.util.Collections.singletonList(shopID);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : req.list("customers", own)) if ((own.length > 0 || shops.contains(shopOf(req, c))) && !Store.str(c, "inType").equals("1") && !Store.str(c, "lost").equals("1")) out.add(c);
+        for (JsonObject c : req.list("customers")) if (shops.contains(shopOf(req, c)) && !Store.str(c, "inType").equals("1") && !Store.str(c, "lost").equals("1")) out.add(c);
         return out;
     }
 
@@ -138,8 +138,7 @@ class HomeRoutes implements Routes.Feature {
      * dealer's (usrType 3) those of all his shops, the 总计 of his shop tabs.
      */
     private static JsonArray customerStatistic(Req req, String shopID) {
-        List<JsonObject> mine = customersOf(req, shopID);
-        if (shopID.isEmpty() && !Store.str(req.user, "usrType").equals("3")) mine.removeIf(c -> !Store.str(c, "chargeManId").equals(req.userId()));
+        List<JsonObject> mine = shopID.isEmpty() && !Store.str(req.user, "usrType").equals("3") ? CustomerRoutes.customersOfUser(req, req.userId()) : customersOf(req, shopID);
         JsonArray list = new JsonArray();
         JsonArray stages = new JsonArray();
         stages.add(item("0", 0, "潜在客户", mine.size()));

@@ -377,6 +377,7 @@ public class CustomerJobsTest {
     /**
      * B3: the detail's 共享 -> 赵经理(导购): his 我的客户 lists the customer too, the caller's still does; 转给 -> him: the
      * customer is his only; 流失 -> a reason and a remark: the customer is stored lost with them and leaves the list.
+     * 客户盘点 and his home's badges count them as the lists hold them.
      */
     @Test
     public void shareTransferAndLoseFromTheDetail() throws Exception {
@@ -405,7 +406,16 @@ public class CustomerJobsTest {
         Activity mine = open(main, "我的客户");
         waitShown(mine, "意向王五");
         AppTestSupport.waitFor(() -> rows(mine, R.id.recyclerView2) == 5); // 7 but 成交赵六 (his now) and 复尺孙八 (lost)
-        Activity his = open(mainScreen("sfim", "c3sales", "我的客户"), "我的客户");
+        Activity inventory = open(main, "客户盘点");
+        waitShown(inventory, "赵经理(导购)");
+        assertEquals("5 2", ((TextView) rowOf(inventory, "赵经理").findViewById(R.id.tvPotentialCustomer)).getText() + " "
+                + ((TextView) rowOf(inventory, "赵经理(导购)").findViewById(R.id.tvPotentialCustomer)).getText());
+        Activity salesHome = mainScreen("sfim", "c3sales", "待量尺");
+        AppTestSupport.waitFor(() -> {
+            waitShown(salesHome, "待量尺");
+            return badge(salesHome, "待量尺").equals("1"); // 意向王五, shared with him
+        });
+        Activity his = open(salesHome, "我的客户");
         waitShown(his, "意向王五", "成交赵六");
         assertEquals(2, rows(his, R.id.recyclerView2));
     }
