@@ -465,7 +465,7 @@ class OrderRoutes implements Routes.Feature {
         return Reply.ok(Reply.page(req, rows));
     }
 
-    /** The trade as PayResultBean; a paid trade is booked once on its order (gathering, received and unreceived amounts). */
+    /** The trade as PayResultBean; a paid trade is booked once on its order (gathering, received and unreceived amounts) and its customer's 待收款. */
     static JsonObject payResult(Req req, String tradeNo) {
         JsonObject t = req.find("payTrades", "tradeNo", tradeNo);
         if (Store.str(t, "payStatus").equals("2") && Store.str(t, "receiptNo").isEmpty()) {
@@ -480,6 +480,7 @@ class OrderRoutes implements Routes.Feature {
             o.addProperty("receivedAmt", String.format("%.2f", Double.parseDouble(Store.str(o, "receivedAmt")) + amount));
             o.addProperty("unReceiveAmt", String.format("%.2f", Double.parseDouble(Store.str(o, "unReceiveAmt")) - amount));
             if (amt(o, "unReceiveAmt") <= 0) { o.addProperty("receivestate", "1"); o.addProperty("state", "3"); } // paid: 待送货, as the seeded paid orders
+            req.update("customers", Store.obj("depositPrice", Store.str(o, "unReceiveAmt")), "orderNo", Store.str(o, "ordNo")); // her row's 待收款
         }
         return Reply.ok(Store.obj("payStatus", Store.str(t, "payStatus"), "amount", Store.str(t, "amount"),
                 "merchantName", Store.str(req.find("groups", "grpId", Store.str(req.user, "grpId")), "grpName"), "receiptNo", Store.str(t, "receiptNo"),

@@ -214,15 +214,21 @@ class TaskRoutes implements Routes.Feature {
     /**
      * The app reports the task of an order's step done (a delivery note signed for ends 送货, its completion registered
      * ends 安装): the order's customer at that step moves on to the next step's first node (送货 to 安装, whose
-     * dispatches the row offers again); the last step stays at its last node, done.
+     * dispatches the row offers again; an install already dispatched with a signed note leaves him where 安装派工 does);
+     * the last step stays at its last node, done.
      */
     static void stepDone(Req req, String ordID, String main) {
         JsonObject o = req.find("salesOrders", "ordID", ordID); // not a sales order: the order's number is its id (D005)
+        JsonObject inst = null; // the install step dispatched with a signed note of the order
+        for (JsonObject d : req.list("dlvNotes", "ordID", ordID, "revStatusSign", "1")) {
+            if (inst == null) inst = req.find("orderTimelines", "orderNo", Store.str(d, "dlvNo"), "taskType", "install");
+        }
         for (JsonObject c : req.list("customers", "orderNo", o == null ? ordID : Store.str(o, "ordNo"))) {
             if (!c.has("customerStage") || !Store.str(c.getAsJsonObject("customerStage"), "mainProcess").equals(main)) continue;
-            c.add("customerStage", main.equals("A11") ? Store.obj("mainProcess", "A12", "subProcess", "A1201", "status", 0)
+            c.add("customerStage", main.equals("A11") ? Store.obj("mainProcess", "A12", "subProcess", inst == null ? "A1201" : "A1202", "status", 0)
                     : Store.obj("mainProcess", main, "subProcess", "A1203", "status", 1));
             if (main.equals("A11")) c.addProperty("customerType", "20"); // 待安装: the type follows the stage, as the seed's customers' do
+            if (main.equals("A11") && inst != null) c.addProperty("taskNo", Store.str(inst, "taskNo"));
         }
     }
 

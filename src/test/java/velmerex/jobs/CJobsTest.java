@@ -274,8 +274,8 @@ public class CJobsTest {
     /**
      * C1: 王先生's delivery dispatch is refused while his order has no delivery note; once his row's 产生送货单 has made one
      * (of his order's goods: the order detail no longer offers 产生送货单), the form shows its number and the dispatch (with
-     * 是否安装: an installer and time) takes his row's dispatches away until the note is signed for; then, 待安装, it offers
-     * 安装派工 instead. C2: meanwhile his deal process lists the note's one 送货 step, which opens its task (the note's
+     * 是否安装: an installer and time) takes his row's dispatches away; signed for, he is 待安装 with his install booked:
+     * no 安装派工 either. C2: meanwhile his deal process lists the note's one 送货 step, which opens its task (the note's
      * number, 包数 and 体积), and the 安装 step, whose task keeps the form's 备注; E3: his order's tracking lists the 送货 step
      * once under the note's number, whose 查看送货单 opens the note, and the 安装 step, whose 查看送货单 names the deliverer,
      * installer, install date and the goods.
@@ -341,7 +341,8 @@ public class CJobsTest {
         assertNotNull(row(sheet.findViewById(R.id.rv_delivery_detail), "衣柜"));
         signFor(no);
         View again = row(tap(h, "我的客户").findViewById(R.id.recyclerView2), "王先生");
-        assertNotNull(find(again, "安装派工"));
+        assertNotNull(find(again, "待安装"));
+        assertNull(find(again, "安装派工"));
         assertNull(find(again, "产生送货单"));
     }
 

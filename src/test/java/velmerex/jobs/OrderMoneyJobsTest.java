@@ -188,7 +188,11 @@ public class OrderMoneyJobsTest {
 
     /** E1 -> E2: the 待收款单据 tile lists the order still owing; a tap opens its detail. */
     private Activity unpaidOrderDetail() throws Exception {
-        Activity orders = tile(home("sfim", "c3user"), "待收款单据");
+        return unpaidOrderDetail(home("sfim", "c3user"));
+    }
+
+    private Activity unpaidOrderDetail(Activity main) throws Exception {
+        Activity orders = tile(main, "待收款单据");
         tap(row(rows(orders, R.id.recyclerView, 1), 0).findViewById(R.id.rlf_orderdetail));
         Activity detail = follow();
         AppTestSupport.waitFor(() -> text(detail, R.id.txt_customer).equals("王先生"));
@@ -335,11 +339,12 @@ public class OrderMoneyJobsTest {
     /**
      * E4: 去收款 of the whole 10000 still owed, by 支付宝, shows the pay code; the app polls while the customer has not
      * paid, and once the platform reports it paid the receipt is booked on the order and the result names the shop
-     * and Alipay; 完成 goes back to the order, paid now: 等待送货, no 去收款 and no 取消订单.
+     * and Alipay; 完成 goes back to the order, paid now: 等待送货, no 去收款 and no 取消订单; his 我的客户 row owes nothing.
      */
     @Test
     public void collectingMoneyIsBookedOncePaid() throws Exception {
-        Activity detail = unpaidOrderDetail();
+        Activity main = home("sfim", "c3user");
+        Activity detail = unpaidOrderDetail(main);
         Activity receipt = receipt(detail, "10000", "支付宝");
         tap(receipt.findViewById(R.id.btnf_submit_a_receipt));
         Activity scan = follow();
@@ -374,6 +379,8 @@ public class OrderMoneyJobsTest {
         AppTestSupport.waitFor(() -> text(detail, R.id.txt_orderstate).equals("等待送货"));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_qushoukuan).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.btn_quxiaodingdan).getVisibility());
+        View row = customerRow(main, "王先生");
+        assertEquals("待收款 ￥0.00", text(row, R.id.tv_moneyType) + " " + text(row, R.id.tv_pre_money));
     }
 
     private static boolean requestUnderWay() {
@@ -433,7 +440,13 @@ public class OrderMoneyJobsTest {
 
     /** 我的客户 (home tile): the row of customer's button is tapped; returns the screen it opens. */
     private Activity customerRowButton(String customer, String button) throws Exception {
-        Activity list = tile(home("sfim", "c3user"), "我的客户");
+        tapText(customerRow(home("sfim", "c3user"), customer), button);
+        return follow();
+    }
+
+    /** The customer's row of 我的客户, opened from the main screen. */
+    private static View customerRow(Activity main, String customer) throws Exception {
+        Activity list = tile(main, "我的客户");
         RecyclerView rv = list.findViewById(R.id.recyclerView2);
         View[] row = new View[1];
         AppTestSupport.waitFor(() -> {
@@ -441,8 +454,7 @@ public class OrderMoneyJobsTest {
             for (int i = 0; i < rv.getChildCount(); i++) if (find(rv.getChildAt(i), customer) != null) row[0] = rv.getChildAt(i);
             return row[0] != null;
         });
-        tapText(row[0], button);
-        return follow();
+        return row[0];
     }
 
     /** The customer row's 产生送货单 (王先生, waiting for delivery of order XS20240301001). */
