@@ -148,7 +148,7 @@ class Crm4TaskRoutes implements Routes.Feature {
         });
         r.post("/task/Task/FinishFollowTask", req -> {
             JsonObject b = req.obj();
-            String way = Store.str(req.find("options", "optionType", "CommunicateType", "code", Store.str(b, "followType")), "name"); // the form's ways
+            String way = Store.str(req.find("followTypes", "code", Store.str(b, "followType")), "name");
             JsonObject result = result(b, Store.str(b, "followDate"), Store.str(b, "remarks"));
             result.addProperty("followType", Store.str(b, "followType"));
             result.addProperty("followTypeDesc", way);

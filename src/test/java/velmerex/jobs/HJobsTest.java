@@ -410,6 +410,42 @@ public class HJobsTest {
         assertEquals("到店面谈 答应周日上午来店", text(done, R.id.tv_follow_way) + " " + text(done, R.id.tv_result_descrition));
         assertTrue(find(done.findViewById(R.id.ll_result), "到店面谈").isShown()); // in 任务结果
         assertEquals("到店面谈", Store.str(stored("followRecords", "taskId", "T42").get(0), "communicateTypeDesc"));
+        Activity follows = openModule(504, "跟进记录"); // today's: this one; 跟进方式 到店面谈 lists it, 电话沟通 none
+        waitRows(follows, R.id.rv_recordlist, 1);
+        tap(follows.findViewById(R.id.ll_select_type));
+        tap(row(waitRows(follows, R.id.rv_filter_list, 6), "电话沟通").findViewById(R.id.rl_data_item));
+        waitRows(follows, R.id.rv_recordlist, 0);
+        tap(follows.findViewById(R.id.ll_select_type));
+        tap(row(waitRows(follows, R.id.rv_filter_list, 6), "到店面谈").findViewById(R.id.rl_data_item));
+        assertEquals("到店面谈", text(follows.getWindow().getDecorView(), R.id.tv_type_m));
+        assertEquals("答应周日上午来店", text(waitRows(follows, R.id.rv_recordlist, 1).getChildAt(0), R.id.tv_text));
+    }
+
+    /**
+     * H4: 完成任务 of a 客户来访 follow task -> 完成跟进任务-客户来访 (no 跟进方式 row, no 到店保存): time and text are enough,
+     * the way is 客户来访; under 已完成 its detail and its record name it.
+     */
+    @Test
+    public void customerVisitTaskCompletesAsAVisit() throws Exception {
+        app.server.store.update("crm4Tasks", Store.obj("followTaskType", "3"), "id", "T42"); // as the follow task form posts it
+        Activity tasks = openModule(6002, "我的待办");
+        tap(row(waitRows(tasks, R.id.rv_tasklist, 2), "量尺跟进"));
+        Activity detail = next(tasks);
+        View d = detail.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> find(d, "完成任务") != null);
+        tap(find(d, "完成任务"));
+        Activity fn = next(detail);
+        View f = fn.getWindow().getDecorView();
+        assertTrue(find(f, "完成跟进任务-客户来访") != null);
+        assertTrue(!f.findViewById(R.id.ll_type).isShown() && !f.findViewById(R.id.tv_save_to_store).isShown());
+        tap(fn.findViewById(R.id.rl_time));
+        clickDialog("确定");
+        AppTestSupport.type(fn, R.id.et_desc, "客户来店看了岛台");
+        tap(fn.findViewById(R.id.tv_save));
+        AppTestSupport.waitFor(() -> "2".equals(Store.str(stored("crm4Tasks", "id", "T42").get(0), "taskQueryStatus")));
+        View done = doneDetail(tasks, "量尺跟进");
+        assertEquals("客户来访 客户来店看了岛台", text(done, R.id.tv_follow_way) + " " + text(done, R.id.tv_result_descrition));
+        assertEquals("客户来访", Store.str(stored("followRecords", "taskId", "T42").get(0), "communicateTypeDesc"));
     }
 
     /** The task centre switched to 已完成的任务, the detail of its task with this title once its result shows. */

@@ -154,6 +154,7 @@ public class Crm4FnFollowTaskActivity extends BaseActivity<Crm4FnFollowTaskPrese
 
         tvfSaveAndEditCustPortraits.setVisibility(View.VISIBLE);
         tvfFollowSave.setVisibility(View.VISIBLE);
+        findViewById(R.id.tv_save_to_store).setVisibility(View.GONE);
         view_upload.setListener(new UploadImageVoiceView.OnClickListner() {
 
             @Override
@@ -447,6 +448,15 @@ public class Crm4FnFollowTaskActivity extends BaseActivity<Crm4FnFollowTaskPrese
         //客户来访 获取跟进方式
         if(followTaskType == 3){
             presenter.getFollowWay(mActivity);
+        }
+    }
+
+    //客户来访 的跟进方式: 类型 5
+    public void setFollowWay(List<OptionBean> data) {
+        for (OptionBean bean : data) {
+            if ("5".equals(bean.getType())) {
+                followType = bean.getCode();
+            }
         }
     }
 

@@ -52,12 +52,14 @@ public class Crm4FnFollowTaskPresenter implements  AsyncUtils.AsyncCallback,IBas
 
 
     /**
-     * Sends a request only when the cached list is null or empty.
+     * Hands the cached list to the view; sends a request only when it is null or empty.
      */
     public void getFollowWay(Activity activity) {
         List<OptionBean> weddatalist = FollowStoreDataUtil.getInstance().getRecordwayList();
         if (weddatalist == null || weddatalist.size() == 0) {
             Request.getFollowTypeList(activity,REQUESTCODE_GETFOLLOWRETYPES, this);
+        } else {
+            view.setFollowWay(weddatalist);
         }
     }
     public void getCustomerList(Activity activity) {
@@ -76,7 +78,7 @@ public class Crm4FnFollowTaskPresenter implements  AsyncUtils.AsyncCallback,IBas
                     public void doingInSuccess(String json) {
                         List<OptionBean> customerfollowTypeList = (List) finalGson.fromJson(json, new TypeToken<List<OptionBean>>() {
                         }.getType());
-
+                        view.setFollowWay(customerfollowTypeList);
                     }
 
                     @Override
