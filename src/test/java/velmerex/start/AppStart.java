@@ -21,11 +21,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import velmerex.jobs.AppTestSupport;
+import velmerex.jobs.EnergizeRunner;
 
 /**
  * Starts the app: the stub server, then (under Robolectric) the manifest's launcher activity with the
  * app pointed at that server; prints the screen's view tree and, with -Drobolectric.graphicsMode=NATIVE,
  * writes it to target/start-screen.png. Run: mvn -B -q test-compile exec:java
+ * (the training app, package velmerex.energize, tenant train: add -Dexec.args=energize)
  */
 public class AppStart {
 
@@ -33,7 +35,7 @@ public class AppStart {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
-        Result r = new JUnitCore().run(Screen.class);
+        Result r = new JUnitCore().run(args.length > 0 && args[0].equals("energize") ? TrainingScreen.class : Screen.class);
         for (Failure f : r.getFailures()) {
             System.out.println(f.getTrace());
         }
@@ -48,8 +50,8 @@ public class AppStart {
             AppTestSupport support = new AppTestSupport();
             try {
                 System.out.println("stub server: " + support.address());
-                support.pointApp("crm4");
                 android.app.Application app = RuntimeEnvironment.getApplication();
+                support.pointApp(app.getPackageName().contains("energize") ? "train" : "crm4");
                 Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
                 Activity a = Robolectric.buildActivity((Class<Activity>) Class.forName(launch.getComponent().getClassName()),
                         launch).setup().get();
@@ -90,5 +92,10 @@ public class AppStart {
                 }
             }
         }
+    }
+
+    /** The training app: the same resources with the package velmerex.energize, as the tests' EnergizeRunner gives them. */
+    @RunWith(EnergizeRunner.class)
+    public static class TrainingScreen extends Screen {
     }
 }
