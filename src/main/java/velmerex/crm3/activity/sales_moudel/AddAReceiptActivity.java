@@ -169,6 +169,7 @@ public class AddAReceiptActivity extends BaseActivity<AddAReceiptPresenter> impl
                     if (subIndex > 3) {
                         subString = subString.substring(0, subString.length() - 1);
                         etf_receipt.setText(subString);
+                        subString = etf_receipt.getText().toString();
                         etf_receipt.setSelection(subString.length());
                     }
                 }
@@ -182,6 +183,7 @@ public class AddAReceiptActivity extends BaseActivity<AddAReceiptPresenter> impl
                         subString = subString.substring(0, subString.length() - 1);
                     }
                     etf_receipt.setText(subString);
+                    subString = etf_receipt.getText().toString();
                     etf_receipt.setSelection(subString.length());
                     Toast.show(mActivity, "收款单金额不得超过待收金额", 0);
                 }
@@ -189,6 +191,7 @@ public class AddAReceiptActivity extends BaseActivity<AddAReceiptPresenter> impl
                 if (subString.length() >= 1) {
                     subString = subString.substring(0, subString.length() - 1);
                     etf_receipt.setText(subString);
+                    subString = etf_receipt.getText().toString();
                     etf_receipt.setSelection(subString.length());
                 }
             }
