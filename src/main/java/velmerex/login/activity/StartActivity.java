@@ -295,29 +295,31 @@ public class StartActivity extends AppCompatActivity {
      * ifGoLoginView is carried through the permission prompt unchanged to goToNextActivity.
      */
     private void requestPermission(final boolean ifGoLoginView) {
+        String[] permissions;
         // Type 0 requests no permissions: it goes on as when granted.
         if (appType == 0) {
+            permissions = new String[]{};
             goToNextActivity(ifGoLoginView);
         } else {
-            String[] permissions = new String[]{
+            permissions = new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
             };
-            // Grant and denial proceed the same way, so a refused permission never blocks startup.
-            PermissionsCheckUtil.requestPermission(this, new PermissionListener() {
-                @Override
-                public void permissionGranted(@NonNull String[] permission) {
-                    goToNextActivity(ifGoLoginView);
-                }
-
-                @Override
-                public void permissionDenied(@NonNull String[] permission) {
-                    goToNextActivity(ifGoLoginView);
-                }
-            }, permissions);
         }
+        // Grant and denial proceed the same way, so a refused permission never blocks startup.
+        if (permissions.length > 0) PermissionsCheckUtil.requestPermission(this, new PermissionListener() {
+            @Override
+            public void permissionGranted(@NonNull String[] permission) {
+                goToNextActivity(ifGoLoginView);
+            }
+
+            @Override
+            public void permissionDenied(@NonNull String[] permission) {
+                goToNextActivity(ifGoLoginView);
+            }
+        }, permissions);
         // Reads two stored values into static fields off the main thread, running alongside the
         // navigation above.
         new Thread(new Runnable() {
