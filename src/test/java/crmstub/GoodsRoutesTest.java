@@ -51,10 +51,10 @@ public class GoodsRoutesTest {
 
         JsonObject placed = call("POST", "/sfapi/Cart/GenOrder", "{\"cartids\":\"" + cartId + "\",\"fcname\":\"王女士\",\"fmobile\":\"13800000000\"}");
         String fordid = placed.getAsJsonArray("data").get(0).getAsJsonObject().get("fordid").getAsString();
-        JsonObject order = server.store.find("orders", "fordid", fordid);
+        JsonObject order = server.store.find("salesOrders", "ordID", fordid);
         assertNotNull(order);
-        assertEquals("王女士", Store.str(order, "fcname"));
-        assertEquals("3", Store.str(order.getAsJsonArray("items").get(0).getAsJsonObject(), "fQty"));
+        assertEquals("王女士", Store.str(order, "customerName"));
+        assertEquals("3", Store.str(order.getAsJsonArray("orditem").get(0).getAsJsonObject(), "qty"));
         assertNull(server.store.find("carts", "fCartID", cartId));
         // the placed line's detail is gone: msgcode 1 with data null, which the detail's bean parses (a text would not)
         JsonObject gone = call("POST", "/sfapi/Cart/GetCartDetail", "{\"fcartid\":\"" + cartId + "\"}");

@@ -10,10 +10,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Goods catalogue, cart and order placing (API.md 3 G1, G2 GenOrder / order types).
+ * Goods catalogue, cart and order placing (API.md 3 G1, G2 GenOrder / order types; an order placed is one of OrderRoutes' salesOrders).
  * Collections: goods (fgoodsid, fgoodscode, fgoodsname, fsizedesc, fstdsellup, fbarcode, fgoodstype, fstyleid, ...),
  * carts (fCartID, userId, fGoodsID, fQty, ... as the cart list shows them), favorites (userId, fgoodsid),
- * orders (fordid, fordno, userId, fcstid, fcname, fmobile, fafamt, cartids, items: the ordered cart rows),
  * ordTypes (typeCode, typeDesc), taxes (ftaxid, ftaxname, ftaxrate), activities (fdiscountid, factivityname, fdisabledate,
  * fdiscounttypedesc, fifneedsign), activitySigns (fdiscountid, usrid, fsignnum),
  * receptions (as posted by the wish list's save, with userId), goodsProps (fgoodsid + GetGoodsProp's customisation properties),
@@ -250,14 +249,31 @@ class GoodsRoutes implements Routes.Feature {
             if (items.size() == 0) return Reply.fail(1, "请选择要下单的商品");
             if (req.str("fcname").trim().isEmpty()) return Reply.fail(1, "请选择客户");
             for (JsonElement e : items) req.remove("carts", "userId", req.userId(), "fCartID", Store.str(e.getAsJsonObject(), "fCartID"));
-            JsonObject order = req.obj().deepCopy();
-            order.addProperty("userId", req.userId());
-            order.addProperty("fordno", "XS" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
-            order.addProperty("fbarcode", "");
-            order.add("items", items);
-            req.insert("orders", "fordid", order);
-            return Reply.ok(Store.array(java.util.Collections.singletonList(Store.obj("fordid", Store.str(order, "fordid"),
-                    "fordno", Store.str(order, "fordno"), "fbarcode", "", "fok", "true", "fmsg", ""))));
+            // a sales order of the customer (OrderRoutes' salesOrders), of the user and her shop, 待收款 and 待审核, its lines the cart rows
+            String id = req.store().newId(), no = "XS" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+            JsonArray lines = new JsonArray();
+            double sum = 0;
+            for (JsonElement e : items) {
+                JsonObject c = e.getAsJsonObject();
+                double qty = OrderRoutes.amt(c, "fQty"), up = OrderRoutes.amt(c, "fup");
+                sum += qty * up;
+                lines.add(Store.obj("ordID", id, "ordNo", no, "ordSNo", String.valueOf(lines.size() + 1), "simplePicFile", Store.str(c, "fSimplePicFile"),
+                        "goodsID", Store.str(c, "fGoodsID"), "goodsCode", Store.str(c, "fGoodsCode"), "goodsName", Store.str(c, "fGoodsName"),
+                        "qty", Store.str(c, "fQty"), "up", OrderRoutes.money(up), "upBfDis", OrderRoutes.money(up), "amt", OrderRoutes.money(qty * up),
+                        "sizeDesc", Store.str(c, "fSizeDesc"), "suiteNo", "", "saleKitID", "", "saleKitName", "", "goodsType", Store.str(c, "fgoodstype"),
+                        "saleType", Store.str(c, "fSaleType"), "fgapplyid", "0", "applystatus", "0", "applystatusdesc", "", "orditemid", req.store().newId()));
+            }
+            String amt = OrderRoutes.money(sum);
+            req.insert("salesOrders", "ordID", Store.obj("ordID", id, "ordNo", no, "customerId", req.str("fcstid"), "customerName", req.str("fcname"),
+                    "buildID", "", "buildName", req.str("fbuildname"), "sex", req.str("fsex"), "state", "2", "allAmt", amt, "allRate", "100", "afterAllAmt", amt,
+                    "receivableAmt", amt, "receivedAmt", "0.00", "unReceiveAmt", amt, "location", "", "address", req.str("faddress"), "orditem", lines,
+                    "phone", req.str("fmobile"), "fare", "0", "urgentAmt", "0", "breakAmt", "0", "ifInv", "0", "taxName", "", "taxAmt", "0",
+                    "remark", req.str("fremark"), "deliverState", "待送货", "ordDeliverState", "0", "ordRdate", OrderRoutes.now(), "cOrdNo", "",
+                    "engineeringName", "", "receivestate", "7", "orderStatus", "7", "ifPur", "0", "ifShowSH", 1,
+                    "fsname", Store.str(req.find("groups", "grpId", Store.str(req.user, "grpId")), "grpName"), "fnavusrname", Store.str(req.user, "name"),
+                    "fnavusrid", req.userId(), "fshopid", Store.str(req.user, "grpId"), "fifdlvover", "0", "ifdeliverable", "1"));
+            return Reply.ok(Store.array(java.util.Collections.singletonList(Store.obj("fordid", id,
+                    "fordno", no, "fbarcode", "", "fok", "true", "fmsg", ""))));
         });
         // 商品申请 (fgApplies: id, applystatus 0 草稿 1 待审核 ..., srctype, goodsname, sizedesc, schemeinfo, applyerid ...)
         r.post("/sfapi/FgApply/GetFgApplyList", req -> {

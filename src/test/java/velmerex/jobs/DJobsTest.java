@@ -228,7 +228,7 @@ public class DJobsTest {
         row(rv[0], "实木衣柜(白)");
     }
 
-    /** D3 (plain goods) and D4: the row's cart button, then the cart's order for a chosen customer; the server stores it. */
+    /** D3 (plain goods) and D4: the row's cart button, then the cart's order, refused without a customer, for a chosen customer; 查看账单 shows it. */
     @Test
     public void cartPlacesAnOrder() throws Exception {
         Activity cat = catalogue();
@@ -241,8 +241,9 @@ public class DJobsTest {
         assertEquals(true, ((android.widget.CheckBox) car.findViewById(R.id.rb_quanxuan)).isChecked());
         tap(car, R.id.btn_xiadan);
         Activity confirm = next(car);
+        allowToast();
         tap(confirm, R.id.btn_submitOrder);
-        assertNull(stored("orders")); // no customer chosen yet
+        assertEquals("请选择客户", toast());
         tap(confirm, R.id.rl_select);
         Activity pick = next(confirm);
         tap(row(pick.findViewById(R.id.rv_customs), "意向王五").findViewById(R.id.llf_item));
@@ -251,10 +252,19 @@ public class DJobsTest {
         assertEquals("意向王五", text(confirm, R.id.txt_customer));
         tap(confirm, R.id.btn_submitOrder);
         AppTestSupport.waitFor(confirm::isFinishing);
-        JsonObject order = stored("orders", "fcname", "意向王五");
-        assertEquals("C303", Store.str(order, "fcstid"));
-        assertEquals(3200, Double.parseDouble(Store.str(order, "fafamt")), 0.001);
         assertNull(stored("carts", "fGoodsID", "9001"));
+        // the result screen's 查看账单 opens the customer's new sales order
+        Activity result = next(confirm);
+        String no = text(result, R.id.txt_ordno).replace("订单号: ", "");
+        assertEquals(no, Store.str(stored("salesOrders", "customerId", "C303"), "ordNo"));
+        tap(result, R.id.btn_lookbill);
+        Activity bill = next(result);
+        AppTestSupport.waitFor(() -> text(bill, R.id.txt_orderno).equals(no));
+        assertEquals("意向王五", text(bill, R.id.txt_customer));
+        assertEquals("待收款", text(bill, R.id.txt_orderstate));
+        assertEquals("¥ 3200.00", text(bill, R.id.txt_yingshouAmt));
+        assertEquals("x1", ((TextView) row(bill.findViewById(R.id.rv_orderDetail), "实木衣柜").findViewById(R.id.txt_count)).getText().toString());
+        result.finish(); // its polling of the order's payment ends with the screen
     }
 
     /** D6: the promotion list shows each activity's end date and discount type; 去签到 signs in by the activity's QR code. */
