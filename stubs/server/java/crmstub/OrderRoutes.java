@@ -235,7 +235,7 @@ class OrderRoutes implements Routes.Feature {
         });
         r.post("/sfapi/Receipt/GetRecPack", req -> Reply.ok(Store.obj("list",
                 Store.array(req.list("recPacks", "fdlvno", req.str("fdlvno"), "fordno", req.str("fordno"))))));
-        // 产生送货单：仓库（recStocks）、订单在该仓库可送的包件（dlvPackItems）、保存（dlvPacks，及其送货单 dlvNotes、deliveries）
+        // 产生送货单：仓库（recStocks）、订单在该仓库可送的包件（dlvPackItems，ordItemID 为其所装货品的订单明细）、保存（dlvPacks，及其送货单 dlvNotes、deliveries）
         r.post("/sfapi/DlvPack/GetStkList", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject k : req.list("recStocks")) {
@@ -243,32 +243,40 @@ class OrderRoutes implements Routes.Feature {
             }
             return Reply.ok(Store.obj("list", Store.array(rows)));
         });
-        r.post("/sfapi/DlvPack/GetSelOrdItem", req -> Reply.ok(Store.obj("list",
-                Store.array(req.list("dlvPackItems", "ordNo", req.str("ordNo"), "stkID", req.str("stkID"))))));
+        r.post("/sfapi/DlvPack/GetSelOrdItem", req -> {
+            List<JsonObject> rows = new ArrayList<>(); // the packages whose goods no note sends yet
+            for (JsonObject p : req.list("dlvPackItems", "ordNo", req.str("ordNo"), "stkID", req.str("stkID"))) {
+                if (unsent(req, p) > 0) rows.add(p);
+            }
+            return Reply.ok(Store.obj("list", Store.array(rows)));
+        });
         r.post("/sfapi/DlvPack/DlvPackSave", req -> {
             if (req.obj().getAsJsonArray("dlvPackSaveItem") == null || req.obj().getAsJsonArray("dlvPackSaveItem").size() == 0) {
                 return Reply.fail(1, "送货明细为空");
             }
-            req.insert("dlvPacks", "dlvID", req.obj());
             // the packages make the order's delivery note, of a number of its own (the row's 送货派工 sends it), and its delivery (packages, volume)
             JsonArray packs = new JsonArray();
             double volume = 0;
+            List<String> held = new ArrayList<>(); // the order items whose goods the packages hold
             for (JsonElement e : req.obj().getAsJsonArray("dlvPackSaveItem")) {
                 JsonObject p = req.find("dlvPackItems", "barCode", Store.str(e.getAsJsonObject(), "barCode"));
                 volume += amt(p, "packCuft");
+                held.add(Store.str(p, "ordItemID"));
                 packs.add(Store.obj("packNo", Store.str(p, "spCode"), "packDesc", Store.str(p, "spSortName"), "orderNo", Store.str(p, "ordNo")));
             }
             JsonObject o = req.find("salesOrders", "ordID", Store.str(req.obj().getAsJsonArray("dlvPackSaveItem").get(0).getAsJsonObject(), "ordID"));
-            JsonArray items = new JsonArray(); // the packages send the order's goods not sent yet
+            JsonArray items = new JsonArray(); // the packages send the goods they hold not sent yet
             int qty = 0;
             double sum = 0;
             for (JsonElement e : o != null && o.has("orditem") ? o.getAsJsonArray("orditem") : new JsonArray()) {
                 int n = (int) amt(e.getAsJsonObject(), "qty") - delivered(req, Store.str(e.getAsJsonObject(), "orditemid"));
-                if (n <= 0) continue;
+                if (n <= 0 || !held.contains(Store.str(e.getAsJsonObject(), "orditemid"))) continue;
                 qty += n;
                 sum += n * amt(e.getAsJsonObject(), "up");
                 items.add(line(e.getAsJsonObject(), n, ""));
             }
+            if (items.size() == 0) return Reply.fail(1, "送货明细为空"); // their goods are all sent on earlier notes
+            req.insert("dlvPacks", "dlvID", req.obj());
             String no = Store.str(note(req, o, req.str("pdDate"), qty, sum, items), "dlvNo");
             req.insert("deliveries", null, Store.obj("orderNo", no, "data", Store.obj("deliveryNo", no, "deliveryPackages", packs.size(),
                     "deliveryVolume", money(volume), "packageInfoList", packs)));
@@ -497,7 +505,7 @@ class OrderRoutes implements Routes.Feature {
     private static JsonObject line(JsonObject it, int n, String lotno) {
         return Store.obj("goodsID", Store.str(it, "goodsID"), "goodsCode", Store.str(it, "goodsCode"), "goodsName", Store.str(it, "goodsName"),
                 "sizeDesc", Store.str(it, "sizeDesc"), "up", Store.str(it, "up"), "ordItemID", Store.str(it, "orditemid"),
-                "ordQty", Store.str(it, "qty"), "planQty", String.valueOf(n), "actQty", String.valueOf(n), "candlvqty", String.valueOf(n),
+                "ordQty", Store.str(it, "qty"), "planQty", String.valueOf(n), "actQty", String.valueOf(n), "actSendQty", String.valueOf(n), "candlvqty", String.valueOf(n),
                 "lotno", lotno, "stkqty", n, "edit_qty", n, "ifChecked", 1, "simplePicFile", "",
                 "oCryAmtAfDis", money(n * amt(it, "up")), "oCrySendAmt", money(n * amt(it, "up")));
     }
@@ -549,6 +557,15 @@ class OrderRoutes implements Routes.Feature {
             }
         }
         return n;
+    }
+
+    /** How many of the goods package p holds (its order item ordItemID) the delivery notes do not send yet. */
+    private static int unsent(Req req, JsonObject p) {
+        JsonObject o = req.find("salesOrders", "ordID", Store.str(p, "ordID"));
+        for (JsonElement e : o != null && o.has("orditem") ? o.getAsJsonArray("orditem") : new JsonArray()) {
+            if (Store.str(e.getAsJsonObject(), "orditemid").equals(Store.str(p, "ordItemID"))) return (int) amt(e.getAsJsonObject(), "qty") - delivered(req, Store.str(p, "ordItemID"));
+        }
+        return 0;
     }
 
     /** An amount field of a record (0 when absent). */

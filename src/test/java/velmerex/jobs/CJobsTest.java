@@ -273,12 +273,13 @@ public class CJobsTest {
 
     /**
      * C1: 王先生's delivery dispatch is refused while his order has no delivery note; once his row's 产生送货单 has made one
-     * (of his order's goods: the order detail no longer offers 产生送货单), the form shows its number and the dispatch (with
+     * (of his order's goods: the order detail no longer offers 产生送货单; the row's 产生送货单 again lists no package and
+     * files nothing), the form shows its number and the dispatch (with
      * 是否安装: an installer and time) takes his row's dispatches away until the note is signed for; then, 待安装, it offers
      * 安装派工 instead. C2: meanwhile his deal process lists the note's one 送货 step, which opens its task (the note's
      * number, 包数 and 体积), and the 安装 step, whose task keeps the form's 备注; E3: his order's tracking lists the 送货 step
      * once under the note's number, whose 查看送货单 opens the note, and the 安装 step, whose 查看送货单 names the deliverer,
-     * installer, install date and the goods.
+     * installer, install date and the goods with their 数量.
      */
     @Test
     public void signedDeliveryEndsTheDeliveryStep() throws Exception {
@@ -300,6 +301,20 @@ public class CJobsTest {
         click(gen, R.id.llf_save);
         AppTestSupport.waitFor(gen::isFinishing);
         String no = Store.str(stored("dlvNotes", "ordID", "5001"), "dlvNo");
+        Activity second = tap(h, "我的客户");
+        Activity gen2 = tapInRow(second, second.findViewById(R.id.recyclerView2), "王先生", "产生送货单");
+        click(gen2, R.id.rlf_warehouse);
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        allowToast();
+        pick(0);
+        AppTestSupport.waitFor(() -> "请求数据为空!".equals(toast()));
+        assertEquals("", text(gen2, R.id.tvf_packages_num));
+        click(gen2, R.id.rlf_booking_delivery_time);
+        pick(0);
+        allowToast();
+        click(gen2, R.id.llf_save);
+        assertEquals("送货明细为空!", toast());
+        assertEquals(1, app.server.store.list("dlvNotes", Store.TENANT, "sfim", "ordID", "5001").size());
         Activity list = tap(h, "我的客户");
         RecyclerView rv = list.findViewById(R.id.recyclerView2);
         Activity a = deliveryForm(list);
@@ -338,11 +353,51 @@ public class CJobsTest {
         Activity sheet = next(track);
         AppTestSupport.waitFor(() -> "周量尺".equals(text(sheet, R.id.tv_deliver)));
         assertEquals("吴设计 " + Store.str(stored("dispatches", "orderNo", no), "intallDate"), text(sheet, R.id.tv_installer) + " " + text(sheet, R.id.tv_install_time));
-        assertNotNull(row(sheet.findViewById(R.id.rv_delivery_detail), "衣柜"));
+        assertEquals("1", ((TextView) row(sheet.findViewById(R.id.rv_delivery_detail), "衣柜").findViewById(R.id.tv_delive_amount)).getText().toString());
         signFor(no);
         View again = row(tap(h, "我的客户").findViewById(R.id.recyclerView2), "王先生");
         assertNotNull(find(again, "安装派工"));
         assertNull(find(again, "产生送货单"));
+    }
+
+    /**
+     * C1, E6: a note carries the goods its packages hold: 王先生's order also has 藤编椅 x2, boxed in 二号仓; his row's
+     * 产生送货单 from 总仓 and then from 二号仓 files two notes, whose 查看送货单 in 订单跟踪 list 衣柜 (送货数 1) and 藤编椅 (2).
+     */
+    @Test
+    public void notesByWarehouseCarryTheirGoods() throws Exception {
+        app.server.store.insert("recStocks", null, Store.obj(Store.TENANT, "sfim", "fstkid", 2, "fstkcode", "EH", "fstkname", "二号仓"));
+        stored("salesOrders", "ordID", "5001").getAsJsonArray("orditem").add(Store.obj("goodsID", "G5009", "goodsName", "藤编椅", "qty", "2", "up", "600.00", "orditemid", "500102"));
+        app.server.store.insert("dlvPackItems", null, Store.obj(Store.TENANT, "sfim", "ordNo", "XS20240301001", "stkID", "2", "ordID", "5001",
+                "ordItemID", "500102", "spSortName", "椅", "spCode", "P53", "packCuft", "0.40", "barCode", "BC5001-3"));
+        Activity h = home();
+        for (int stock = 0; stock < 2; stock++) {
+            Activity list = tap(h, "我的客户");
+            Activity gen = tapInRow(list, list.findViewById(R.id.recyclerView2), "王先生", "产生送货单");
+            click(gen, R.id.rlf_warehouse);
+            AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+            pick(stock);
+            AppTestSupport.waitFor(() -> !text(gen, R.id.tvf_packages_num).isEmpty());
+            click(gen, R.id.rlf_booking_delivery_time);
+            pick(0);
+            click(gen, R.id.llf_save);
+            AppTestSupport.waitFor(gen::isFinishing);
+        }
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir"); // Fresco (order detail)
+        Activity orders = tap(h, "全部销售单据");
+        Activity detail = tapInRow(orders, orders.findViewById(R.id.recyclerView), "XS20240301001", "XS20240301001");
+        Activity track = tap(detail, "订单跟踪");
+        String[][] notes = {{"总仓", "衣柜", "1", "藤编椅"}, {"二号仓", "藤编椅", "2", "衣柜"}};
+        for (int i = 0; i < 2; i++) {
+            find(row(track.findViewById(R.id.rv_tracks), Store.str(app.server.store.list("dlvNotes", Store.TENANT, "sfim", "ordID", "5001").get(i), "dlvNo")), "查看送货单").performClick();
+            Activity note = next(track);
+            AppTestSupport.waitFor(() -> "王先生".equals(text(note, R.id.tv_delive_customer)));
+            List<RecyclerView> lines = new ArrayList<>();
+            collect(note.findViewById(R.id.viewFastDeliveryDetail), RecyclerView.class, lines);
+            assertEquals(notes[i][0], text(note, R.id.tv_warehouse));
+            assertEquals(notes[i][2], ((TextView) row(lines.get(0), notes[i][1]).findViewById(R.id.tv_delive_count)).getText().toString());
+            assertNull(find(lines.get(0), notes[i][3]));
+        }
     }
 
     /**
