@@ -111,7 +111,7 @@ class CustomerRoutes implements Routes.Feature {
             return Reply.ok(Store.obj("list", Store.array(rows)));
         });
         // {customerId, shareType, userIds}: 共享 (1) adds the chosen users to the customer's sharedList (his 我的客户 lists
-        // the customer too), 转给 (2) puts him in the charge of the first of them
+        // the customer too), 转给 (2) puts him in the charge of the first of them; the reply has no text (the screens show theirs)
         r.post("/sfapi/Customers/ShareCustomer", req -> {
             String id = req.str("customerId");
             JsonObject c = req.find("customers", "customerId", id);
@@ -130,13 +130,13 @@ class CustomerRoutes implements Routes.Feature {
             }
             if (transfer) {
                 req.update("customers", Store.obj("chargeManId", to, "shopID", Store.str(chosen.get(0), "grpId"), "sharedList", shared), "customerId", id);
-                return Reply.ok("转给成功");
+                return Reply.ok("");
             }
             for (JsonObject u : chosen) {
                 if (!sharedWith(c, Store.str(u, "userId"))) shared.add(Store.obj("usrID", Store.str(u, "userId"), "personName", Store.str(u, "name")));
             }
             req.update("customers", Store.obj("sharedList", shared), "customerId", id);
-            return Reply.ok("共享成功");
+            return Reply.ok("");
         });
         // 流失: the reason (option LostReason; "0" = none given) kept on the customer, who is then lost (lost "1"): no list holds him
         r.post("/sfapi/Customers/SaveCustomerLostReason", req -> {

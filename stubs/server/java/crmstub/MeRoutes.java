@@ -69,7 +69,11 @@ class MeRoutes implements Routes.Feature {
         r.get("/sfapi/Users/GetWorkPoints", req -> Reply.ok(Store.obj("workPoints", points(req),
                 "lotteryArea", Store.array(req.list("prizes", "area", "lottery")),
                 "exchangeArea", Store.array(req.list("prizes", "area", "exchange")))));
-        r.post("/sfapi/Users/GetWorkPointDetails", req -> Reply.ok(Reply.page(req, req.list("workPointDetails", "userId", req.userId()))));
+        r.post("/sfapi/Users/GetWorkPointDetails", req -> { // newest first: 工分明细 asks for the first page only
+            List<JsonObject> rows = req.list("workPointDetails", "userId", req.userId());
+            rows.sort((a, b) -> Store.str(b, "createTime").compareTo(Store.str(a, "createTime")));
+            return Reply.ok(Reply.page(req, rows));
+        });
         r.get("/sfapi/Users/GetPrizeRule", req -> {
             JsonObject p = req.find("prizes", "id", req.str("prizeId"));
             return p == null ? Reply.fail(1, "奖品不存在") : Reply.ok(p);

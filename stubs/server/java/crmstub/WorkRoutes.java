@@ -223,7 +223,7 @@ class WorkRoutes implements Routes.Feature {
             JsonObject patch = Store.obj("status", "1", "allEval", allEval, "content", Store.str(b, "content"),
                     "levels", b.has("levels") ? b.get("levels") : new JsonArray(), "evalDate", today());
             if (req.update("cusEvaluates", patch, "id", Store.str(b, "id")) == 0) {
-                patch.addProperty("customerName", Store.str(b, "taskId"));
+                patch.addProperty("customerName", Store.str(req.find("salesEvaluates", "id", Store.str(b, "fserviceprjid")), "customerName"));
                 patch.addProperty("userId", req.userId());
                 req.insert("cusEvaluates", "id", patch);
             }

@@ -421,11 +421,12 @@ public class FJobsTest {
 
     /**
      * F9: the manager reads the evaluations his customers gave him from the home menu: 已评价 and 未评价 each list his
-     * customer, not those of his sales person's (冯女士, 陈先生).
+     * customer, not those of his sales person's (冯女士, 陈先生). 褚先生's detail -> 评价客户 -> 提交评价: 我对客户的评价's
+     * 已评价 lists 褚先生.
      */
     @Test
     public void managerReadsTheCustomersEvaluations() throws Exception {
-        app.server.store.insert("salesEvaluates", null, Store.obj("mCode", "sfim", "id", "SE8", "userId", "U31", "status", "1", "customerName", "褚先生"));
+        app.server.store.insert("salesEvaluates", null, Store.obj("mCode", "sfim", "id", "SE8", "userId", "U31", "status", "1", "customerName", "褚先生", "taskno", "ST8SE8"));
         app.server.store.insert("salesEvaluates", null, Store.obj("mCode", "sfim", "id", "SE9", "userId", "U31", "status", "0", "customerName", "卫女士"));
         Activity main = home("sfim", "c3user");
         tap(main, "客户评价");
@@ -435,6 +436,18 @@ public class FJobsTest {
         tap(a, "未评价");
         AppTestSupport.waitFor(() -> showing(a, "卫女士"));
         assertTrue(!showing(a, "陈先生"));
+        tap(a, "已评价");
+        tap(a, "褚先生");
+        Activity detail = follow();
+        tap(detail, "评价客户");
+        Activity eval = follow();
+        AppTestSupport.type(eval, R.id.etfEvalContent, "褚先生很爽快");
+        tap(eval, "提交评价");
+        AppTestSupport.waitFor(eval::isFinishing);
+        tap(main, "评价客户");
+        Activity mine = follow();
+        tap(mine, "已评价");
+        AppTestSupport.waitFor(() -> showing(mine, "褚先生"));
     }
 
     /**

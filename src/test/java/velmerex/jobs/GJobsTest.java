@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +40,7 @@ import velmerex.crm3.http.api.UserInfo;
 import velmerex.crm3.tools.AppCache;
 import velmerex.crm3.tools.IntentStartActivityUtils;
 import velmerex.crm3.widget.NjSearchView;
+import velmerex.crm4.customer.activity.Crm4MyCustomerActivity;
 import velmerex.crm4.customer.temporary.CheckInStatus;
 import velmerex.crm4.customer.temporary.CustomerStoreDataUtil;
 import velmerex.crm4.training.views.SearchHistoryActivity;
@@ -266,6 +268,35 @@ public class GJobsTest {
         AppTestSupport.waitFor(detail::isFinishing);
         JsonObject c = stored("customers", "customerId", "C401").get(0);
         assertEquals("1 3 暂不装修", Store.str(c, "lost") + " " + Store.str(c, "lostReasonID") + " " + Store.str(c, "lostReasonDesc"));
+    }
+
+    /** G3: 我的客户 -> 钱先生 -> 转给 -> 王新人: 转给成功, the detail closes; back on 我的客户 only 李先生 is left. */
+    @Test
+    public void g3TransferLeavesMyCustomers() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        drain(host);
+        HomeUtils.startCrm4Activities(host, "", "", 3, "我的客户", "", 0, "S1", "一号店", false, false);
+        ActivityController<Crm4MyCustomerActivity> list = Robolectric.buildActivity(Crm4MyCustomerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        RecyclerView rv = list.get().findViewById(R.id.rv_customlist);
+        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        layout(rv);
+        AppTestSupport.resetClickGuards();
+        row(rv, "钱先生").findViewById(R.id.root).performClick();
+        Activity detail = next(list.get());
+        list.pause().stop();
+        AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "13900004001") != null);
+        AppTestSupport.resetClickGuards();
+        detail.findViewById(R.id.ll_change).performClick();
+        AppTestSupport.waitFor(() -> onDialog("王新人", R.id.rl_customer_choise) != null);
+        ToastUtil.getInstance().setLasttime(0);
+        onDialog("王新人", R.id.rl_customer_choise).performClick(); // a single choice: the tap picks him
+        AppTestSupport.waitFor(() -> "转给成功".equals(toast()));
+        assertTrue(detail.isFinishing());
+        list.restart().resume();
+        AppTestSupport.waitFor(() -> {
+            layout(rv);
+            return rv.getChildCount() == 1 && withText(rv.getChildAt(0), "李先生") != null;
+        });
     }
 
     /** The view with this id holding the text on a dialog that shows, or null. */

@@ -440,23 +440,27 @@ public class MainShellJobsTest {
 
     /**
      * M3: a draw from the work-points centre costs the prize's points on the server and shows the server's text; a second
-     * draw the same day, points enough, is refused by the prize's rule (每天可抽1次) and spends nothing.
+     * draw the same day, points enough, is refused by the prize's rule (每天可抽1次) and spends nothing. 工分明细 (its first
+     * 10 rows) lists the draw, the newest of twelve.
      */
     @Test
     public void drawingAPrizeCostsItsPoints() throws Exception {
         Activity centre = workPointsCentre();
+        for (int i = 0; i < 10; i++) { // ten older rows of 10 points: points enough for a second draw
+            app.server.store.insert("workPointDetails", null, Store.obj("mCode", "sfim", "userId", "U31", "workPoints", 10,
+                    "description", "完成来店登记", "createTime", "2026-10-1" + i + " 10:00:00"));
+        }
         centre.findViewById(R.id.bt_lottery_one).performClick();
         Activity rule = follow();
         AppTestSupport.waitFor(() -> text(rule, R.id.tv_lottery_name).equals("小米充电宝"));
         ToastUtil.getInstance().setLasttime(0);
         rule.findViewById(R.id.bt_lottery).performClick();
         AppTestSupport.waitFor(() -> toast().contains("小米充电宝"));
-        assertEquals("-50", Store.str(app.server.store.list("workPointDetails", "mCode", "sfim", "userId", "U31").get(1), "workPoints"));
-        app.server.store.insert("workPointDetails", null, Store.obj("mCode", "sfim", "userId", "U31", "workPoints", 100, "description", "完成来店登记"));
+        assertEquals("-50", Store.str(app.server.store.list("workPointDetails", "mCode", "sfim", "userId", "U31").get(11), "workPoints"));
         ToastUtil.getInstance().setLasttime(0);
         rule.findViewById(R.id.bt_lottery).performClick();
         AppTestSupport.waitFor(() -> toast().equals("每天可抽1次,已用完")); // the toast shows full-width signs half-width
-        assertEquals(3, app.server.store.list("workPointDetails", "mCode", "sfim", "userId", "U31").size());
+        assertEquals(12, app.server.store.list("workPointDetails", "mCode", "sfim", "userId", "U31").size());
         // back on the centre and on 我的业绩, the points are the server's; 工分明细 lists the draw as a spend
         backTo(centre);
         AppTestSupport.waitFor(() -> "130".equals(text(centre, R.id.tv_work_points)));
@@ -465,7 +469,7 @@ public class MainShellJobsTest {
         achievement.findViewById(R.id.ll_work_point).performClick();
         Activity again = follow();
         ((android.support.v4.view.ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
-        AppTestSupport.waitFor(() -> tall(again) && shows(again.getWindow().getDecorView(), "抽奖: 小米充电宝  -50工分  " + Store.str(app.server.store.list("workPointDetails", "mCode", "sfim", "userId", "U31").get(1), "createTime")));
+        AppTestSupport.waitFor(() -> tall(again) && shows(again.getWindow().getDecorView(), "抽奖: 小米充电宝  -50工分  " + Store.str(app.server.store.list("workPointDetails", "mCode", "sfim", "userId", "U31").get(11), "createTime")));
     }
 
     /** M3: the exchange button opens its prize's rule; with too few points the exchange is refused and nothing is spent. */
