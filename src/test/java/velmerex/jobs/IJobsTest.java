@@ -566,7 +566,8 @@ public class IJobsTest {
      * the file (both under /upc/download, 404 before); my own picture from the server opens full size in the chat and
      * in 聊天记录 (its bare path before); 文件's next page lists each file once (the whole list twice before) and
      * continues the date the first page ended with (shown twice before); a second pull-up reaches the third page
-     * (two pages at most, and the first pull-up never ended, before); a pull-down refresh of 图片 lists each date once
+     * (two pages at most, and the first pull-up never ended, before); pulled down after its last page, a pull-up
+     * loads page 2 again (the footer stayed at no-more-data before); a pull-down refresh of 图片 lists each date once
      * (every group was added again before).
      */
     @Test
@@ -612,6 +613,20 @@ public class IJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         pull(files, tabs.fragment2.getView(), -300);
         waitShown(files, "清单58.txt");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        RecyclerView fl = tabs.fragment2.getView().findViewById(R.id.rvfContacts);
+        layout(files);
+        fl.scrollBy(0, 100000); // to the list's end
+        pull(files, tabs.fragment2.getView(), -300); // past the last page: nothing more to load
+        fl.scrollToPosition(0);
+        pull(files, tabs.fragment2.getView(), 300);
+        AppTestSupport.waitFor(() -> count(files, tabs.fragment2.getView(), "清单38.txt") == 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        layout(files);
+        fl.scrollBy(0, 100000);
+        pull(files, tabs.fragment2.getView(), -300);
+        waitShown(files, "清单38.txt");
+        assertEquals(0, count(files, tabs.fragment2.getView(), "清单58.txt"));
         ((android.support.v4.view.ViewPager) files.findViewById(R.id.viewPagerXfz)).setCurrentItem(0);
         liMessage(6100, 1, "upc/files?id=PQ41", x + 2 * day);
         pull(files, tabs.fragment1.getView(), 300);

@@ -139,6 +139,7 @@ public class ChatFileFragment extends BaseFragment implements IMsgRecordView {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 mPage = 1;
+                refreshlayout.resetNoMoreData();
                 msgRdPrenterCompl.getMsgRecord(UserInfo.Sfim.MSG_RECORD,
                         structureParams(mPage), CHAT_FILE);
                 // Closes the header after 3000 ms, independent of when the response arrives.

@@ -183,6 +183,7 @@ public class ChatLinksFragment extends BaseFragment implements IMsgRecordView, O
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         mPage = 1;
+        refreshlayout.resetNoMoreData();
         msgRdPrenterCompl.getMsgRecord(UserInfo.Sfim.MSG_RECORD, structureParams(mPage), CHAT_LINKS);
         // The header closes after 3000 ms whether or not the response has arrived.
         refreshlayout.finishRefresh(3000,true);

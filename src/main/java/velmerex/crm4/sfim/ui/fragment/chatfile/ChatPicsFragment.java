@@ -193,6 +193,7 @@ public class ChatPicsFragment extends BaseFragment implements IMsgRecordView, On
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         mPage = 1;
+        refreshlayout.resetNoMoreData();
         msgRdPrenterCompl.getMsgRecord(UserInfo.Sfim.MSG_RECORD, strToJsonParams(mPage), CHAT_PICS);
         // Closes the header after 3000 ms regardless of the response.
         refreshlayout.finishRefresh(3000,true);

@@ -186,6 +186,7 @@ public class ChatVideosFragment extends BaseFragment implements IMsgRecordView, 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         mPage = 1;
+        refreshlayout.resetNoMoreData();
         msgRdPrenterCompl.getMsgRecord(UserInfo.Sfim.MSG_RECORD, strToJson(mPage), CHAT_VIDEO);
         // The refresh indicator closes after 3000 ms whether or not the reply has arrived.
         refreshlayout.finishRefresh(3000);
