@@ -166,7 +166,9 @@ final class ImSocket {
                     conn.send(10, data);
                 } else if (op == 1) {
                     try {
-                        frame(conn, new JsonParser().parse(new String(data, StandardCharsets.UTF_8)).getAsJsonObject());
+                        synchronized (server.store) { // Store's lock: the commands change and read a stored group's users
+                            frame(conn, new JsonParser().parse(new String(data, StandardCharsets.UTF_8)).getAsJsonObject());
+                        }
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
