@@ -390,13 +390,16 @@ public class OrderMoneyJobsTest {
         return false;
     }
 
-    /** E4 rule: an amount above what the order still owes is cut back and refused with its toast. */
+    /** E4 rule: an amount above what the order still owes is cut back and refused with its toast, also one pasted at once that needs several cuts. */
     @Test
     public void receiptAmountStaysWithinTheDueAmount() throws Exception {
         Activity receipt = receipt(unpaidOrderDetail(), "100001", "支付宝");
         assertEquals("10000", text(receipt, R.id.etf_receipt));
         assertEquals("收款单金额不得超过待收金额", ShadowToast.getTextOfLatestToast());
         assertEquals("10000.00", text(receipt, R.id.tvf_receipt_acount));
+        AppTestSupport.type(receipt, R.id.etf_receipt, "99999.99");
+        assertEquals("9999", text(receipt, R.id.etf_receipt));
+        assertEquals("9999.00", text(receipt, R.id.tvf_receipt_acount));
     }
 
     /** E4 (home 待收款): only the order still owing is offered; 确定 without a choice opens nothing, with it the detail. */
