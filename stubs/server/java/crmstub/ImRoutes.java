@@ -27,7 +27,7 @@ class ImRoutes implements Routes.Feature {
     @Override
     public void register(Routes r) {
         r.post("/im/message/pageMessage", ImRoutes::pageMessage);
-        r.post("/im/user/search", ImRoutes::search);
+        r.post("/im/user/search", req -> { synchronized (req.store()) { return search(req); } }); // reads groups' users the socket changes
         r.post("/general/publicapi/user/getSubDeptList", ImRoutes::subDepts);
         r.post("/upc/upload", ImRoutes::upload);
         r.open("GET", "/upc/files", ImRoutes::download);
