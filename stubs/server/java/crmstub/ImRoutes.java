@@ -26,7 +26,7 @@ class ImRoutes implements Routes.Feature {
 
     @Override
     public void register(Routes r) {
-        r.post("/im/message/pageMessage", ImRoutes::pageMessage);
+        r.post("/im/message/pageMessage", req -> { synchronized (req.store()) { return pageMessage(req); } }); // reads messages' unread the socket changes
         r.post("/im/user/search", req -> { synchronized (req.store()) { return search(req); } }); // reads groups' users the socket changes
         r.post("/general/publicapi/user/getSubDeptList", ImRoutes::subDepts);
         r.post("/upc/upload", ImRoutes::upload);
