@@ -423,7 +423,7 @@ public class HJobsTest {
 
     /**
      * H4: 完成任务 of a 客户来访 follow task -> 完成跟进任务-客户来访 (no 跟进方式 row, no 到店保存): time and text are enough,
-     * the way is 客户来访; under 已完成 its detail and its record name it.
+     * the way is 客户来访; under 已完成 its detail and its record name it, and so does the customer's 跟进记录 tab (G3).
      */
     @Test
     public void customerVisitTaskCompletesAsAVisit() throws Exception {
@@ -446,6 +446,16 @@ public class HJobsTest {
         View done = doneDetail(tasks, "量尺跟进");
         assertEquals("客户来访 客户来店看了岛台", text(done, R.id.tv_follow_way) + " " + text(done, R.id.tv_result_descrition));
         assertEquals("客户来访", Store.str(stored("followRecords", "taskId", "T42").get(0), "communicateTypeDesc"));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the screens before started on their own
+        }
+        Activity list = openModule(3, "我的客户");
+        tap(row(waitRows(list, R.id.rv_customlist, 2), "李先生").findViewById(R.id.root));
+        Activity cst = next(list);
+        View c = cst.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> find(c, "跟进记录") != null);
+        find(c, "跟进记录").performClick(); // its tab
+        assertEquals("客户来访", text(row(waitRows(cst, R.id.rv_records, 3), "客户来店看了岛台"), R.id.tv_source_type));
     }
 
     /** The task centre switched to 已完成的任务, the detail of its task with this title once its result shows. */
