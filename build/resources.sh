@@ -38,7 +38,10 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$frame
   --extra-packages "$extra" -F "$target/resources.ap_"
 
 # Training flavour (StartActivity picks it from a package name containing "energize"): the same
-# resources with the manifest package renamed; a test selects it with velmerex.jobs.EnergizeRunner.
-aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
+# resources with the manifest package renamed and the update FileProvider under the authority that
+# IntranetUpdateManager names for it; a test selects it with velmerex.jobs.EnergizeRunner.
+mkdir -p "$target/energize"
+sed 's/"velmerex\.com\.cn\.updatefileprovider"/"com.velmerex.energize.updatefileprovider"/' src/main/AndroidManifest.xml > "$target/energize/AndroidManifest.xml"
+aapt package -f --auto-add-overlay -M "$target/energize/AndroidManifest.xml" -I "$framework" \
   -S src/main/res "${res_dirs[@]}" "${assets[@]}" --extra-packages "$extra" \
   --rename-manifest-package velmerex.energize -F "$target/resources-energize.ap_"

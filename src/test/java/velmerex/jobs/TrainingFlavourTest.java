@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import velmerex.app.AppInscape;
@@ -45,5 +52,43 @@ public class TrainingFlavourTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("velmerex.login.activity.LoginActivity", shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A6: the training home finds training build 57 for its company, 立即更新 downloads the APK and opens its install. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void homeDownloadsAndInstallsTheNewerTrainingApp() throws Exception {
+        AppTestSupport app = new AppTestSupport();
+        try {
+            JsonObject v = app.server.store.find("appVersions", "path", "apk");
+            v.addProperty("vercode", "57");
+            v.addProperty("company", "train");
+            Application a = RuntimeEnvironment.getApplication();
+            shadowOf(a).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            shadowOf(a.getPackageManager()).setCanRequestPackageInstalls(true);
+            Intent launch = a.getPackageManager().getLaunchIntentForPackage(a.getPackageName());
+            Robolectric.buildActivity((Class<Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup();
+            AppTestSupport.idle();
+            app.login("train", "trainer", "123456");
+            Activity home = IJobsTest.follow();
+            Dialog[] update = new Dialog[1];
+            AppTestSupport.waitFor(() -> {
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d.isShowing() && d.findViewById(R.id.save) != null) update[0] = d;
+                }
+                return update[0] != null;
+            });
+            assertEquals("立即更新", ((TextView) update[0].findViewById(R.id.save)).getText().toString());
+            update[0].findViewById(R.id.save).performClick();
+            Intent[] install = new Intent[1];
+            AppTestSupport.waitFor(() -> (install[0] = shadowOf(home).getNextStartedActivity()) != null
+                    && Intent.ACTION_VIEW.equals(install[0].getAction()));
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            File apk = new File(Environment.getExternalStorageDirectory(), "SFMDGJ_APK/velmerex_training.apk");
+            assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("APK velmerex_training"));
+        } finally {
+            app.stop();
+        }
     }
 }
