@@ -165,7 +165,8 @@ class TaskRoutes implements Routes.Feature {
     /**
      * A dispatch becomes a task: its progress and task info (taskInfos, as the task detail screens read them), a step in
      * its order's timeline (orderTimelines, ordID = its sales order's ordID, else the order number) and, when it is the
-     * step the customer stands at, his next node (the row no longer offers the dispatch).
+     * step the customer stands at, his next node (the row no longer offers the dispatch; a delivery's, once every note of
+     * his order is dispatched).
      */
     private static void dispatchTask(Req req, JsonObject d, String person, String date) throws Exception {
         String type = Store.str(d, "taskType");
@@ -205,20 +206,22 @@ class TaskRoutes implements Routes.Feature {
                     "customerStage", Store.obj("mainProcess", main, "subProcess", main + "01", "status", 0), // 订单跟踪 reads orderType, depositPrice
                     "personName", Store.str(staff, "name"), "userID", person, "taskStartDate", date, "depositPrice", "0"));
         }
-        if (c != null && c.has("customerStage") && Store.str(c.getAsJsonObject("customerStage"), "mainProcess").equals(main)) {
+        if (c != null && c.has("customerStage") && Store.str(c.getAsJsonObject("customerStage"), "mainProcess").equals(main)
+                && (!type.equals("delivery") || req.find("orderTimelines", "orderNo", noteNo(req, c), "taskType", "delivery") != null)) { // a note left to send keeps 送货派工
             c.add("customerStage", Store.obj("mainProcess", main, "subProcess", main + "02", "status", 0));
             c.addProperty("taskNo", taskNo);
         }
     }
 
     /**
-     * The app reports the task of an order's step done (a delivery note signed for ends 送货, its completion registered
-     * ends 安装): the order's customer at that step moves on to the next step's first node (送货 to 安装, whose
+     * The app reports the task of an order's step done (the order's last delivery note signed for ends 送货, its completion
+     * registered ends 安装): the order's customer at that step moves on to the next step's first node (送货 to 安装, whose
      * dispatches the row offers again; an install already dispatched with a signed note leaves him where 安装派工 does);
      * the last step stays at its last node, done.
      */
     static void stepDone(Req req, String ordID, String main) {
         JsonObject o = req.find("salesOrders", "ordID", ordID); // not a sales order: the order's number is its id (D005)
+        if (main.equals("A11") && req.list("dlvNotes", "ordID", ordID, "revStatusSign", "1").size() < req.list("dlvNotes", "ordID", ordID).size()) return; // a note unsigned: 送货 goes on
         JsonObject inst = null; // the install step dispatched with a signed note of the order
         for (JsonObject d : req.list("dlvNotes", "ordID", ordID, "revStatusSign", "1")) {
             if (inst == null) inst = req.find("orderTimelines", "orderNo", Store.str(d, "dlvNo"), "taskType", "install");
@@ -243,11 +246,15 @@ class TaskRoutes implements Routes.Feature {
         return Store.obj("deliveryNo", no, "deliveryPackages", 0, "deliveryVolume", "0", "packageInfoList", new com.google.gson.JsonArray());
     }
 
-    /** The number of the newest delivery note of customer c's order (its ordID, or the number of an order that is no sales order), else his own dlvNo. */
+    /**
+     * The number of the oldest delivery note of customer c's order (its ordID, or the number of an order that is no sales
+     * order) not yet dispatched, every note dispatched its newest, else his own dlvNo.
+     */
     static String noteNo(Req req, JsonObject c) {
         JsonObject so = req.find("salesOrders", "ordNo", Store.str(c, "orderNo"));
         String ordID = so == null ? Store.str(c, "orderNo") : Store.str(so, "ordID");
         List<JsonObject> notes = ordID.isEmpty() ? new ArrayList<>() : req.list("dlvNotes", "ordID", ordID);
+        for (JsonObject d : notes) if (req.find("orderTimelines", "orderNo", Store.str(d, "dlvNo"), "taskType", "delivery") == null) return Store.str(d, "dlvNo");
         return notes.isEmpty() ? Store.str(c, "dlvNo") : Store.str(notes.get(notes.size() - 1), "dlvNo");
     }
 

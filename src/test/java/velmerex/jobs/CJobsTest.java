@@ -364,6 +364,8 @@ public class CJobsTest {
     /**
      * C1, E6: a note carries the goods its packages hold: 王先生's order also has 藤编椅 x2, boxed in 二号仓; his row's
      * 产生送货单 from 总仓 and then from 二号仓 files two notes, whose 查看送货单 in 订单跟踪 list 衣柜 (送货数 1) and 藤编椅 (2).
+     * His row's 送货派工 then sends the 总仓 note and, offered again, the 二号仓 note; one note signed for leaves him 待送货,
+     * both make him 待安装.
      */
     @Test
     public void notesByWarehouseCarryTheirGoods() throws Exception {
@@ -399,6 +401,18 @@ public class CJobsTest {
             assertEquals(notes[i][2], ((TextView) row(lines.get(0), notes[i][1]).findViewById(R.id.tv_delive_count)).getText().toString());
             assertNull(find(lines.get(0), notes[i][3]));
         }
+        List<JsonObject> made = app.server.store.list("dlvNotes", Store.TENANT, "sfim", "ordID", "5001");
+        for (JsonObject note : made) {
+            Activity a = deliveryForm(tap(h, "我的客户"));
+            assertEquals(Store.str(note, "dlvNo"), text(a, R.id.tv_package_no));
+            click(a, R.id.tv_save);
+            AppTestSupport.waitFor(a::isFinishing);
+        }
+        assertNull(find(row(tap(h, "我的客户").findViewById(R.id.recyclerView2), "王先生"), "送货派工"));
+        signFor(Store.str(made.get(1), "dlvNo"));
+        assertNotNull(find(row(tap(h, "我的客户").findViewById(R.id.recyclerView2), "王先生"), "待送货"));
+        signFor(Store.str(made.get(0), "dlvNo"));
+        assertNotNull(find(row(tap(h, "我的客户").findViewById(R.id.recyclerView2), "王先生"), "待安装"));
     }
 
     /**
