@@ -222,7 +222,10 @@ class WorkRoutes implements Routes.Feature {
             String allEval = level.equals("1") ? "好评" : level.equals("2") ? "中评" : "差评";
             JsonObject patch = Store.obj("status", "1", "allEval", allEval, "content", Store.str(b, "content"),
                     "levels", b.has("levels") ? b.get("levels") : new JsonArray(), "evalDate", today());
-            if (req.update("cusEvaluates", patch, "id", Store.str(b, "id")) == 0) {
+            // an empty id (an evaluation from an evaluation's detail) settles the caller's 待评价 row of that task
+            String id = Store.str(b, "id");
+            if (id.isEmpty()) id = Store.str(req.find("cusEvaluates", "userId", req.userId(), "status", "0", "taskno", Store.str(b, "taskId")), "id");
+            if (req.update("cusEvaluates", patch, "id", id) == 0) {
                 patch.addProperty("customerName", Store.str(req.find("salesEvaluates", "id", Store.str(b, "fserviceprjid")), "customerName"));
                 patch.addProperty("userId", req.userId());
                 req.insert("cusEvaluates", "id", patch);

@@ -422,11 +422,12 @@ public class FJobsTest {
     /**
      * F9: the manager reads the evaluations his customers gave him from the home menu: 已评价 and 未评价 each list his
      * customer, not those of his sales person's (冯女士, 陈先生). 褚先生's detail -> 评价客户 -> 提交评价: 我对客户的评价's
-     * 已评价 lists 褚先生.
+     * 待评价 (scrolled to its end) no longer lists 褚先生 of that task, its 已评价 does.
      */
     @Test
     public void managerReadsTheCustomersEvaluations() throws Exception {
         app.server.store.insert("salesEvaluates", null, Store.obj("mCode", "sfim", "id", "SE8", "userId", "U31", "status", "1", "customerName", "褚先生", "taskno", "ST8SE8"));
+        app.server.store.insert("cusEvaluates", null, Store.obj("mCode", "sfim", "id", "CE8", "userId", "U31", "status", "0", "customerName", "褚先生", "taskno", "ST8SE8"));
         app.server.store.insert("salesEvaluates", null, Store.obj("mCode", "sfim", "id", "SE9", "userId", "U31", "status", "0", "customerName", "卫女士"));
         Activity main = home("sfim", "c3user");
         tap(main, "客户评价");
@@ -446,6 +447,12 @@ public class FJobsTest {
         AppTestSupport.waitFor(eval::isFinishing);
         tap(main, "评价客户");
         Activity mine = follow();
+        View[] pending = new View[1];
+        AppTestSupport.waitFor(() -> (pending[0] = shows(mine.getWindow().getDecorView(), "冯女士")) != null);
+        while (!(pending[0] instanceof RecyclerView)) pending[0] = (View) pending[0].getParent();
+        RecyclerView rv = (RecyclerView) pending[0];
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        assertTrue(!showing(rv, "褚先生"));
         tap(mine, "已评价");
         AppTestSupport.waitFor(() -> showing(mine, "褚先生"));
     }
