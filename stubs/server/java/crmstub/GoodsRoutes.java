@@ -83,6 +83,7 @@ class GoodsRoutes implements Routes.Feature {
                 JsonObject row = cartRow(req, g, qty);
                 JsonObject b = req.obj();
                 row.add("fup", b.get("fcstafup"));
+                row.add("fbup", b.get("fcstafup"));
                 row.add("fcstafup", b.get("fcstafup"));
                 row.addProperty("fSizeDesc", req.str("fsizedesc"));
                 row.addProperty("fcustid", req.str("fcustid"));

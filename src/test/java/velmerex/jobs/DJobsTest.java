@@ -394,11 +394,20 @@ public class DJobsTest {
         assertEquals("宽度不能为空", ShadowToast.getTextOfLatestToast());
         choose(c, "宽度", "1600毫米");
         tap(c, R.id.btn_jisuanjiage);
-        AppTestSupport.waitFor(() -> "¥ 3300.00".equals(text(c, R.id.txt_danjia)));
+        AppTestSupport.waitFor(() -> "¥ 3300.00".equals(text(c, R.id.txt_danjia)) && "规格：胡桃木;1600毫米".equals(text(c, R.id.txt_specific)));
         tap(c, R.id.btn_jiarugouwuche);
         AppTestSupport.waitFor(() -> stored("carts", "fGoodsID", "9004") != null);
         JsonObject line = stored("carts", "fGoodsID", "9004");
         assertEquals("胡桃木;1600毫米 3300.0", Store.str(line, "fSizeDesc") + " " + Store.str(line, "fcstafup"));
+        // D4: 下单 from the cart: 确认订单 prices the line at its customised price
+        tap(cat, R.id.fab);
+        Activity car = next(cat);
+        AppTestSupport.waitFor(() -> rows(car, R.id.rv_carlist) == 1);
+        tap(car, R.id.btn_xiadan);
+        Activity confirm = next(car);
+        AppTestSupport.waitFor(() -> rows(confirm, R.id.rv_shangpins) == 1);
+        assertEquals("3300", ((TextView) row(confirm.findViewById(R.id.rv_shangpins), "定制书柜").findViewById(R.id.txt_price)).getText().toString());
+        assertEquals("共2件 6600.00", text(confirm, R.id.txt_gongNum) + " " + text(confirm, R.id.txt_gongPrices));
     }
 
     /** In the package customisation c: the item row item's property row prop opens its values in the drawer; value is picked. */
