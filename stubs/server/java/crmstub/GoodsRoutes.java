@@ -250,7 +250,8 @@ class GoodsRoutes implements Routes.Feature {
             if (items.size() == 0) return Reply.fail(1, "请选择要下单的商品");
             if (req.str("fcname").trim().isEmpty()) return Reply.fail(1, "请选择客户");
             for (JsonElement e : items) req.remove("carts", "userId", req.userId(), "fCartID", Store.str(e.getAsJsonObject(), "fCartID"));
-            // a sales order of the customer (OrderRoutes' salesOrders), of the user and her shop, 待收款 and 待审核, its lines the cart rows
+            // a sales order of the customer (OrderRoutes' salesOrders), of the user and her shop, 待收款 and 待审核, its lines the cart rows;
+            // its 接单 step (orderTimelines) as the seeded orders carry it
             String id = req.store().newId(), no = "XS" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             JsonArray lines = new JsonArray();
             double sum = 0;
@@ -265,7 +266,7 @@ class GoodsRoutes implements Routes.Feature {
                         "saleType", Store.str(c, "fSaleType"), "fgapplyid", "0", "applystatus", "0", "applystatusdesc", "", "orditemid", req.store().newId()));
             }
             String amt = OrderRoutes.money(sum);
-            req.insert("salesOrders", "ordID", Store.obj("ordID", id, "ordNo", no, "customerId", req.str("fcstid"), "customerName", req.str("fcname"),
+            JsonObject o = req.insert("salesOrders", "ordID", Store.obj("ordID", id, "ordNo", no, "customerId", req.str("fcstid"), "customerName", req.str("fcname"),
                     "buildID", "", "buildName", req.str("fbuildname"), "sex", req.str("fsex"), "state", "2", "allAmt", amt, "allRate", "100", "afterAllAmt", amt,
                     "receivableAmt", amt, "receivedAmt", "0.00", "unReceiveAmt", amt, "location", "", "address", req.str("faddress"), "orditem", lines,
                     "phone", req.str("fmobile"), "fare", "0", "urgentAmt", "0", "breakAmt", "0", "ifInv", "0", "taxName", "", "taxAmt", "0",
@@ -273,6 +274,8 @@ class GoodsRoutes implements Routes.Feature {
                     "engineeringName", "", "receivestate", "7", "orderStatus", "7", "ifPur", "0", "ifShowSH", 1,
                     "fsname", Store.str(req.find("groups", "grpId", Store.str(req.user, "grpId")), "grpName"), "fnavusrname", Store.str(req.user, "name"),
                     "fnavusrid", req.userId(), "fshopid", Store.str(req.user, "grpId"), "fifdlvover", "0", "ifdeliverable", "1"));
+            req.insert("orderTimelines", null, Store.obj("ordID", id, "orderNo", no, "orderType", "销售单",
+                    "customerStage", Store.obj("mainProcess", "A01", "subProcess", "A0102", "status", "1"), "taskCompleteDate", Store.str(o, "ordRdate"), "depositPrice", Store.str(o, "receivedAmt")));
             return Reply.ok(Store.array(java.util.Collections.singletonList(Store.obj("fordid", id,
                     "fordno", no, "fbarcode", "", "fok", "true", "fmsg", ""))));
         });

@@ -264,6 +264,12 @@ public class DJobsTest {
         assertEquals("待收款", text(bill, R.id.txt_orderstate));
         assertEquals("¥ 3200.00", text(bill, R.id.txt_yingshouAmt));
         assertEquals("x1", ((TextView) row(bill.findViewById(R.id.rv_orderDetail), "实木衣柜").findViewById(R.id.txt_count)).getText().toString());
+        // its 订单跟踪 lists the order's 接单 step
+        tap(bill, R.id.btn_dingdangenzong);
+        Activity track = next(bill);
+        AppTestSupport.waitFor(() -> rows(track, R.id.rv_tracks) == 1);
+        View step = row(track.findViewById(R.id.rv_tracks), no);
+        assertEquals("接单", ((TextView) step.findViewById(R.id.txt_step)).getText().toString());
         result.finish(); // its polling of the order's payment ends with the screen
     }
 
