@@ -513,7 +513,8 @@ class OrderRoutes implements Routes.Feature {
 
     /**
      * A new delivery note of order o (the form's cstID, stkID, remark and, sent at once, its deliverer, installer and install
-     * date), numbered by its id: no other note has had it; it sets the order's delivery state and files the order's 送货 step.
+     * date), numbered by its id: no other note has had it; it sets the order's delivery state and files the order's 送货 step
+     * (the order's customer, every earlier note dispatched, is back at the node whose row sends this one: 送货派工).
      */
     private static JsonObject note(Req req, JsonObject o, String date, int qty, double sum, JsonArray items) {
         String id = req.store().newId();
@@ -528,6 +529,9 @@ class OrderRoutes implements Routes.Feature {
         deliverState(req, o);
         req.insert("orderTimelines", null, Store.obj("ordID", Store.str(o, "ordID"), "orderNo", Store.str(d, "dlvNo"), "orderType", "送货单",
                 "customerStage", Store.obj("mainProcess", "A11", "subProcess", "A1101", "status", "0"), "taskCompleteDate", "", "depositPrice", "0"));
+        for (JsonObject c : req.list("customers", "orderNo", Store.str(o, "ordNo"))) {
+            if (c.has("customerStage") && Store.str(c.getAsJsonObject("customerStage"), "subProcess").equals("A1102")) c.add("customerStage", Store.obj("mainProcess", "A11", "subProcess", "A1101", "status", 0));
+        }
         return d;
     }
 

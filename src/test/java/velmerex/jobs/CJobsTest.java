@@ -416,12 +416,14 @@ public class CJobsTest {
     }
 
     /**
-     * C1, E3: 王先生's note made on his order detail's 产生送货单 (the order names him C5001), then his row's 送货派工 with
-     * 是否安装: 订单跟踪 lists one 送货 step, and the 安装 step's 查看送货单 (its screen reads the note's ids as numbers)
-     * names the deliverer and installer and lists the goods.
+     * C1, E3: 王先生's note made on his order detail's 产生送货单 (the order names him C5001; his order's 藤编椅 unticked), then
+     * his row's 送货派工 with 是否安装: 订单跟踪 lists one 送货 step, and the 安装 step's 查看送货单 (its screen reads the note's
+     * ids as numbers) names the deliverer and installer and lists the goods. The 藤编椅's note, made on the detail after that
+     * dispatch, is the one his row's 送货派工 then sends.
      */
     @Test
     public void orderDetailNoteIsDispatched() throws Exception {
+        stored("salesOrders", "ordID", "5001").getAsJsonArray("orditem").add(Store.obj("goodsID", "G5009", "goodsName", "藤编椅", "qty", "2", "up", "600.00", "orditemid", "500102"));
         Activity h = home();
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir"); // Fresco (order detail)
         Activity orders = tap(h, "全部销售单据");
@@ -430,6 +432,7 @@ public class CJobsTest {
         click(detail, R.id.btn_gen_delvnote);
         Activity gen = next(detail);
         AppTestSupport.waitFor(() -> "总仓".equals(text(gen, R.id.tv_warehouse)));
+        row(gen.findViewById(R.id.rvf_delivery_detail), "藤编椅").findViewById(R.id.ll_select).performClick();
         click(gen, R.id.tv_save_note);
         AppTestSupport.waitFor(gen::isFinishing);
         Activity a = deliveryForm(tap(h, "我的客户"));
@@ -447,6 +450,16 @@ public class CJobsTest {
         AppTestSupport.waitFor(() -> "周量尺".equals(text(sheet, R.id.tv_deliver)));
         assertEquals("吴设计", text(sheet, R.id.tv_installer));
         assertNotNull(row(sheet.findViewById(R.id.rv_delivery_detail), "衣柜"));
+        Activity list = tap(h, "全部销售单据");
+        Activity again = tapInRow(list, list.findViewById(R.id.recyclerView), "XS20240301001", "XS20240301001");
+        AppTestSupport.waitFor(() -> "王先生".equals(text(again, R.id.txt_customer)));
+        click(again, R.id.btn_gen_delvnote);
+        Activity gen2 = next(again);
+        row(gen2.findViewById(R.id.rvf_delivery_detail), "藤编椅");
+        click(gen2, R.id.tv_save_note);
+        AppTestSupport.waitFor(gen2::isFinishing);
+        Activity b = deliveryForm(tap(h, "我的客户"));
+        assertEquals(Store.str(app.server.store.list("dlvNotes", Store.TENANT, "sfim", "ordID", "5001").get(1), "dlvNo"), text(b, R.id.tv_package_no));
     }
 
     /** 王先生's 送货派工 form, its staff loaded, a delivery time and person chosen. */
