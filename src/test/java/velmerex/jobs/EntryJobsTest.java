@@ -216,6 +216,11 @@ public class EntryJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         Activity home = open(next(app.login("erp", "shopkeeper", "123456")));
+        installsUpdate(home, "velmerex_crm");
+    }
+
+    /** The home's update dialog reads 立即更新 / 以后再说; 立即更新 downloads SFMDGJ_APK/<apk>.apk and opens its install. */
+    static void installsUpdate(Activity home, String apk) throws Exception {
         Dialog[] update = new Dialog[1];
         AppTestSupport.waitFor(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -230,8 +235,8 @@ public class EntryJobsTest {
         AppTestSupport.waitFor(() -> (install[0] = shadowOf(home).getNextStartedActivity()) != null
                 && Intent.ACTION_VIEW.equals(install[0].getAction()));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
-        File apk = new File(Environment.getExternalStorageDirectory(), "SFMDGJ_APK/velmerex_crm.apk");
-        assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("APK velmerex_crm"));
+        File file = new File(Environment.getExternalStorageDirectory(), "SFMDGJ_APK/" + apk + ".apk");
+        assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").startsWith("APK " + apk));
     }
 
     /** A2: a picture with no QR code in it: the screen says so and keeps the address. */

@@ -318,6 +318,13 @@ public class HJobsTest {
 
     /** 我的客户 (module 3) -> 李先生's row -> his detail on the tab 我的任务, once it lists his n open tasks. */
     private Activity customerTasks(int n) throws Exception {
+        Activity detail = customerTab("我的任务");
+        waitRows(detail, R.id.rv_tasks, n);
+        return detail;
+    }
+
+    /** 我的客户 (module 3) -> 李先生's row -> his detail on this tab. */
+    private Activity customerTab(String tab) throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the screens before started on their own (the follow form's permission request)
         }
@@ -325,9 +332,8 @@ public class HJobsTest {
         tap(row(waitRows(list, R.id.rv_customlist, 2), "李先生").findViewById(R.id.root));
         Activity detail = next(list);
         View d = detail.getWindow().getDecorView();
-        AppTestSupport.waitFor(() -> find(d, "我的任务") != null);
-        find(d, "我的任务").performClick();
-        waitRows(detail, R.id.rv_tasks, n);
+        AppTestSupport.waitFor(() -> find(d, tab) != null);
+        find(d, tab).performClick();
         return detail;
     }
 
@@ -446,15 +452,7 @@ public class HJobsTest {
         View done = doneDetail(tasks, "量尺跟进");
         assertEquals("客户来访 客户来店看了岛台", text(done, R.id.tv_follow_way) + " " + text(done, R.id.tv_result_descrition));
         assertEquals("客户来访", Store.str(stored("followRecords", "taskId", "T42").get(0), "communicateTypeDesc"));
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // what the screens before started on their own
-        }
-        Activity list = openModule(3, "我的客户");
-        tap(row(waitRows(list, R.id.rv_customlist, 2), "李先生").findViewById(R.id.root));
-        Activity cst = next(list);
-        View c = cst.getWindow().getDecorView();
-        AppTestSupport.waitFor(() -> find(c, "跟进记录") != null);
-        find(c, "跟进记录").performClick(); // its tab
+        Activity cst = customerTab("跟进记录");
         assertEquals("客户来访", text(row(waitRows(cst, R.id.rv_records, 3), "客户来店看了岛台"), R.id.tv_source_type));
     }
 

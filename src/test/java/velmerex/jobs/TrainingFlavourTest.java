@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -21,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import velmerex.app.AppInscape;
@@ -72,21 +67,7 @@ public class TrainingFlavourTest {
             AppTestSupport.idle();
             app.login("train", "trainer", "123456");
             Activity home = IJobsTest.follow();
-            Dialog[] update = new Dialog[1];
-            AppTestSupport.waitFor(() -> {
-                for (Dialog d : ShadowDialog.getShownDialogs()) {
-                    if (d.isShowing() && d.findViewById(R.id.save) != null) update[0] = d;
-                }
-                return update[0] != null;
-            });
-            assertEquals("立即更新", ((TextView) update[0].findViewById(R.id.save)).getText().toString());
-            update[0].findViewById(R.id.save).performClick();
-            Intent[] install = new Intent[1];
-            AppTestSupport.waitFor(() -> (install[0] = shadowOf(home).getNextStartedActivity()) != null
-                    && Intent.ACTION_VIEW.equals(install[0].getAction()));
-            assertEquals("application/vnd.android.package-archive", install[0].getType());
-            File apk = new File(Environment.getExternalStorageDirectory(), "SFMDGJ_APK/velmerex_training.apk");
-            assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("APK velmerex_training"));
+            EntryJobsTest.installsUpdate(home, "velmerex_training");
         } finally {
             app.stop();
         }
