@@ -214,14 +214,15 @@ class TaskRoutes implements Routes.Feature {
     }
 
     /**
-     * The app reports the task of an order's step done (the order's last delivery note signed for ends 送货, its completion
-     * registered ends 安装): the order's customer at that step moves on to the next step's first node (送货 to 安装, whose
+     * The app reports the task of an order's step done (the order's last delivery note signed for, nothing left to put on a
+     * note, ends 送货, its completion registered ends 安装): the order's customer at that step moves on to the next step's first node (送货 to 安装, whose
      * dispatches the row offers again; an install already dispatched with a signed note leaves him where 安装派工 does);
      * the last step stays at its last node, done.
      */
     static void stepDone(Req req, String ordID, String main) {
         JsonObject o = req.find("salesOrders", "ordID", ordID); // not a sales order: the order's number is its id (D005)
-        if (main.equals("A11") && req.list("dlvNotes", "ordID", ordID, "revStatusSign", "1").size() < req.list("dlvNotes", "ordID", ordID).size()) return; // a note unsigned: 送货 goes on
+        if (main.equals("A11") && (req.list("dlvNotes", "ordID", ordID, "revStatusSign", "1").size() < req.list("dlvNotes", "ordID", ordID).size()
+                || Store.str(o, "ifdeliverable").equals("1"))) return; // a note unsigned, or goods on no note yet: 送货 goes on
         JsonObject inst = null; // the install step dispatched with a signed note of the order
         for (JsonObject d : req.list("dlvNotes", "ordID", ordID, "revStatusSign", "1")) {
             if (inst == null) inst = req.find("orderTimelines", "orderNo", Store.str(d, "dlvNo"), "taskType", "install");

@@ -418,8 +418,8 @@ public class CJobsTest {
     /**
      * C1, E3: 王先生's note made on his order detail's 产生送货单 (the order names him C5001; his order's 藤编椅 unticked), then
      * his row's 送货派工 with 是否安装: 订单跟踪 lists one 送货 step, and the 安装 step's 查看送货单 (its screen reads the note's
-     * ids as numbers) names the deliverer and installer and lists the goods. The 藤编椅's note, made on the detail after that
-     * dispatch, is the one his row's 送货派工 then sends.
+     * ids as numbers) names the deliverer and installer and lists the goods. That note signed leaves him 待送货 (藤编椅 is on
+     * no note yet); the 藤编椅's note, made on the detail then, is the one his row's 送货派工 sends, and signed makes him 待安装.
      */
     @Test
     public void orderDetailNoteIsDispatched() throws Exception {
@@ -450,6 +450,8 @@ public class CJobsTest {
         AppTestSupport.waitFor(() -> "周量尺".equals(text(sheet, R.id.tv_deliver)));
         assertEquals("吴设计", text(sheet, R.id.tv_installer));
         assertNotNull(row(sheet.findViewById(R.id.rv_delivery_detail), "衣柜"));
+        signFor(Store.str(app.server.store.list("dlvNotes", Store.TENANT, "sfim", "ordID", "5001").get(0), "dlvNo"));
+        assertNotNull(find(row(tap(h, "我的客户").findViewById(R.id.recyclerView2), "王先生"), "待送货"));
         Activity list = tap(h, "全部销售单据");
         Activity again = tapInRow(list, list.findViewById(R.id.recyclerView), "XS20240301001", "XS20240301001");
         AppTestSupport.waitFor(() -> "王先生".equals(text(again, R.id.txt_customer)));
@@ -460,6 +462,10 @@ public class CJobsTest {
         AppTestSupport.waitFor(gen2::isFinishing);
         Activity b = deliveryForm(tap(h, "我的客户"));
         assertEquals(Store.str(app.server.store.list("dlvNotes", Store.TENANT, "sfim", "ordID", "5001").get(1), "dlvNo"), text(b, R.id.tv_package_no));
+        click(b, R.id.tv_save);
+        AppTestSupport.waitFor(b::isFinishing);
+        signFor(text(b, R.id.tv_package_no));
+        assertNotNull(find(row(tap(h, "我的客户").findViewById(R.id.recyclerView2), "王先生"), "待安装"));
     }
 
     /** 王先生's 送货派工 form, its staff loaded, a delivery time and person chosen. */
