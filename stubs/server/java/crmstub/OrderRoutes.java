@@ -189,7 +189,11 @@ class OrderRoutes implements Routes.Feature {
             if (Store.str(d, "revStatus").equals("1") || Store.str(d, "revStatusSign").equals("1")) return Reply.fail(1, "已完工或已签收的送货单不能删除");
             req.remove("dlvNotes", "dlvID", req.str("dlvID"));
             req.remove("orderTimelines", "orderNo", Store.str(d, "dlvNo"), "orderType", "送货单"); // and its 送货 step
-            deliverState(req, req.find("salesOrders", "ordID", Store.str(d, "ordID")));
+            JsonObject o = req.find("salesOrders", "ordID", Store.str(d, "ordID"));
+            deliverState(req, o);
+            for (JsonObject c : req.list("customers", "orderNo", o == null ? Store.str(d, "ordID") : Store.str(o, "ordNo"))) { // every note left dispatched: back where the last dispatch left him
+                if (Store.str(c.getAsJsonObject("customerStage"), "subProcess").equals("A1101") && req.find("orderTimelines", "orderNo", TaskRoutes.noteNo(req, c), "taskType", "delivery") != null) c.add("customerStage", Store.obj("mainProcess", "A11", "subProcess", "A1102", "status", 0));
+            }
             return Reply.ok("删除成功");
         });
         r.post("/sfapi/Dlv/GetDlvSign", req -> {

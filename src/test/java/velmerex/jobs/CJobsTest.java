@@ -419,7 +419,8 @@ public class CJobsTest {
      * C1, E3: 王先生's note made on his order detail's 产生送货单 (the order names him C5001; his order's 藤编椅 unticked), then
      * his row's 送货派工 with 是否安装: 订单跟踪 lists one 送货 step, and the 安装 step's 查看送货单 (its screen reads the note's
      * ids as numbers) names the deliverer and installer and lists the goods. That note signed leaves him 待送货 (藤编椅 is on
-     * no note yet); the 藤编椅's note, made on the detail then, is the one his row's 送货派工 sends, and signed makes him 待安装.
+     * no note yet); the 藤编椅's note, made on the detail then and deleted (查看送货单 -> 删除), leaves him no 送货派工 (his one
+     * note is sent); made again, it is the one his row's 送货派工 sends, and signed makes him 待安装.
      */
     @Test
     public void orderDetailNoteIsDispatched() throws Exception {
@@ -460,6 +461,24 @@ public class CJobsTest {
         row(gen2.findViewById(R.id.rvf_delivery_detail), "藤编椅");
         click(gen2, R.id.tv_save_note);
         AppTestSupport.waitFor(gen2::isFinishing);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        click(again, R.id.btn_check_delvnote);
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != shown && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        pick(1); // the 藤编椅's note, deleted on its screen
+        Activity note = next(again);
+        AppTestSupport.waitFor(() -> "待送货完工".equals(text(note, R.id.tv_deliev_status)));
+        click(note, R.id.tv_delete);
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        View ok = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        while (!ok.isClickable()) ok = (View) ok.getParent();
+        ok.performClick();
+        AppTestSupport.waitFor(note::isFinishing);
+        assertNull(find(row(tap(h, "我的客户").findViewById(R.id.recyclerView2), "王先生"), "送货派工"));
+        click(again, R.id.btn_gen_delvnote);
+        Activity gen3 = next(again);
+        row(gen3.findViewById(R.id.rvf_delivery_detail), "藤编椅");
+        click(gen3, R.id.tv_save_note);
+        AppTestSupport.waitFor(gen3::isFinishing);
         Activity b = deliveryForm(tap(h, "我的客户"));
         assertEquals(Store.str(app.server.store.list("dlvNotes", Store.TENANT, "sfim", "ordID", "5001").get(1), "dlvNo"), text(b, R.id.tv_package_no));
         click(b, R.id.tv_save);
