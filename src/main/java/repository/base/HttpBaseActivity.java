@@ -49,8 +49,8 @@ public abstract class HttpBaseActivity extends AppCompatActivity implements NetB
         ActivityManager.getInstance().addActivity(this);
         IntentFilter filter = new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(receiver, filter);
-        // Static, so it points at the most recently created activity; any activity's onDestroy
-        // clears it.
+        // Static, so it points at the most recently created or resumed activity; only that
+        // activity's onDestroy clears it.
         netEvent = this;
     }
 
@@ -67,6 +67,7 @@ public abstract class HttpBaseActivity extends AppCompatActivity implements NetB
     @Override
     protected void onResume(){
         super.onResume();
+        netEvent = this;
         Resources resource = getResources();
         Configuration config = resource.getConfiguration();
         // Forces font scale 1.0 on every resume, so the system font-size setting does not change
@@ -76,7 +77,8 @@ public abstract class HttpBaseActivity extends AppCompatActivity implements NetB
     }
     @Override
     protected void onDestroy() {
-       netEvent=null;
+       if (netEvent == this) netEvent=null;
+        hideWaitDialog();
         ActivityManager.getInstance().removeActivity(this);
         // Pairs with registerReceiver in onCreate; each instance registers its own receiver.
         unregisterReceiver(receiver);
@@ -96,8 +98,8 @@ public abstract class HttpBaseActivity extends AppCompatActivity implements NetB
     }
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     protected void showWaitDialog(){
-        // Each call builds a new dialog and replaces the field; hideWaitDialog dismisses only the
-        // latest one.
+        // Each call dismisses any earlier dialog, then builds a new one and replaces the field.
+        hideWaitDialog();
         mLoadingDialog=new LoadingDailog.Builder(this)
                 .setMessage(waitDailogHintText)
                 .setCancelable(true)
