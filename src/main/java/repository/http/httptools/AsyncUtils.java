@@ -18,6 +18,7 @@ import com.orhanobut.hawk.Hawk;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -204,6 +205,7 @@ public class AsyncUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                     NLogger.e(url, e.getMessage());
+                    callback.fail(key, requestCode, -1, "上传失败");
                 }
             }
 
@@ -261,7 +263,9 @@ public class AsyncUtils {
                     }
                 } else {
                     HeadBean headBean = JsonUtils.getHeadBean(info);
-                    if (headBean.getMsgCode() == 0) {
+                    if (headBean == null) {
+                        callback.fail(requestCode, "上传失败");
+                    } else if (headBean.getMsgCode() == 0) {
                         FileUploadBean fileUploadBean = null;
                         try {
                             fileUploadBean = gson.fromJson(headBean.getData(), FileUploadBean.class);
@@ -269,6 +273,8 @@ public class AsyncUtils {
                         }
                         if (fileUploadBean != null) {
                             callback.success(requestCode, filePath, fileUploadBean);
+                        } else {
+                            callback.fail(requestCode, "上传失败");
                         }
                     } else {
                         callback.fail(requestCode, headBean.getData());
@@ -279,10 +285,11 @@ public class AsyncUtils {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                                   byte[] bytes, Throwable e) {
-                // Without a connection only a toast is shown. The message text from showFailText
-                // is used only when the device is online.
+                // Without a connection a toast is shown and fail gets "网络异常！". The message text
+                // from showFailText is used only when the device is online.
                 if(!NetworkUtil.isNetworkConnected(context)){
                     MyToast.showToast(context, "网络异常！");
+                    callback.fail(requestCode, "网络异常！");
                     return;
                 }
                 Log.e("请求失败状态码", statusCode + "");
@@ -540,17 +547,26 @@ public class AsyncUtils {
      * @return
      */
     public static boolean writeImageToDisk(byte[] img, String path) {
+        FileOutputStream fops = null;
         try {
             File file = new File(path);
             // An existing file at this path is overwritten. Any exception makes the method return
             // false instead of propagating.
-            FileOutputStream fops = new FileOutputStream(file);
+            fops = new FileOutputStream(file);
             fops.write(img);
             fops.flush();
             fops.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fops != null) {
+                try {
+                    fops.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return false;
     }
@@ -563,6 +579,7 @@ public class AsyncUtils {
      */
     public static Bitmap getBitMBitmap(String URL){
         Bitmap bitmap = null;
+        InputStream is = null;
         try {
             // This runs a blocking network read on the calling thread. On the Android main thread
             // the call throws, so the catch returns null. A null result also covers unreachable
@@ -570,9 +587,18 @@ public class AsyncUtils {
             URL myFileUrl = new URL(URL);
             URLConnection conn = myFileUrl.openConnection();
             conn.connect();
-            bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+            is = conn.getInputStream();
+            bitmap = BitmapFactory.decodeStream(is);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
