@@ -213,6 +213,11 @@ public class ComTools {
                         }
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                         intent.putExtra("simId", simId);
+                        for (PhoneAccountHandle handle : isMultiSim(activity)) {
+                            if (handle.getId().equals(simId)) {
+                                intent.putExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, handle);
+                            }
+                        }
                         activity.startActivityForResult(intent, requestCode);
                     }
                 }).show();
