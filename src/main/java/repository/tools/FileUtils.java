@@ -99,16 +99,17 @@ public class FileUtils {
         return SDCardUtil.SDCardRoot + "record/" + name + ".aac";
     }
 
-    /** 图片存成 JPG 文件, 文件名取自 url 的哈希 */
+    /** 图片存成 JPG 文件, 文件名取自 url 的哈希; 写失败时删掉文件 (调用方看 exists) */
     public static File saveBitmapFile(Context context, Bitmap bitmap, String url, int quality) {
         File dir = new File(SDCardUtil.SDCardRoot + "UcpFiles");
         dir.mkdirs();
         File file = new File(dir, "share_" + Math.abs(String.valueOf(url).hashCode()) + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) return file;
         } catch (Exception e) {
             e.printStackTrace();
         }
+        file.delete();
         return file;
     }
 
