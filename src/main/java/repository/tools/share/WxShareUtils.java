@@ -31,17 +31,18 @@ public class WxShareUtils {
     }
 
     /**
-     * Only the first call builds the instance and registers with WeChat, so the activity from that
-     * call is kept for all later shares. The api field is set only here, so share() needs this to
+     * Only the first call builds the instance and registers with WeChat. Each call sets the activity
+     * used for later shares. The api field is set only here, so share() needs this to
      * have run first.
      */
     public static WxShareUtils getInstance(Activity activity) {
         if (mInstance == null) {
             synchronized (WxShareUtils.class) {
                 mInstance = new WxShareUtils(activity);
-                registerWeChat(activity);
+                registerWeChat(activity.getApplicationContext());
             }
         }
+        mInstance.activity = activity;
         return mInstance;
     }
 
@@ -147,9 +148,9 @@ public class WxShareUtils {
 
     private void shareWeb(ShareBean shareBean, int type) {
         WXWebpageObject webpage = new WXWebpageObject();
-        // The link is set only for shareType 0. Other types that fall through to here send a page
-        // with no URL.
-        if (shareBean.getShareType() == 0)
+        // The link is set for shareType 0 and for applet beans. Other types that fall through to
+        // here send a page with no URL.
+        if (shareBean.getShareType() == 0 || !shareBean.getAppletUsername().equals(""))
             webpage.webpageUrl = shareBean.getLink();
 
         WXMediaMessage msg = new WXMediaMessage(webpage);
