@@ -234,6 +234,7 @@ public class KnowledgeBaseActivity extends BaseActivity<KnowledgePresenter> impl
         // Must be set before initTabLout, whose setCurrentItem triggers onPageSelected.
         isSelectToViewPageChange = true;
         initTabLout();
+        isSelectToViewPageChange = false;
     }
 
 
@@ -333,9 +334,10 @@ public class KnowledgeBaseActivity extends BaseActivity<KnowledgePresenter> impl
                 }
             } else {
                 List<CategoryBean> typeBeanList = DataTools.sTypes.get(DataTools.fType.getId());
-                // Entry 0 is never turned into a tab, so the tab for entry i sits at pager index i
-                // - 1. That shift is applied only when entry 0 has id "all".
-                for (int i = 1; i < typeBeanList.size(); i++) {
+                // Entry 0 is turned into a tab only when its id is not "all". When it is "all", the
+                // tab for entry i sits at pager index i - 1.
+                int start = typeBeanList.size() > 0 && typeBeanList.get(0).getId().equals("all") ? 1 : 0;
+                for (int i = start; i < typeBeanList.size(); i++) {
                     mTitles.add(typeBeanList.get(i));
                     BaseKnowledgeFragment knowledgeFragment = new BaseKnowledgeFragment();
                     knowledgeFragment.setType(i);
@@ -381,8 +383,8 @@ public class KnowledgeBaseActivity extends BaseActivity<KnowledgePresenter> impl
      */
     public void getCurrId(CategoryBean currTypeOnClick, int position) {
         // When the current sType is "all", the tabs are first-level, so position indexes fTypes.
-        // Otherwise position indexes the parent's second-level list. Any failure is only logged,
-        // and nothing loads while sType is null.
+        // Otherwise position indexes the parent's second-level tabs, which skip a leading "all"
+        // entry. Any failure is only logged, and nothing loads while sType is null.
         try {
             if (DataTools.sType != null) {
                 if (currTypeOnClick != null) {
@@ -400,8 +402,9 @@ public class KnowledgeBaseActivity extends BaseActivity<KnowledgePresenter> impl
                         List<CategoryBean> typeBeanList = DataTools.sTypes.get(currTypeOnClick.getParentId());
                         if (typeBeanList != null) {
                             // A position past the end of the list falls back to entry 0.
-                            if (typeBeanList.size() > position)
-                                DataTools.sType = typeBeanList.get(position);
+                            int offset = typeBeanList.size() > 0 && typeBeanList.get(0).getId().equals("all") ? 1 : 0;
+                            if (typeBeanList.size() > position + offset)
+                                DataTools.sType = typeBeanList.get(position + offset);
                             else
                                 DataTools.sType = typeBeanList.get(0);
                         }
