@@ -204,6 +204,10 @@ public class ScanH5Activity extends BaseActivity implements IScanH5View {
             }
             try {
                 Uri uri = Uri.parse(info);
+                if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
+                    MyToast.showFailToast(this, info);
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             } catch (Exception e) {
