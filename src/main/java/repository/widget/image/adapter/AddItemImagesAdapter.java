@@ -221,7 +221,7 @@ public class AddItemImagesAdapter extends BaseAdapter {
      */
     private void setAdapterList(List<BitmapItem> mDatas) {
         if (mDatas.size() > count) {
-            myList.clear();
+            myList = new ArrayList<>();
             for (int i = 0; i < count; i++) {
                 myList.add(mDatas.get(i));
             }
