@@ -156,10 +156,11 @@ public class ImageManager {
     public static boolean writeImageToDisk(byte[] img, String path) {
         try {
             File file = new File(path);
-            FileOutputStream fops = new FileOutputStream(file);
-            fops.write(img);
-            fops.flush();
-            fops.close();
+            try (FileOutputStream fops = new FileOutputStream(file)) {
+                fops.write(img);
+                fops.flush();
+                fops.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -168,18 +169,24 @@ public class ImageManager {
     }
 
     public static byte[] getImageFromNetByUrl(String strUrl) {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(strUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(15 * 1000);
             // For an error status getInputStream throws, so any HTTP failure also ends in null.
-            InputStream inputStream = conn.getInputStream();
-            byte[] btImg = readInputStream(inputStream);
-            return btImg;
+            try (InputStream inputStream = conn.getInputStream()) {
+                byte[] btImg = readInputStream(inputStream);
+                return btImg;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -205,21 +212,23 @@ public class ImageManager {
             File file = new File(fileName);
             try {
                 if (!file.exists()) {
-                    FileOutputStream fos = new FileOutputStream(file);
-                    // 缓冲区不能为空，否则read会一直返回0
-                    byte[] buff = new byte[Math.max(inSt.available(), 1024)];
-                    int i = 0;
-                    while ((i = inSt.read(buff)) != -1) {
-                        fos.write(buff, 0, i);
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        // 缓冲区不能为空，否则read会一直返回0
+                        byte[] buff = new byte[Math.max(inSt.available(), 1024)];
+                        int i = 0;
+                        while ((i = inSt.read(buff)) != -1) {
+                            fos.write(buff, 0, i);
+                        }
+                        fos.flush();
+                        fos.close();
                     }
-                    fos.flush();
-                    fos.close();
                     inSt.close();
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             }
         }
     }
@@ -303,15 +312,15 @@ public class ImageManager {
         try {
             int byteread = 0;
             //读入原文件
-            InputStream inStream = new FileInputStream(oldPath);
-
-            FileOutputStream fs = new FileOutputStream(newPath);
-            byte[] buffer = new byte[1024];
-            while ((byteread = inStream.read(buffer)) > 0) {
-                fs.write(buffer, 0, byteread);
+            try (InputStream inStream = new FileInputStream(oldPath);
+                 FileOutputStream fs = new FileOutputStream(newPath)) {
+                byte[] buffer = new byte[1024];
+                while ((byteread = inStream.read(buffer)) > 0) {
+                    fs.write(buffer, 0, byteread);
+                }
+                inStream.close();
+                fs.close();
             }
-            inStream.close();
-            fs.close();
         } catch (Exception e) {
             return false;
         }
@@ -333,15 +342,15 @@ public class ImageManager {
         try {
             int byteread = 0;
             //读入原文件
-            InputStream inStream = new FileInputStream(oldPath);
-
-            FileOutputStream fs = new FileOutputStream(newPath);
-            byte[] buffer = new byte[1024];
-            while ((byteread = inStream.read(buffer)) > 0) {
-                fs.write(buffer, 0, byteread);
+            try (InputStream inStream = new FileInputStream(oldPath);
+                 FileOutputStream fs = new FileOutputStream(newPath)) {
+                byte[] buffer = new byte[1024];
+                while ((byteread = inStream.read(buffer)) > 0) {
+                    fs.write(buffer, 0, byteread);
+                }
+                inStream.close();
+                fs.close();
             }
-            inStream.close();
-            fs.close();
         } catch (Exception e) {
             return false;
         }
@@ -366,15 +375,21 @@ public class ImageManager {
 
     public static String getSuffix(String url) {
         String urlContentType = null;
+        HttpURLConnection urlConnection = null;
         try {
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
+            urlConnection = (HttpURLConnection) new URL(url).openConnection();
             urlConnection.connect();
-            InputStream stream = new BufferedInputStream(urlConnection.getInputStream());
-            // guessContentTypeFromStream needs a stream that supports mark and reset, which is why
-            // the raw stream is wrapped in a BufferedInputStream.
-            urlContentType = java.net.URLConnection.guessContentTypeFromStream(stream);// Guess
+            try (InputStream stream = new BufferedInputStream(urlConnection.getInputStream())) {
+                // guessContentTypeFromStream needs a stream that supports mark and reset, which is why
+                // the raw stream is wrapped in a BufferedInputStream.
+                urlContentType = java.net.URLConnection.guessContentTypeFromStream(stream);// Guess
+            }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         //兼容
