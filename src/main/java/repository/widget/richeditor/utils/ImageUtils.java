@@ -76,7 +76,7 @@ public class ImageUtils {
         String t = type == null ? "" : type.toLowerCase();
         int res;
         if (t.contains("pdf")) res = R.drawable.k1_file_pdf;
-        else if (t.contains("word") || t.contains("doc")) res = R.drawable.k1_file_word;
+        else if (t.contains("word") || (t.contains("doc") && !t.contains("officedocument"))) res = R.drawable.k1_file_word;
         else if (t.contains("excel") || t.contains("sheet") || t.contains("xls")) res = R.drawable.k1_file_excel;
         else if (t.contains("powerpoint") || t.contains("presentation") || t.contains("ppt")) res = R.drawable.k1_file_ppt;
         else if (t.startsWith("image") || t.matches("jpe?g|png|gif|bmp")) res = R.drawable.k1_file_image;
