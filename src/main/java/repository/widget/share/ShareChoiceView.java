@@ -71,8 +71,8 @@ public class ShareChoiceView extends LinearLayout {
             mcAdapter = new SharePlatformAdapter(activity, new SharePlatformAdapter.DataAdapterListener() {
                 @Override
                 public void onSelected(PlatformBean bean) {
-                    if (callBack != null) {
-                        callBack.sure(bean);
+                    if (ShareChoiceView.this.callBack != null) {
+                        ShareChoiceView.this.callBack.sure(bean);
                     }
                 }
             });
