@@ -84,6 +84,7 @@ public class CheckInActivity extends BaseActivity implements AsyncUtils.AsyncCal
     private CheckInMoreInfoFragment checkInMoreInfoFragment;
     private CheckInHuaXiangFragment checkInHuaXiangFragment;
     private CheckInStatus checkInStatus;
+    private final Handler handler = new Handler();
 
     @Override
     protected int attachLayoutRes() {
@@ -188,7 +189,7 @@ public class CheckInActivity extends BaseActivity implements AsyncUtils.AsyncCal
                 type = 0;
                 // Fallback that closes the loading dialog after 60 s (60 * 1000 ms) if nothing
                 // else closes it first. fail() does not close it.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         closeLoadingDialog();
                     }
@@ -198,7 +199,7 @@ public class CheckInActivity extends BaseActivity implements AsyncUtils.AsyncCal
                 break;
             case R.id.tv_save:
                 type = 1;
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         closeLoadingDialog();
                     }
@@ -394,5 +395,6 @@ public class CheckInActivity extends BaseActivity implements AsyncUtils.AsyncCal
         // activity reference.
         CheckInStatus.getInstance().clear();
         closeLoadingDialog();
+        handler.removeCallbacksAndMessages(null);
     }
 }
