@@ -372,7 +372,7 @@ public class CustomerCheckInActivity extends BaseActivity<CustomerCheckInPresent
             public void onClick(View view) {
                 // The list is rebuilt only when empty. Blank names are skipped here but not in the
                 // initial fill.
-                if (shengList == null || shengList.size() == 0) {
+                if ((shengList == null || shengList.size() == 0) && pcdEntity != null && pcdEntity.getProvince() != null) {
                     for (int i = 0; i < pcdEntity.getProvince().size(); i++) {
                         String fProvinceName = ((PCDEntity.provinces) pcdEntity.getProvince().get(i)).getfProvinceName();
                         if (!fProvinceName.trim().equals("")) {
@@ -434,7 +434,7 @@ public class CustomerCheckInActivity extends BaseActivity<CustomerCheckInPresent
             @Override
             public void onClick(View view) {
 
-                if (pcdEntity.getProvince() != null) {
+                if (pcdEntity != null && pcdEntity.getProvince() != null) {
                     List<PCDEntity.citys> citys = new ArrayList<>();                    //临时市集合
                     String txt_shengText = txt_sheng.getText().toString();   //当前省选中 text
                     // "省" is the unselected placeholder, so no cities can be listed yet.
@@ -510,7 +510,7 @@ public class CustomerCheckInActivity extends BaseActivity<CustomerCheckInPresent
             @Override
             public void onClick(View view) {
 
-                if (pcdEntity.getCity() != null) {
+                if (pcdEntity != null && pcdEntity.getCity() != null) {
                     String txt_shiText = txt_shi.getText().toString();   //当前市的text
                     if (txt_shiText.equals("") || txt_shiText.equals("市")) {
                         Toast.show(CustomerCheckInActivity.this, "请先选择一个城市", 0);
@@ -1583,7 +1583,7 @@ public class CustomerCheckInActivity extends BaseActivity<CustomerCheckInPresent
         //通过requestCode来识别是否同一个请求，如果是执行相应的操作
         if (requestCode == VOICE_REQUEST_CODE) {
             // Indexes 0 and 1 match the two permissions in the order they were requested.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length < 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                 isVoiceGrant = false;
             } else {
                 isVoiceGrant = true;
@@ -1591,7 +1591,7 @@ public class CustomerCheckInActivity extends BaseActivity<CustomerCheckInPresent
         }
 
         if (requestCode == LOCATION_REQUEST_CODE) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length < 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
 
             } else {
                 // Location starts only when both location permissions are granted. A denial does
@@ -1674,7 +1674,7 @@ public class CustomerCheckInActivity extends BaseActivity<CustomerCheckInPresent
             MyToast.showToast(mActivity, "请选择客户");
             return;
         }
-        if (flag == 1 && !aprtBean.phone.equals("") && !CommonUtils.isChinaPhoneLegal(aprtBean.phone)) {
+        if (flag == 1 && !etRePhone.getText().toString().trim().equals("") && !CommonUtils.isChinaPhoneLegal(etRePhone.getText().toString().trim())) {
             MyToast.showToast(mActivity, "请输入正确的手机格式");
             return;
         }
