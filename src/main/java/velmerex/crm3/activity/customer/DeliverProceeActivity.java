@@ -76,9 +76,9 @@ public class DeliverProceeActivity extends BaseActivity implements AsyncUtils.As
         orderNo = getIntent().getStringExtra("orderNo");
         // The label set here is compared again in onViewClicked, so both pairs of strings must
         // stay in step. Any other source keeps the layout's text.
-        if (ComeSourc.equals("抢单的")){
+        if ("抢单的".equals(ComeSourc)){
             txtzhipai.setText("马上抢单");
-        }else if (ComeSourc.equals("指派的")){
+        }else if ("指派的".equals(ComeSourc)){
             txtzhipai.setText("指派");
         }
 
@@ -152,6 +152,7 @@ public class DeliverProceeActivity extends BaseActivity implements AsyncUtils.As
                 finish();
                 break;
             case R.id.txtzhipai:
+                if (taskBean == null) break;
                 // The action is chosen from the button's current text, not from ComeSourc. Any
                 // other text does nothing.
                 if (txtzhipai.getText().toString().equals("马上抢单")) {
