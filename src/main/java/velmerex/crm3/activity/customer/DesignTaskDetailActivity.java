@@ -87,10 +87,10 @@ public class DesignTaskDetailActivity extends BaseActivity implements AsyncUtils
 
         // This runs after the isCanAssign check, so a grab source hides the button even when
         // assigning is allowed. Reordering the two blocks changes that.
-        if (ComeSourc.equals("抢单的")){
+        if ("抢单的".equals(ComeSourc)){
             txtzhipai.setText("马上抢单");
             txtzhipai.setVisibility(View.GONE);
-        }else if (ComeSourc.equals("指派的")){
+        }else if ("指派的".equals(ComeSourc)){
             // The "指派" label must match the comparison in onViewClicked.
             txtzhipai.setText("指派");
         }
@@ -118,6 +118,7 @@ public class DesignTaskDetailActivity extends BaseActivity implements AsyncUtils
                 finish();
                 break;
             case R.id.txtzhipai:
+                if (taskBean == null) break;
                 // The action is chosen from the button's text. With a grab source the button is
                 // hidden, so in practice only the assign branch is reachable by tap.
                 if (txtzhipai.getText().toString().equals("马上抢单")) {
