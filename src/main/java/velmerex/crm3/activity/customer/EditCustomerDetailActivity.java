@@ -396,6 +396,12 @@ public class EditCustomerDetailActivity extends BaseActivity implements AsyncUti
                 et_myInput.setText(myInput_string);
                 intentMyInput = new HashMap<>();
                 if(isAppCrmVersion1_9&&isAz){
+                    // The loaded names are kept until the options arrive and replace them with codes.
+                    if(myInput!=null){
+                        for(String value:myInput){
+                            intentMyInput.put(value, value);
+                        }
+                    }
                     // Fetches the custom intent options in the background so the loaded names can
                     // be mapped to codes. The answer arrives under GET_OPTION_CUSTOM2 and ends in
                     // showIntentOptionsCustom(false, false) without opening the list.
@@ -403,8 +409,8 @@ public class EditCustomerDetailActivity extends BaseActivity implements AsyncUti
                 }
                 else{
                     // Outside Az picker mode, the joined text is kept under the single key "0".
-                    // save() then sends it back as one element, so ["a","b"] on load is saved as
-                    // ["a,b"].
+                    // save() sends the field's text as one element, so ["a","b"] on load is saved
+                    // as ["a,b"].
                     intentMyInput.put("0", myInput_string);
                 }
 
@@ -962,9 +968,13 @@ public class EditCustomerDetailActivity extends BaseActivity implements AsyncUti
     public SaveCustomerBean save() {
         name = tvName.getText().toString();
         phone = tvPhoneNumber.getText().toString();
-        // Parsed before anything else. Double.valueOf throws NumberFormatException for an empty or
-        // non-numeric area, and save() does not catch it.
-        square = Double.valueOf(tvSquare.getText().toString());
+        // Parsed before anything else. An empty or non-numeric area counts as zero, which keeps the
+        // loaded size below.
+        try {
+            square = Double.valueOf(tvSquare.getText().toString());
+        } catch (NumberFormatException e) {
+            square = 0;
+        }
         address = tvLocation.getText().toString();
 
         require = tvRequire.getText().toString();
@@ -1067,8 +1077,8 @@ public class EditCustomerDetailActivity extends BaseActivity implements AsyncUti
         //保存意向产品
         List<String> savedSelectSerires = new ArrayList<>();
         // Series and styles are sent as map keys, which are option codes. Custom purchase intents
-        // further down are sent as map values, which are names or typed text. For example,
-        // intentSeries {"03":"Oak"} saves series ["03"], but intentMyInput {"0":"a,b"} saves
+        // further down are sent as map values (names) in Az picker mode, else as the typed text.
+        // For example, intentSeries {"03":"Oak"} saves series ["03"], but a typed "a,b" saves
         // myInput ["a,b"].
         if(intentSeries!=null){
             Iterator iter = intentSeries.entrySet().iterator();
@@ -1093,7 +1103,12 @@ public class EditCustomerDetailActivity extends BaseActivity implements AsyncUti
 
 
         List<String> savedMyInputs = new ArrayList<>();
-        if(intentMyInput!=null){
+        if(!(isAppCrmVersion1_9&&isAz)){
+            String typedMyInput = et_myInput.getText().toString().trim();
+            if(!TextUtils.isEmpty(typedMyInput)){
+                savedMyInputs.add(typedMyInput);
+            }
+        }else if(intentMyInput!=null){
             Iterator iters = intentMyInput.entrySet().iterator();
             while (iters.hasNext()) {
                 Map.Entry entry = (Map.Entry) iters.next();
