@@ -124,6 +124,7 @@ public class EditCustomerProfileActivity extends BaseActivity<EditCustomerProfil
                     }
                     int i = selectedBeans.size();
                     for (String s : array) {
+                        if (s.isEmpty()) continue;
                         ProfileItemsBean bean = new ProfileItemsBean();
                         bean.setCode("0");
                         bean.setName(s);
