@@ -51,7 +51,7 @@ public class LineTaskDetailActivity extends BaseActivity implements AsyncUtils.A
     private String taskNo, name, location, phone, orderNo;
     private boolean isCanAssign;
     /**
-     * Set only by start and read with equals in initViews, so it must be non-null by then. It is
+     * Set by start, or restored from the intent in initViews when the process was recreated. It is
      * static, so the latest start call's value is what every open instance reads.
      */
     static String ComeSourc;
@@ -92,10 +92,13 @@ public class LineTaskDetailActivity extends BaseActivity implements AsyncUtils.A
         // This runs after the isCanAssign check, so "抢单的" hides the button whatever isCanAssign
         // says. Neither branch sets "马上抢单", so the ApplyTask path in onViewClicked runs only if
         // the button already carries that text.
-        if (ComeSourc.equals("抢单的")){
+        if (ComeSourc == null) {
+            ComeSourc = getIntent().getStringExtra("comeSourc");
+        }
+        if ("抢单的".equals(ComeSourc)){
             txtzhipai.setText("指派");
             txtzhipai.setVisibility(View.GONE);
-        }else if (ComeSourc.equals("指派的")){
+        }else if ("指派的".equals(ComeSourc)){
             txtzhipai.setText("指派");
         }
 
@@ -154,6 +157,7 @@ public class LineTaskDetailActivity extends BaseActivity implements AsyncUtils.A
                 finish();
                 break;
             case R.id.txtzhipai:
+                if (taskBean == null) break;
                 // The button text set in initViews picks the action. Text matching neither label
                 // does nothing.
                 if (txtzhipai.getText().toString().equals("马上抢单")){
@@ -182,6 +186,7 @@ public class LineTaskDetailActivity extends BaseActivity implements AsyncUtils.A
         intent.putExtra("phone", "");
         intent.putExtra("type", type);
         intent.putExtra("isCanAssign", isCanAssign);
+        intent.putExtra("comeSourc", comeSourc);
         context.startActivity(intent);
     }
 
