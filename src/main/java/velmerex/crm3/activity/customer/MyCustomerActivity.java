@@ -653,6 +653,7 @@ public class MyCustomerActivity extends BaseActivity<MyCustomerPresenter> implem
                 // An empty box does nothing here; clearing the text already reloads through the
                 // text watcher.
                 if (!query.isEmpty()) {
+                    pageIndex = 1;
                     getCustomerList(pageIndex, false);
                     ViewTools.hideSoftKeyboard(editSearch);
                 }
@@ -666,9 +667,9 @@ public class MyCustomerActivity extends BaseActivity<MyCustomerPresenter> implem
                 }
                 break;
             case R.id.tv_cancel:
-                // The saved highlight is restored only when the confirmed index is above 0;
-                // otherwise the grid keeps whatever was last tapped.
-                if (CurrentTypePosition > 0)
+                // Restores the last confirmed highlight; before any confirm, the grid's first
+                // highlight (index 0).
+                if (CurrentTypePosition >= 0)
                     customTypeAdapter.notifyDataSetChanged(types, CurrentTypePosition);
                 viewChoose.setVisibility(View.GONE);
                 break;
@@ -760,13 +761,14 @@ public class MyCustomerActivity extends BaseActivity<MyCustomerPresenter> implem
                 }
             }
         } else {
-            // 8889 and 8890 reload from page 1 through updateViews; any other code re-requests the
-            // current pageIndex, which is above 1 after load-more.
+            // 8889 and 8890 reload from page 1 through updateViews; any other code requests
+            // page 1 directly.
             if (requestCode == 8889) {
                 updateViews(true);
             } else if (requestCode == 8890) { // 生成交货单 刷新
                 updateViews(true);
             } else {
+                pageIndex = 1;
                 getCustomerList(pageIndex, false);
             }
         }
@@ -797,7 +799,7 @@ public class MyCustomerActivity extends BaseActivity<MyCustomerPresenter> implem
                     if (custType1.contains("扣款")) { // 包含扣款
                         custType1 = OptionUtil.getOption3("CustType", "扣款");
                     } else {
-                        custType1 = OptionUtil.getOption3("CustType", custType);
+                        custType1 = OptionUtil.getOption3("CustType", custType1);
                     }
                 }
 
