@@ -671,9 +671,9 @@ public class NewMyCustomerActivity extends BaseActivity<NewMyCustomerPresenter> 
                 viewChoose.setVisibility(View.GONE);
                 break;
             case R.id.tv_cancel:
-                // Cancel restores the last confirmed choice only when its position is above 0. At
-                // 0 the adapter keeps the tapped mark.
-                if (CurrentTypePosition > 0)
+                // Cancel restores the last confirmed choice. When nothing has been confirmed yet,
+                // it restores the adapter's first mark (index 0).
+                if (CurrentTypePosition >= 0)
                     customTypeAdapter.notifyDataSetChanged(types, CurrentTypePosition);
                 viewChoose.setVisibility(View.GONE);
                 break;
@@ -800,6 +800,7 @@ public class NewMyCustomerActivity extends BaseActivity<NewMyCustomerPresenter> 
         } else if (requestCode == 8890) { //生成送货单后刷新
             updateViews(true);
         } else {
+            pageIndex = 1;
             getCustomerList(pageIndex, false);
         }
     }
