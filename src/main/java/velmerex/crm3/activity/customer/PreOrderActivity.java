@@ -291,9 +291,15 @@ public class PreOrderActivity extends BaseActivity<PreOrderPresenter> {
 
                 break;
             case R.id.ll_tel:
+                if (bean == null || bean.getData() == null) {
+                    break;
+                }
                 CommonUtils.callPhone(bean.getData().getTel(), PreOrderActivity.this);
                 break;
             case R.id.tv_phone_number:
+                if (bean == null || bean.getData() == null) {
+                    break;
+                }
                 CommonUtils.callPhone(bean.getData().getCustomerPhone(), PreOrderActivity.this);
                 break;
         }
