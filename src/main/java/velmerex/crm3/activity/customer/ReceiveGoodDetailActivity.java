@@ -98,7 +98,12 @@ public class ReceiveGoodDetailActivity extends BaseActivity<ReceiveOrderPresente
         tvExcetionNotice.setText(bean.getData().getRemark());
         // completeTime is read as milliseconds since the epoch and shown as year-month-day in the
         // device's time zone.
-        tvTime.setText(DateFormat.format("yyyy-MM-dd", new Date(Long.parseLong(bean.getData().getCompleteTime()))));
+        // A null or empty completeTime shows as blank.
+        if (TextUtils.isEmpty(bean.getData().getCompleteTime())) {
+            tvTime.setText("");
+        } else {
+            tvTime.setText(DateFormat.format("yyyy-MM-dd", new Date(Long.parseLong(bean.getData().getCompleteTime()))));
+        }
         // A new manager and adapter are created on each call, so each load replaces the list
         // instead of appending to it.
         manager = new LinearLayoutManager(this);
