@@ -270,9 +270,9 @@ public class SelectBuildActivity extends BaseActivity implements AsyncUtils.Asyn
                         showLoadingDialog();
 
                         if (null == records) {
-                            records = new ArrayList<>();
+                            records = Hawk.get("house_records", new ArrayList<String>());
                         }
-                        if (records.contains(content.trim())) {
+                        if (records.contains("0" + "@" + content.trim()) || records.contains("0" + "@" + content)) {
                             MyToast.showToast(SelectBuildActivity.this, "已存在同名的自定义楼盘");
                             closeLoadingDialog();
                         } else {
@@ -468,6 +468,8 @@ public class SelectBuildActivity extends BaseActivity implements AsyncUtils.Asyn
             if (!indexSet.contains(first)) {
                 indexSet.add(first);
                 listBean.setFirst(true);
+            } else {
+                listBean.setFirst(false);
             }
         }
 
@@ -547,7 +549,7 @@ public class SelectBuildActivity extends BaseActivity implements AsyncUtils.Asyn
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // grantResults follows the request order: [0] is coarse and [1] is fine.
-        if (requestCode == LOCATION_REQUEST_CODE && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == LOCATION_REQUEST_CODE && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             startLocation();
         }
     }
@@ -642,8 +644,9 @@ public class SelectBuildActivity extends BaseActivity implements AsyncUtils.Asyn
     }
 
     /**
-     * Rebuilds records from the stored "house_records". Strings without "@" are removed. Only
-     * entries whose id is not "0" are kept, keyed by name. Since the scan runs from the end, the
+     * Rebuilds records from the stored "house_records". Strings without "@" are removed. Entries
+     * are kept keyed by name, and custom entries take the id of a loaded building with the same
+     * name. Since the scan runs from the end, the
      * entry nearest the start of the list wins for a repeated name.
      */
     private void gethRecordHouseList(List<LoupanBean.DataBean.ListBean> loupanList) {
@@ -663,8 +666,8 @@ public class SelectBuildActivity extends BaseActivity implements AsyncUtils.Asyn
                 String[] arr = house.split("@");
 
                 boolean flag = false;
-                // A custom entry gets the id of a server building with the same trimmed name. flag
-                // stays false, though, so the entry is still not kept.
+                // A custom entry gets the id of a server building with the same trimmed name, and
+                // is kept either way.
                 if (arr[0].trim().equals("0")) {
                     //遍历查找对应的楼盘ID
                     for (LoupanBean.DataBean.ListBean listBean : loupanList) {
@@ -676,12 +679,13 @@ public class SelectBuildActivity extends BaseActivity implements AsyncUtils.Asyn
                         } catch (Exception e) {
                         }
                     }
+                    flag = true;
                 } else {
                     flag = true;
                 }
 
                 if (flag) {
-                    houseTempMap.put(arr[1], house);
+                    houseTempMap.put(arr[1], arr[0] + house.substring(house.indexOf("@")));
                 }
             }
         }
