@@ -125,7 +125,7 @@ public class SelectCityActivity extends BaseActivity implements AsyncUtils.Async
             public void onTouchedLetterChange(String letter) {
                 List<PCDEntity.citys> citysList = adapter.getBeans();
                 if (citysList == null || citysList.size() == 0) return;
-                int position = 0;
+                int position = -1;
                 // PaiXu flags only one entry per letter as first, so at most one index matches
                 // here.
                 for (int i = 0; i < citysList.size(); i++) {
@@ -133,7 +133,7 @@ public class SelectCityActivity extends BaseActivity implements AsyncUtils.Async
                         position = i;
                     }
                 }
-                if (position != 0) {
+                if (position != -1) {
                     MoveToPosition(manager, recyclerView, position);
                 }
             }
@@ -238,6 +238,7 @@ public class SelectCityActivity extends BaseActivity implements AsyncUtils.Async
             for (PCDEntity.citys item : citysList) {
                 String firstSpell = PinyinUtils.getPinyinFirstToUpperCase(item.getfCityName()).toUpperCase();
                 item.setFirstSpell(firstSpell);
+                item.setFirst(false);
             }
             // Collections.sort is stable, so cities sharing a letter keep their input order. Two
             // "B" cities stay in the order they arrived.
