@@ -77,9 +77,10 @@ public class SelectListActivity extends BaseActivity implements TextView.OnEdito
         // caller's map. defaultMap is non-null only after start() has run.
         if (selectMap == null)
             selectMap = new HashMap<>();
-        for (Map.Entry<String, String> entry : defaultMap.entrySet()) {
-            selectMap.put(entry.getKey(), entry.getValue());
-        }
+        if (defaultMap != null)
+            for (Map.Entry<String, String> entry : defaultMap.entrySet()) {
+                selectMap.put(entry.getKey(), entry.getValue());
+            }
         adapter = new SelectListAdapter(this, new SelectListAdapter.ItemAciton() {
             @Override
             public void itemActionBlock(int position, SelectBean bean) {
@@ -113,6 +114,8 @@ public class SelectListActivity extends BaseActivity implements TextView.OnEdito
             btn_sure_bottom.setVisibility(View.GONE);
         }
         // orginBeans keeps the full list, and searches filter from it into beans.
+        if (beans == null)
+            beans = new ArrayList<>();
         orginBeans.addAll(beans);
         adapter.notifyDataSetChanged(beans);
         mEmptyLayout.hide();
