@@ -241,12 +241,14 @@ public class CheckInBaseInfoFragment extends Fragment implements AsyncUtils.Asyn
         dataThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                pcdEntity = (PCDEntity) Hawk.get("PCDEntity", null);
-                if (pcdEntity != null) {
-                    for (int i = 0; i < pcdEntity.getProvince().size(); i++) {
-                        String provinceName = pcdEntity.getProvince().get(i).getfProvinceName();
-                        if (!provinceName.trim().equals("")) {
-                            provinceStringList.add(provinceName);
+                synchronized (provinceStringList) {
+                    pcdEntity = (PCDEntity) Hawk.get("PCDEntity", null);
+                    if (pcdEntity != null && provinceStringList.isEmpty()) {
+                        for (int i = 0; i < pcdEntity.getProvince().size(); i++) {
+                            String provinceName = pcdEntity.getProvince().get(i).getfProvinceName();
+                            if (!provinceName.trim().equals("")) {
+                                provinceStringList.add(provinceName);
+                            }
                         }
                     }
                 }
@@ -403,15 +405,17 @@ public class CheckInBaseInfoFragment extends Fragment implements AsyncUtils.Asyn
             @Override
             public void onClick(View v) {
                 // Loads the names on tap if the background load has not filled the list yet.
-                if (provinceStringList == null || provinceStringList.size() == 0) {
-                    if (pcdEntity == null) {
-                        pcdEntity = (PCDEntity) Hawk.get("PCDEntity", null);
-                    }
-                    if (pcdEntity != null) {
-                        for (int i = 0; i < pcdEntity.getProvince().size(); i++) {
-                            String provinceName = pcdEntity.getProvince().get(i).getfProvinceName();
-                            if (!provinceName.trim().equals("")) {
-                                provinceStringList.add(provinceName);
+                synchronized (provinceStringList) {
+                    if (provinceStringList == null || provinceStringList.size() == 0) {
+                        if (pcdEntity == null) {
+                            pcdEntity = (PCDEntity) Hawk.get("PCDEntity", null);
+                        }
+                        if (pcdEntity != null) {
+                            for (int i = 0; i < pcdEntity.getProvince().size(); i++) {
+                                String provinceName = pcdEntity.getProvince().get(i).getfProvinceName();
+                                if (!provinceName.trim().equals("")) {
+                                    provinceStringList.add(provinceName);
+                                }
                             }
                         }
                     }
@@ -427,6 +431,9 @@ public class CheckInBaseInfoFragment extends Fragment implements AsyncUtils.Asyn
                         etFloor.setText("");
                         final String sheng = ComTools.formatString(provinceStringList.get(position));
                         txt_sheng.setText(sheng);
+                        mProvinceName = sheng;
+                        mCityName = "市";
+                        mDistrictName = "";
                         txt_shi.setText("市");
                         txt_quyu.setText("区");
 
@@ -574,6 +581,7 @@ public class CheckInBaseInfoFragment extends Fragment implements AsyncUtils.Asyn
                             etFloor.setText("");
                             final String qu = ComTools.formatString(districtStringList.get(position));
                             txt_quyu.setText(qu);
+                            mDistrictName = qu;
                             try {
                                 mDistrictId = districts.get(position).getfDistrictID();
                             } catch (Exception e) {
@@ -689,7 +697,9 @@ public class CheckInBaseInfoFragment extends Fragment implements AsyncUtils.Asyn
                 if(checkInStatus.selShopBean!=null && !(checkInStatus.selShopBean.getFsname().trim().equals("")))
                 {
                     view_dcshopview.setShopText(checkInStatus.selShopBean.getFsname());
-                    view_dcshopview.setGuideText(checkInStatus.selGuideBean.getName());
+                    if (checkInStatus.selGuideBean != null) {
+                        view_dcshopview.setGuideText(checkInStatus.selGuideBean.getName());
+                    }
                 }
 
                 etName.setSelection(etName.getText().toString().length());
@@ -1329,7 +1339,7 @@ public class CheckInBaseInfoFragment extends Fragment implements AsyncUtils.Asyn
                 // When the floor row is hidden, the text the user typed after the generated prefix
                 // is kept. The prefix is removed from the current field and the remainder is
                 // appended again, unless the new address already contains it.
-                String floorTem=etFloor.getText().toString().replaceAll(address, "");
+                String floorTem=etFloor.getText().toString().replace(address, "");
                 if(!address.contains(floorTem)) {
                     checkInStatus.floor = address + floorTem;
                     etFloor.setText(checkInStatus.floor);
