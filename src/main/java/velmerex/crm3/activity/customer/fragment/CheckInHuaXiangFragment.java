@@ -274,6 +274,7 @@ public class CheckInHuaXiangFragment extends BaseFragment<EditCustomerProfilePre
      */
     private void notifyBottomAdapter(CustomerProfileBean.ListBean bean, int index, boolean checked) {
         // Still null if neither notifyData nor a delete click has run yet.
+        if (selectedBeans == null) selectedBeans = adapter.getBeans();
         if (selectedBeans == null) selectedBeans = new ArrayList<>();
         if (!checked) {
             String code = bean.getItems().get(index).getCode();
