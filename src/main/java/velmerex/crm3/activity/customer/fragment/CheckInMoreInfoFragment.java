@@ -384,8 +384,7 @@ public class CheckInMoreInfoFragment extends Fragment implements AsyncUtils.Asyn
         //缓存数据初始化
         try {
             // This restores the last cached check-in input. Any exception here drops the whole
-            // cache, so the next open starts blank. One case is a null profession reaching
-            // getName().
+            // cache, so the next open starts blank. A null profession is shown as not chosen.
             CheckInTmpBean tmpBean = Hawk.get("CheckInTmpBean", null);
             if (tmpBean != null) {
                 //微信号
@@ -406,7 +405,7 @@ public class CheckInMoreInfoFragment extends Fragment implements AsyncUtils.Asyn
 
                 //职业
                 checkInStatus.profession = tmpBean.getProfession();
-                if (!checkInStatus.profession.getName().equals("")) {
+                if (checkInStatus.profession != null && !checkInStatus.profession.getName().equals("")) {
                     etJob.setText(checkInStatus.profession.getName());
                     tvChoiceJob.setVisibility(View.GONE);
                 } else {
@@ -1151,6 +1150,15 @@ public class CheckInMoreInfoFragment extends Fragment implements AsyncUtils.Asyn
         checkInStatus.email = etEmail.getText().toString();
         checkInStatus.bugget = CommonUtils.getTextFromMEdit(etBugget);
         checkInStatus.require = etRequest.getText().toString();
+        if (!isAz) {
+            if (checkInStatus.hobbies == null) {
+                checkInStatus.hobbies = new OptionBean();
+            }
+            checkInStatus.hobbies.setName(et_hobbies.getText().toString());
+            Map<String, String> map = new HashMap<>();
+            map.put("customIntent", et_myInput.getText().toString());
+            checkInStatus.intentMyInput = map;
+        }
 
         saveCustomerBean.setWechat(checkInStatus.wechat);
         saveCustomerBean.setTelephone(checkInStatus.landLine);
@@ -1233,7 +1241,7 @@ public class CheckInMoreInfoFragment extends Fragment implements AsyncUtils.Asyn
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             isVoiceGrant = true;
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, VOICE_REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, VOICE_REQUEST_CODE);
         }
     }
 
@@ -1245,7 +1253,7 @@ public class CheckInMoreInfoFragment extends Fragment implements AsyncUtils.Asyn
                 && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             startLocation();
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+            requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST_CODE);
         }
     }
