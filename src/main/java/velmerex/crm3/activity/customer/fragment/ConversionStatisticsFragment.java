@@ -107,7 +107,7 @@ public class ConversionStatisticsFragment extends BaseFragment<ConversionStatist
         dataEntity4.setKey(data.getFinishCount()+"");
         // The last stage has no next stage, so its rate is fixed at "0%".
         dataEntity4.setRate("0%");
-        dataEntity4.setColor(R.color.light_blue);
+        dataEntity4.setColor(statisticsView != null ? statisticsView.getResources().getColor(R.color.light_blue) : 0);
         list.add(dataEntity4);
 
         // statisticsView is null once the view is destroyed, so data arriving after onDestroyView
