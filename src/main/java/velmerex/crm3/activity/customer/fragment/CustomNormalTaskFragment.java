@@ -428,6 +428,7 @@ public class CustomNormalTaskFragment extends Fragment implements AsyncUtils.Asy
      * The client gets the application context rather than the activity.
      */
     private void initLocation() {
+        destroyLocation();
         //初始化client
         locationClient = new AMapLocationClient(getActivity().getApplicationContext());
         locationOption = CommonUtils.getDefaultOption();
