@@ -361,7 +361,7 @@ public class CustomerDetailFragment extends Fragment implements AsyncUtils.Async
                 }
                 break;
             case R.id.tv_phone_number:
-                if (!dataBean.getPhone().equals(""))
+                if (dataBean != null && !dataBean.getPhone().equals(""))
                     CommonUtils.callPhone(dataBean.getPhone(), getContext());
                 break;
         }
@@ -651,6 +651,8 @@ public class CustomerDetailFragment extends Fragment implements AsyncUtils.Async
                 tvProfession.setText(OptionUtil.getNameByCode(optionStore.professionTypes, this.dataBean.getProfessionType()));
             }
         }
+        if (tvCkeckInTime == null)
+            return;
         tvCkeckInTime.setText(DateTool.getTimeDefault3(dataBean.getInTime()));
         tvDecorateTime.setText(DateTool.getTimeDefault3(dataBean.getEstimateDate()));
 
@@ -783,7 +785,7 @@ public class CustomerDetailFragment extends Fragment implements AsyncUtils.Async
                 ToastManage.s(getContext(), "当前没有可以分享或转给的用户，请在后台添加");
             }
         } else {
-            if (guideListBean.getMsg() != null && !guideListBean.getMsg().equals("")) {
+            if (guideListBean != null && guideListBean.getMsg() != null && !guideListBean.getMsg().equals("")) {
                 Toast.show(getActivity(), guideListBean.getMsg(), 0);
             } else {
                 ToastManage.s(getContext(), "当前没有可以分享或转给的用户，请在后台添加");
