@@ -629,7 +629,9 @@ public class CustomerFragment extends BaseFragment implements AsyncUtils.AsyncCa
 
 
 
-                                        bean6.addAll(bean1.getItems());
+                                        if (bean1.getItems() != null) {
+                                            bean6.addAll(bean1.getItems());
+                                        }
 
                                         if (adapter6 != null) {
                                             adapter6.notifyDataSetChanged(bean6);
