@@ -286,6 +286,8 @@ public class DealProcessFragment extends Fragment implements AsyncUtils.AsyncCal
     public void success(int requestCode, JSONObject object) {
         switch (requestCode) {
             case 2019://订单列表
+                if (emptyView == null)
+                    return;
                 LogUtils.e(object.toString());
                 CustomOrderBean bean = new Gson().fromJson(object.toString(), CustomOrderBean.class);
                 if (bean == null)
@@ -305,6 +307,7 @@ public class DealProcessFragment extends Fragment implements AsyncUtils.AsyncCal
                 }
                 // If startOrderNo is not in the loaded page, the highlight falls back to index 0.
                 int orderPositon = 0;
+                order = orderList.get(0);
                 if (startOrderNo != null && !startOrderNo.equals("")) {
                     for (int i = 0; i < orderList.size(); i++) {
                         if (startOrderNo.equals(orderList.get(i).getOrderNo())){
@@ -320,15 +323,15 @@ public class DealProcessFragment extends Fragment implements AsyncUtils.AsyncCal
                     orderAdapter.notifyDataSetChanged(orderList, 0);
                 }
 
-                // The timeline request uses startOrderNo when one was given, otherwise the first
-                // order's number.
+                // The timeline request uses the selected order's number: the start order when it
+                // was found, otherwise the first order.
                 String orderNo = "";
                 if(startOrderNo!=null&&!startOrderNo.equals("")){
-                    orderNo = startOrderNo;
+                    orderNo = order.getOrderNo();
                 }else{
                     if(orderList.size()>0){
                         orderNo = orderList.get(0).getOrderNo();
-                        // An order picked earlier by the startOrderNo match is kept.
+                        // order already holds the first order here.
                         if(order==null)
                             order = orderList.get(0);
                     }
@@ -342,6 +345,8 @@ public class DealProcessFragment extends Fragment implements AsyncUtils.AsyncCal
                 Request.getTimeLine(getContext(), this, orderNo);
                 break;
             case 2020://订单跟踪明细
+                if (emptyView == null)
+                    return;
                 // The same APINAME test as in initView() picks which adapter was created and so
                 // which parser to use.
                 if (AppCache.APINAME.contains(AppCache.SFAPI)) {
