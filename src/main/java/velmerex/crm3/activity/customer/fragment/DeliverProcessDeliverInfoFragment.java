@@ -106,6 +106,9 @@ public class DeliverProcessDeliverInfoFragment extends Fragment implements Async
 
     @Override
     public void success(int requestCode, JSONObject object) {
+        if(getView()==null){
+            return;
+        }
         Gson gson = new Gson();
         // The whole response is parsed into the bean. Only msgcode 0 fills the views; any other
         // code leaves the layout as inflated.
@@ -117,12 +120,16 @@ public class DeliverProcessDeliverInfoFragment extends Fragment implements Async
             tvDeliverPhone.setText(infoBean.getData().getDeliveryInfo().getStaffPhone());
             // receiptTime is a string of epoch milliseconds. Long.parseLong throws on null or
             // non-numeric text. The date is formatted in the device's default time zone.
-            tvReceiveTime.setText(DateFormat.format("yyyy-MM-dd",new Date(Long.parseLong(infoBean.getData().getDeliveryInfo().getReceiptTime()))));
+            String receiptTime=infoBean.getData().getDeliveryInfo().getReceiptTime();
+            if(receiptTime!=null&&!receiptTime.isEmpty()){
+                tvReceiveTime.setText(DateFormat.format("yyyy-MM-dd",new Date(Long.parseLong(receiptTime))));
+            }
+                tvText.setVisibility(View.GONE);
             if(!infoBean.getData().getTaskProgress().getProcessType().equals("A1104")){
                 //已完成
             }else{
                 //处理中
-               if(!infoBean.getData().getTaskProgress().getProcessType().equals("A1104")){
+               if(infoBean.getData().getTaskProgress().getProcessType().equals("A1104")){
                     if(infoBean.getData().getTaskProgress().getStatus()!=1){
                         //没查询到相关信息
                         llContainer.setVisibility(View.GONE);
@@ -130,8 +137,6 @@ public class DeliverProcessDeliverInfoFragment extends Fragment implements Async
                     }
                 }
             }
-
-                tvText.setVisibility(View.GONE);
 
             // Four photos per row; the receipt grid below uses the same layout.
             FullyGridLayoutManager manager = new FullyGridLayoutManager(getContext(), 4);
