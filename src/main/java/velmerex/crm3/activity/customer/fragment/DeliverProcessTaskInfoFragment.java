@@ -115,7 +115,13 @@ public class DeliverProcessTaskInfoFragment extends Fragment implements AsyncUti
 
     @Override
     public void success(int requestCode, JSONObject object) {
+        if(getActivity()==null){
+            return;
+        }
         ((DeliverProceeActivity)getActivity()).mLoadingDialog.dismiss();
+        if(tvStatus==null){
+            return;
+        }
         // The dialog is dismissed before this check, so any response closes it. Only request code
         // 2010 fills the views.
         if(requestCode==2010) {
@@ -189,6 +195,9 @@ public class DeliverProcessTaskInfoFragment extends Fragment implements AsyncUti
 
     @Override
     public void fail(int requestCode, int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+        if(getActivity()==null){
+            return;
+        }
         ((DeliverProceeActivity)getActivity()).mLoadingDialog.dismiss();
     }
 
@@ -203,6 +212,9 @@ public class DeliverProcessTaskInfoFragment extends Fragment implements AsyncUti
      */
     @OnClick({R.id.tv_deliver_phone, R.id.tv_phone_number})
     public void onViewClicked(View view) {
+        if(taskInfoBean==null||taskInfoBean.getData()==null){
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_deliver_phone:
                 // Dials the staff phone, the same value shown in tvDeliverPhone.
