@@ -136,7 +136,13 @@ public class DesignDetailFragment extends Fragment implements AsyncUtils.AsyncCa
      */
     @Override
     public void success(int i, JSONObject jsonObject) {
+        if (getActivity() == null) {
+            return;
+        }
         ((DesignTaskDetailActivity)getActivity()).mLoadingDialog.dismiss();
+        if (getView() == null) {
+            return;
+        }
         Gson mGson = new Gson();
         taskInfoBean = mGson.fromJson(jsonObject.toString(), DesignTaskInfoBean.class);
         if (taskInfoBean != null && taskInfoBean.getMsgcode() == 0) {
@@ -230,6 +236,9 @@ public class DesignDetailFragment extends Fragment implements AsyncUtils.AsyncCa
      */
     @OnClick({R.id.tv_phone_number, R.id.tv_phone_number_designer})
     public void onViewClicked(View view) {
+        if (taskInfoBean == null || taskInfoBean.getData() == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_phone_number:
                 CommonUtils.callPhone(taskInfoBean.getData().getCustomerInfo().getPhone(), getContext());
