@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,10 +112,14 @@ public class DesignPlanFragment extends Fragment implements AsyncUtils.AsyncCall
      */
     @Override
     public void fail(int i, int i1, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+        Log.e("DesignPlanFragment", "getTaskCompleteInfo failed, status " + i1, throwable);
     }
 
     @Override
     public void success(int i, JSONObject jsonObject) {
+        if (recyclerView == null || stepView == null || llContainer == null) {
+            return;
+        }
         Gson gson = new Gson();
         DesignTaskCompleteInfoBean mDesignTaskBean = gson.fromJson(jsonObject.toString(),DesignTaskCompleteInfoBean.class);
 
