@@ -177,7 +177,8 @@ public class FangyangInfoFragment extends Fragment implements AsyncUtils.AsyncCa
 
     @Override
     public void fail(int statusCode, int errorCode, Header[] headers, Throwable error, JSONObject response) {
-        // Failure is only logged, so the view keeps its initial state.
+        // Failure shows the generic error hint and is logged.
+        showNoDataHint("请求出错");
         NLogger.w(error.getMessage());
     }
 
@@ -302,7 +303,7 @@ public class FangyangInfoFragment extends Fragment implements AsyncUtils.AsyncCa
         if (drawingList != null && drawingList.size() > picIndex) {
             tvfWallName.setText(drawingList.get(picIndex).getName());
             List<String> list = new ArrayList<>();
-            list.add(drawingList.get(picIndex).getImg());
+            list.add(UserInfo.getDownloadFile() + drawingList.get(picIndex).getImg());
             refreshPics(picIndex, list);
         }
     }
@@ -439,5 +440,18 @@ public class FangyangInfoFragment extends Fragment implements AsyncUtils.AsyncCa
         super.onDestroyView();
         // unbind throws if called twice.
         unbinder.unbind();
+        if (getView() != null && getView().findViewById(R.id.imgpath) == imgpath) {
+            mActivity = null;
+            mRecyclerView = null;
+            wallAdapter = null;
+            tvfWallName = null;
+            imgpath = null;
+            llfdata = null;
+            tvfMsg = null;
+            llfNoData = null;
+            lclistError = null;
+            rlfLast = null;
+            rlfNext = null;
+        }
     }
 }
