@@ -113,7 +113,13 @@ public class FangyangTaskInfoFragment extends Fragment implements AsyncUtils.Asy
 
     @Override
     public void success(int statusCode, JSONObject response) {
+        if (getActivity() == null) {
+            return;
+        }
         ((FangyangTaskDetailActivity)getActivity()).mLoadingDialog.dismiss();
+        if (tvTaskStatus == null) {
+            return;
+        }
         Gson gson = new Gson();
         CommonTaskInfoBean result = gson.fromJson(response.toString(), CommonTaskInfoBean.class);
         // A non-zero msgcode leaves every field as inflated. With msgcode 0, the data, customer
@@ -188,6 +194,9 @@ public class FangyangTaskInfoFragment extends Fragment implements AsyncUtils.Asy
 
     @Override
     public void fail(int statusCode, int errorCode, Header[] headers, Throwable error, JSONObject response) {
+        if (getActivity() == null) {
+            return;
+        }
         ((FangyangTaskDetailActivity)getActivity()).mLoadingDialog.dismiss();
     }
 }
