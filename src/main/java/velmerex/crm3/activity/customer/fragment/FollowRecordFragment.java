@@ -207,10 +207,10 @@ public class FollowRecordFragment extends Fragment implements AsyncUtils.AsyncCa
         adapter.setListener(new CustomFollowRecordAdapter.OnFollowRecordListener() {
             @Override
             public void onVoiceClick(int pos, ImageView imageView) {
-                // The last attachment with attachType 1 wins. The list is read from bean, the last
-                // parsed response, not from adapter.getBeans().
+                // The last attachment with attachType 1 wins. The list is read from
+                // adapter.getBeans(), the records on screen.
                 AttachDto item_soudou = null;
-                for (AttachDto att : bean.getData().getList().get(pos).getAttaches()) {
+                for (AttachDto att : adapter.getBeans().get(pos).getAttaches()) {
                     if (att.getAttachType() == 1) {
                         item_soudou = att;
                     }
@@ -228,7 +228,7 @@ public class FollowRecordFragment extends Fragment implements AsyncUtils.AsyncCa
                         imgs.add(att.getAttachUrl());
                     }
                 }
-                ShowPicActivity.open(getActivity(), imgs, pos);
+                ShowPicActivity.open(getActivity(), imgs, 0);
             }
 
             @Override
@@ -239,7 +239,7 @@ public class FollowRecordFragment extends Fragment implements AsyncUtils.AsyncCa
                         imgs.add(att.getAttachUrl());
                     }
                 }
-                ShowPicActivity.open(getActivity(), imgs, pos);
+                ShowPicActivity.open(getActivity(), imgs, 1);
             }
 
             @Override
@@ -250,7 +250,7 @@ public class FollowRecordFragment extends Fragment implements AsyncUtils.AsyncCa
                         imgs.add(att.getAttachUrl());
                     }
                 }
-                ShowPicActivity.open(getActivity(), imgs, pos);
+                ShowPicActivity.open(getActivity(), imgs, 2);
             }
 
             @Override
@@ -261,7 +261,7 @@ public class FollowRecordFragment extends Fragment implements AsyncUtils.AsyncCa
                         imgs.add(att.getAttachUrl());
                     }
                 }
-                ShowPicActivity.open(getActivity(), imgs, pos);
+                ShowPicActivity.open(getActivity(), imgs, 3);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -272,8 +272,7 @@ public class FollowRecordFragment extends Fragment implements AsyncUtils.AsyncCa
     public void success(int requestCode, JSONObject object) {
         switch (requestCode) {
             case 2018:
-                // The parsed response is kept in the field because onVoiceClick reads attachments
-                // from it.
+                // The parsed response is kept in the field.
                 bean = new Gson().fromJson(object.toString(), CustomFollowRecordBean.class);
                 if (bean.getMsgcode() == 0 && bean.getData() != null) {
                     List<CustomFollowRecordBean.DataBean.ListBean> lists = bean.getData().getList();
