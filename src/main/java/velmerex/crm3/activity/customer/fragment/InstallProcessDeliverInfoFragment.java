@@ -142,7 +142,7 @@ public class InstallProcessDeliverInfoFragment extends Fragment implements Async
         final InstallCompleteInfoBean bean = new Gson().fromJson(json.toString(), InstallCompleteInfoBean.class);
         // Only msgcode 0 fills the views. Any other code leaves the layout as inflated, with every
         // section visible.
-        if (bean != null && bean.getMsgcode() == 0) {
+        if (bean != null && bean.getMsgcode() == 0 && tvDeliverPerson != null) {
             // A null or empty value shows as blank text.
             tvDeliverPerson.setText(TextUtils.isEmpty(bean.getData().getInstallInfo().getStaffName()) ? "" : bean.getData().getInstallInfo().getStaffName());
             tvDeliverPhone.setText(TextUtils.isEmpty(bean.getData().getInstallInfo().getStaffPhone()) ? "" : bean.getData().getInstallInfo().getStaffPhone());
