@@ -123,7 +123,12 @@ public class InstallProcessTaskInfoFragment extends Fragment implements AsyncUti
      */
     @Override
     public void success(int method, JSONObject o) {
-        ((InstallProceeActivity) getActivity()).mLoadingDialog.dismiss();
+        if (getActivity() != null) {
+            ((InstallProceeActivity) getActivity()).mLoadingDialog.dismiss();
+        }
+        if (getView() == null) {
+            return;
+        }
         LogUtils.e(o.toString());
         switch (method) {
             // Only method id 2010 is handled; any other id still dismisses the dialog but leaves
@@ -219,7 +224,9 @@ public class InstallProcessTaskInfoFragment extends Fragment implements AsyncUti
     @Override
     public void fail(int method, int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
         LogUtils.e(errorResponse.toString());
-        ((InstallProceeActivity) getActivity()).mLoadingDialog.dismiss();
+        if (getActivity() != null) {
+            ((InstallProceeActivity) getActivity()).mLoadingDialog.dismiss();
+        }
     }
 
     @Override
@@ -231,6 +238,9 @@ public class InstallProcessTaskInfoFragment extends Fragment implements AsyncUti
 
     @OnClick({R.id.tv_phone_number, R.id.tv_deliver_phone})
     public void onViewClicked(View view) {
+        if (taskInfoBean == null || taskInfoBean.getData() == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_phone_number:
                 CommonUtils.callPhone(taskInfoBean.getData().getCustomerInfo().getPhone(), getContext());
