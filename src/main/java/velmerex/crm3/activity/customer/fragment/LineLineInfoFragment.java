@@ -97,6 +97,7 @@ public class LineLineInfoFragment extends Fragment implements AsyncUtils.AsyncCa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
@@ -135,7 +136,8 @@ public class LineLineInfoFragment extends Fragment implements AsyncUtils.AsyncCa
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adapter.notifyDataSetChanged(bean.getData().getMeasureInfo().get(position).getRooms());
+                                    if (adapter != null)
+                                        adapter.notifyDataSetChanged(bean.getData().getMeasureInfo().get(position).getRooms());
                                     tvHouseType.setText(bean.getData().getMeasureInfo().get(position).getUnitName());
                                 }
                             }, 300);
@@ -154,7 +156,7 @@ public class LineLineInfoFragment extends Fragment implements AsyncUtils.AsyncCa
                 }
                 // Only the first unit's rooms decide whether the room list is shown; this matches
                 // page 0, which the pager opens on.
-                if (bean.getData().getMeasureInfo().get(0).getRooms() == null || bean.getData().getMeasureInfo().get(0).getRooms().size() == 0) {
+                if (bean.getData().getMeasureInfo() == null || bean.getData().getMeasureInfo().size() == 0 || bean.getData().getMeasureInfo().get(0).getRooms() == null || bean.getData().getMeasureInfo().get(0).getRooms().size() == 0) {
                     llLine.setVisibility(View.GONE);
                 } else {
                     llLine.setVisibility(View.VISIBLE);
@@ -249,10 +251,13 @@ public class LineLineInfoFragment extends Fragment implements AsyncUtils.AsyncCa
             case R.id.iv_left://上一页
                 // Clamped at 0, so on the first page the left arrow stays put and just reapplies
                 // that unit.
+                if (bean == null || bean.getData().getMeasureInfo() == null || bean.getData().getMeasureInfo().size() <= 0)
+                    return;
                 int current = ivHouse.getCurrentItem() - 1;
                 if (current < 0) current = 0;
                 ivHouse.setCurrentItem(current);
-                adapter.notifyDataSetChanged(bean.getData().getMeasureInfo().get(current).getRooms());
+                if (adapter != null)
+                    adapter.notifyDataSetChanged(bean.getData().getMeasureInfo().get(current).getRooms());
                 tvHouseType.setText(bean.getData().getMeasureInfo().get(current).getUnitName());
                 break;
             case R.id.iv_right://下一页
@@ -265,7 +270,8 @@ public class LineLineInfoFragment extends Fragment implements AsyncUtils.AsyncCa
                 if (position >= bean.getData().getMeasureInfo().size() - 1)
                     position = bean.getData().getMeasureInfo().size() - 1;
                 ivHouse.setCurrentItem(position);
-                adapter.notifyDataSetChanged(bean.getData().getMeasureInfo().get(position).getRooms());
+                if (adapter != null)
+                    adapter.notifyDataSetChanged(bean.getData().getMeasureInfo().get(position).getRooms());
                 tvHouseType.setText(bean.getData().getMeasureInfo().get(position).getUnitName());
                 break;
         }
