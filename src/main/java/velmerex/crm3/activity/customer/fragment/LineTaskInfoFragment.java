@@ -175,6 +175,8 @@ public class LineTaskInfoFragment extends Fragment implements AsyncUtils.AsyncCa
      */
     @OnClick({R.id.tv_phone_number, R.id.tv_phone_number_measurer})
     public void onViewClicked(View view) {
+        if (taskInfoBean == null)
+            return;
         switch (view.getId()) {
             case R.id.tv_phone_number:
                 CommonUtils.callPhone(taskInfoBean.getData().getCustomerInfo().getPhone(), getContext());
@@ -187,11 +189,15 @@ public class LineTaskInfoFragment extends Fragment implements AsyncUtils.AsyncCa
 
     @Override
     public void success(int i, JSONObject jsonObject) {
-        ((LineTaskDetailActivity) getActivity()).mLoadingDialog.dismiss();
+        if (getActivity() != null)
+            ((LineTaskDetailActivity) getActivity()).mLoadingDialog.dismiss();
         LogUtils.e(jsonObject.toString());
         taskInfoBean = new Gson().fromJson(jsonObject.toString(), CommonTaskInfoBean.class);
         // When msgcode is non-zero, every field keeps its current text.
         if (taskInfoBean == null || taskInfoBean.getMsgcode() != 0)
+            return;
+        // The bound views are cleared once the view is destroyed.
+        if (getActivity() == null || tvTaskStatus == null)
             return;
 
         tvTaskStatus.setText(taskInfoBean.getData().getTaskStatus());
@@ -225,6 +231,7 @@ public class LineTaskInfoFragment extends Fragment implements AsyncUtils.AsyncCa
 
     @Override
     public void fail(int i, int i1, Header[] headers, Throwable throwable, JSONObject jsonObject) {
-        ((LineTaskDetailActivity) getActivity()).mLoadingDialog.dismiss();
+        if (getActivity() != null)
+            ((LineTaskDetailActivity) getActivity()).mLoadingDialog.dismiss();
     }
 }
