@@ -280,6 +280,9 @@ public class MyTaskFragment extends Fragment implements AsyncUtils.AsyncCallback
                 CustomerTaskBean bean = new Gson().fromJson(result.toString(), CustomerTaskBean.class);
                 // The list goes to the adapter before the empty check, even when it is null.
                 adapter.notifyDataSetChanged(bean.getData().getList());
+                if (tvNull == null) {
+                    break;
+                }
                 if (bean.getData().getList() == null || bean.getData().getList().size() == 0) {
                     tvNull.setVisibility(View.VISIBLE);
                     tvNull.setText("暂无数据");
