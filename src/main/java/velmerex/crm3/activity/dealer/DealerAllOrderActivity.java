@@ -191,6 +191,9 @@ public class DealerAllOrderActivity extends BaseActivity<DealerAllOrderPresenter
         switch (view.getId()) {
             case R.id.tv_confirm:
                 rl_topSelect.setVisibility(View.GONE);
+                if (orderTypeAdapter.getChooseIndex() < 0) {
+                    break;
+                }
                 // The confirmed index is kept so that reopening the menu highlights it again.
                 cureentSelectOrderType = orderTypeAdapter.getChooseIndex();
                 bt_expandmenu.setText((String) orderTypes.get(orderTypeAdapter.getChooseIndex()));
