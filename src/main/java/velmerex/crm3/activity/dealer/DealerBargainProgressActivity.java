@@ -37,14 +37,17 @@ public class DealerBargainProgressActivity extends BaseActivity {
         // customer name are read at once to build the fragment.
         data = (CustomBean.DataBean.ListBean)getIntent().getSerializableExtra("data");
         manager = getSupportFragmentManager();
-        transaction = manager.beginTransaction();
+        dealProcessFragment = manager.findFragmentById(R.id.container);
+        if (dealProcessFragment == null) {
+            transaction = manager.beginTransaction();
 
-        dealProcessFragment = DealProcessFragment.newInstance(data.getCustomerId(),false,"","",
-                data.getOrderNo(),data.getCustomerName());
-        // The fragment is added, not replaced, into R.id.container, in one transaction committed
-        // here.
-        transaction.add(R.id.container,dealProcessFragment);
-        transaction.commit();
+            dealProcessFragment = DealProcessFragment.newInstance(data.getCustomerId(),false,"","",
+                    data.getOrderNo(),data.getCustomerName());
+            // The fragment is added, not replaced, into R.id.container, in one transaction committed
+            // here.
+            transaction.add(R.id.container,dealProcessFragment);
+            transaction.commit();
+        }
     }
 
     @Override
