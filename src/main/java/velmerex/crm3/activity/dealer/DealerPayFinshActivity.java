@@ -197,7 +197,7 @@ public class DealerPayFinshActivity extends BaseActivity<DealerPayFinshPresenter
         Intent intent = new Intent(context, DealerPayFinshActivity.class);
         intent.putExtra("pageType", pageType);
         intent.putExtra("viewType",viewType);
-        intent.putExtra("payMoney",0);
+        intent.putExtra("payMoney",payMoney);
         intent.putExtra("data",data);
         context.startActivity(intent);
     }
