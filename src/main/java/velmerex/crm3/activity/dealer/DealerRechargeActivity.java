@@ -136,7 +136,7 @@ public class DealerRechargeActivity extends BaseActivity<DealerRechargePresenter
                 presenter.rechargeByAgriculturalBank(mActivity, checkedPayType.getFpaytype(), et_moneyInput.getText().toString().toLowerCase(), receiptCode,
                         data.getOrdID());
             }else{
-                presenter.requestRecharge(rechargeByOrd, et_moneyInput.getText().toString().toLowerCase(), data.getOrderNo(), checkedPayType.getFpaytype());   //请求线上支付
+                presenter.requestRecharge(rechargeByOrd, et_moneyInput.getText().toString().toLowerCase(), data == null ? "" : data.getOrderNo(), checkedPayType.getFpaytype());   //请求线上支付
             }
         }
     }
@@ -208,12 +208,13 @@ public class DealerRechargeActivity extends BaseActivity<DealerRechargePresenter
     //线上支付
     public void setSuccessToPay(JSONObject data) {
         try {
-            // On JSONException both fields keep their previous values, which are empty after a
-            // completed payment.
+            // On JSONException the bank app is not opened and the failure dialog is shown.
             payTokenid = CommonUtils.formatStr(data.getString("tokenid"));
             payOrderno = CommonUtils.formatStr(data.getString("ordno"));
         } catch (JSONException e) {
             e.printStackTrace();
+            setFailureToPay(e.getMessage());
+            return;
         }
 
         PayUtils.openABCApp(mActivity, "velmerex.crm3.activity.dealer.DealerRechargeActivity", payTokenid, new PayUtils.BankListener() {
@@ -246,7 +247,7 @@ public class DealerRechargeActivity extends BaseActivity<DealerRechargePresenter
                 if(data != null && data.getIfsuccess().equals("1")){    //本次支付成功
                     creatDialog(true, 4, data, "");
                 }else{
-                    creatDialog(true, 0, data, "");
+                    creatDialog(data != null, 0, data, "");
                 }
             }
         });
