@@ -111,13 +111,13 @@ public class DealerSeasClientActivity extends BaseActivity implements AsyncUtils
         // Resetting to page 1 makes success() replace the list instead of appending.
         pageNo_base = 1;
         mEmptyLayout.show(true);
-        Request.getSeaCustom(this, "", pageNo_base, 10, this);
+        Request.getSeaCustom(this, editSearch.getText().toString(), pageNo_base, 10, this);
     }
 
     @Override
     protected void loadMore() {
         super.loadMore();
-        Request.getSeaCustom(this, "", pageNo_base, 10, this);
+        Request.getSeaCustom(this, editSearch.getText().toString(), pageNo_base, 10, this);
     }
 
     @Override
