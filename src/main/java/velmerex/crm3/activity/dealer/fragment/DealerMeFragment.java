@@ -126,11 +126,15 @@ public class DealerMeFragment extends BaseFragment<MePresenter> implements IMeVi
     //set performance
     @Override
     public void setSaleTarget(SaleTargetBean bean) {
+        if (viewfPerformance == null)
+            return;
         viewfPerformance.initPerformanceView(getActivity(), bean);
     }
 
     @Override
     public void setRanking(MyRankingBean bean) {
+        if (viewfSalesRanking == null)
+            return;
         // Only items whose ifCurrent is "1" set the index. If several match, the last one wins. If
         // none match, the empty index from initViews stays. dealerRole runs before
         // initDealerSalesRankingView.
