@@ -338,13 +338,16 @@ public class FastDlvNoteListActivity extends BaseActivity<FastDlvNoteListPresent
             popWindow.dismiss();
             popWindow=null;
         }
-        // Districts are loaded once, synchronously, for the current city. A failure is swallowed,
-        // so the list may still be empty or null when the popup opens.
+        // Districts are loaded once, synchronously, for the current city. A failure shows an
+        // error and the popup is not opened.
         if(districtList==null||districtList.size()==0) {
             showLoadingDialog();
             try {
                 districtList = presenter.getDistrictList(cityId, district);
             } catch (Exception e) {
+                e.printStackTrace();
+                setError("获取区域列表失败");
+                return;
             }
             closeLoadingDialog();
         }
