@@ -42,7 +42,7 @@ public class FastGenDlvNoteActivity extends BaseActivity<FastGenPresenter> imple
     private FastGenDlvNoteActivity mActivity;
     /**
      * Static so that finishActivity() can close this screen from another class. It holds the most
-     * recently created instance.
+     * recently created instance until that instance is destroyed.
      */
     private static FastGenDlvNoteActivity finishActivity;
 
@@ -405,6 +405,14 @@ public class FastGenDlvNoteActivity extends BaseActivity<FastGenPresenter> imple
         }catch (Exception e){
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (finishActivity == this) {
+            finishActivity = null;
+        }
+        super.onDestroy();
     }
 
     /**
