@@ -380,7 +380,13 @@ public class GoodsApplyFillinActivity extends BaseActivity implements View.OnCli
         addCar.setFschemeinfo(etf_goods_custominfo.getText().toString());
         addCar.setFcustid("");
         // The price watcher has already capped this text at two decimals.
-        addCar.setFcstafup(Double.parseDouble(etf_goodsprice.getText().toString()));
+        try {
+            addCar.setFcstafup(Double.parseDouble(etf_goodsprice.getText().toString()));
+        } catch (NumberFormatException e) {
+            closeLoadingDialog();
+            MyToast.showToast(this, "请输入正确的金额");
+            return;
+        }
         try {
             // A quantity of "" or "0" becomes 1. Non-numeric text, or a null quantity, lands in
             // the catch and also becomes 1.
