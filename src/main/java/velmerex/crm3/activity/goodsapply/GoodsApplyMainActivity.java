@@ -149,7 +149,7 @@ public class GoodsApplyMainActivity extends BaseActivity implements IGoodsApplyV
             public void onClick(View v) {
                 // 执行搜索查询
                 if (!etSearch.getText().toString().equals("")) {
-                    keyWord = etSearch.getText().toString();
+                    keyWord = etSearch.getText().toString().trim();
                     RefreshData(true);
                 }
             }
@@ -347,12 +347,12 @@ public class GoodsApplyMainActivity extends BaseActivity implements IGoodsApplyV
         }
         if (pageNo > 1) {
             agAdapter.setMlist(this.gaBeanList);
-            // Example: for page 2, pageIndex is 20 and the insert notice starts at position 11.
+            // Example: for page 2, pageIndex is 20 and the insert notice starts at position 10.
             int pageIndex = (pageNo) * 10;
             if (pageIndex > this.gaBeanList.size()) {
-                agAdapter.notifyItemRangeInserted((pageNo - 1) * 10 + 1, this.gaBeanList.size());
+                agAdapter.notifyItemRangeInserted((pageNo - 1) * 10, this.gaBeanList.size() - (pageNo - 1) * 10);
             } else if (pageNo > 1) {
-                agAdapter.notifyItemRangeInserted((pageNo - 1) * 10 + 1, pageIndex);
+                agAdapter.notifyItemRangeInserted((pageNo - 1) * 10, 10);
             } else {
                 agAdapter.notifyItemRangeInserted(0, 10);
             }
