@@ -396,7 +396,7 @@ public class PrintPreviewActivity extends BaseActivity<PrintPreviewPresenter> im
      */
     public void onShare(View view) {
         // Sharing needs a local file, which exists only after a PDF has been downloaded in
-        // showFile.
+        // showFile or a file by onDownLoad.
         if (TextUtils.isEmpty(storeFilePath)) {
             MyToast.showToast(mActivity, "附件路径为空, 无法分享!");
             return;
@@ -442,6 +442,7 @@ public class PrintPreviewActivity extends BaseActivity<PrintPreviewPresenter> im
                     AsyncUtils.downloadFileFromCrm(mActivity, "file", fileName, fileUrl, "单据打印", 1000, new AsyncUtils.AsyncCallback2() {
                         @Override
                         public void success(String tag, int type, String filePath) {
+                            storeFilePath = filePath;
                             closeLoadingDialog();
                             showSavePath();
 
