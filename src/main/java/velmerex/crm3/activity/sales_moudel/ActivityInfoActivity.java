@@ -112,9 +112,9 @@ public class ActivityInfoActivity extends BaseActivity<ActivityInfoPresenter> im
         // to the base class.
         if (requestCode == 3999) {
             String resultStr = BuildConfig.getScanResult(data);
-            // An empty scan result ends handling here. The toast appears only for RESULT_OK, so
-            // codes 1003 and 1004 are never reached without a result string.
-            if (resultStr == null || resultStr.equals("")) {
+            // An empty scan result with RESULT_OK ends handling here with a toast. Codes 1003 and
+            // 1004 are handled below even without a result string.
+            if ((resultStr == null || resultStr.equals("")) && resultCode == Activity.RESULT_OK) {
                 if (resultCode == Activity.RESULT_OK) {
                     MyToast.showToast(this, "未识别到二维码内容");
                 }
@@ -147,11 +147,12 @@ public class ActivityInfoActivity extends BaseActivity<ActivityInfoPresenter> im
         try {
             JSONArray jsonArr = new JSONArray(result);
             // Only the first array element is read. If "fsignnum" or "fdiscountid" is missing, the
-            // exception is logged and no result page opens.
+            // exception is logged, the error is shown and no result page opens.
             JSONObject json = new JSONObject(jsonArr.get(0).toString());
             QiandaoResultActivity.startTActivity(this, json.getString("fsignnum"), json.getString("fdiscountid"));
         } catch (Exception e) {
             NLogger.e("" + e.getMessage());
+            setError("签到失败");
         }
     }
 }
