@@ -312,7 +312,7 @@ public class AddAReceiptActivity extends BaseActivity<AddAReceiptPresenter> impl
                         }
                         // payType is set since initViews, so the current choice stays checked
                         // after a refresh.
-                        if (payType.getCode().equals(bean.getCode())) {
+                        if (payType.getCode() != null && payType.getCode().equals(bean.getCode())) {
                             bean.setFcheckcode(1);
                             isExist = true;
                         }
@@ -463,7 +463,7 @@ public class AddAReceiptActivity extends BaseActivity<AddAReceiptPresenter> impl
      */
     @Override
     protected void initPresenter() {
-        presenter = new AddAReceiptPresenter(this, mActivity);
+        presenter = new AddAReceiptPresenter(this, this);
     }
 
     /**
@@ -496,7 +496,6 @@ public class AddAReceiptActivity extends BaseActivity<AddAReceiptPresenter> impl
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         InFinish();
     }
 
