@@ -106,7 +106,7 @@ public class AfterSaleActivity extends BaseActivity<AfterSalePresenter> implemen
             emptyView.hide();
             // Page 1 replaces the list reference rather than clearing it, so later pages are
             // appended to the list received for page 1.
-            if (pageTurnBean.getPageNo() > 1) {
+            if (curPage > 1) {
                 list.addAll(mapList);
             } else {
                 list = mapList;
