@@ -535,8 +535,8 @@ public class CustomizationActivity extends BaseActivity<CustomizationPresenter> 
             adpter.afterListener(propmst,adpter.etFocusPos);
         }
         clickPosi = posi;
-        LinearLayout parentView = (LinearLayout) lvf_propmst.getChildAt(posi);
-        AutoCompleteTextView edt_search = parentView.findViewById(R.id.edt_search);
+        LinearLayout parentView = (LinearLayout) manager.findViewByPosition(posi);
+        AutoCompleteTextView edt_search = parentView == null ? null : (AutoCompleteTextView) parentView.findViewById(R.id.edt_search);
         // The focus position moves to the new row only when that row shows a visible search field.
         if(edt_search!=null && edt_search.getVisibility() == View.VISIBLE){
             adpter.etFocusPos = clickPosi;
@@ -855,7 +855,7 @@ public class CustomizationActivity extends BaseActivity<CustomizationPresenter> 
                     mulaPropdatas.add(mulaPropdata);
                     if(isSelectedPosi == -1){//找下一个可见可编辑的属性
                         // j starts after the clicked row, so any position found is above 0. If
-                        // none is found, parentID falls back to the clicked row and the drawer
+                        // none is found, parentID stays -1 and the drawer
                         // closes.
                         for(int j = pid_Clicked + 1;j<list.size();j++){
                             Propmst m = list.get(j);
@@ -870,12 +870,12 @@ public class CustomizationActivity extends BaseActivity<CustomizationPresenter> 
                 if(isSelectedPosi > 0){
                     parentID = isSelectedPosi;
                 }else {
-                    parentID = pid_Clicked;
+                    parentID = -1;
                     drawerLayout.closeDrawer(Gravity.RIGHT);
                 }
                 // Focus follows the newly opened row only if an input row already had focus.
                 if (adpter.etFocusPos >= 0) {
-                    adpter.etFocusPos = parentID;
+                    adpter.etFocusPos = parentID >= 0 ? parentID : pid_Clicked;
                 }
             }else {
                 propmst = null;
@@ -911,6 +911,7 @@ public class CustomizationActivity extends BaseActivity<CustomizationPresenter> 
             }
 
             if(isNeedSubit){
+                isNeedSubit = false;
                 calculatePriceBase();
             }
         }
@@ -1025,6 +1026,7 @@ public class CustomizationActivity extends BaseActivity<CustomizationPresenter> 
         }
 
         if(isNeedSubit){
+            isNeedSubit = false;
             calculatePriceBase();
         }
     }
