@@ -575,11 +575,11 @@ public class GoodsDetailActivity extends BaseActivity<CommodityDetailsPresenter>
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Result 1004 tells the caller that the favourite state was changed on this page.
         if (isDianLeShouCan) {
             setResult(1004);
         }
+        super.onBackPressed();
         finish();
     }
 
@@ -657,8 +657,10 @@ public class GoodsDetailActivity extends BaseActivity<CommodityDetailsPresenter>
 
         @Override
         protected void onPostExecute(File result) {
-            // A null download ends here without a message.
+            // A null download hides the loading tip and reports the failure.
             if (result == null) {
+                hideQMTipLoading();
+                Toast.show(mActivity, "生成分享信息失败", 0);
                 return;
             }
             try {
@@ -690,9 +692,12 @@ public class GoodsDetailActivity extends BaseActivity<CommodityDetailsPresenter>
         }
         try {
             FileOutputStream out = new FileOutputStream(tmpFile);
-            // PNG is lossless, so the quality value 90 has no effect.
-            if (bm.compress(Bitmap.CompressFormat.PNG, 90, out)) {
-                out.flush();
+            try {
+                // PNG is lossless, so the quality value 90 has no effect.
+                if (bm.compress(Bitmap.CompressFormat.PNG, 90, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
         } catch (FileNotFoundException e) {
@@ -1045,9 +1050,9 @@ public class GoodsDetailActivity extends BaseActivity<CommodityDetailsPresenter>
                     // setGetGoodsByScan.
                     presenter.getData(false,scanResult,"","");
                 }
+            } else {
+                MyToast.showToast( mActivity,"未识别到二维码内容" );
             }
-        }else {
-            MyToast.showToast( mActivity,"未识别到二维码内容" );
         }
     }
 
@@ -1093,9 +1098,11 @@ public class GoodsDetailActivity extends BaseActivity<CommodityDetailsPresenter>
         // The type bean is cleared so it is derived again from the copied fields.
         bean.setFtBean(null);
         // Requires mainDetail and a numeric standard price on detailBean. The new bean gets the
-        // detail's unit price only when that price is 0; otherwise its price is left unset.
+        // detail's unit price only when that price is 0; otherwise it keeps the current price.
         if (Double.parseDouble(detailBean.getFstdsellup()) == 0) {
             bean.setFstdsellup(mainDetail.getFup());
+        } else {
+            bean.setFstdsellup(detailBean.getFstdsellup());
         }
         bean.setFcarqty(mainDetail.getFcarqty());
         bean.setCstLotNo(mainDetail.getCstLotNo());
