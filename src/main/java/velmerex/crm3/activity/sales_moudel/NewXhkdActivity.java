@@ -235,6 +235,7 @@ public class NewXhkdActivity extends BaseActivity<NewXhkdPresenter> implements I
         if (searchText != null && !searchText.trim().equals("")) {
             edt_search.setText(searchText);
             getGoodsList.setSearchTxt("" + searchText);
+            loadFirstPageData("", true);
         } else {
             loadFirstPageData("", true);
         }
@@ -383,7 +384,7 @@ public class NewXhkdActivity extends BaseActivity<NewXhkdPresenter> implements I
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 3999) {
             String result = BuildConfig.getScanResult(data);//判断是否有商品码
-            if (result == null || result.equals("")) {
+            if ((result == null || result.equals("")) && resultCode == RESULT_OK) {
                 if (resultCode == RESULT_OK) {
                     MyToast.showToast(this, "未识别到二维码内容");
                 }
@@ -407,7 +408,7 @@ public class NewXhkdActivity extends BaseActivity<NewXhkdPresenter> implements I
                     startScan();
                     break;
                 default:
-                    if (requestCode == 1004) {
+                    if (resultCode == 1004) {
                         RefreshData(true);
                     }
                     break;
@@ -941,10 +942,10 @@ public class NewXhkdActivity extends BaseActivity<NewXhkdPresenter> implements I
                     curPage++;
                     list.addAll(tList);
                     if (curPage * 10 > list.size()) {
-                        adpter.notifyItemRangeInserted((curPage - 1) * 10 + 1, list.size());
+                        adpter.notifyItemRangeInserted(list.size() - tList.size(), tList.size());
                     } else {
                         if (curPage > 1) {
-                            adpter.notifyItemRangeInserted((curPage - 1) * 10 + 1, curPage * 10);
+                            adpter.notifyItemRangeInserted(list.size() - tList.size(), tList.size());
                         } else {
                             adpter.notifyItemRangeInserted(0, 10);
                         }
