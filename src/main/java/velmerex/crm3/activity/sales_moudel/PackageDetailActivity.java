@@ -177,8 +177,8 @@ public class PackageDetailActivity extends BaseActivity<CommodityDetailsPresente
     @Override
     protected void initPresenter() {
         // tvf_Wishlist_size is not bound by ButterKnife, so it is looked up here. It is static so
-        // that the static addToWishList can update the badge. It always holds the view of the most
-        // recently created instance.
+        // that the static addToWishList can update the badge. It holds the view of the most
+        // recently created instance until that instance is destroyed.
         tvf_Wishlist_size = findViewById(R.id.tvf_Wishlist_size);
         presenter = new CommodityDetailsPresenter(this, this);
     }
@@ -471,8 +471,8 @@ public class PackageDetailActivity extends BaseActivity<CommodityDetailsPresente
                 txt_title.setText(mainDetail.getFgoodsname());
                 txt_price.setText("¥ " + ComTools.big2(mainDetail.getFup()));
             } else {
-                String fe = mainDetail.getFename();
-                String fsizedesc = mainDetail.getFensizedesc().equals("") ? "" : ";" + mainDetail.getFensizedesc();
+                String fe = mainDetail.getFename() == null || mainDetail.getFename().equals("") ? "" : ";" + mainDetail.getFename();
+                String fsizedesc = mainDetail.getFensizedesc() == null || mainDetail.getFensizedesc().equals("") ? "" : ";" + mainDetail.getFensizedesc();
                 txt_title.setText(mainDetail.getFgoodsname() + fsizedesc + fe);
                 txt_price.setText("¥ " + ComTools.big2(Double.valueOf(Double.parseDouble(detailBean.getFstdsellup()))));
             }
@@ -892,6 +892,9 @@ public class PackageDetailActivity extends BaseActivity<CommodityDetailsPresente
                 break;
 
             case R.id.img_spimg:
+                if (mainDetail == null) {
+                    return;
+                }
                 ArrayList<String> strList =new ArrayList<String>();
                 // An empty picture path opens no viewer.
                 if(!mainDetail.getFsimplepicfile().equals("")) {
@@ -947,7 +950,7 @@ public class PackageDetailActivity extends BaseActivity<CommodityDetailsPresente
             existSameGoods = false;
         }
         if (existSameGoods && AppCrmVersions.isCanUse(1.0, 1.2)) {    //有同款产品
-            mTitles = new String[]{"图文详情", "同款商品", "同款套餐"};
+            mTitles = new String[]{"图文详情", "同款套餐", "同款商品"};
             // The scroll listener chosen here decides which floating title bar and threshold
             // apply.
             svMiddle.setOnScrollChangeListener(multiScrollChangeListener);
@@ -968,9 +971,9 @@ public class PackageDetailActivity extends BaseActivity<CommodityDetailsPresente
         GoodsDetailFragment fragmentDetail = new GoodsDetailFragment();
         // Page 0 is always the detail fragment; showDetailDataToView relies on that index when it
         // passes the detail HTML. The two same-style pages are added only when fstyleid is not
-        // "0".
+        // "0" and the CRM version allows them.
         fragmentList.add(fragmentDetail.newInstance(detailBean,isFromReceptionView));
-        if (!detailBean.getFstyleid().equals("0")) {
+        if (!detailBean.getFstyleid().equals("0") && AppCrmVersions.isCanUse(1.0, 1.2)) {
             SamePackageGoodsFragment fragmentPackage = new SamePackageGoodsFragment();
             fragmentList.add(fragmentPackage.newInstance(detailBean,isFromReceptionView));
             SameGoodsFragment fragmentGoods = new SameGoodsFragment();
@@ -1032,7 +1035,7 @@ public class PackageDetailActivity extends BaseActivity<CommodityDetailsPresente
     /**
      * Downloads the simple picture at original size through Glide, then saves a copy and opens the
      * share sheet. target.get() blocks, so the download must stay in doInBackground and off the
-     * main thread. Any failure returns null, and onPostExecute then does nothing.
+     * main thread. Any failure returns null, and onPostExecute then only hides the loading tip.
      */
     public class getImageCacheAsyncTask extends AsyncTask<String, Void, File> {
         private final Context context;
@@ -1062,6 +1065,7 @@ public class PackageDetailActivity extends BaseActivity<CommodityDetailsPresente
         @Override
         protected void onPostExecute(File source) {
             if (source == null) {
+                hideQMTipLoading();
                 return;
             }
             try {
@@ -1075,6 +1079,7 @@ public class PackageDetailActivity extends BaseActivity<CommodityDetailsPresente
                             + "\n"
                             + "请点击链接查看", posturl,shareFile);
                 } else {
+                    hideQMTipLoading();
                     Toast.show(mActivity, "生成分享信息失败", 0);
                 }
 
@@ -1094,16 +1099,21 @@ public class PackageDetailActivity extends BaseActivity<CommodityDetailsPresente
         }
         try {
             FileOutputStream out = new FileOutputStream(f);
-            // PNG is lossless, so the quality argument of 90 is ignored. The stream is flushed and
-            // closed only when compress reports success.
+            // PNG is lossless, so the quality argument of 90 is ignored. The stream is flushed
+            // only when compress reports success.
             if (bm.compress(Bitmap.CompressFormat.PNG, 90, out)) {
                 out.flush();
                 out.close();
+            } else {
+                out.close();
+                return null;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return f;
     }
@@ -1136,7 +1146,7 @@ public class PackageDetailActivity extends BaseActivity<CommodityDetailsPresente
             isScanSuite = false;
             closeLoadingDialog();
             XhkdEntity xhkdEntity = new XhkdEntity();
-            xhkdEntity.setFgoodsid(contents);
+            xhkdEntity.setFgoodsid(content);
             GoodsDetailActivity.enterActivity(mActivity,xhkdEntity,true,true);
             finish();
         }
@@ -1155,9 +1165,18 @@ public class PackageDetailActivity extends BaseActivity<CommodityDetailsPresente
 
     /**
      * Static reference to the most recently opened instance, used by FinishDetailActivity and
-     * addToWishList. The reference is cleared only when a running instance is finished.
+     * addToWishList. The reference is cleared when a running instance is finished or destroyed.
      */
     private static PackageDetailActivity packageDetailActivity;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (packageDetailActivity == this) {
+            packageDetailActivity = null;
+            tvf_Wishlist_size = null;
+        }
+    }
     //关闭此页面
     public static void FinishDetailActivity(){
         if(packageDetailActivity!=null){
@@ -1175,11 +1194,14 @@ public class PackageDetailActivity extends BaseActivity<CommodityDetailsPresente
      * listeners through EventBus. The toast uses the last opened instance as its context.
      */
     public static void addToWishList(XhkdEntity bean){
-        Toast.show(packageDetailActivity,"已加入心愿单",1);
+        if (packageDetailActivity != null) {
+            Toast.show(packageDetailActivity,"已加入心愿单",1);
+        }
         ReceptionManger.getInstance().currentRptBean.addWishGood(bean);
 
         int wishGoodsNum = ReceptionManger.getInstance().currentRptBean.getWishGoodList().size();
-        if (wishGoodsNum > 0) {
+        if (tvf_Wishlist_size == null) {
+        } else if (wishGoodsNum > 0) {
             tvf_Wishlist_size.setVisibility(View.VISIBLE);
             tvf_Wishlist_size.setText("" + wishGoodsNum);
         } else {
@@ -1190,7 +1212,8 @@ public class PackageDetailActivity extends BaseActivity<CommodityDetailsPresente
 
     /**
      * Builds a wish-list or customize bean from the loaded details, so mainDetail must be
-     * non-null. The standard price is copied only when detailBean's price parses to zero.
+     * non-null. The standard price comes from mainDetail when detailBean's price parses to zero,
+     * and from detailBean otherwise.
      */
     private XhkdEntity detailToXhkd() {
         XhkdEntity xhkdList = new XhkdEntity();
@@ -1201,6 +1224,8 @@ public class PackageDetailActivity extends BaseActivity<CommodityDetailsPresente
         xhkdList.setFtBean(null);
         if (Double.parseDouble(detailBean.getFstdsellup()) == 0) {
             xhkdList.setFstdsellup(mainDetail.getFup());
+        } else {
+            xhkdList.setFstdsellup(detailBean.getFstdsellup());
         }
 
         xhkdList.setFcarqty(mainDetail.getFcarqty());
