@@ -212,7 +212,7 @@ public class ProductSearchResultActivity extends BaseActivity<ProductSearchResul
             emptyView.show("没有数据", errmsg);
         } else {
             emptyView.hide();
-            if(pageTurnBean.getPageNo() > 1){
+            if(curPage > 1){
                 // Later pages append, page 1 replaces. The list is shared with the adapter.
                 adpter.products.addAll(products);
             } else{
@@ -282,7 +282,7 @@ public class ProductSearchResultActivity extends BaseActivity<ProductSearchResul
                             AddCar mAddCar = new AddCar();
                             mAddCar.setFqty(num);
                             //取选中的加入购物车
-                            mAddCar.setFqty(Integer.parseInt(pd.getFcarqty()));
+                            mAddCar.setFqty(num);
                             mAddCar.setFgoodsid(pd.getFgoodsid());
                             mAddCar.setFsizedesc(pd.getFsizedesc());
                             mAddCar.setFcustomtype(ftBean.getFcustomtype()+"");
@@ -308,8 +308,8 @@ public class ProductSearchResultActivity extends BaseActivity<ProductSearchResul
         // Only request code 3999 is handled here; all other codes go to the base class.
         if (requestCode == 3999) {
             String result = BuildConfig.getScanResult(data);
-            // An empty scan result is ignored whatever the result code.
-            if (result == null || result.equals("")) {
+            // An empty scan result is ignored for RESULT_OK; codes 1003 and 1004 carry none.
+            if ((result == null || result.equals("")) && resultCode == RESULT_OK) {
                 return;
             }
             if (resultCode == RESULT_OK) {
@@ -326,7 +326,7 @@ public class ProductSearchResultActivity extends BaseActivity<ProductSearchResul
             } else if (resultCode == 1003) {
                 // Result code 1003 reopens the scanner.
                 startScan();
-            } else if (requestCode == 1004) {
+            } else if (resultCode == 1004) {
                 RefreshData(true);
             }
         } else {
@@ -519,6 +519,10 @@ public class ProductSearchResultActivity extends BaseActivity<ProductSearchResul
                                         // set to the limit.
                                         v.setText(bean.getFlimitqty());
                                         bean.setFcarqty(v.getText().toString());
+                                        adpter.notifyDataSetChanged(adpter.products);
+                                        if(bean.getChecked()){
+                                            sumTotlePrice();
+                                        }
                                     }
                                 });
                         dialog.create(mCurrentDialogStyle).show();
