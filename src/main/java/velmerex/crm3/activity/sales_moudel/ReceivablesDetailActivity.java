@@ -502,7 +502,7 @@ public class ReceivablesDetailActivity extends BaseActivity<ReceivablesPresenter
             list = orderDetail;
             // Only the first record is used. If the list is null, nothing is shown apart from
             // hiding the loading tip.
-            if (list != null && list.get(0) != null) {
+            if (list != null && !list.isEmpty() && list.get(0) != null) {
                 emptyView.hide();
                 detailEntity = orderDetail.get(0);
                 // The server status replaces the orderType passed in the intent, so the intent
@@ -566,7 +566,7 @@ public class ReceivablesDetailActivity extends BaseActivity<ReceivablesPresenter
                 //  折扣率
                 // 默认折扣率，如果=0，自己算
                 allRate = Double.parseDouble(detailEntity.getAllRate()) > 0 ? Double.parseDouble(detailEntity.getAllRate()) : (allAmt > 0 ? (afterAllAmt / allAmt) * 100.0 : 0.0);
-                tv_discount_whole.setText("整单折扣率：¥ " + OperationUtils.getExactStrNum(allRate, 2) + "%");
+                tv_discount_whole.setText("整单折扣率：" + OperationUtils.getExactStrNum(allRate, 2) + "%");
 
                 //  已优惠
                 edt_breakAmt.setText("¥ " + ComTools.big2(Double.parseDouble(detailEntity.getBreakAmt())));
@@ -861,6 +861,9 @@ public class ReceivablesDetailActivity extends BaseActivity<ReceivablesPresenter
 
             case R.id.btn_gen_delvnote: {
                 // 生成送货单
+                if (detailEntity == null) {
+                    break;
+                }
                 String customer = detailEntity.getCustomerName();
                 if (!detailEntity.getBuildName().equals("")) {
                     customer = detailEntity.getBuildName() + "-" + customer;
@@ -872,6 +875,9 @@ public class ReceivablesDetailActivity extends BaseActivity<ReceivablesPresenter
 
             case R.id.btn_check_delvnote: {
                 // 查看送货单
+                if (detailEntity == null) {
+                    break;
+                }
                 presenter.getDlvByOrd(mActivity, detailEntity.getOrdID(), detailEntity.getOrdNo());
                 break;
             }
@@ -879,12 +885,12 @@ public class ReceivablesDetailActivity extends BaseActivity<ReceivablesPresenter
     }
 
     private void requestPermissions() {
-        boolean cameraGranted = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        boolean cameraGranted = (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
         if (cameraGranted) {
             startScan();
         } else {
             // Request code 1 is the one handled in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         }
     }
 
@@ -1051,13 +1057,16 @@ public class ReceivablesDetailActivity extends BaseActivity<ReceivablesPresenter
                 // The code is trimmed before it is stored or sent.
                 code = code.trim();
                 // Under CRM4 the code is stored only after the server confirms the binding;
-                // otherwise it is stored at once. Both paths then offer to print this order, so
-                // detailEntity must be loaded.
+                // otherwise it is stored at once. Both paths then offer to print this order once
+                // detailEntity is loaded.
                 if (AppInscape.getInstance().isCrm4()) {
                     PrintServiceTool.bindingPrints(mActivity, code, new PrintServiceTool.BindPrints() {
                         @Override
                         public void onBindSuccessful(String code) {
                             Hawk.put(UserInfo.HAWKPRINTCODE, code);
+                            if (detailEntity == null) {
+                                return;
+                            }
                             PrintServiceTool.printAlert(mActivity, "绑定成功", detailEntity.getOrdID(), new PrintServiceTool.AlertBlock() {
                                 @Override
                                 public void startPrintBlock() {
@@ -1073,6 +1082,9 @@ public class ReceivablesDetailActivity extends BaseActivity<ReceivablesPresenter
                     });
                 } else {
                     Hawk.put(UserInfo.HAWKPRINTCODE, code);
+                    if (detailEntity == null) {
+                        return;
+                    }
                     PrintServiceTool.printAlert(mActivity, "绑定成功", detailEntity.getOrdID(), new PrintServiceTool.AlertBlock() {
                         @Override
                         public void startPrintBlock() {
@@ -1211,16 +1223,16 @@ public class ReceivablesDetailActivity extends BaseActivity<ReceivablesPresenter
             if (list.size() > 0 || list.get(0).getGoodsType() != null) {
                 // 普通商品，高度不增加，判断商品申请的高度
                 if (!isZhuangshijian) {
-                    if (list.get(0).getGoodsType().equals("6")) {
-                        if (list.get(0).getApplystatus().equals("1") || list.get(0).getApplystatus().equals("3")) {
+                    if ("6".equals(list.get(0).getGoodsType())) {
+                        if ("1".equals(list.get(0).getApplystatus()) || "3".equals(list.get(0).getApplystatus())) {
                             //已审核, 审核未通过
                             dpGoodsApplyHeight += ComTools.dp2px(mActivity, 35);
                         } else {
                             dpGoodsApplyHeight += ComTools.dp2px(mActivity, 20);
                         }
                     }
-                    if (list.size() >= 2 && list.get(1).getGoodsType().equals("6")) {
-                        if (list.get(1).getApplystatus().equals("1") || list.get(1).getApplystatus().equals("3")) {
+                    if (list.size() >= 2 && "6".equals(list.get(1).getGoodsType())) {
+                        if ("1".equals(list.get(1).getApplystatus()) || "3".equals(list.get(1).getApplystatus())) {
                             //已审核, 审核未通过
                             dpGoodsApplyHeight += ComTools.dp2px(mActivity, 35);
                         } else {
@@ -1231,8 +1243,8 @@ public class ReceivablesDetailActivity extends BaseActivity<ReceivablesPresenter
                 // 装饰件，判断所有商品申请的高度
                 else {
                     for (int i = 0; i < list.size(); i++) {
-                        if (list.get(i).getGoodsType().equals("6")) {
-                            if (list.get(i).getApplystatus().equals("1") || list.get(i).getApplystatus().equals("3")) {
+                        if ("6".equals(list.get(i).getGoodsType())) {
+                            if ("1".equals(list.get(i).getApplystatus()) || "3".equals(list.get(i).getApplystatus())) {
                                 //已审核, 审核未通过
                                 dpGoodsApplyHeight += ComTools.dp2px(mActivity, 35);
                             } else {
