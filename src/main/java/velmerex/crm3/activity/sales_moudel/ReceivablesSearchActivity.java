@@ -192,7 +192,7 @@ public class ReceivablesSearchActivity extends AppCompatActivity implements Sear
             entityList.clear();
             List<ReceivablesEntity> list = bean.getData().getList();
             // entityList has already been cleared here, so after an empty result the back button
-            // finishes without returning a result.
+            // returns an empty list with the search text.
             if (list.size() == 0){
                 emptyView.show("暂无相关数据","");
                 return;
@@ -296,11 +296,10 @@ public class ReceivablesSearchActivity extends AppCompatActivity implements Sear
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (keyword != null && !keyword.equals("")){
             onFinish();
         }else {
-            finish();
+            super.onBackPressed();
         }
 
     }
