@@ -236,8 +236,11 @@ public class SameGoodsActivity extends BaseActivity implements View.OnClickListe
         // Listeners are attached whichever branch ran. Visibility alone decides which buttons can
         // be tapped.
         txt_jrgwc.setOnClickListener(itemOnClick);
+        rlfItem.setTag(xhkdEntity);
         rlfItem.setOnClickListener(itemOnClick);
+        txt_dz.setTag(xhkdEntity);
         txt_dz.setOnClickListener(itemOnClick);
+        txt_goodsapply.setTag(xhkdEntity);
         txt_goodsapply.setOnClickListener(itemOnClick);
 
     }
