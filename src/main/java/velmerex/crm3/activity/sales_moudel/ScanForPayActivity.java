@@ -207,13 +207,18 @@ public class ScanForPayActivity extends BaseActivity<AddAReceiptPresenter> imple
                 MyToast.makeText(activity, msg, 1);
             } else if (status == 1) {
                 MyToast.makeText(activity, "支付中...", 1);
+                if (!iscreateorder && isContinueToGetResult) {
+                    queryResult(5);
+                }
             } else {
                 if(iscreateorder) {
                     // Polling stops while a new code is requested after 5 s. setPostToPays starts
                     // it again.
                     isContinueToGetResult = false;//重新生成条码
                     showQMTipLoading("正在重新生成收款码...", 1);
-                    new Handler().postDelayed(new Runnable() {
+                    if (handler == null)
+                        handler = new Handler();
+                    handler.postDelayed(new Runnable() {
                         public void run() {
                             presenter.postToPay(activity, fmat, fordno, paytypeCode + "");
                         }
@@ -234,7 +239,7 @@ public class ScanForPayActivity extends BaseActivity<AddAReceiptPresenter> imple
     private void queryResult(int second) {
         if (handler == null)
             handler = new Handler();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 presenter.quetyPayResult(activity, ftradeno);
             }
@@ -281,8 +286,10 @@ public class ScanForPayActivity extends BaseActivity<AddAReceiptPresenter> imple
     @Override
     protected void onDestroy() {
         // Stops failed or unpaid results from scheduling further queries. Queries already posted
-        // still run.
+        // are removed.
         isContinueToGetResult = false;
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
