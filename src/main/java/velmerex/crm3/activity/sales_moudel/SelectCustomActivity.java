@@ -188,7 +188,7 @@ public class SelectCustomActivity extends BaseActivity<SelectCustomPresenter> im
         } else {
             emptyView.hide();
             // Page 2 onward appends to the list; page 1 replaces it.
-            if (pageTurnBean.getPageNo() > 1) {
+            if (curPage > 1) {
                 this.list.addAll(list);
             } else {
                 this.list = list;
