@@ -111,7 +111,7 @@ public class SelectPeopleActivity extends Activity implements View.OnClickListen
             @Override
             public void onChanged(String newText) {
                 // Empty text leaves the list as it is; the full list is restored only by onClear.
-                if (!newText.equals("")) {
+                if (!newText.equals("") && spAdapter != null) {
                     flitList = spPresenter.filterData(allList, newText);
 
                     spAdapter.notifyChanged(flitList);
@@ -156,8 +156,10 @@ public class SelectPeopleActivity extends Activity implements View.OnClickListen
                 } else {
                     flitList.clear();
                 }
-                flitList.addAll(allList);
-                spAdapter.notifyChanged(flitList);
+                if (spAdapter != null) {
+                    flitList.addAll(allList);
+                    spAdapter.notifyChanged(flitList);
+                }
 
                 try {
 
