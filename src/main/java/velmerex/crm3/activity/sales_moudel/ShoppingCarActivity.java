@@ -712,7 +712,7 @@ public class ShoppingCarActivity extends BaseActivity<ShoppingCarPresenter> impl
                                     xhkdEntity.setFdiscountid(car.getFdiscountid());
                                     xhkdEntity.setFactivityname(car.getFactivityname());
                                     //详情页价格判断
-                                    if (!xhkdEntity.getFgoodstype().equals("1")) {
+                                    if (!car.getFgoodstype().equals("1")) {
                                         xhkdEntity.setFstdsellup(car.getFcstafup());
                                     }
                                     GoodsDetailActivity.enterActivity(ShoppingCarActivity.this, xhkdEntity, false, false);
