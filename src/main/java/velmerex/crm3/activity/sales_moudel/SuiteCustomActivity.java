@@ -744,7 +744,7 @@ public class SuiteCustomActivity extends BaseActivity<SuiteCustomPresenter> impl
         if (groupPosition == -1) {
             Gsuiteprop gsuiteprop = proplist.get(childPosition);
             gsuiteprop.setFprovaluecode(item.getFcode());
-            gsuiteprop.setFifbuildinpropvalue(item.getFdesc());
+            gsuiteprop.setFprovaluedesc(item.getFdesc());
             gsuiteprop.setInputfdefvaldesc(item.getFdesc());
             gsuiteprop.setIsLinkage(1);
             proplist.set(childPosition, gsuiteprop);
@@ -763,7 +763,7 @@ public class SuiteCustomActivity extends BaseActivity<SuiteCustomPresenter> impl
             gsuiteitem.setChild(gsuitegoodsprops);
             itemList.set(groupPosition, gsuiteitem);
             if (b) {
-                this.comRefreshList(0, productId, childPosition, item, false);
+                this.comRefreshList(0, groupPosition, childPosition, item, false);
             }
         }
     }
