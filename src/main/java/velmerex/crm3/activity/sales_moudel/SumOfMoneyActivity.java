@@ -177,7 +177,7 @@ public class SumOfMoneyActivity extends BaseActivity<SumOfMoneyPresenter> implem
     public void OnViewClick(View v) {
         switch (v.getId()) {
             case R.id.txt_customer:
-                if (!DoubleClickU.isFastDoubleClick(R.id.txt_customer)) {
+                if (entity != null && !DoubleClickU.isFastDoubleClick(R.id.txt_customer)) {
 
                     IntentStartActivityUtils.startCustomerDetailActivity(this, entity.getCstID(), entity.getMobile(), entity.getcName(), entity.getBuildName(), false);
 
