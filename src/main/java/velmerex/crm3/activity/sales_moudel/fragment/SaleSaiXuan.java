@@ -370,6 +370,8 @@ public class SaleSaiXuan extends Fragment implements AsyncUtilsV2.AsyncCallback 
                 // Activity id 0 stands for no activity.
                 actionAdapter.notifyDataSetChanged(actionLList, "");
                 xcBean.setFdiscountid(0);
+                exp_setMeal.setVisibility(View.VISIBLE);
+                rvSetMeal.setVisibility(View.VISIBLE);
 
                 //金额
                 edt_lowp.setText("");
@@ -379,6 +381,7 @@ public class SaleSaiXuan extends Fragment implements AsyncUtilsV2.AsyncCallback 
 
                 //产品分类
                 ss=new SaletypeitemEntity();
+                xcBean.setsEntity(ss);
                 txt_fenleiValue.setText("全部");
 
                 //选品
@@ -499,7 +502,7 @@ public class SaleSaiXuan extends Fragment implements AsyncUtilsV2.AsyncCallback 
                 if (!xcBean.getFgoodstypeids().equals("")) {
                     xcBean.setChange(true);
                 }
-                goodstypeChanged = false;
+                goodstypeChanged = !xcBean.getFgoodstypeids().equals("");
             }
 
             // The change flag is false only when every tracked filter is at its default: no
