@@ -258,6 +258,9 @@ public class SaleSaiXuanFenLei extends Fragment implements AsyncUtilsV2.AsyncCal
                             // must empty childs first.
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject c = new JSONObject(jsonArray.get(i).toString());
+                                // A reply for a group that is no longer expanded is dropped.
+                                if (c.getInt("fstypeid") != ComTools.formatStringToInt(groups.get(curExpland).getFstypeid()))
+                                    return;
                                 saletypeitem = new SaletypeitemEntity();
                                 saletypeitem.setFsitemid(ComTools.formatStringToInt(c.getString("fsitemid")));
                                 // The group stores fstypeid as a String, but here it is read with
