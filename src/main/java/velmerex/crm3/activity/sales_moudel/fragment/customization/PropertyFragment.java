@@ -222,12 +222,12 @@ public class PropertyFragment extends Fragment {
                     public void afterTextChanged(Editable s) {
                         String ss = s.toString();
                         String newStr;
-                        // Only the last character is removed. setText re-enters this watcher, so
-                        // trimming repeats until 200 characters remain; pasting 203 characters
-                        // gives three trims and three toasts.
+                        // The text is cut to 200 characters at once. setText re-enters this
+                        // watcher, which then finds the length in range; pasting 203 characters
+                        // gives one trim and one toast.
                         if (ss.length() > 200) {
                             Toast.show(mActivity, "输入数据超出范围！", 0);
-                            newStr = ss.substring(0, ss.length() - 1);
+                            newStr = ss.substring(0, 200);
                             etf_inputproperty_number.setText(newStr);
                             etf_inputproperty_number.setSelection(newStr.length());
                         } else if (ss.length() == 0) {
@@ -236,6 +236,7 @@ public class PropertyFragment extends Fragment {
                             if (searchList != null) {
                                 searchList.clear();
                             }
+                            edt_search.setText("");
                         }
                     }
                 });
@@ -265,6 +266,7 @@ public class PropertyFragment extends Fragment {
                             if (searchList != null) {
                                 searchList.clear();
                             }
+                            edt_search.setText("");
                         }
                         tvf_hintlength.setText(ss.length() + "");
                     }
@@ -347,7 +349,7 @@ public class PropertyFragment extends Fragment {
                 etf_inputproperty_number.requestFocus();
             } else {
                 etf_inputproperty_text.setText(pmst.getFprovaluedesc());
-                etf_inputproperty_number.requestFocus();
+                etf_inputproperty_text.requestFocus();
             }
             // Passes the stored value code so the adapter can mark the current choice.
             myAdapter.setFdefaultCode(pmst.getFprovaluecode());
