@@ -218,9 +218,9 @@ public class SuitePropertyFragment extends Fragment{
                             // Moves the caret back to the end after the text is rewritten.
                             etf_inputproperty_number.setSelection(content.length());
                         } else if (content.length() == 0) {
-                            // Emptying the input drops stale search results, so item clicks index
-                            // sDataList again.
-                            if (searchList != null) searchList.clear();
+                            // Emptying the input drops stale search results once the search box is
+                            // empty, so item clicks index sDataList again.
+                            if (searchList != null && edt_search.getText().toString().length() == 0) searchList.clear();
                         }
                     }
                 });
@@ -247,7 +247,7 @@ public class SuitePropertyFragment extends Fragment{
                         if (content.length() > 200) {
                             Toast.show(mActivity, "输入内容超出范围（200字）！", android.widget.Toast.LENGTH_SHORT);
                         } else if (content.length() == 0) {
-                            if (searchList != null) searchList.clear();
+                            if (searchList != null && edt_search.getText().toString().length() == 0) searchList.clear();
                         }
                         tvf_hintlength.setText(content.length() + "");
                     }
@@ -279,19 +279,17 @@ public class SuitePropertyFragment extends Fragment{
                 if (isEmt) {
                     Toast.show(mActivity, "请输入自定义属性描述！", android.widget.Toast.LENGTH_SHORT);
                 } else {
-                    // A custom value is only sent when a drawer was given.
-                    if (dl != null) {
-                        Propitem pmitem = new Propitem();
-                        if (pmst.getFprotype().equals("3")) {
-                            // The numeric input serves as both code and description.
-                            pmitem.setFcode(etf_inputproperty_number.getText().toString().trim());
-                            pmitem.setFdesc(etf_inputproperty_number.getText().toString().trim());
-                        } else {
-                            pmitem.setFcode("0");//针对这种 固定为0
-                            pmitem.setFdesc(etf_inputproperty_text.getText().toString().trim());
-                        }
-                        rrListener.refreshRecyclview(fedittype, productId, childId, pmitem,sw_autonext.isChecked());
+                    // A custom value is sent whether or not a drawer was given.
+                    Propitem pmitem = new Propitem();
+                    if (pmst.getFprotype().equals("3")) {
+                        // The numeric input serves as both code and description.
+                        pmitem.setFcode(etf_inputproperty_number.getText().toString().trim());
+                        pmitem.setFdesc(etf_inputproperty_number.getText().toString().trim());
+                    } else {
+                        pmitem.setFcode("0");//针对这种 固定为0
+                        pmitem.setFdesc(etf_inputproperty_text.getText().toString().trim());
                     }
+                    rrListener.refreshRecyclview(fedittype, productId, childId, pmitem,sw_autonext.isChecked());
                 }
                 break;
         }
