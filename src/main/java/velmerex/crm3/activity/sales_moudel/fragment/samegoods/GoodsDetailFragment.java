@@ -140,7 +140,7 @@ public class GoodsDetailFragment extends BaseFragment {
             String  crmPath = Hawk.get(UserInfo.CRMPATH, "");
             // Hawk returns the "" default when nothing was stored, and the null check also covers
             // a stored null.
-            if (crmPath == null || crmPath.equals("")) {
+            if (crmPath == null || crmPath.equals("") || detailBean == null) {
                 //没有图文详情，直接隐藏，并展示提示
                 webView1.setVisibility(View.GONE);
                 emptyView.show("没有图文详情", "");
