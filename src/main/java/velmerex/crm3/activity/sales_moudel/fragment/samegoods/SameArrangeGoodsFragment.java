@@ -136,11 +136,15 @@ public class SameArrangeGoodsFragment extends BaseFragment implements IXhkdView,
 
     /**
      * The list reloads on every resume, so cart quantities stay current after returning from other
-     * screens. It asks for the request's current page, which may be past 1 after loading more.
+     * screens. It asks for page 1 again, so rows loaded earlier are replaced rather than repeated.
      */
     @Override
     public void onResume() {
         super.onResume();
+        curPage = 1;
+        if (getGoodsList != null) {
+            getGoodsList.setPageNo(1);
+        }
         RefreshData(true);
     }
 
@@ -296,7 +300,7 @@ public class SameArrangeGoodsFragment extends BaseFragment implements IXhkdView,
                 } else {
                     emptyView.hide();
                     // Later pages append to the current rows, and page 1 replaces them.
-                    if (pageTurnBean.getPageNo() > 1) {
+                    if (curPage > 1) {
                         list.addAll(datas);
                     } else {
                         list = datas;
@@ -313,7 +317,8 @@ public class SameArrangeGoodsFragment extends BaseFragment implements IXhkdView,
     @Override
     public void setError(String errorMsg) {
         finishRefresh();
-        emptyView.show(errorMsg, "");
+        if (emptyView != null)
+            emptyView.show(errorMsg, "");
     }
 
     @Override
