@@ -142,8 +142,7 @@ public class SameGoodsFragment extends BaseFragment
     public void onResume()
     {
         super.onResume();
-        // Reloads on every resume using the request's current page number. After loading more,
-        // that is the last page requested, not page 1.
+        // Reloads on every resume starting again from page 1.
         RefreshData(true);
     }
 
@@ -151,7 +150,7 @@ public class SameGoodsFragment extends BaseFragment
     public void RefreshData(boolean isUpdate)
     {
         super.RefreshData(isUpdate);
-        loadData(isUpdate);
+        getDatass(1, isUpdate);
 
 
     }
@@ -231,9 +230,8 @@ public class SameGoodsFragment extends BaseFragment
             } else
             {
                 emptyView.hide();
-                // pagebean is dereferenced here and must be non-null whenever datalist is
-                // non-null. Page 1 replaces the list; later pages append to it.
-                if (pagebean.getPageNo() > 1)
+                // Page 1 replaces the list; later pages append to it.
+                if (curPage > 1)
                     list.addAll(datalist);
                 else
                     list = datalist;
