@@ -230,8 +230,11 @@ public class SamePackageGoodsFragment extends BaseFragment implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads every time the fragment becomes visible, using whatever page getGoodsList
-        // currently holds.
+        // Reloads from page 1 every time the fragment becomes visible.
+        if (getGoodsList != null) {
+            getGoodsList.setPageNo(1);
+        }
+        curPage = 1;
         RefreshData(true);
     }
     @Override
@@ -292,7 +295,7 @@ public class SamePackageGoodsFragment extends BaseFragment implements View.OnCli
         } else {
             emptyView.hide();
             // Later pages are appended, while page 1 replaces the whole list.
-            if (pageTurnBean.getPageNo() > 1) {
+            if (curPage > 1) {
                 this.list.addAll(list);
             } else {
                 this.list = list;
@@ -351,6 +354,9 @@ public class SamePackageGoodsFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void setError(String msg) {
+        if (emptyView == null) {
+            return;
+        }
         // Both error paths stop the refresh indicator before showing the message, so it doesn't
         // keep spinning.
         finishRefresh();
@@ -359,6 +365,9 @@ public class SamePackageGoodsFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void showNoDataHint(String msg) {
+        if (emptyView == null) {
+            return;
+        }
         super.showNoDataHint(msg);
         finishRefresh();
         emptyView.show(msg, "");
