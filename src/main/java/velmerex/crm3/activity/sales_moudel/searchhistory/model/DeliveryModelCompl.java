@@ -52,9 +52,11 @@ public class DeliveryModelCompl implements DeliveryModel {
             @Override
             public void fail(int reqCode, int code, Header[] headers, Throwable error, JSONObject content) {
                 listener.dissmiss();
-                // A failure without a JSON body leads only to dissmiss, with no onFailre call.
+                // A failure without a JSON body passes the error text to onFailre.
                 if (content != null) {
                     listener.onFailre(content.toString(), reqCode);
+                } else {
+                    listener.onFailre(String.valueOf(error), reqCode);
                 }
             }
         });
@@ -88,6 +90,8 @@ public class DeliveryModelCompl implements DeliveryModel {
                 listener.dissmiss();
                 if (content != null) {
                     listener.onFailre(content.toString(), reqCode);
+                } else {
+                    listener.onFailre(String.valueOf(error), reqCode);
                 }
             }
         });
