@@ -206,11 +206,11 @@ public class SalesOrderListActivity extends AppCompatActivity implements IBaseVi
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //判断是否为空
                     list.clear();
+                    mPage = 1;
                     keyWord = editText.getText().toString().trim();
                     if (!TextUtils.isEmpty(keyWord)) {
                         compl.getSaleOrderList(mPage, 20, status, keyWord);
                     }
-                    keyWord = "";
                     result = true;
                 }
                 return result;
@@ -222,7 +222,7 @@ public class SalesOrderListActivity extends AppCompatActivity implements IBaseVi
             public void onRefresh(RefreshLayout refreshLayout) {
                 mPage = 1;
                 list.clear();
-                compl.getSaleOrderList(mPage, 20, -1, keyWord);
+                compl.getSaleOrderList(mPage, 20, status, keyWord);
                 // The header closes after 2000 ms whether or not the response has arrived.
                 smartRefreshLayout.finishRefresh(2000, true);
             }
@@ -332,10 +332,10 @@ public class SalesOrderListActivity extends AppCompatActivity implements IBaseVi
                 //判断是否还有下一页显示更多
                 int page = 0;
                 if (pageTurn.getPageSize() > 0) {
-                    // Integer division, e.g. rowCount 60 and pageSize 20 give 3, so more pages
-                    // load while mPage < 3. A pageSize of 0 leaves page at 0, which stops further
+                    // Rounded-up division, e.g. rowCount 65 and pageSize 20 give 4, so more pages
+                    // load while mPage < 4. A pageSize of 0 leaves page at 0, which stops further
                     // paging.
-                    page = pageTurn.getRowCount() / pageTurn.getPageSize();
+                    page = (pageTurn.getRowCount() + pageTurn.getPageSize() - 1) / pageTurn.getPageSize();
                 }
                 if (mPage < page) {
                     isHadMore = true;
@@ -422,6 +422,7 @@ public class SalesOrderListActivity extends AppCompatActivity implements IBaseVi
             isCheckPopWindow = true;
             tv_status.setText(statusList.get(position));
             status = position;
+            mPage = 1;
             compl.getSaleOrderList(mPage, 20, position, keyWord);
         }
     };
