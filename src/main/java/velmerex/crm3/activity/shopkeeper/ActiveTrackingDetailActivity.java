@@ -88,5 +88,6 @@ public class ActiveTrackingDetailActivity extends BaseActivity implements AsyncU
     @Override
     public void fail(int requestCode, int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         closeLoadingDialog();
+        MyToast.showFailToast(ActiveTrackingDetailActivity.this, "抢单失败");
     }
 }
