@@ -112,7 +112,12 @@ public class BookOrderAuditActivity extends BaseActivity<BookOrderAuditPresenter
         // Raised before the request, so showData sees a page above 1 and appends instead of
         // replacing.
         pageIndex++;
-        presenter.getPreOrderList(auditStatus, pageIndex, pageSize);
+        String code = editSearch.getText().toString();
+        if (!TextUtils.isEmpty(code)) {
+            presenter.getPreOrderList(auditStatus, pageIndex, pageSize, code);
+        } else {
+            presenter.getPreOrderList(auditStatus, pageIndex, pageSize);
+        }
     }
 
     @Override
@@ -133,8 +138,9 @@ public class BookOrderAuditActivity extends BaseActivity<BookOrderAuditPresenter
             case R.id.iv_search:
                 String code1 = editSearch.getText().toString();
                 // Empty text sends no request. A keyword search keeps the current auditStatus and
-                // pageIndex.
+                // starts again from page 1.
                 if (!TextUtils.isEmpty(code1)) {
+                    pageIndex = 1;
                     presenter.getPreOrderList(auditStatus, pageIndex, pageSize, code1);
                 }
                 break;
@@ -230,6 +236,7 @@ public class BookOrderAuditActivity extends BaseActivity<BookOrderAuditPresenter
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String code = editSearch.getText().toString();
             if (!TextUtils.isEmpty(code)) {
+                pageIndex = 1;
                 presenter.getPreOrderList(auditStatus, pageIndex, pageSize, code);
             }
             ViewTools.hideSoftKeyboard(v);
@@ -277,6 +284,7 @@ public class BookOrderAuditActivity extends BaseActivity<BookOrderAuditPresenter
         super.onResume();
         // Reloads on every resume, which includes coming back from PreOrderActivity. This screen
         // has no onActivityResult, so this is where the list refreshes.
+        pageIndex = 1;
         presenter.getPreOrderList(auditStatus, pageIndex, pageSize);
     }
 
