@@ -114,8 +114,9 @@ public class BookOrdersListActivity extends BaseActivity<BookOrderListPresenter>
             case R.id.iv_search:
                 String code1 = editSearch.getText().toString();
                 // Empty text sends no request. A keyword search keeps the current status and
-                // pageIndex.
+                // starts from page 1.
                 if (!TextUtils.isEmpty(code1)) {
+                    pageIndex = 1;
                     presenter.getPreOrderList(status, pageIndex, pageSize, code1);
                 }
                 break;
@@ -173,6 +174,7 @@ public class BookOrdersListActivity extends BaseActivity<BookOrderListPresenter>
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String code = editSearch.getText().toString();
             if (!TextUtils.isEmpty(code)) {
+                pageIndex = 1;
                 presenter.getPreOrderList(status, pageIndex, pageSize, code);
             }
             ViewTools.hideSoftKeyboard(v);
@@ -260,7 +262,12 @@ public class BookOrdersListActivity extends BaseActivity<BookOrderListPresenter>
         super.loadMore();
         // Raised before the request, so the reply is appended rather than replacing the list.
         pageIndex++;
-        presenter.getPreOrderList(status, pageIndex, pageSize);
+        String code = editSearch.getText().toString();
+        if (!TextUtils.isEmpty(code)) {
+            presenter.getPreOrderList(status, pageIndex, pageSize, code);
+        } else {
+            presenter.getPreOrderList(status, pageIndex, pageSize);
+        }
     }
 
     @Override
