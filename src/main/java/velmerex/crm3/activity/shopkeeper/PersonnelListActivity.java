@@ -182,7 +182,7 @@ public class PersonnelListActivity extends BaseActivity<PersonnelListPresenter> 
         } else {
             // An empty result keeps the add row visible so staff can still be added.
             linearAdd.setVisibility(View.VISIBLE);
-            mAdapter.notifyDataSetChanged();
+            mAdapter.changeData(dataBean);
         }
 
     }
