@@ -206,8 +206,12 @@ public class ReturnVisitActivity extends BaseActivity implements AsyncUtils.Asyn
 
     @Override
     public void fail(int requstCode, int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-        // Failures are only logged, whatever the request code.
+        // Failures are logged, whatever the request code. A failed grab also closes the loading dialog.
         NLogger.w(throwable.getMessage());
+        if (requstCode == 1518) {
+            closeLoadingDialog();
+            MyToast.showFailToast(ReturnVisitActivity.this, "抢单失败");
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.txtzhipai})
@@ -230,7 +234,7 @@ public class ReturnVisitActivity extends BaseActivity implements AsyncUtils.Asyn
                             @Override
                             public void onClick(QMUIDialog dialog, int i) {
                                 // The loading dialog stays up until the grab response is handled
-                                // under 1518 in success.
+                                // under 1518 in success or fail.
                                 showLoadingDialog();
                                 Request.GrabTask(ReturnVisitActivity.this, taskBean.getTaskNo(), taskBean.getTaskType(), ReturnVisitActivity.this);
                             }
