@@ -168,7 +168,7 @@ public class SelectPurchasingActivity extends BaseActivity implements TextView.O
 
     @Override
     public void fail(int requestCode, int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject) {
-
+        MyToast.showToast(this, "分配失败");
     }
 
     /**
