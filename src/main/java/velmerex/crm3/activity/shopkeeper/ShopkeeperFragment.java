@@ -1,5 +1,6 @@
 package velmerex.crm3.activity.shopkeeper;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -159,7 +160,11 @@ public class ShopkeeperFragment extends BaseFragment<ShopkeeperPresenter> implem
         new Thread(new Runnable() {
             @Override
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Any exception here, such as a missing view, ends the block early. Views
@@ -399,7 +404,7 @@ public class ShopkeeperFragment extends BaseFragment<ShopkeeperPresenter> implem
     public void setEvaTaskOverView(ShopkeeperPresenter.EvaTaskOverView value) {
         // Each counter is written only when it is positive. A zero count does not overwrite the
         // text already shown.
-        if (value != null) {
+        if (value != null && txtDaiBan != null) {
             if (value.getPreDualTask() > 0) {
                 txtDaiBan.setText(value.getPreDualTask() + "");
             }
