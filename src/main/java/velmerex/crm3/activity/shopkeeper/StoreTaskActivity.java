@@ -157,9 +157,9 @@ public class StoreTaskActivity extends BaseActivity<StoreTaskPresenter> implemen
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only key-down events are acted on, so an editor action that arrives with a null
-                // event is ignored. Returning false keeps the default handling.
-                if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+                // Key-down events and editor actions that arrive with a null event are acted on.
+                // Returning false keeps the default handling.
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                     pageTurn.setPageNo(1);
                     presenter.GetTaskList(pageTurn.getPageNo(), 10, presenter.backStatu(barTitle.getText().toString()), editSearch.getText().toString());
                 }
@@ -176,6 +176,7 @@ public class StoreTaskActivity extends BaseActivity<StoreTaskPresenter> implemen
         // 3 requests page 3.
         if (pageTurn.getPageNo() == pageTurn.getNextPage()) {//当请求的当前页与后台返回的下一页是同一页时，说明是最后一页
             mSwipeRefresh.finishLoadmoreWithNoMoreData();
+            return;
         }
         pageTurn.setPageNo(pageTurn.getNextPage());
         if (pageTurn != null) {
