@@ -128,7 +128,10 @@ public class StoreTaskDetail2Activity extends BaseActivity implements AsyncUtils
         canceltask= getIntent().getBooleanExtra("open4", false);
 
         try {
-            tasktype= getIntent().getStringExtra("tasktype");
+            String type = getIntent().getStringExtra("tasktype");
+            if (type != null) {
+                tasktype = type;
+            }
         } catch (Exception e) {
         }
 
@@ -264,9 +267,9 @@ public class StoreTaskDetail2Activity extends BaseActivity implements AsyncUtils
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
-                                // The task type here comes from storeTaskBean, not from the
-                                // tasktype extra.
-                                Request.CancelTask(StoreTaskDetail2Activity.this, taskid, storeTaskBean.getTaskType(), "",StoreTaskDetail2Activity.this);
+                                // The task type here comes from storeTaskBean, or from the
+                                // tasktype extra when there is no bean.
+                                Request.CancelTask(StoreTaskDetail2Activity.this, taskid, storeTaskBean != null ? storeTaskBean.getTaskType() : tasktype, "",StoreTaskDetail2Activity.this);
 
                             }
                         })
