@@ -151,7 +151,7 @@ public class TotalPeopleActivity extends BaseActivity<TotalPeoplePresenter>
         this.dataBean = dataBean;
         // Marks rows whose code matches a passed-in id. Duplicate ids just mark the same row
         // twice.
-        for (int j = 0; j < userIdList.size(); j++) {
+        for (int j = 0; userIdList != null && j < userIdList.size(); j++) {
             String userId = userIdList.get(j);
             for (int i = 0; i < dataBean.getList().size(); i++) {
                 if (userId.equals(dataBean.getList().get(i).getCode())) {
