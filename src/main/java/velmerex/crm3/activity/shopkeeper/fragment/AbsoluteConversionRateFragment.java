@@ -90,6 +90,13 @@ public class AbsoluteConversionRateFragment extends BaseFragment  implements Asy
             @Override
             public void click(int position) {
                 List<GuideInfoBean> beans=adapter.getBeans();
+                if (guideListBean!=null){
+                    for (GuideInfoBean other:guideListBean.getData().getList()){
+                        if (other!=beans.get(position)) {
+                            other.setCheck(false);
+                        }
+                    }
+                }
                 for (int i=0;i<beans.size();i++){
                     if(i==position) {
                         beans.get(i).setCheck(!beans.get(i).isCheck());
@@ -116,9 +123,10 @@ public class AbsoluteConversionRateFragment extends BaseFragment  implements Asy
     @Override
     public void success(int method, JSONObject response) {
         // The parsed bean is kept as the unfiltered source that search narrows from.
-        guideListBean=new Gson().fromJson(response.toString(), GuideListBean.class);
+        GuideListBean parsed=new Gson().fromJson(response.toString(), GuideListBean.class);
         // A response without a list leaves the rows already shown.
-        if (guideListBean!=null&&guideListBean.getData().getList()!=null){
+        if (parsed!=null&&parsed.getData()!=null&&parsed.getData().getList()!=null){
+            guideListBean=parsed;
             adapter.notifyDatasetChange(guideListBean.getData().getList());
         }
     }
