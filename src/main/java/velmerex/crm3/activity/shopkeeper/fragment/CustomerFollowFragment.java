@@ -70,6 +70,14 @@ public class CustomerFollowFragment extends BaseFragment  implements AsyncUtils.
                         beans.get(i).setCheck(false);
                     }
                 }
+                if (position>=0&&position<beans.size()&&guideListBean!=null&&guideListBean.getData().getList()!=null){
+                    GuideInfoBean picked=beans.get(position);
+                    for (GuideInfoBean bean:guideListBean.getData().getList()){
+                        if (bean!=picked) {
+                            bean.setCheck(false);
+                        }
+                    }
+                }
                 adapter.notifyDatasetChange(beans);
             }
         });
@@ -143,7 +151,7 @@ public class CustomerFollowFragment extends BaseFragment  implements AsyncUtils.
      */
     public void search(String name) {
         // nothing to filter before the guide list has loaded
-        if (guideListBean == null) {
+        if (guideListBean == null || guideListBean.getData().getList() == null) {
             return;
         }
         if (TextUtils.isEmpty(name)&&guideListBean!=null) {
