@@ -221,6 +221,10 @@ public class AddTask2Activity extends BaseActivity<AddTask2Presenter> implements
             public void onTimeSelect(Date date, View v) {
                 String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date);
                 if (type == 0) {
+                    if (endTime != null && DateTool.timeCompare(time, endTime) < 2) {
+                        MyToast.showToast(AddTask2Activity.this, "截止时间不能小于开始时间");
+                        return;
+                    }
                     tvStartTime.setText(time);
                     tvChoiceStartTime.setVisibility(View.GONE);
                     startTime = time;
