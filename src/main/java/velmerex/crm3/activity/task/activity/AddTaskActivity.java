@@ -51,8 +51,10 @@ public class AddTaskActivity extends BaseActivity {
             TaskStoreDataUtil.getInstance().setShopMember(new ArrayList<>());
         }
         fragmentList = new ArrayList<>();
-        followTaskFragment= CustomFollowTaskFragment.newInstance();
-        normalTaskFragment =CustomNormalTaskFragment.newInstance();
+        Fragment restoredFollow = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        Fragment restoredNormal = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
+        followTaskFragment= restoredFollow != null ? restoredFollow : CustomFollowTaskFragment.newInstance();
+        normalTaskFragment =restoredNormal != null ? restoredNormal : CustomNormalTaskFragment.newInstance();
         fragmentList.add(followTaskFragment);
         fragmentList.add(normalTaskFragment);
         // Pages come straight from fragmentList, so the pager shows the same two objects that the
