@@ -256,12 +256,13 @@ public class EditTaskActivity extends BaseActivity<EditTaskPresenter> implements
                 if (type == 0) {
                     String timeStart = simpleDateFormat.format(date);
                     // A start must compare at 2 or more against the current time and against any
-                    // chosen end. Otherwise it is rejected and nothing is stored.
+                    // shown end. Otherwise it is rejected and nothing is stored.
                     if (DateTool.timeCompare(simpleDateFormat.format(new Date()), timeStart) < 2) {
                         MyToast.showToast(mActivity, "开始止时间不能早于当前时间");
                         return;
                     }
-                    if (endTime!=null&&DateTool.timeCompare(timeStart,endTime)<2){
+                    String shownEnd = endTime != null ? endTime : tvEndTime.getText().toString().trim();
+                    if (!shownEnd.equals("")&&DateTool.timeCompare(timeStart,shownEnd)<2){
                         MyToast.showToast(mActivity, "截止时间不能小于开始时间");
                         return;
                     }
