@@ -640,6 +640,8 @@ public class WishListActivity extends BaseActivity<WishListPresenter> implements
                 int position = menuBridge.getAdapterPosition();
                 list.remove(position);
                 adpter.notifyDataSetChanged(list);
+                ActiviedGO();
+                sumTotlePrice();
             }
         });
         // Drag and swipe-to-dismiss are off, so rows are removed only through the menu button.
@@ -682,6 +684,9 @@ public class WishListActivity extends BaseActivity<WishListPresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
+        }
     }
 
     Dialog modifyCartNumDialog = null;
@@ -709,6 +714,9 @@ public class WishListActivity extends BaseActivity<WishListPresenter> implements
             }
         }
         adpter.notifyDataSetChanged(list);
+        rb_quanxuan.setChecked(false);
+        ActiviedGO();
+        sumTotlePrice();
 
     }
 
