@@ -347,7 +347,7 @@ public class AddWorkLogActivity extends BaseActivity<AddWorkLogPresenter> implem
                     transSituationBean.setAccumReservOrder(TextUtils.isEmpty(editReservedOrder.getText().toString()) ? "0" : editReservedOrder.getText().toString());
                     transSituationBean.setAccumDepositAmout(TextUtils.isEmpty(editGrandTotal.getText().toString()) ? "0" : editGrandTotal.getText().toString());
                     transSituationBean.setForecastValue(TextUtils.isEmpty(editEstimatedSingleValue.getText().toString()) ? "0" : editEstimatedSingleValue.getText().toString());
-                    transSituationBean.setForecastValue(TextUtils.isEmpty(editReservedOrderEstimatedValue.getText().toString()) ? "0" : editReservedOrderEstimatedValue.getText().toString());
+                    transSituationBean.setAccumOrderForecastValue(TextUtils.isEmpty(editReservedOrderEstimatedValue.getText().toString()) ? "0" : editReservedOrderEstimatedValue.getText().toString());
                     saveKeeperLogDto.setTransSituation(transSituationBean);
                     break;
 
@@ -359,7 +359,7 @@ public class AddWorkLogActivity extends BaseActivity<AddWorkLogPresenter> implem
                     recevSituationBean.setContractMoney(TextUtils.isEmpty(editContractAmount.getText().toString()) ? "0" : editContractAmount.getText().toString());
                     recevSituationBean.setAccmContract(TextUtils.isEmpty(editCumulativeContract.getText().toString()) ? "0" : editCumulativeContract.getText().toString());
                     recevSituationBean.setTotalTailMoney(TextUtils.isEmpty(editBalanceAmountTotal.getText().toString()) ? "0" : editBalanceAmountTotal.getText().toString());
-                    recevSituationBean.setTailMoney(TextUtils.isEmpty(editContractAmountTotal.getText().toString()) ? "0" : editContractAmountTotal.getText().toString());
+                    recevSituationBean.setTotalContractMoney(TextUtils.isEmpty(editContractAmountTotal.getText().toString()) ? "0" : editContractAmountTotal.getText().toString());
                     recevSituationBean.setRefundAmount(TextUtils.isEmpty(editRefundAmount.getText().toString()) ? "0" : editRefundAmount.getText().toString());
                     recevSituationBean.setAccumReturn(TextUtils.isEmpty(editMonthTotalBackPayment.getText().toString()) ? "0" : editMonthTotalBackPayment.getText().toString());
                     saveKeeperLogDto.setRecevSituation(recevSituationBean);
@@ -466,8 +466,8 @@ public class AddWorkLogActivity extends BaseActivity<AddWorkLogPresenter> implem
 
             //客户状况
             editInStore.setText(data.getCustomerSituation().getInStore());
-            editCoCurrentPhone.setText(data.getCustomerSituation().getLeavePhone());
-            editPhoneResources.setText(data.getCustomerSituation().getCollectPhone());
+            editCoCurrentPhone.setText(data.getCustomerSituation().getCollectPhone());
+            editPhoneResources.setText(data.getCustomerSituation().getLeavePhone());
             editCall.setText(data.getCustomerSituation().getCallPhone());
 
             //成交状况
@@ -521,8 +521,8 @@ public class AddWorkLogActivity extends BaseActivity<AddWorkLogPresenter> implem
 
             //客户状况
             editInStore.setText(data.getCustomerSituation().getInStore());
-            editCoCurrentPhone.setText(data.getCustomerSituation().getLeavePhone());
-            editPhoneResources.setText(data.getCustomerSituation().getCollectPhone());
+            editCoCurrentPhone.setText(data.getCustomerSituation().getCollectPhone());
+            editPhoneResources.setText(data.getCustomerSituation().getLeavePhone());
             editCall.setText(data.getCustomerSituation().getCallPhone());
 
             //成交状况
