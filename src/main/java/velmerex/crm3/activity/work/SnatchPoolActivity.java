@@ -137,8 +137,7 @@ public class SnatchPoolActivity extends BaseActivity implements AsyncUtils.Async
         if (pageTurnBeanBase.getNextPage() == pageTurnBeanBase.getPageNo()) {
             mSwipeRefresh.finishLoadmoreWithNoMoreData();
         } else {
-            pageTurnBeanBase.setPageNo(pageTurnBeanBase.getNextPage());
-            loadData();
+            Request.GetGrabTasks(this, pageTurnBeanBase.getPageSize(), pageTurnBeanBase.getNextPage(), this);
         }
     }
 
@@ -258,10 +257,16 @@ public class SnatchPoolActivity extends BaseActivity implements AsyncUtils.Async
 
     @Override
     public void fail(int sysCode, int status, Header[] headers, Throwable error, JSONObject response) {
-        // Failures only log and close the loading dialog. Refresh and load-more indicators are
-        // finished only in success.
+        // Failures log and close the loading dialog. A failed list request also finishes the
+        // refresh and load-more indicators, and a failed grab shows a message.
         NLogger.w(error.getMessage());
         closeLoadingDialog();
+        if (sysCode == 1514) {
+            mSwipeRefresh.finishRefresh();
+            mSwipeRefresh.finishLoadmore();
+        } else if (sysCode == 1518) {
+            MyToast.showFailToast(SnatchPoolActivity.this, "抢单失败");
+        }
     }
 
     @Override
