@@ -173,6 +173,7 @@ public class WorkLogDetailsActivity extends BaseActivity<IWorkLogDetailsPresente
                 if (isComment == 0) {   //判断是否已经被点评
                     linearComments.setVisibility(View.VISIBLE);
                 } else {
+                    linearComments.setVisibility(View.GONE);
                     linearDetails.setVisibility(View.VISIBLE);
                     relativeShow.setVisibility(View.VISIBLE);
                     tvDetails.setText("点评详情");
@@ -186,6 +187,7 @@ public class WorkLogDetailsActivity extends BaseActivity<IWorkLogDetailsPresente
                     linearComments.setVisibility(View.VISIBLE);
                     linearDetails.setVisibility(View.GONE);
                 } else {
+                    linearComments.setVisibility(View.GONE);
                     linearDetails.setVisibility(View.VISIBLE);
                     relativeShow.setVisibility(View.VISIBLE);
                     tvDetails.setText("点评详情");
@@ -197,6 +199,7 @@ public class WorkLogDetailsActivity extends BaseActivity<IWorkLogDetailsPresente
             if (isComment == 0) {
                 linearComments.setVisibility(View.VISIBLE);
             } else {
+                linearComments.setVisibility(View.GONE);
                 linearDetails.setVisibility(View.VISIBLE);
                 relativeShow.setVisibility(View.VISIBLE);
                 tvDetails.setText("点评详情");
@@ -245,6 +248,7 @@ public class WorkLogDetailsActivity extends BaseActivity<IWorkLogDetailsPresente
     public void updateAfterComment() {
         getIntent().putExtra("isComment", 1);
         initViews();
+        stepsView.setPosition(position);
         presenter.getData(true);
     }
 
@@ -257,8 +261,8 @@ public class WorkLogDetailsActivity extends BaseActivity<IWorkLogDetailsPresente
         tvTodayContext.setText(bean.getData().getPlanSummary().getTodayDone());
         tvTomorrowContext.setText(bean.getData().getPlanSummary().getTomorrowPlan());
         editInStore.setText(bean.getData().getCustomerSituation().getInStore());
-        editCoCurrentPhone.setText(bean.getData().getCustomerSituation().getLeavePhone());
-        editPhoneResources.setText(bean.getData().getCustomerSituation().getCollectPhone());
+        editCoCurrentPhone.setText(bean.getData().getCustomerSituation().getCollectPhone());
+        editPhoneResources.setText(bean.getData().getCustomerSituation().getLeavePhone());
         editCall.setText(bean.getData().getCustomerSituation().getCallPhone());
         editOrder.setText(bean.getData().getTransSituation().getOrderToday());
         editAmount.setText(bean.getData().getTransSituation().getDepositAmout());
@@ -277,8 +281,8 @@ public class WorkLogDetailsActivity extends BaseActivity<IWorkLogDetailsPresente
         tvTodayContext.setText(bean.getPlanSummary().getTodayDone());
         tvTomorrowContext.setText(bean.getPlanSummary().getTomorrowPlan());
         editInStore.setText(bean.getCustomerSituation().getInStore());
-        editCoCurrentPhone.setText(bean.getCustomerSituation().getLeavePhone());
-        editPhoneResources.setText(bean.getCustomerSituation().getCollectPhone());
+        editCoCurrentPhone.setText(bean.getCustomerSituation().getCollectPhone());
+        editPhoneResources.setText(bean.getCustomerSituation().getLeavePhone());
         editCall.setText(bean.getCustomerSituation().getCallPhone());
         editOrder.setText(bean.getTransSituation().getOrderToday());
         editAmount.setText(bean.getTransSituation().getDepositAmout());
@@ -362,9 +366,10 @@ public class WorkLogDetailsActivity extends BaseActivity<IWorkLogDetailsPresente
                 presenter.requestWriteLogComment(logId, editComments.getText().toString());
                 break;
             case R.id.stepsView:
-                // With three steps, a tap moves forward by two, skipping section 2. Example: 1
-                // goes to 3, then 5 exceeds 3 and wraps back to 1.
-                if (maxIndex == 3)
+                // With three steps and only two titles (Manager or dealer), a tap moves forward by
+                // two, skipping section 2. Example: 1 goes to 3, then 5 exceeds 3 and wraps back to 1.
+                String character = getIntent().getStringExtra("Character");
+                if (maxIndex == 3 && ("Manager".equals(character) || "dealer".equals(character)))
                     position = position + 2;
                 else
                     position = position + 1;
