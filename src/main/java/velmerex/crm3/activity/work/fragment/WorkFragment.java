@@ -236,7 +236,7 @@ public class WorkFragment extends BaseFragment<WorkPresenter> implements IWorkVe
                         // hides it with GONE.
                         if (preAssignTask_data > 0) {
                             txtPreDualTask.setVisibility(View.VISIBLE);
-                            txtPreDualTask.setText(preAssignTask + "");
+                            txtPreDualTask.setText(preAssignTask_data + "");
                         } else {
                             txtPreDualTask.setVisibility(View.GONE);
                         }
