@@ -71,10 +71,12 @@ public class AfterSaleDetailAdpter extends velmerex.crm3.base.BaseAdapter<AfterS
 
         public void setData(AfterSaleDetailEntity.ClaimOrderItem res) {
             txt_orderno.setText(res.getOrdNo());
-            // Only a non-null goods list replaces the nested data. A null one leaves the nested
-            // list as it was.
+            // A non-null goods list replaces the nested data. A null one clears the nested
+            // list.
             if(res.getGoodsitem()!=null){
                 detail.notifyDataSetChanged(res.getGoodsitem());
+            } else {
+                detail.notifyDataSetChanged(new ArrayList<AfterSaleDetailEntity.GoodsItems>());
             }
         }
 
