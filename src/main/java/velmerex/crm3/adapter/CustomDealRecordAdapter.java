@@ -91,6 +91,10 @@ public class CustomDealRecordAdapter extends BaseAdapter {
         } else {
             viewHolder.llPandian.setVisibility(View.GONE);
         }
+        viewHolder.tvPersonType.setVisibility(View.VISIBLE);
+        viewHolder.tvPersonName.setVisibility(View.VISIBLE);
+        viewHolder.tvTimeTpye.setVisibility(View.VISIBLE);
+        viewHolder.tvTime.setVisibility(View.VISIBLE);
 
 
         //线条
