@@ -113,19 +113,31 @@ public class CustomFollowRecordAdapter extends BaseAdapter {
                 holder.tvDescrition.setText(beans.get(position).getCommunicateRemark());
 
                 ImageUtil.loadImage(context, pathes.get(0), holder.iv1);
+            } else {
+                holder.llText.setVisibility(View.VISIBLE);
             }
             // Slots iv1 to iv8 map to image indices 0 to 7. Images beyond the eighth are not
             // shown.
             if (pathes.size() > 1 && pathes.get(1) != null) {
                 ImageUtil.loadImage(context, pathes.get(1), holder.iv2);
+            } else {
+                holder.iv2.setImageDrawable(null);
             }
             if (pathes.size() > 2 && pathes.get(2) != null) {
                 ImageUtil.loadImage(context, pathes.get(2), holder.iv3);
+            } else {
+                holder.iv3.setImageDrawable(null);
             }
             if (pathes.size() > 3 && pathes.get(3) != null) {
                 ImageUtil.loadImage(context, pathes.get(3), holder.iv4);
+            } else {
+                holder.iv4.setImageDrawable(null);
             }
             if (pathes.size() > 4 && pathes.get(4) != null) {
+                holder.iv5.setVisibility(View.VISIBLE);
+                holder.iv6.setVisibility(View.VISIBLE);
+                holder.iv7.setVisibility(View.VISIBLE);
+                holder.iv8.setVisibility(View.VISIBLE);
                 ImageUtil.loadImage(context, pathes.get(4), holder.iv5);
             } else {
                 holder.iv5.setVisibility(View.GONE);
@@ -135,14 +147,21 @@ public class CustomFollowRecordAdapter extends BaseAdapter {
             }
             if (pathes.size() > 5 && pathes.get(5) != null) {
                 ImageUtil.loadImage(context, pathes.get(5), holder.iv6);
+            } else {
+                holder.iv6.setImageDrawable(null);
             }
             if (pathes.size() > 6 && pathes.get(6) != null) {
                 ImageUtil.loadImage(context, pathes.get(6), holder.iv7);
+            } else {
+                holder.iv7.setImageDrawable(null);
             }
             if (pathes.size() > 7 && pathes.get(7) != null) {
                 ImageUtil.loadImage(context, pathes.get(7), holder.iv8);
+            } else {
+                holder.iv8.setImageDrawable(null);
             }
         }
+        holder.llLocation.setVisibility(View.GONE);
         //语音
         if (bean.getAttaches()!=null&&bean.getAttaches().size()!=0&&bean.getAttaches().get(0)!=null){
             voiceBeans = new ArrayList<>();
@@ -171,8 +190,8 @@ public class CustomFollowRecordAdapter extends BaseAdapter {
                 }
 
                 if(dto.getAttachType()==4){// 位置
-                    // The location row's visibility is set only when a type-4 attachment is
-                    // present. An empty location hides the row.
+                    // The location row is hidden by default and shown only for a type-4
+                    // attachment. An empty location hides the row.
                     if (!dto.getLocation().equals("")){
                         holder.llLocation.setVisibility(View.VISIBLE);
                         holder.tvLocation.setText(dto.getLocation());
@@ -199,6 +218,7 @@ public class CustomFollowRecordAdapter extends BaseAdapter {
         } else {
             holder.llImage.setVisibility(View.GONE);
             holder.llText.setVisibility(View.VISIBLE);
+            holder.adapter.notifyDataSetChanged(new ArrayList<VoiceBean>());
         }
         holder.tvFollowTime.setText(DateTool.getTimeDefault3(beans.get(position).getTaskCompleteDate()));
         holder.tvSourceType.setText(OptionUtil.getOptionValue("CommunicateType",beans.get(position).getCommunicateType()));
