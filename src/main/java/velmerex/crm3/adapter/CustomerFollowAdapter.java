@@ -77,9 +77,8 @@ public class CustomerFollowAdapter extends RecyclerView.Adapter<CustomerFollowAd
         holder.tvPhone.setText(bean.getPhone());
         holder.tvAbsoluteConversionRate.setText(bean.getTranslate() + "");//绝对转化率
         holder.tvCustomerFollow.setText(bean.getTrackCount() + "");//跟进次数
-        // Concatenation turns a null head picture into the text "null". That value takes the
-        // download branch, not the fallback.
-        avatarLoading(bean.getHeadPic() + "", holder.avatar);
+        // A null head picture is passed as an empty string, so it takes the fallback branch.
+        avatarLoading(bean.getHeadPic() == null ? "" : bean.getHeadPic() + "", holder.avatar);
     }
 
     @Override
