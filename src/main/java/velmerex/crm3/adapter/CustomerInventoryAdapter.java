@@ -22,8 +22,8 @@ import velmerex.crm3.http.api.UserInfo;
 import velmerex.crm3.widget.RoundImageView;
 
 /**
- * One row per staff member with their customer counts. A row click is reported through the shared
- * static listener with that member's name, user id and position.
+ * One row per staff member with their customer counts. A row click is reported through the listener
+ * set on that row's adapter with that member's name, user id and position.
  */
 public class CustomerInventoryAdapter extends RecyclerView.Adapter<CustomerInventoryAdapter.ViewHolder> {
 
@@ -35,9 +35,9 @@ public class CustomerInventoryAdapter extends RecyclerView.Adapter<CustomerInven
 	 */
 	private static Context context;
 	/**
-	 * Static, so the last setItemMoveListener call on any instance is the one all rows report to.
+	 * Set per adapter, so rows report to the listener of their own adapter.
 	 */
-	public static itemListener itemListener;
+	public itemListener itemListener;
 
 	public interface itemListener {
 		void setItemOnclick(String name, String usrId, int postion);
@@ -68,7 +68,7 @@ public class CustomerInventoryAdapter extends RecyclerView.Adapter<CustomerInven
 	}
 
 	public CustomerInventoryAdapter(Context context, List<CustomerInventoryBean.DataBean.ListBean> beans) {
-		CustomerInventoryAdapter.context = context;
+		CustomerInventoryAdapter.context = context.getApplicationContext();
 		this.list = beans;
 		mInflater = LayoutInflater.from(context);
 	}
@@ -91,6 +91,7 @@ public class CustomerInventoryAdapter extends RecyclerView.Adapter<CustomerInven
 
 	@Override
 	public void onBindViewHolder(ViewHolder holder, final int position) {
+		holder.listener = itemListener;
 		holder.setData(list.get(position), position);
 	}
 
@@ -116,6 +117,7 @@ public class CustomerInventoryAdapter extends RecyclerView.Adapter<CustomerInven
 		TextView tvDeliveredCustomers;
 		TextView tvCustomerService;
 		LinearLayout itemLinear;
+		itemListener listener;
 
 		public ViewHolder(View view) {
 			super(view);
@@ -161,7 +163,7 @@ public class CustomerInventoryAdapter extends RecyclerView.Adapter<CustomerInven
 				public void onClick(View v) {
 					// The listener must be set before any row is clicked. The position passed is
 					// the one captured at bind time.
-					itemListener.setItemOnclick(bean.getPersonName(), bean.getUserId(), position);
+					listener.setItemOnclick(bean.getPersonName(), bean.getUserId(), position);
 				}
 			});
 
