@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import velmerex.app.AppInscape;
 import velmerex.com.cn.R;
@@ -35,6 +38,10 @@ public class CustomerPortrayaListAdapter extends BaseAdapter<CustomerPortrayaLis
 	 */
 	boolean isCrm4 = false;
 	Context context;
+	/**
+	 * Rows collapsed in CRM4 mode, kept per row bean so the state follows the row and not the holder.
+	 */
+	final Set<CustomerProfileBean.ListBean> collapsedBeans = Collections.newSetFromMap(new IdentityHashMap<CustomerProfileBean.ListBean, Boolean>());
 
 	public CustomerPortrayaListAdapter(Context context, AdapterCallBack callBack) {
 		super(context);
@@ -109,6 +116,7 @@ public class CustomerPortrayaListAdapter extends BaseAdapter<CustomerPortrayaLis
 		public TagFlowLayout view_tfl;
 		//展开折叠
 		private int isShowDetail = 1;
+		private CustomerProfileBean.ListBean bean;
 
 		public CustomerPortrayaListChildAdapter tagAdapter;
 
@@ -126,6 +134,7 @@ public class CustomerPortrayaListAdapter extends BaseAdapter<CustomerPortrayaLis
 		 * item index}.
 		 */
 		public void setData(final CustomerProfileBean.ListBean listBean, int parentId) {
+			bean = listBean;
 			img_sign.setImageResource(listBean.getColorId());
 			if (!isCrm4){
 				tv_profile_property.setTextColor(ContextCompat.getColor(context, listBean.getColorId()));
@@ -134,8 +143,8 @@ public class CustomerPortrayaListAdapter extends BaseAdapter<CustomerPortrayaLis
 			// -1 removes the flow layout's selection cap.
 			view_tfl.setMaxSelectCount(-1);
 			setAdapter(listBean.getItems(), parentId);
-			// The collapse state lives on the holder, so a recycled holder keeps the state it last
-			// had rather than the row's.
+			// The collapse state is taken from the row, so a recycled holder shows the row's state.
+			isShowDetail = collapsedBeans.contains(listBean) ? 0 : 1;
 			if (isShowDetail == 0) {
 				img_hide.setVisibility(View.VISIBLE);
 				view_tfl.setVisibility(View.GONE);
@@ -151,6 +160,13 @@ public class CustomerPortrayaListAdapter extends BaseAdapter<CustomerPortrayaLis
 
 		public void setIsShowDetail(int isShowDetail) {
 			this.isShowDetail = isShowDetail;
+			if (bean != null) {
+				if (isShowDetail == 0) {
+					collapsedBeans.add(bean);
+				} else {
+					collapsedBeans.remove(bean);
+				}
+			}
 		}
 
 		/**
