@@ -109,7 +109,6 @@ public class DesignPlanSubAdapter extends BaseAdapter {
                     // Otherwise a toast is shown.
                     if(beans.get(posi).getOverallView() != null && !beans.get(posi).getOverallView().equals("")){
                         FullWebActivity.start(context, beans.get(posi).getOverallView());
-                        ImageUtil.previewCrmPics(context,R.mipmap.zanuw,beans.get(posi).getOverallView());
 
                     }else{
                         MyToast.makeText(context,"暂无可查看全景图", 0);
