@@ -31,10 +31,11 @@ public class ImagePageAdapter extends PagerAdapter {
             // A blank URL still takes a page, but it gets no image and no click handler.
             if (!TextUtils.isEmpty(list.get(i))){
                 ImageUtil.loadImage2(context, list.get(i), v);
+                final int index = i;
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShowPicActivity.open(context, (ArrayList<String>) list, 0);
+                        ShowPicActivity.open(context, (ArrayList<String>) list, index);
                     }
                 });
             }
