@@ -50,7 +50,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final MessageBean.DataBean.ListBean bean = beans.get(position);
         MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
-        // Any failure here, such as a null read flag, is only logged. Fields after the failing one
+        // Any failure here is only logged. Fields after the failing one
         // keep their previous values, and the thumbnail and click handler below are still set.
         try {
             messageViewHolder.tvNotificationType.setText(bean.getMsgtypedesc());
@@ -58,8 +58,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
             messageViewHolder.tvNotificationDate.setText(bean.getCdate());
             messageViewHolder.tvNotificationTitle.setText(bean.getMsgtitle());
             // "1" shows 已读 on grey. "0" shows 未读 on green. Any other value shows 未读 on grey.
-            messageViewHolder.tvNotificationIsread.setText(bean.getIffinish().equals("1") ? "已读" : "未读");
-            if (bean.getIffinish().equals("0")) {
+            messageViewHolder.tvNotificationIsread.setText("1".equals(bean.getIffinish()) ? "已读" : "未读");
+            if ("0".equals(bean.getIffinish())) {
                 messageViewHolder.tvNotificationIsread.setBackground(MyUtils.createDrawale(context.getResources().getColor(R.color.green), 0, 0, 2));
             } else {
                 messageViewHolder.tvNotificationIsread.setBackground(MyUtils.createDrawale(Color.parseColor("#888888"), 0, 0, 2));
