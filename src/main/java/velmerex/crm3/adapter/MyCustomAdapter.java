@@ -250,7 +250,7 @@ public class MyCustomAdapter extends BaseAdapter {
                                 myCustomHolder.tv1.setVisibility(View.VISIBLE);
                                 myCustomHolder.tv1.setText(mainProcessName + "派工");
                             } else if (mProcesstitle.get(1).equalsIgnoreCase(subProcess) &&
-                                    stepBean.getState() == 2) {//子流程在第二个为完成则显示派工
+                                    stepBean.getState() == -1) {//子流程在第二个为完成则显示派工
                                 myCustomHolder.tv1.setVisibility(View.VISIBLE);
                                 myCustomHolder.tv1.setText(mainProcessName + "派工");
                             } else {
@@ -344,8 +344,8 @@ public class MyCustomAdapter extends BaseAdapter {
                 myCustomHolder.tv1.setVisibility(View.GONE);
                 myCustomHolder.tv3.setVisibility(View.GONE);
                 myCustomHolder.tv4.setVisibility(bean.getCustomerType().equals("10") ? View.VISIBLE : View.GONE);
-                if (custType.equals("公海客户")
-                        || custType.equals("潜在客户")) {
+                if ("公海客户".equals(custType)
+                        || "潜在客户".equals(custType)) {
                     myCustomHolder.tv2.setVisibility(View.GONE);
                 } else {
                     myCustomHolder.tv2.setVisibility(View.VISIBLE);
