@@ -82,6 +82,7 @@ public class MyTaskAdapter extends BaseAdapter {
         // The address comes only from type-4 attachments, and only when the build name is empty.
         // If several type-4 attachments have a location, the last one wins.
         if(TextUtils.isEmpty(beans.get(position).getBuildName())) {
+            viewHolder.tvAddress.setText("");
             List<CustomerTaskBean.DataBean.ListBean.AttachesBean> attaches = beans.get(position).getAttaches();
             if(attaches != null && attaches.size() > 0) {
                 for (CustomerTaskBean.DataBean.ListBean.AttachesBean bean : attaches) {
@@ -100,10 +101,14 @@ public class MyTaskAdapter extends BaseAdapter {
         viewHolder.tvCustomer.setText(beans.get(position).getCustomerName());
         if(beans.get(position).getTaskCompleteDate() != null) {
             viewHolder.tvEndTime.setText(DateTool.getTMMddHHmm(beans.get(position).getTaskCompleteDate(), thisYear));
+        }else {
+            viewHolder.tvEndTime.setText("");
         }
         viewHolder.tvFrom.setText(OptionUtil.getOptionValue("TaskSourceType", beans.get(position).getTaskSourceType()));
         if(beans.get(position).getTaskStartDate() != null) {
             viewHolder.tvStartTime.setText(DateTool.getTMMddHHmm(beans.get(position).getTaskStartDate(), thisYear));
+        }else {
+            viewHolder.tvStartTime.setText("");
         }
         // Turns a null phone into "" so the view never receives null.
         viewHolder.tvPhone.setText(TextUtils.isEmpty(beans.get(position).getPhone()) ? "" : beans.get(position).getPhone());
