@@ -135,6 +135,8 @@ public class NewConfirmOrderAdpter extends BaseAdapter<NewConfirmOrderAdpter.Vie
 
         if (position == list.size() - 1)
             holder.view_line.setVisibility(View.GONE);
+        else
+            holder.view_line.setVisibility(View.VISIBLE);
 
         // Visibility follows the adapter-wide flag on every bind. setChooseGift rebinds all rows
         // so the change shows at once.
@@ -267,6 +269,9 @@ public class NewConfirmOrderAdpter extends BaseAdapter<NewConfirmOrderAdpter.Vie
                         holder.tv_huodong.setBackgroundResource(ftb.getFbackgroundres());
                     }
                     holder.tv_huodong.setBackgroundResource(ftb.getFbackgroundres());
+                } else {
+                    holder.tv_huodong.setVisibility(View.GONE);
+                    holder.iv_huodong.setVisibility(View.GONE);
                 }
             }
         }
