@@ -112,8 +112,8 @@ public class NewMyCustomAdapter extends BaseAdapter {
         StepBean currentStep = new StepBean();
         Map<String, String> itemBtn = new HashMap<>();
         // Any exception in this block ends binding for the row at that point. The fields after it
-        // keep whatever the recycled holder last showed. The wish-list icon below is outside the
-        // block and is always set.
+        // keep whatever the recycled holder last showed, except the action buttons, which are
+        // hidden. The wish-list icon below is outside the block and is always set.
         try {
 
             if (bean.getSexType().equals("1")) {
@@ -204,7 +204,7 @@ public class NewMyCustomAdapter extends BaseAdapter {
                 //处于以下流程时，只在特定的节点状态下显示该按钮
                 String currentProcessName = AppCache.getProcessName(mainProccessName);
                 // For these processes a button shows only on the first node with state 0 or the
-                // second node with state 2, except under main process a19. processNames must have
+                // second node with stage status 2, except under main process a19. processNames must have
                 // at least two entries here; otherwise the exception ends binding for this row in
                 // the catch below.
                 if (currentProcessName.equals("放样") || currentProcessName.equals("量尺") ||
@@ -214,7 +214,7 @@ public class NewMyCustomAdapter extends BaseAdapter {
                     if (mainProccessName.equalsIgnoreCase("a19")) {
                         //a19 流程始终显示
                     } else if ((processNames.get(0).equalsIgnoreCase(currentOnlineProcess) && currentStep.getState() == 0)
-                            || (processNames.get(1).equalsIgnoreCase(currentOnlineProcess) && currentStep.getState() == 2)) {
+                            || (processNames.get(1).equalsIgnoreCase(currentOnlineProcess) && bean.getCustomerStage().getStatus() == 2)) {
                         //当前处于第一个节点且状态为0，或处于第二个节点且状态为2
                     } else {
                         continue;
@@ -311,6 +311,8 @@ public class NewMyCustomAdapter extends BaseAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            myholder.ll_buttons.setVisibility(View.GONE);
+            myholder.tvf_more.setVisibility(View.GONE);
         }
 
         myholder.img_wishList.setVisibility(bean.getWishGoodsCount() == 0 ? View.GONE : View.VISIBLE);
