@@ -69,6 +69,7 @@ public class NewXhKdAdpter extends BaseQuickAdapter<XhkdEntity, BaseViewHolder> 
             helper.setText(velmerex.com.cn.R.id.txt_pinhao, "款式：" + item.getFstylename());
             helper.setGone(velmerex.com.cn.R.id.txt_goodsapply, false);
             helper.setGone(velmerex.com.cn.R.id.txt_limitNum, false);
+            helper.getView(R.id.rlvHuoDong).setVisibility(View.VISIBLE);
             helper.setText(velmerex.com.cn.R.id.rlvHuoDong, "套餐");
             helper.setBackgroundRes(velmerex.com.cn.R.id.rlvHuoDong, ftBean.getFbackgroundres());
             if (ftBean.getFifcustom() == 1) {
@@ -103,6 +104,8 @@ public class NewXhKdAdpter extends BaseQuickAdapter<XhkdEntity, BaseViewHolder> 
             if (item.getFdiscountid() == 0) {
                 if (item.getFgoodstype().equals("0")) {
                     helper.getView(R.id.rlvHuoDong).setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.rlvHuoDong).setVisibility(View.VISIBLE);
                 }
                 if (ftBean.getFifcustom() == 1) {
                     // Custom items normally hide add-to-cart, but "stardard_again" keeps it beside
@@ -139,6 +142,8 @@ public class NewXhKdAdpter extends BaseQuickAdapter<XhkdEntity, BaseViewHolder> 
                 helper.setGone(R.id.txt_limitNum, false);
             } else {
                 helper.getView(R.id.rlvHuoDong).setVisibility(View.VISIBLE);
+                txt_jrgwc.setVisibility(View.VISIBLE);
+                txt_dz.setVisibility(View.GONE);
                 helper.setText(R.id.rlvHuoDong, item.getFactivityname());
                 helper.setBackgroundRes(R.id.rlvHuoDong, R.color.bg_huodong);
                 // Activity objects "1" and "2" hide the per-person limit; any other value shows
@@ -254,8 +259,8 @@ public class NewXhKdAdpter extends BaseQuickAdapter<XhkdEntity, BaseViewHolder> 
                         imageView.setImageDrawable(resource);
                     }
                     @Override
-                    public void onStart() {
-                        super.onStart();
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         // The placeholder is shown while loading, so the previous row's image is
                         // not seen.
                         imageView.setImageResource(R.mipmap.zanuw);
