@@ -195,6 +195,7 @@ public class OrderTrackingAdpter extends velmerex.crm3.base.BaseAdapter<OrderTra
         TextView txt_lookjilu;
         View lineup ;
         View line ;
+        CharSequence yhheadDefault;
         public ViewHolder(View view) {
             super(view);
             txt_step = (TextView) view.findViewById(R.id.txt_step);
@@ -204,6 +205,7 @@ public class OrderTrackingAdpter extends velmerex.crm3.base.BaseAdapter<OrderTra
             llfYaoHuo = (LinearLayout) view.findViewById(R.id.llfYaoHuo);
             llfShouKuan = (RelativeLayout) view.findViewById(R.id.llfShouKuan);
             txt_yhhead = (TextView) view.findViewById(R.id.txt_yhhead);
+            yhheadDefault = txt_yhhead.getText();
             txt_yaohuoDanhao = (TextView) view.findViewById(R.id.txt_yaohuoDanhao);
             txt_shouKuanDanhao = (TextView) view.findViewById(R.id.txt_shouKuanDanhao);
             txt_shouKuanJine = (TextView) view.findViewById(R.id.txt_shouKuanJine);
@@ -233,6 +235,8 @@ public class OrderTrackingAdpter extends velmerex.crm3.base.BaseAdapter<OrderTra
             //根据主流程编码对应的流程名称决定显示内容
             if (processName.contains("接单")) {
                 txt_dateType.setText("交定金日期：");
+                txt_dateType.setVisibility(View.VISIBLE);
+                txt_yhhead.setText(yhheadDefault);
                 info.setVisibility(View.VISIBLE);
                 llfYaoHuo.setVisibility(View.VISIBLE);
                 llfShouKuan.setVisibility(View.GONE);
