@@ -98,6 +98,7 @@ public class PeiTaoHaosAdpter extends velmerex.crm3.base.BaseAdapter<PeiTaoHaosA
         TextView txt_pinming;
         View view_line;
         TextView txt_xilie_zuoy;
+        TextWatcher peitaohaoWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -120,13 +121,18 @@ public class PeiTaoHaosAdpter extends velmerex.crm3.base.BaseAdapter<PeiTaoHaosA
             txt_pinhao.setText(entity.getPinhao());
             txt_pinming.setText(entity.getPinming());
             if (!isOnlyLook) {
+                if (peitaohaoWatcher != null) {
+                    edt_peitaohao.removeTextChangedListener(peitaohaoWatcher);
+                    peitaohaoWatcher = null;
+                }
+                edt_peitaohao.setText(entity.getPeitaohao());
                 if (entity.getfIfPeiTaoMng().equals("0")) {
                     edt_peitaohao.setEnabled(false);
                     edt_peitaohao.setHint("**无需输入**");
                 } else if (entity.getfIfPeiTaoMng().equals("1")) {
                     edt_peitaohao.setEnabled(true);
                     edt_peitaohao.setHint("请输入");
-                    edt_peitaohao.addTextChangedListener(new TextWatcher() {
+                    peitaohaoWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -145,7 +151,8 @@ public class PeiTaoHaosAdpter extends velmerex.crm3.base.BaseAdapter<PeiTaoHaosA
                             entity.setPeitaohao(s.toString());
                             list.set(position, entity);
                         }
-                    });
+                    };
+                    edt_peitaohao.addTextChangedListener(peitaohaoWatcher);
                 }
             } else {
                 edt_peitaohao.setEnabled(false);
@@ -163,6 +170,9 @@ public class PeiTaoHaosAdpter extends velmerex.crm3.base.BaseAdapter<PeiTaoHaosA
             // If Fifnormal is null, the series text, tag and listener are left as this holder's
             // previous bind set them.
             if (entity.getFifnormal() != null) {
+                txt_xilie_zuoy.setOnClickListener(null);
+                Drawable[] ds = txt_xilie_zuoy.getCompoundDrawables();
+                txt_xilie_zuoy.setCompoundDrawablesWithIntrinsicBounds(ds[0], ds[1], null, ds[3]);
                 if (entity.getFifnormal().equals("0")) {
                     // When Fifnormal is "0", getfKitName() and getfKitID() must be non-null. An
                     // empty name or an id of "0" means no kit is chosen yet: the text is blank
@@ -220,14 +230,14 @@ public class PeiTaoHaosAdpter extends velmerex.crm3.base.BaseAdapter<PeiTaoHaosA
         if (DoubleClickU.isFastDoubleClick(R.id.txt_xilie_zuoy)) {
             return;
         }
-        // With more than two rows, the choices are the kits already on rows whose Fifnormal is
-        // "0", deduplicated by kit id with the first name kept. For example, kit ids A, B, A give
+        // With more than two rows, the choices are the kits already chosen on rows whose Fifnormal
+        // is "0", deduplicated by kit id with the first name kept. For example, kit ids A, B, A give
         // the two choices A, B. With two rows or fewer, or no such kits, the list is fetched from
         // the server instead. Every row's Fifnormal must be non-null here.
         if (list.size() > 2) {
             list2 = new ArrayList<>();
             for (PeiTaoHaoEntity entity : list) {
-                if (entity.getFifnormal().equals("0")) {//非标品的时候，才可以选择
+                if (entity.getFifnormal().equals("0") && !(entity.getfKitName().equals("") || entity.getfKitID().equals("0"))) {//非标品的时候，才可以选择
                     if (list2.size() == 0) {
                         // The kit id is passed as both of the first two constructor arguments.
                         SaleShaiXuanEntity entity1 = new SaleShaiXuanEntity(entity.getfKitID(), entity.getfKitID(), entity.getfKitName(), true);
@@ -339,6 +349,7 @@ public class PeiTaoHaosAdpter extends velmerex.crm3.base.BaseAdapter<PeiTaoHaosA
                                     }
 
                                 } catch (Exception e) {
+                                    NLogger.w(requestCode + " " + e.getMessage());
                                 }
                             }
 
