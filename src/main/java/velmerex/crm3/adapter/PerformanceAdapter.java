@@ -95,7 +95,8 @@ public class PerformanceAdapter extends android.widget.BaseAdapter {
         // 4. 根据id设置item数据
         PerformanceBean.DataBean.ListBean bean = beanList.getList().get(position);
         // getPerfDate() must be non-null. "" or "0" means no date. If the value is absent or fails
-        // to parse, the date text is not set here.
+        // to parse, the date text is left empty.
+        holder.itemTvDate.setText("");
         if (!bean.getPerfDate().equals("") && !bean.getPerfDate().equals("0")){
             // The pattern is parsed in the device's default locale and time zone.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
