@@ -1,6 +1,7 @@
 package velmerex.crm3.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -118,6 +119,7 @@ public class ReceivablesAdpter extends velmerex.crm3.base.BaseAdapter<Receivable
         LinearLayout llfButton;
         FrameLayout fl_rv;
         TextView txt_state, tv_receivable, tv_date;
+        ColorStateList stateColors;
         RelativeLayout rlf_orderdetail, rlf_godetail;
         Button btn_approve, btn_turn_askgoods, btn_qushoukuan, btn_shouhouxiangqing,
                 btn_dingdangenzong, btn_print, btn_quxiaodingdan,btn_gen_delvnote,btn_check_delvnote;
@@ -132,6 +134,7 @@ public class ReceivablesAdpter extends velmerex.crm3.base.BaseAdapter<Receivable
             llfButton = (LinearLayout) itemView.findViewById(R.id.llfThree);
             fl_rv = (FrameLayout) itemView.findViewById(R.id.fl_rv);
             txt_state = (TextView) itemView.findViewById(R.id.txt_state);
+            stateColors = txt_state.getTextColors();
             rlf_orderdetail = (RelativeLayout) itemView.findViewById(R.id.rlf_orderdetail);
             rlf_godetail = (RelativeLayout) itemView.findViewById(R.id.rlf_godetail);
             img_sex = (ImageView) itemView.findViewById(R.id.img_sex);
@@ -215,6 +218,7 @@ public class ReceivablesAdpter extends velmerex.crm3.base.BaseAdapter<Receivable
         };
 
         public void setData(ReceivablesEntity entity, int position) {
+            txt_state.setTextColor(stateColors);
             //判断性别
             if (entity.getSex().equals("1")) {
                 img_sex.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.male));
@@ -314,9 +318,12 @@ public class ReceivablesAdpter extends velmerex.crm3.base.BaseAdapter<Receivable
                     }
                     break;
                     default:
+                        btn_approve.setVisibility(View.GONE);
+                        btn_turn_askgoods.setVisibility(View.GONE);
                         btn_quxiaodingdan.setVisibility(View.GONE);
                         btn_dingdangenzong.setVisibility(View.GONE);
                         btn_shouhouxiangqing.setVisibility(View.GONE);
+                        txt_state.setText("");
                         isShowPrepare = 1;
                         break;
                 }
@@ -470,10 +477,10 @@ public class ReceivablesAdpter extends velmerex.crm3.base.BaseAdapter<Receivable
                 ReceivablesSubEntity item = sublist.get(i);
                 try {
                     qty += Integer.parseInt(item.getQty().equals("") ? "0" : item.getQty());
+                    price += Double.valueOf(item.getUp()) * Integer.parseInt(item.getQty().equals("") ? "0" : item.getQty());
                 } catch (NumberFormatException e) {
 
                 }
-                price += Double.valueOf(item.getUp()) * Integer.parseInt(item.getQty().equals("") ? "0" : item.getQty());
             }
 
             txt_count.setText(qty + "");
@@ -509,6 +516,7 @@ public class ReceivablesAdpter extends velmerex.crm3.base.BaseAdapter<Receivable
                     params.height = ComTools.dp2px(mContext, 110) * 2 + getGoodsApplyHeight(sublist, false);
                     rv_receivable.setLayoutParams(params);
                     img_fold.setVisibility(View.VISIBLE);
+                    img_fold.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.unfold_icon));
                     fl_rv.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -516,6 +524,7 @@ public class ReceivablesAdpter extends velmerex.crm3.base.BaseAdapter<Receivable
                 params.height = ComTools.dp2px(mContext, 110) * sublist.size() + getGoodsApplyHeight(sublist, true);
                 rv_receivable.setLayoutParams(params);
                 img_fold.setVisibility(View.VISIBLE);
+                img_fold.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.shrink_icon));
                 fl_rv.setVisibility(View.VISIBLE);
             }
 
