@@ -179,6 +179,8 @@ public class ReceivablesSubAdpter extends velmerex.crm3.base.BaseAdapter<Receiva
             txt_price.setText("¥ " + ComTools.big2(gpBean.getUpBfDis()));
             if (gpBean.getAmt() != null) {
                 txt_zhehou.setText("¥ " + ComTools.big2(gpBean.getAmt()));
+            } else {
+                txt_zhehou.setText("");
             }
             txt_count.setText("x" + gpBean.getQty());
             // Only saleType "3" shows the gift button. Both branches set visibility because
@@ -244,26 +246,12 @@ public class ReceivablesSubAdpter extends velmerex.crm3.base.BaseAdapter<Receiva
                 @Override
                 public void onClick(View v) {
 
-                    // Under status 3, modify shows a prompt and returns without calling
-                    // modifyApply.
-                    if ("3".equals(gpBean.getApplystatus())) {
-                        inputDialog = DialogUtils.textDialog(mContext, "提示", "请先修改申请后再提交", new TextViewDialog.CallBack() {
-                            @Override
-                            public void cancle() {
-                                inputDialog.dismiss();
-                            }
-
-                        });
-                        inputDialog.show();
-                        return;
-                    }
                     GoodsApplyBean bean = new GoodsApplyBean();
                     bean.setGoodsid(gpBean.getGoodsCode());
                     bean.setGoodsname(gpBean.getGoodsName());
                     bean.setSizedesc(gpBean.getSizeDesc());
                     // parseInt throws on a null or non-numeric status. The modify button is
-                    // visible only for status 1 or 3, and 3 returns early, so in practice this
-                    // only sees "1".
+                    // visible only for status 1 or 3, so in practice this only sees those.
                     bean.setApplystatus(Integer.parseInt(gpBean.getApplystatus()));
                     bean.setApplystatusdesc(gpBean.getApplystatusdesc());
                     bean.setId(gpBean.getFgapplyid());
@@ -289,6 +277,18 @@ public class ReceivablesSubAdpter extends velmerex.crm3.base.BaseAdapter<Receiva
                 @Override
                 public void onClick(View v) {
 
+                    // Under status 3, submit shows a prompt and returns without submitting.
+                    if ("3".equals(gpBean.getApplystatus())) {
+                        inputDialog = DialogUtils.textDialog(mContext, "提示", "请先修改申请后再提交", new TextViewDialog.CallBack() {
+                            @Override
+                            public void cancle() {
+                                inputDialog.dismiss();
+                            }
+
+                        });
+                        inputDialog.show();
+                        return;
+                    }
                     if (adapterBack != null) {
                         // showDialog is always given 0 as the position, so submitApply cannot
                         // locate the row by index; it has to use the entity passed with it.
