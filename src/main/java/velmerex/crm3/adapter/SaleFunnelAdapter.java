@@ -80,6 +80,7 @@ public class SaleFunnelAdapter extends BaseAdapter {
             viewHolder.iv.setVisibility(View.GONE);
         } else {
             viewHolder.tvNumber.setVisibility(View.VISIBLE);
+            viewHolder.iv.setVisibility(View.VISIBLE);
             // backNum caps the value before formatting, e.g. 250 becomes "99+".
             String numberText = CommonUtils.formatStr(backNum(beans.get(position).getValue()));
             viewHolder.tvNumber.setText(numberText);
