@@ -202,6 +202,8 @@ public class SameGoodsPackageAdpter extends velmerex.crm3.base.BaseAdapter<SameG
                 }else{
                     rlvHuoDong.setText(gpBean.getFactivityname());
                     rlvHuoDong.setBackgroundResource(R.color.bg_huodong);
+                    txt_jrgwc.setVisibility(View.VISIBLE);
+                    txt_dz.setVisibility(View.GONE);
                     // Activity objects "1" and "2" hide the per-person limit; any other value
                     // shows it.
                     if(gpBean.getFactobj().equals("1") || gpBean.getFactobj().equals("2")){
@@ -295,7 +297,7 @@ public class SameGoodsPackageAdpter extends velmerex.crm3.base.BaseAdapter<SameG
                     emptyViewDetail.show(msg,"");
                 }
             } catch (Exception e) {
-
+                emptyViewDetail.show("没有套餐详情","");
             }
 
         }
