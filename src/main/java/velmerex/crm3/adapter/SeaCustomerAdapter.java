@@ -83,6 +83,8 @@ public class SeaCustomerAdapter extends BaseAdapter {
 
         if (beans.get(position).getRegisterDate() != null){
             viewHolder.tvDate.setText(DateTool.formatDate2(beans.get(position).getRegisterDate()));
+        } else {
+            viewHolder.tvDate.setText("");
         }
         if (TextUtils.isEmpty(beans.get(position).getBuildName())){
             viewHolder.iv_icon.setVisibility(View.INVISIBLE);
