@@ -109,6 +109,7 @@ public class SelectChargeListAdpter extends BaseAdapter<SelectChargeListAdpter.V
             try {
                 // Check
                 if (bean.getIfChecked() == 1) {
+                    ivCheck.setVisibility(View.VISIBLE);
                     ivCheck.setImageResource(R.mipmap.check);
                 } else {
                     if (isSelectSigle) {
