@@ -190,8 +190,8 @@ public class ShoppingCarAdpter extends velmerex.crm3.base.BaseAdapter<ShoppingCa
                 }
             }else {
                 // For activity items, the row is disabled when fifuse and fifdisableactivity are
-                // both "1" or both "0". It is enabled when fifuse is "1" and fifdisableactivity is
-                // "0".
+                // both "1", or when fifuse is "0". It is enabled when fifuse is "1" and
+                // fifdisableactivity is "0".
                 if (bean.getFifuse().equals("1") && bean.getFifdisableactivity().equals("1")){
                     tv_overDue.setVisibility(View.VISIBLE);
                     img_jia.setEnabled(false);
@@ -204,7 +204,7 @@ public class ShoppingCarAdpter extends velmerex.crm3.base.BaseAdapter<ShoppingCa
                     img_jian.setEnabled(true);
                     rb_checked.setVisibility(View.VISIBLE);
                     view_check.setEnabled(true);
-                }else if (bean.getFifuse().equals("0") && bean.getFifdisableactivity().equals("0")){
+                }else if (bean.getFifuse().equals("0")){
                     tv_overDue.setVisibility(View.VISIBLE);
                     img_jia.setEnabled(false);
                     img_jian.setEnabled(false);
@@ -237,6 +237,7 @@ public class ShoppingCarAdpter extends velmerex.crm3.base.BaseAdapter<ShoppingCa
                     txt_goodscode.setText("品号：" + bean.getfGoodsCode());
                 }else {
                     txt_size.setText("规格：" + bean.getfSizeDesc());
+                    txt_goodscode.setText("");
                 }
                 // Goods type "6" only gets the 申请 label. No price is set on this path.
                 if (bean.getFgoodstype().equals("6")) {
