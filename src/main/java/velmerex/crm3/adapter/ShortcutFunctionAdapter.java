@@ -80,6 +80,7 @@ public class ShortcutFunctionAdapter extends android.widget.BaseAdapter {
 
         ShortcutFunctionBean.DataBean.ListBean bean=list.getList().get(position);
         holder.name.setText(bean.getName());
+        holder.img_pic.setBackgroundResource(0);
         // Names are compared exactly and in this order. The command checks below are reached only
         // when none of these names matched.
         if (bean.getName().equals("来店登记")){
