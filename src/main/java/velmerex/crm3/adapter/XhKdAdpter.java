@@ -236,6 +236,8 @@ public class XhKdAdpter extends BaseAdapter<XhKdAdpter.ViewHolder,XhkdEntity>{
                     rlvHuoDong.setBackgroundResource(ftB.getFbackgroundres());
                     txt_limitNum.setVisibility(View.GONE);
                 } else {
+                    txt_jrgwc.setVisibility(View.VISIBLE);
+                    txt_dz.setVisibility(View.GONE);
                     rlvHuoDong.setText(item.getFactivityname());
                     rlvHuoDong.setBackgroundResource(R.color.bg_huodong);
                     // Activity objects "1" and "2" hide the per-person limit.
