@@ -9,6 +9,7 @@ import android.support.annotation.NonNull;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -91,7 +92,7 @@ public class CustomMadeAdpter extends BaseAdapter<CustomMadeViewHolder, Propmst>
     @Override
     public void onViewDetachedFromWindow(@NonNull CustomMadeViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        holder.edt_search.removeTextChangedListener(textWatcher);
+        holder.edt_search.removeTextChangedListener(holderWatchers.remove(holder));
         holder.edt_search.clearFocus();
         // Hide the keyboard only when the row scrolling out is the one holding the remembered
         // focus.
@@ -101,6 +102,7 @@ public class CustomMadeAdpter extends BaseAdapter<CustomMadeViewHolder, Propmst>
     }
 
     RecyclerTextChangeListener textWatcher;
+    private final Map<CustomMadeViewHolder, RecyclerTextChangeListener> holderWatchers = new HashMap<>();
 
     @Override
     public void onViewAttachedToWindow(@NonNull CustomMadeViewHolder holder) {
@@ -108,6 +110,7 @@ public class CustomMadeAdpter extends BaseAdapter<CustomMadeViewHolder, Propmst>
         textWatcher = new RecyclerTextChangeListener(mContext, holder, this, holder.type);
         textWatcher.setChild(holder.child);
         holder.edt_search.addTextChangedListener(textWatcher);
+        holderWatchers.put(holder, textWatcher);
         // Put focus and the cursor back at the end of the text when the focused row scrolls back
         // into view.
         if (etFocusPos == holder.getAdapterPosition()) {
