@@ -107,6 +107,7 @@ public class CustomMadeViewHolder extends RecyclerView.ViewHolder {
                 mHolder.edt_search.setVisibility(View.GONE);
                 mHolder.tv_search.setVisibility(View.VISIBLE);
                 mHolder.tv_search.setText(data.getFprovaluedesc());
+                mHolder.tv_search.setOnClickListener(null);
             }
         } else if (data.getFifordshow().equals("0")) {
             setVisibility(false, mHolder.item_layout);
@@ -246,12 +247,12 @@ public class CustomMadeViewHolder extends RecyclerView.ViewHolder {
                         // The 500 ms delay lets the newly focused field update etFocusPos first.
                         // After it, only that row is marked checked, and the row that lost focus
                         // is validated.
+                        // The position is read from the tag when focus is lost, so it is the row
+                        // that lost focus even if the view is rebound before the runnable runs.
+                        final int pos = (Integer) v.getTag(R.id.item_pos);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // The position is read from the tag when the runnable runs, so it
-                                // reflects the latest bind of this view.
-                                int pos = (Integer) v.getTag(R.id.item_pos);
 
                                 for (int i = 0; i < CustomMadeAdpter.dataList.size(); i++) {
                                     Propmst data = CustomMadeAdpter.dataList.get(i);
