@@ -40,11 +40,11 @@ public class RecyclerTextChangeListener implements TextWatcher {
                 if (editTextType == 3) {
                     String s = editString.trim();
                     // 去掉开头多余的0
-                    if ((s.length() > 2) && (s.startsWith("0"))) {
+                    if ((s.length() > 2) && (s.startsWith("0")) && !s.startsWith("0.")) {
                         if (!s.contains(".")) {
                             s = s.substring(1, s.length());
                         } else {
-                            if (s.length() > 3)
+                            if (s.length() > 2)
                                 s = s.substring(1, s.length());
                         }
 
