@@ -9,6 +9,7 @@ import android.support.annotation.NonNull;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,6 +32,7 @@ public class GoodsPropAdapter extends BaseAdapter<GoodsPropViewHolder, Gsuitegoo
     public List<Gsuitegoodsprop> goodspropList;//商品属性
     private InputMethodManager inputMethodManager;//软件盘
     private GoodsPropRecyclerTextChangeListener textWatcher;
+    private Map<GoodsPropViewHolder, GoodsPropRecyclerTextChangeListener> textWatchers = new HashMap<>();
     private IListAdapterDataChange listChange;
     private int productId;
     Dialog inputDialog = null;//手动输入"自定义输入"dialog
@@ -77,7 +79,7 @@ public class GoodsPropAdapter extends BaseAdapter<GoodsPropViewHolder, Gsuitegoo
     @Override
     public void onViewDetachedFromWindow(@NonNull GoodsPropViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        holder.edt_search.removeTextChangedListener(textWatcher);
+        holder.edt_search.removeTextChangedListener(textWatchers.remove(holder));
         holder.edt_search.clearFocus();
         // Only the row that holds the shared focus position hides the keyboard. A recycled row
         // leaving the screen must not close the keyboard for another row.
@@ -95,6 +97,7 @@ public class GoodsPropAdapter extends BaseAdapter<GoodsPropViewHolder, Gsuitegoo
         textWatcher = new GoodsPropRecyclerTextChangeListener(mContext, holder, viewChange, holder.type);
         textWatcher.setChild(holder.child);
         holder.edt_search.addTextChangedListener(textWatcher);
+        textWatchers.put(holder, textWatcher);
         //--------------EditText获取焦点(包括进入和退出)----------------
         if (SuiteCustomActivity.goods_EtFocusPos == holder.getAdapterPosition()) {
             holder.edt_search.requestFocus();
@@ -246,13 +249,12 @@ public class GoodsPropAdapter extends BaseAdapter<GoodsPropViewHolder, Gsuitegoo
                                     if (modelMap != null && modelMap.containsKey(goodsprop_i.getFpropertyid())) {
                                         List<Propitem> datas = modelMap.get(goodsprop_i.getFpropertyid());
                                         if (datas != null && datas != null && datas.size() > 0) {
-                                            isInvalidate = false;
-                                            try {
-                                                showNormalDialog(goodsprop_i.getFpropertyname(), goodsprop_i.getInputfdefvaldesc(), i);
-                                            } catch (Exception e) {
-
+                                            for (Propitem data : datas) {
+                                                if (goodsprop_i.getInputfdefvaldesc().equals(data.getFdesc())) {
+                                                    isInvalidate = false;
+                                                    break;
+                                                }
                                             }
-                                            isAllRight = false;
                                         }
                                     }
                                 }
@@ -260,7 +262,7 @@ public class GoodsPropAdapter extends BaseAdapter<GoodsPropViewHolder, Gsuitegoo
 
                             }
 
-                            // A non-empty value with no candidate list is accepted only if it
+                            // A non-empty value that matches no candidate is accepted only if it
                             // equals the committed description.
                             if (isInvalidate && !goodsprop_i.getInputfdefvaldesc().equals(goodsprop_i.getFprovaluedesc())) {//输入型自定义内容无效
                                 isAllRight = false;
@@ -318,11 +320,11 @@ public class GoodsPropAdapter extends BaseAdapter<GoodsPropViewHolder, Gsuitegoo
                         if (modelMap != null && modelMap.containsKey(goodsprop.getFpropertyid())) {
                             List<Propitem> datas = modelMap.get(goodsprop.getFpropertyid());
                             if (datas != null && datas != null && datas.size() > 0) {
-                                isInvalidate = false;
-                                try {
-                                    showNormalDialog(goodsprop.getFpropertyname(), goodsprop.getInputfdefvaldesc(), pos);
-                                } catch (Exception e) {
-
+                                for (Propitem data : datas) {
+                                    if (goodsprop.getInputfdefvaldesc().equals(data.getFdesc())) {
+                                        isInvalidate = false;
+                                        break;
+                                    }
                                 }
                             }
                         }
