@@ -91,10 +91,10 @@ public class GoodsPropRecyclerTextChangeListener implements TextWatcher {
                 // A leading zero is stripped, for example "012" becomes "12". setText fires this
                 // watcher again, so the method returns here and the rewritten text is handled on
                 // the next pass.
-                if (str.length() > 2 && str.startsWith("0")) {
+                if (str.length() > 2 && str.startsWith("0") && str.charAt(1) != '.') {
                     if (!str.contains(".")) {
                         str = str.substring(1, str.length());
-                    } else if (str.length() > 3) {
+                    } else {
                         str = str.substring(1, str.length());
                     }
 
