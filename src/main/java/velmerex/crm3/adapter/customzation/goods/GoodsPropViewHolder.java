@@ -144,6 +144,7 @@ public class GoodsPropViewHolder extends RecyclerView.ViewHolder {
                 holder.edt_search.setVisibility(View.GONE);
                 holder.tv_search.setVisibility(View.VISIBLE);
                 holder.tv_search.setText(gsuitegoodsprop.getFprovaluedesc());
+                holder.tv_search.setOnClickListener(null);
             }
         } else if (fifordshow.equals("0")) {
             setVisibility(false, holder.item_layout);
@@ -321,24 +322,24 @@ public class GoodsPropViewHolder extends RecyclerView.ViewHolder {
                         // The 500 ms delay runs on the thread that delivered the focus change, so
                         // the update happens after any focus move into another field has already
                         // been recorded.
+                        // The index and list are read when focus is lost, so a rebind of the
+                        // holder before the delayed task runs does not change them.
+                        final int position = (int) view.getTag(R.id.item_pos);
+                        final List<Gsuitegoodsprop> list = dataList;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // The index is read from the view's tag when the delayed task
-                                // runs, not when focus was lost, so it is whatever index the
-                                // holder was last bound to at that moment.
-                                final int position = (int) view.getTag(R.id.item_pos);
                                 // Exactly one row ends up with checkedcode 1, the one at
                                 // goods_EtFocusPos. If that position is outside the list, every
                                 // row is set to 0.
-                                for (int i = 0; i < dataList.size(); i++) {
+                                for (int i = 0; i < list.size(); i++) {
                                     if (i == SuiteCustomActivity.goods_EtFocusPos) {
-                                        dataList.get(i).setCheckedcode(1);
+                                        list.get(i).setCheckedcode(1);
                                     } else {
-                                        dataList.get(i).setCheckedcode(0);
+                                        list.get(i).setCheckedcode(0);
                                     }
                                 }
-                                viewChange.DataChange(parentId,position,dataList);
+                                viewChange.DataChange(parentId,position,list);
                                 viewChange.FocusChangeListener(position,false);
                             }
                         },500);
