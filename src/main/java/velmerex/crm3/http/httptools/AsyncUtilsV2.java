@@ -404,6 +404,8 @@ public class AsyncUtilsV2 {
                         }
                         if (bean != null) {
                             callback.success(requestCode, filePath, bean);
+                        } else {
+                            callback.fail(requestCode, "上传失败");
                         }
                     } else {
                         callback.fail(requestCode, headBean.getData());
@@ -413,9 +415,10 @@ public class AsyncUtilsV2 {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-                // When offline, only the toast is shown and callback.fail is not invoked.
+                // When offline, the toast is shown and callback.fail gets "网络异常！".
                 if (!NetUtils.getNetworkIsAvailable(context)) {
                     Toast.show(context, "网络异常！", 0);
+                    callback.fail(requestCode, "网络异常！");
                     return;
                 }
                 JSONObject errorJson = null;
