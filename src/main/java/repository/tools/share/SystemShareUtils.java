@@ -30,6 +30,7 @@ public class SystemShareUtils {
                 mInstance = new SystemShareUtils(activity);
             }
         }
+        mInstance.activity = activity;
         return mInstance;
     }
 
