@@ -76,6 +76,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
     @Override
     protected void onDestroy() {
         CommonApp.getInstance().removeActivity(this);
+        closeLoadingDialog();
         super.onDestroy();
     }
 
