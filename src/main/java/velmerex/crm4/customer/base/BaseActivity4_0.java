@@ -107,6 +107,12 @@ public abstract class BaseActivity4_0<T extends BasePresenter4_0> extends AppCom
         updateViews(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        closeLoadingDialog();
+        super.onDestroy();
+    }
+
 
     @LayoutRes
     protected abstract int attachLayoutRes();
