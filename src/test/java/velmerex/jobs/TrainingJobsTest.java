@@ -193,6 +193,34 @@ public class TrainingJobsTest {
         assertEquals(1, app.server.store.list("knowledgeComments", "targetId", "kn1", "content", "讲得清楚").size());
     }
 
+    /**
+     * J8: in 分享经验 -> 门店经验 the choice 门店经验 - 回访 shows the 回访 and 接待 tabs; after swiping to 接待, 发布 stores
+     * the article under 接待.
+     */
+    @Test
+    public void articleIsPublishedUnderTheSubcategorySwipedTo() throws Exception {
+        app.server.store.insert("knowledgeCategories", null, Store.obj(Store.TENANT, "train", "id", "k31", "name", "回访", "parentId", "k3"));
+        app.server.store.insert("knowledgeCategories", null, Store.obj(Store.TENANT, "train", "id", "k32", "name", "接待", "parentId", "k3"));
+        Activity home = home();
+        tap(home, "门店经验");
+        Activity base = IJobsTest.follow();
+        waitShown(base, "老客户回访的三个时机");
+        AppTestSupport.resetClickGuards();
+        base.findViewById(R.id.rl_state).performClick();
+        AppTestSupport.idle();
+        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "门店经验 - 回访").performClick();
+        waitShown(base, "回访", "接待");
+        ((android.support.v4.view.ViewPager) base.findViewById(R.id.viewPager)).setCurrentItem(1); // swipe to 接待
+        AppTestSupport.idle();
+        tap(base, "发布");
+        Activity add = IJobsTest.follow();
+        AppTestSupport.type(add, R.id.edt_knowledge_title, "进店先倒水");
+        AppTestSupport.type(add, R.id.edt_knowledge_content, "先请客户坐下");
+        add.findViewById(R.id.tv_knowledge_save).performClick();
+        AppTestSupport.waitFor(add::isFinishing);
+        assertEquals("k32", Store.str(app.server.store.find("knowledges", "title", "进店先倒水"), "categoryId"));
+    }
+
     /** J8: the home banner opens its H5 page; the page's attachment (a PDF) is downloaded and shown. */
     @Test
     public void bannerPageOpensItsPdf() throws Exception {
