@@ -379,6 +379,32 @@ public class IJobsTest {
                 repository.widget.richeditor.utils.SDCardUtil.SDCardRoot + "UcpFiles/报价单.txt").toPath()), "UTF-8"));
     }
 
+    /** I4: back in the chat from his info screen, losing the network shows the chat's 网络不可用 banner. */
+    @Test
+    public void chatShowsTheLostNetworkAfterHisInfoCloses() throws Exception {
+        Activity main = messageTab();
+        tap(main, "李经理");
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<velmerex.crm4.sfim.ui.activity.GroupChatActivityHttp> chatCtl =
+                Robolectric.buildActivity(velmerex.crm4.sfim.ui.activity.GroupChatActivityHttp.class, i).setup();
+        Activity chat = chatCtl.get();
+        waitShown(chat, "明天几点开会?");
+        chat.findViewById(R.id.img_right).performClick();
+        AppTestSupport.idle();
+        chatCtl.pause();
+        i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<velmerex.crm4.sfim.ui.activity.PersonalInfoActivity> infoCtl =
+                Robolectric.buildActivity(velmerex.crm4.sfim.ui.activity.PersonalInfoActivity.class, i).setup();
+        chatCtl.stop();
+        infoCtl.pause(); // back to the chat
+        chatCtl.restart().resume();
+        infoCtl.stop().destroy();
+        Context ctx = RuntimeEnvironment.getApplication();
+        shadowOf((android.net.ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ctx.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        waitShown(chat, "网络不可用，点击设置");
+    }
+
     // ---------- I5 contacts and search ----------
 
     /** I5: message tab 搜索 -> a name: the contacts section lists him; tapping him opens the chat with him. */
