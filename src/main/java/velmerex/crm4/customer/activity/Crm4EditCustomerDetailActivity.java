@@ -1535,7 +1535,7 @@ public class Crm4EditCustomerDetailActivity extends BaseActivity implements Asyn
                 et_address.setText(addText);
             } else {
                 //判断是否包含楼盘名称
-                String tmpAdd = et_address.getText().toString().replaceAll(addText, "");
+                String tmpAdd = et_address.getText().toString().replace(addText, "");
                 if (!addText.contains(tmpAdd)) {
                     detailAddress = addText + tmpAdd;
                     et_address.setText(detailAddress);
