@@ -450,7 +450,7 @@ public class UpdateOtherTaskResultActivity extends EvalBaseActivity<IUpdateOther
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == VOICE_REQUEST_CODE) {
             // Indexes 0 and 1 follow the order of the permission array in the request.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 isVoiceGrant = true;
             } else {
@@ -459,7 +459,7 @@ public class UpdateOtherTaskResultActivity extends EvalBaseActivity<IUpdateOther
         }
         // Granting location does not start a fix. The user has to tap location again.
         if (requestCode == LOCATION_REQUEST_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 // 授权后不自动定位，再次点击定位时开始
             }
