@@ -1926,14 +1926,14 @@ public class Crm4CheckInBaseInfoFragment extends Fragment implements AsyncUtils.
         if (requestCode == VOICE_REQUEST_CODE) {
             // grantResults is read at indexes 0 and 1, matching the two permissions in each
             // request.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 isVoiceGrant = true;
             } else {
                 isVoiceGrant = false;
             }
         }
         if (requestCode == LOCATION_REQUEST_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 startLocation();
             }
         }
