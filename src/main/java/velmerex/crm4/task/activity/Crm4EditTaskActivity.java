@@ -705,14 +705,14 @@ public class Crm4EditTaskActivity extends BaseActivity<EditTaskPresenter> implem
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1004) {
             // Both permissions must be granted. Any denial clears isVoiceGrant.
-            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED) && (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
+            if (grantResults.length > 1 && (grantResults[0] == PackageManager.PERMISSION_GRANTED) && (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 isVoiceGrant = true;
             } else {
                 // 失败
                 isVoiceGrant = false;
             }
         } else if (requestCode == 1005) {
-            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED) && (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
+            if (grantResults.length > 1 && (grantResults[0] == PackageManager.PERMISSION_GRANTED) && (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 startLocation();
             }
         }
