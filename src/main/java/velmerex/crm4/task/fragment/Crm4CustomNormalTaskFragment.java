@@ -525,7 +525,7 @@ public class Crm4CustomNormalTaskFragment extends Fragment implements AsyncUtils
         if (requestCode == 1018) {
             // 0 is PERMISSION_GRANTED. Indexes follow the order the permissions were requested in,
             // and codes 1018 and 1019 match the two requests above.
-            if (grantResults[0] == 0 && grantResults[1] == 0) {
+            if (grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
                 isVoiceGrant = true;
             } else {
                 isVoiceGrant = false;
@@ -533,7 +533,7 @@ public class Crm4CustomNormalTaskFragment extends Fragment implements AsyncUtils
         } else if (requestCode == 1019) {
             // Location starts only when both location permissions are granted; a denial does
             // nothing.
-            if (grantResults[0] == 0 && grantResults[1] == 0) {
+            if (grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
                 startLocation();
             }
         }
