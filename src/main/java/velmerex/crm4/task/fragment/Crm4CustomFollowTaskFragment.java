@@ -1056,7 +1056,7 @@ public class Crm4CustomFollowTaskFragment extends Fragment implements AsyncUtils
         // Request code 1016 covers storage and audio, in that order. Indexes 0 and 1 follow the
         // order of the request array.
         if (requestCode == 1016) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 isVoiceGrant = true;
             } else {
                 isVoiceGrant = false;
@@ -1067,7 +1067,7 @@ public class Crm4CustomFollowTaskFragment extends Fragment implements AsyncUtils
         // Request code 1017 covers coarse and fine location. Locating starts only if both are
         // granted.
         if (requestCode == 1017) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 startLocation();
             }
         }
