@@ -50,7 +50,7 @@ public class InstallProceeActivity extends BaseActivity implements AsyncUtils.As
     private String taskNo, name, location, phone, orderNo;
     private boolean isCanAssign;
     /**
-     * Set only by start and read with equals in initViews, so it must be non-null by then. It is
+     * Set only by start and read in initViews, where null matches neither source. It is
      * static, so every open instance sees the value from the latest start call.
      */
     static String ComeSourc;
@@ -81,9 +81,9 @@ public class InstallProceeActivity extends BaseActivity implements AsyncUtils.As
 
         // Here the text is set before the visibility check, so visibility comes from isCanAssign
         // alone, "抢单的" included.
-        if (ComeSourc.equals("抢单的")){
+        if ("抢单的".equals(ComeSourc)){
             txtzhipai.setText("马上抢单");
-        }else if (ComeSourc.equals("指派的")){
+        }else if ("指派的".equals(ComeSourc)){
             txtzhipai.setText("指派");
         }
 
@@ -127,6 +127,7 @@ public class InstallProceeActivity extends BaseActivity implements AsyncUtils.As
                 finish();
                 break;
             case R.id.txtzhipai:
+                if (taskBean == null) break;
                 // The button text set in initViews picks the action. Text matching neither label
                 // does nothing.
                 if (txtzhipai.getText().toString().equals("马上抢单")){
