@@ -55,8 +55,8 @@ public class FangyangTaskDetailActivity extends BaseActivity implements AsyncUti
     private String taskNo, name, location, phone, orderNo;
     private boolean isCanAssign;
     /**
-     * Set only by start before the Intent is sent. initViews calls equals on it, so it must be
-     * non-null by then. It is static, so every open instance reads the value from the latest start
+     * Set only by start before the Intent is sent. initViews compares it, and null matches
+     * neither source. It is static, so every open instance reads the value from the latest start
      * call.
      */
     static String ComeSourc;
@@ -99,10 +99,10 @@ public class FangyangTaskDetailActivity extends BaseActivity implements AsyncUti
         // This runs after the isCanAssign check, so "抢单的" hides the button even when assignment is
         // allowed. "指派的" keeps the visibility from isCanAssign. Any other value leaves the
         // layout's text.
-        if (ComeSourc.equals("抢单的")){
+        if ("抢单的".equals(ComeSourc)){
             txtzhipai.setText("马上抢单");
             txtzhipai.setVisibility(View.GONE);
-        }else if (ComeSourc.equals("指派的")){
+        }else if ("指派的".equals(ComeSourc)){
             txtzhipai.setText("指派");
         }
 
@@ -131,6 +131,7 @@ public class FangyangTaskDetailActivity extends BaseActivity implements AsyncUti
                 finish();
                 break;
             case R.id.txtzhipai:
+                if (taskBean == null) break;
                 // The action follows the button text set in initViews, not ComeSourc itself. Text
                 // matching neither label does nothing.
                 if (txtzhipai.getText().toString().equals("马上抢单")){
