@@ -620,6 +620,19 @@ public class CJobsTest {
         assertEquals("物流", text(e, R.id.tv_installer));
     }
 
+    /** C4: a receipt note not completed yet opens with its number, notice and packages, and no completion date. */
+    @Test
+    public void aReceiptNoteNotCompletedYet() throws Exception {
+        stored("receipts", "fdlvno", "SH002").getAsJsonObject("data").addProperty("completeTime", "");
+        Activity d = dealProcess("成交赵六");
+        Activity r = tapInRow(d, d.findViewById(R.id.recyclerView_detail), "收货", "收货");
+        AppTestSupport.waitFor(() -> "SH002".equals(text(r, R.id.tv_number)));
+        assertEquals("衣柜门板划伤", text(r, R.id.tv_excetion_notice));
+        assertEquals("", text(r, R.id.tv_time));
+        RecyclerView packages = r.findViewById(R.id.recyclerView);
+        assertEquals(2, packages.getAdapter() == null ? 0 : packages.getAdapter().getItemCount()); // 衣柜柜体, 衣柜门板
+    }
+
     /** C3: 成交赵六's row offers 订合同; the chosen picture (a Chinese file name) is uploaded and stored for the order. */
     @Test
     public void contractFromTheCustomerRow() throws Exception {

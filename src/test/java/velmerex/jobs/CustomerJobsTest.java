@@ -327,6 +327,31 @@ public class CustomerJobsTest {
         waitShown(list, "意向王五");
     }
 
+    /** B2 (default backend): 所有 -> 确定, then 待交付客户 -> 取消: 确定 again keeps listing every customer under 所有. */
+    @Test
+    public void aCancelledTypeIsNotApplied() throws Exception {
+        Activity list = open(mainScreen("erp", "guide", "全部客户"), "全部客户");
+        waitShown(list, "成交赵六");
+        int all = rows(list, R.id.recyclerView2);
+        pickType(list, "所有", "确定");
+        pickType(list, "待交付客户", "取消");
+        list.findViewById(R.id.ll_down).performClick();
+        tap(list, "确定");
+        assertEquals("所有", text(list, R.id.tv_type));
+        waitShown(list, "成交赵六");
+        assertEquals(all, rows(list, R.id.recyclerView2));
+    }
+
+    /** The customer list's type picker: opens it, taps type in its grid, then the button (确定 or 取消). */
+    private static void pickType(Activity list, String type, String button) throws Exception {
+        list.findViewById(R.id.ll_down).performClick();
+        waitShown(list, type);
+        View v = find(list.findViewById(R.id.recyclerView), type);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        tap(list, button);
+    }
+
     /**
      * B2 (default backend): the shopkeeper's 我的客户 counts the customers its tiles and 全部客户 list, his own (not his
      * guide's 意向王五 and 成交赵六); sfim's manager keeps his own under 我的客户, the shop's under 门店客户 (customerListsByStage).
@@ -355,7 +380,10 @@ public class CustomerJobsTest {
 
     // ---- B3 detail, B4 portrait, B5 follow record ----
 
-    /** B3: 我的客户 -> a row opens the customer's detail; 修改 -> a new name -> 保存: the server keeps it with the phone. */
+    /**
+     * B3: 我的客户 -> a row opens the customer's detail; 修改 -> a new name, the area cleared -> 保存: the server keeps it
+     * with the phone.
+     */
     @Test
     public void editACustomerFromItsDetail() throws Exception {
         Activity list = open(mainScreen("sfim", "c3user", "我的客户"), "我的客户");
@@ -369,7 +397,10 @@ public class CustomerJobsTest {
         tap(edit, "保存");
         AppTestSupport.waitFor(() -> "保存失败,请输入客户姓名".equals(toast())); // the server's refusal, its reason once
         AppTestSupport.type(edit, R.id.tv_name, "王五先生");
+        AppTestSupport.type(edit, R.id.tv_square, ""); // no area given
+        allowToast();
         tap(edit, "保存");
+        AppTestSupport.waitFor(() -> "保存成功".equals(toast()));
         AppTestSupport.waitFor(() -> "王五先生".equals(Store.str(stored("customers", "customerId", "C303").get(0), "customerName")));
         assertEquals("13900000003", Store.str(stored("customers", "customerId", "C303").get(0), "phone"));
     }
