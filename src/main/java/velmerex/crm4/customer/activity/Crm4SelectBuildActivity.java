@@ -361,9 +361,9 @@ public class Crm4SelectBuildActivity extends BaseActivity implements AsyncUtils.
                                     } else {
                                         showLoadingDialog();
                                         if (records == null) {
-                                            records = new ArrayList<>();
+                                            records = Hawk.get("house_records", new ArrayList<String>());
                                         }
-                                        if (records.contains(text.trim())) {
+                                        if (records.contains("0@"+text.trim()) || records.contains("0@"+text)) {
                                             MyToast.showToast(Crm4SelectBuildActivity.this.mActivity, "已存在同名的自定义楼盘");
                                             closeLoadingDialog();
                                         } else {
@@ -476,11 +476,12 @@ public class Crm4SelectBuildActivity extends BaseActivity implements AsyncUtils.
             // shows the same sorted list as listBeansTemp.
             List<LoupanBean.DataBean.ListBean> listBeansTemp = PaiXu(listBeans);
             allAdapter.notifyDataSetChanged(listBeans);
-            // History is rebuilt only after the building list is known, because saved entries are
-            // checked against it. When the list is empty, records ends up empty, and that empty
-            // list is stored under "house_records".
-            gethRecordHouseList(listBeansTemp);//重构楼盘记录，排除重复楼盘
-            recordAdapter.notifyDataSetChanged(records);
+            // History is rebuilt only after a non-empty building list is known, because saved
+            // entries are checked against it. An empty list leaves the stored history as it is.
+            if (listBeansTemp.size() > 0) {
+                gethRecordHouseList(listBeansTemp);//重构楼盘记录，排除重复楼盘
+                recordAdapter.notifyDataSetChanged(records);
+            }
         } catch (Exception e) {
             e.fillInStackTrace();
         }
@@ -578,6 +579,8 @@ public class Crm4SelectBuildActivity extends BaseActivity implements AsyncUtils.
             if (!firstLetter.contains(temp)) {
                 firstLetter.add(temp);
                 list.setFirst(true);
+            } else {
+                list.setFirst(false);
             }
         }
         return listUnf;
@@ -800,11 +803,12 @@ public class Crm4SelectBuildActivity extends BaseActivity implements AsyncUtils.
                                 }
                             }catch (Exception e){}
                         }
+                        tempQualified = true;
                     }else {
                         tempQualified = true;
                     }
                     if (tempQualified){
-                        recordMap.put(strs[1],temp);
+                        recordMap.put(strs[1],strs[0]+temp.substring(temp.indexOf("@")));
                     }
                 }
             }
