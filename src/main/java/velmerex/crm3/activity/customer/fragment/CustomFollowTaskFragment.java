@@ -503,6 +503,7 @@ public class CustomFollowTaskFragment extends Fragment implements AsyncUtils.Asy
     }
 
     private void initLocation() {
+        destroyLocation();
         locationClient = new AMapLocationClient(getActivity());
         locationOption = CommonUtils.getDefaultOption();
         locationClient.setLocationOption(locationOption);
