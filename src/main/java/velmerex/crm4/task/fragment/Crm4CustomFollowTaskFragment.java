@@ -1099,6 +1099,7 @@ public class Crm4CustomFollowTaskFragment extends Fragment implements AsyncUtils
     private AMapLocationClientOption locationOption = null;
 
     private void initLocation() {
+        destroyLocation();
         locationClient = new AMapLocationClient(getActivity());
         locationOption = CommonUtils.getDefaultOption();
         locationClient.setLocationOption(locationOption);
