@@ -231,7 +231,9 @@ public class Crm3DefaultMainActivity extends BaseActivity<MainPresenter> impleme
         transaction = manager.beginTransaction();
         // A role outside 1 to 3 commits an empty transaction. The container stays blank until a
         // tab is checked.
-        if (roleName == 1) {
+        if (manager.findFragmentById(R.id.container) != null) {
+            // The fragment restored with the activity's saved state already fills the container.
+        } else if (roleName == 1) {
             transaction.add(R.id.container, shopkeeperFragment);
         } else if (roleName == 2) {
             transaction.add(R.id.container, customerFragment);
