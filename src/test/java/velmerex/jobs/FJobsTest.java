@@ -656,7 +656,10 @@ public class FJobsTest {
         assertTrue(showing(a, "收款") && showing(a, "SKD004") && showing(a, "¥ 6000.00"));
     }
 
-    /** F7 rule: paying more than the balance asks for a recharge of the order's amount; the recharge shows its result. */
+    /**
+     * F7 rule: paying more than the balance asks for a recharge of the order's amount; the recharge shows its result. Its
+     * 返回列表 opens a recharge by amount (no order), whose result shows the sum paid.
+     */
     @Test
     public void dealerRechargesWhenTheBalanceIsShort() throws Exception {
         Activity list = dealerOrders("待付款订单", "孙先生");
@@ -672,6 +675,14 @@ public class FJobsTest {
         assertTrue(showing(done, "充值成功"));
         assertEquals("40000.0", Store.str(row("balances", "userId", "U23"), "balance"));
         assertEquals("0", Store.str(row("saleOrders", "orderNo", "D003"), "paid"));
+        tap(done, "返回列表");
+        Activity byAmount = follow();
+        AppTestSupport.waitFor(() -> byAmount.findViewById(R.id.btn_pay).isEnabled());
+        AppTestSupport.type(byAmount, R.id.et_moneyInput, "500");
+        tap(byAmount, "去支付");
+        Activity paid = follow();
+        assertTrue(showing(paid, "充值成功") && showing(paid, "¥500.0"));
+        assertEquals("40500.0", Store.str(row("balances", "userId", "U23"), "balance"));
     }
 
     /** F8: the dealer allots a public-pool customer to a shop's sales person. */
@@ -710,6 +721,18 @@ public class FJobsTest {
         click(orderRow(pool, "公海张三").findViewById(R.id.cb_select));
         tap(bar, "分配");
         assertEquals("velmerex.crm3.activity.dealer.DealerSelectShopActivity", follow().getClass().getName());
+    }
+
+    /** F8 rule: the pool's search lists only the customers whose name holds the typed text. */
+    @Test
+    public void dealerSearchesThePool() throws Exception {
+        Activity main = home("erp", "dealer");
+        tap(main, "公海客户");
+        Activity pool = follow();
+        AppTestSupport.waitFor(() -> showing(pool, "公海张三") && showing(pool, "公海李四"));
+        AppTestSupport.type(pool, R.id.editSearch, "李四");
+        click(pool.findViewById(R.id.iv_search));
+        AppTestSupport.waitFor(() -> showing(pool, "公海李四") && !showing(pool, "公海张三"));
     }
 
     /** F10: the guide's focus list; tapping a row unfollows it. */
