@@ -279,6 +279,9 @@ public class MeFragment extends BaseFragment<MePresenter> implements IMeView {
 
     @Override
     public void setSaleTarget(SaleTargetBean bean) {
+        if (viewfPerformance == null) {
+            return;
+        }
         viewfPerformance.initPerformanceView(getActivity(), bean);
     }
 
@@ -296,6 +299,9 @@ public class MeFragment extends BaseFragment<MePresenter> implements IMeView {
 
     @Override
     public void setRanking(MyRankingBean bean) {
+        if (viewfSalesRanking == null) {
+            return;
+        }
         viewfSalesRanking.initSalesRankingView(getActivity(), bean);
     }
 
