@@ -184,6 +184,9 @@ public class Crm4DealProcessFragment extends Fragment implements AsyncUtils.Asyn
 
             //订单列表
             case 2019:
+                if (emptyView == null) {
+                    return;
+                }
                 CustomOrderBean bean = gson.fromJson(object.toString(), CustomOrderBean.class);
                 if (bean == null) {
                     return;
@@ -222,6 +225,9 @@ public class Crm4DealProcessFragment extends Fragment implements AsyncUtils.Asyn
 
             //成交进度详情
             case 1694:
+                if (emptyView == null) {
+                    return;
+                }
                 headBean = JsonUtils.getHeadBean(object.toString());
                 // Only msgcode 0 with non-empty data counts as success; any other reply shows the
                 // server's failure message.
