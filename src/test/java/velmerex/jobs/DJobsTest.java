@@ -228,7 +228,7 @@ public class DJobsTest {
         row(rv[0], "实木衣柜(白)");
     }
 
-    /** D3 (plain goods) and D4: the row's cart button, then the cart's order, refused without a customer, for a chosen customer; 查看账单 shows it. */
+    /** D3 (plain goods) and D4: the row's cart button, then the cart's order, refused without a customer, for a chosen customer; 查看账单 shows it (its discount rate a bare percentage). */
     @Test
     public void cartPlacesAnOrder() throws Exception {
         Activity cat = catalogue();
@@ -263,6 +263,7 @@ public class DJobsTest {
         assertEquals("意向王五", text(bill, R.id.txt_customer));
         assertEquals("待收款", text(bill, R.id.txt_orderstate));
         assertEquals("¥ 3200.00", text(bill, R.id.txt_yingshouAmt));
+        assertEquals("整单折扣率：100%", text(bill, R.id.tv_discount_whole)); // a rate, no currency sign
         assertEquals("x1", ((TextView) row(bill.findViewById(R.id.rv_orderDetail), "实木衣柜").findViewById(R.id.txt_count)).getText().toString());
         // its 订单跟踪 lists the order's 接单 step
         tap(bill, R.id.btn_dingdangenzong);
@@ -505,6 +506,27 @@ public class DJobsTest {
         tap(row(rv, "定制鞋柜").findViewById(R.id.tvf_submit_application));
         tap(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
         AppTestSupport.waitFor(() -> "申请中".equals(Store.str(stored("fgApplies", "id", "2"), "applystatusdesc")));
+    }
+
+    /** D7 rule: a new application (a catalogue row of goods to apply for) priced "." is refused with its toast; nothing goes into the cart. */
+    @Test
+    public void newGoodsApplicationNeedsAPrice() throws Exception {
+        app.server.store.insert("goods", null, Store.obj(Store.TENANT, "erp", "fgoodsid", "9006", "fgoodscode", "SQ-T06", "fgoodsname", "申请茶几",
+                "fsizedesc", "", "fstdsellup", 0.0, "fstdunit", "件", "fgoodstype", "6", "fstyleid", "0", "fsimplepicfile", "", "fCartGoodsType", "1"));
+        tap(home, R.id.fabXhkd);
+        Activity cat = next(home);
+        AppTestSupport.waitFor(() -> rows(cat, R.id.recyclerView) == 6);
+        tap(row(cat.findViewById(R.id.recyclerView), "申请茶几").findViewById(R.id.rlfItem));
+        Activity form = next(cat);
+        AppTestSupport.type(form, R.id.etf_goodsname, "申请茶几");
+        AppTestSupport.type(form, R.id.etf_goodssizedesc, "1200*600");
+        AppTestSupport.type(form, R.id.etf_goodsprice, ".");
+        AppTestSupport.type(form, R.id.etf_goods_custominfo, "胡桃木色");
+        allowToast();
+        tap(form, R.id.tvf_add_to_cart);
+        assertEquals("请输入正确的金额", toast());
+        assertTrue(!form.isFinishing());
+        assertNull(stored("carts", "fGoodsID", "9006"));
     }
 
     /** D7 detail: an application's row opens its detail, read from the server. */
