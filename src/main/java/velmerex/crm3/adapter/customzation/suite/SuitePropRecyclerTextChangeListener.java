@@ -39,11 +39,11 @@ public class SuitePropRecyclerTextChangeListener implements TextWatcher {
                     // Without a dot, "012" becomes "12"; "05" is too short and stays. The setText
                     // call fires this watcher again, so the cleaned text is pushed on that next
                     // pass.
-                    if (text.length() > 2 &&  text.startsWith("0")) {
+                    if (text.length() > 2 &&  text.startsWith("0") && !text.startsWith("0.")) {
                         if(!text.contains(".")) {
                             text = text.substring(1, text.length());
                         } else {
-                            if(text.length() > 3)
+                            if(text.length() > 2)
                                 text = text.substring(1, text.length());
                         }
                         vh.edt_search.setText(text);
