@@ -9,7 +9,9 @@ import android.support.annotation.NonNull;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import velmerex.com.cn.R;
 import velmerex.crm3.activity.sales_moudel.SuiteCustomActivity;
@@ -52,7 +54,7 @@ public class SuitePropAdpter extends BaseAdapter<SuitePropViewHolder, Gsuiteprop
     @Override
     public void onViewDetachedFromWindow(@NonNull SuitePropViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        holder.edt_search.removeTextChangedListener(textWatcher);
+        holder.edt_search.removeTextChangedListener(textWatchers.remove(holder));
         holder.edt_search.clearFocus();
         if (SuiteCustomActivity.suite_EtFocusPos == holder.getAdapterPosition()) {
             //隐藏输入法
@@ -71,6 +73,7 @@ public class SuitePropAdpter extends BaseAdapter<SuitePropViewHolder, Gsuiteprop
                 holder.type);
         textWatcher.setChild(holder.child);
         holder.edt_search.addTextChangedListener(textWatcher);
+        textWatchers.put(holder, textWatcher);
         // Restores focus to the row being edited after it is re-attached, with the caret at the
         // end of its text.
         if (SuiteCustomActivity.suite_EtFocusPos == holder.getAdapterPosition()) {
@@ -131,6 +134,7 @@ public class SuitePropAdpter extends BaseAdapter<SuitePropViewHolder, Gsuiteprop
     }
 
     SuitePropRecyclerTextChangeListener textWatcher;
+    private Map<SuitePropViewHolder, SuitePropRecyclerTextChangeListener> textWatchers = new HashMap<>();
     private IRecyclerViewChange viewChange = new IRecyclerViewChange() {
         @Override
         public void FigureTextChangeListener(int pos, String text) {
