@@ -7,7 +7,9 @@ import android.support.annotation.NonNull;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import velmerex.com.cn.R;
 import velmerex.crm3.adapter.BaseAdapter;
@@ -25,6 +27,7 @@ public class QuickAccessSettingAdpter extends BaseAdapter<QuickAccessSettingHold
     private List<NewHomeData> availMenus; //列表数据来源
     private IAdapterChange adapterChange;
     private RecyTextChangeListener textWatcher;
+    private Map<QuickAccessSettingHolder, RecyTextChangeListener> textWatchers = new HashMap<>();
     private InputMethodManager inputMethodManager;
 
     public QuickAccessSettingAdpter(Activity mContext, List<QuickAccessBean> dataList, IAdapterChange adapterChange) {
@@ -71,7 +74,7 @@ public class QuickAccessSettingAdpter extends BaseAdapter<QuickAccessSettingHold
     @Override
     public void onViewDetachedFromWindow(@NonNull QuickAccessSettingHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        holder.et_fast_access_program.removeTextChangedListener(textWatcher);
+        holder.et_fast_access_program.removeTextChangedListener(textWatchers.remove(holder));
         holder.et_fast_access_program.clearFocus();
         // Only the row recorded as focused closes the soft keyboard; detaching any other row
         // leaves it open.
@@ -87,6 +90,7 @@ public class QuickAccessSettingAdpter extends BaseAdapter<QuickAccessSettingHold
         // held at that moment, so setAvailMenus must be called before rows appear.
         textWatcher = new RecyTextChangeListener(mContext, holder, availMenus, this);
         holder.et_fast_access_program.addTextChangedListener(textWatcher);
+        textWatchers.put(holder, textWatcher);
         // Restores focus and puts the cursor at the end when the recorded row scrolls back into
         // view.
         if(etFocusPos==holder.getAdapterPosition()){
