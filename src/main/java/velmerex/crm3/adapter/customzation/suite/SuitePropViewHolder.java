@@ -260,11 +260,11 @@ public class SuitePropViewHolder extends RecyclerView.ViewHolder {
                     // untouched.
                     if (!SuiteCustomActivity.isOpenDrawLayout) {
                         // 延迟刷新选中状态
+                        // The position is read from the tag when focus is lost, so it is the row
+                        // that lost focus even if the view is rebound before the task runs.
+                        final int pos = (int) v.getTag(R.id.item_pos2);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                // The position is read from the tag when the delayed task runs, so
-                                // it reflects the row this view was last bound to.
-                                int pos = (int) v.getTag(R.id.item_pos2);
                                 for (int i = 0; i < dataList.size(); i++) {
                                     if (i == SuiteCustomActivity.suite_EtFocusPos) {
                                         dataList.get(i).setCheckedcode(1);
