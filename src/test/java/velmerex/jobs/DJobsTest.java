@@ -208,7 +208,7 @@ public class DJobsTest {
         assertTrue(shared, shared.contains("布艺沙发") && shared.contains("id=9002"));
     }
 
-    /** D2 same-style goods: the row's 同款 lists the other goods of its style (not itself). */
+    /** D2 same-style goods: the row's 同款 lists the other goods of its style (not itself); its card opens its detail. */
     @Test
     public void sameStyleGoodsOfARow() throws Exception {
         Activity a = catalogue();
@@ -226,6 +226,11 @@ public class DJobsTest {
             return rv[0] != null && rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() == 1;
         });
         row(rv[0], "实木衣柜(白)");
+        // its own card on top opens its detail
+        tap(s, R.id.rlfItem);
+        Activity d = next(s);
+        assertEquals("velmerex.crm3.activity.sales_moudel.GoodsDetailActivity", d.getClass().getName());
+        AppTestSupport.waitFor(() -> text(d, R.id.txt_title).startsWith("实木衣柜"));
     }
 
     /** D3 (plain goods) and D4: the row's cart button, then the cart's order, refused without a customer, for a chosen customer; 查看账单 shows it (its discount rate a bare percentage). */

@@ -338,7 +338,7 @@ public class OrderMoneyJobsTest {
 
     /**
      * E4: 去收款 of the whole 10000 still owed, by 支付宝, shows the pay code; the app polls while the customer has not
-     * paid, and once the platform reports it paid the receipt is booked on the order and the result names the shop
+     * paid (or is still paying), and once the platform reports it paid the receipt is booked on the order and the result names the shop
      * and Alipay; 完成 goes back to the order, paid now: 等待送货, no 去收款 and no 取消订单; his 我的客户 row owes nothing.
      */
     @Test
@@ -360,6 +360,13 @@ public class OrderMoneyJobsTest {
         }
         assertNull(shadowOf(scan).peekNextStartedActivity());
         assertEquals("2000.00", Store.str(stored("salesOrders", "ordID", "5001"), "receivedAmt"));
+        trade.addProperty("payStatus", "1"); // 顾客已扫码，正在付款：显示支付中，继续轮询
+        repository.widget.toast.ToastUtil.getInstance().setLasttime(0);
+        AppTestSupport.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return toast().equals("支付中...");
+        });
+        assertNull(shadowOf(scan).peekNextStartedActivity());
         trade.addProperty("payStatus", "2"); // 顾客扫码付款后，支付平台把交易置为已支付
         AppTestSupport.waitFor(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -811,6 +818,26 @@ public class OrderMoneyJobsTest {
         AppTestSupport.waitFor(() -> text(again, R.id.tv_name).equals("周先生"));
         assertEquals("已审核", text(again, R.id.tv_status));
         assertEquals(View.GONE, again.findViewById(R.id.btn_order_detail_status).getVisibility());
+    }
+
+    /** E9 rule: a pull on 订制销售单 reloads the status it shows (待审核): an order come in since is listed, the 已审核 one stays out. */
+    @Test
+    public void customisedOrderListRefreshKeepsItsStatus() throws Exception {
+        Activity main = home("erp", "shopkeeper");
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlf_dzxsd) != null);
+        tap(main.findViewById(R.id.rlf_dzxsd));
+        Activity list = follow();
+        RecyclerView rv = rows(list, R.id.rv_sales_order, 1);
+        JsonObject order = new com.google.gson.JsonParser().parse(stored("customOrders", "orderId", "6001").toString()).getAsJsonObject();
+        order.addProperty("orderId", "6003");
+        order.addProperty("orderNo", "DZ20240403003");
+        order.addProperty("customerName", "郑先生");
+        app.server.store.insert("customOrders", null, order);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(R.id.smart_sales_order)).autoRefresh(); // 下拉刷新
+        AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() > 1);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        layout(rv, 4000);
+        assertTrue(find(rv, "郑先生") != null && find(rv, "吴女士") == null);
     }
 
     /** E9 rule: an order number the server does not know leaves the detail empty instead of failing. */
