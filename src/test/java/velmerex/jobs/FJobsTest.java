@@ -264,6 +264,34 @@ public class FJobsTest {
         assertEquals("周量尺等1人", log.getAsJsonObject("attenSituation").getAsJsonObject("tomorrow").get("staff").getAsString());
     }
 
+    /** F3: the counts and the single-order forecast a shopkeeper writes read back under their own labels in the sent log. */
+    @Test
+    public void sentLogShowsItsFiguresUnderTheirLabels() throws Exception {
+        Activity a = newLog("我发出的");
+        AppTestSupport.waitFor(() -> "周量尺等1人".equals(text(a, R.id.tvDutyPersonnel)));
+        AppTestSupport.type(a, R.id.editToday, "接待五位客户");
+        AppTestSupport.type(a, R.id.editTomorrow, "回访李女士");
+        tap(a, "下一步");
+        AppTestSupport.type(a, R.id.editCoCurrentPhone, "3");
+        AppTestSupport.type(a, R.id.editPhoneResources, "7");
+        tap(a, "下一步");
+        AppTestSupport.type(a, R.id.editEstimatedSingleValue, "5000");
+        AppTestSupport.type(a, R.id.editReservedOrderEstimatedValue, "8000");
+        for (int i = 0; i < 2; i++) tap(a, "下一步");
+        tap(a, "完成");
+        AppTestSupport.waitFor(a::isFinishing);
+        Activity logs = workLogs("我发出的");
+        android.support.v4.view.ViewPager pager = logs.findViewById(R.id.viewpager);
+        tap(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView(), "查看详情");
+        Activity d = follow();
+        AppTestSupport.waitFor(() -> showing(d, "接待五位客户"));
+        click(d.findViewById(R.id.stepsView));
+        assertEquals("3", text(d, R.id.editCoCurrentPhone));
+        assertEquals("7", text(d, R.id.editPhoneResources));
+        click(d.findViewById(R.id.stepsView));
+        assertEquals("5000", text(d, R.id.editEstimatedSingleValue));
+    }
+
     /** F3 rule: a log without today's work stays on its first step with a toast. */
     @Test
     public void dailyLogNeedsTodaysWork() throws Exception {
