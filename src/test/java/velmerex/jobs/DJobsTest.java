@@ -372,6 +372,9 @@ public class DJobsTest {
         tap(w, R.id.btn_del);
         assertEquals(0, rows(w, R.id.rv_carlist));
         assertEquals(0, velmerex.crm4.widget.reception.ReceptionManger.getInstance().currentRptBean.getWishGoodList().size());
+        tap(w, R.id.bt_title_right);
+        assertEquals("¥ 0.00", text(w, R.id.txt_sumprice));
+        assertEquals(false, w.findViewById(R.id.btnSaveWishList).isEnabled());
     }
 
     /** In the customisation screen c: the property row prop opens its values in the drawer; value is picked. */
