@@ -321,6 +321,7 @@ public class FJobsTest {
         assertEquals("0", Store.str(s, "isAttendance"));
         assertEquals("2", Store.str(s, "statusType"));
         assertNotNull(app.server.store.find("attendance", "mCode", "erp", "userId", "11", "isToday", "0", "isAttendance", "1"));
+        AppTestSupport.waitFor(() -> !showing(staff, "周量尺"));
     }
 
     /** F3: the shopkeeper reads a received work log and comments on it; the comment shows under his name. */
