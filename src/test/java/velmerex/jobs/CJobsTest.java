@@ -226,6 +226,15 @@ public class CJobsTest {
         AppTestSupport.waitFor(() -> find(row(rv, "意向王五"), "量尺派工") == null);
     }
 
+    /** C1: 意向王五's order at its 量尺's second step (量尺完成) with stage status 2: his row offers 量尺派工 again. */
+    @Test
+    public void measureDispatchAtTheSecondStep() throws Exception {
+        app.server.store.update("customers", Store.obj("customerStage", Store.obj("mainProcess", "A02", "subProcess", "A0202", "status", 2)),
+                Store.TENANT, "sfim", "customerName", "意向王五");
+        Activity list = myCustomers();
+        assertNotNull(find(row(list.findViewById(R.id.recyclerView2), "意向王五"), "量尺派工"));
+    }
+
     /**
      * C1 rule, then C2: button on customer's row opens its dispatch form (of class form), which refuses a save without
      * executor and time; dispatched to the second staff member, the row no longer offers it and the deal process's step
@@ -587,15 +596,32 @@ public class CJobsTest {
         return d;
     }
 
-    /** C2: the deal process of 成交赵六's order lists its steps; its measuring step opens the task's progress. */
+    /**
+     * C2: the deal process of 成交赵六's order lists its steps; its measuring step opens the task's progress; with two
+     * units measured, the second unit's picture opens the picture viewer at that picture.
+     */
     @Test
     public void measureTaskProgressFromTheDealProcess() throws Exception {
+        com.google.gson.JsonArray units = stored("taskCompleteInfos", "taskNo", "M001").getAsJsonObject("data").getAsJsonArray("measureInfo");
+        units.get(0).getAsJsonObject().addProperty("unitsPicture", "unit1.png");
+        units.add(Store.obj("unitName", "两室一厅", "unitsPicture", "unit2.png", "rooms", new com.google.gson.JsonArray()));
         Activity d = dealProcess("成交赵六");
         Activity a = tapInRow(d, d.findViewById(R.id.recyclerView_detail), "量尺", "量尺");
         AppTestSupport.waitFor(() -> "周量尺".equals(text(a, R.id.tv_measurer)));
         assertEquals("成交赵六", text(a, R.id.tv_name));
         assertEquals("进行中", text(a, R.id.tv_task_status));
         assertEquals("5.0", text(a, R.id.tv_work_points));
+        android.support.v4.view.ViewPager pictures = a.findViewById(R.id.iv_house);
+        AppTestSupport.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 2);
+        pictures.setCurrentItem(1, false); // swiped to the second unit
+        pictures.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        pictures.layout(0, 0, 1080, 600);
+        for (int i = 0; i < pictures.getChildCount(); i++) {
+            if (pictures.getChildAt(i).getLeft() == pictures.getScrollX()) pictures.getChildAt(i).performClick();
+        }
+        AppTestSupport.idle();
+        Activity viewer = next(a);
+        assertNotNull(find(viewer.getWindow().getDecorView(), "2/2"));
     }
 
     /** C2: 李女士's deal process lists the steps of her sales order; its 送货 step opens the progress of her delivery. */
