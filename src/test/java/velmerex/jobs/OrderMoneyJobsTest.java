@@ -236,6 +236,16 @@ public class OrderMoneyJobsTest {
         AppTestSupport.waitFor(() -> text(row(rows(all, R.id.recyclerView, 3), 0), R.id.txt_orderno).equals("XS20240305002"));
     }
 
+    /** E1: an order whose goods line has a decimal quantity (1.5) is still listed with its amounts. */
+    @Test
+    public void salesOrderWithADecimalQuantityIsListed() throws Exception {
+        stored("salesOrders", Store.TENANT, "sfim", "ordNo", "XS20240310003").getAsJsonArray("orditem").get(0).getAsJsonObject().addProperty("qty", "1.5");
+        Activity all = tile(home("sfim", "c3user"), "全部销售单据");
+        View first = row(rows(all, R.id.recyclerView, 3), 0);
+        assertEquals("XS20240310003", text(first, R.id.txt_orderno));
+        assertEquals("¥ 23000", text(first, R.id.tv_receivable));
+    }
+
     /** E2: the detail of an order owing money (awaiting audit) offers 去收款/订单跟踪/取消订单/审核; 查看收款 shows its amounts and receipts. */
     @Test
     public void orderDetailShowsTheMoneyReceived() throws Exception {
