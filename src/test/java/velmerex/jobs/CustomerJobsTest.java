@@ -342,6 +342,17 @@ public class CustomerJobsTest {
         assertEquals(all, rows(list, R.id.recyclerView2));
     }
 
+    /** B2 (sfapi): 我的客户 -> 待设计 -> 取消 before any 确定: 确定 then applies the first type, not 待设计. */
+    @Test
+    public void aTypeCancelledFirstIsNotAppliedOnSfapi() throws Exception {
+        Activity list = open(mainScreen("sfim", "c3user", "我的客户"), "我的客户");
+        waitShown(list, "意向王五");
+        pickType(list, "待设计", "取消");
+        list.findViewById(R.id.ll_down).performClick();
+        tap(list, "确定");
+        assertEquals("潜在客户", text(list, R.id.tv_type));
+    }
+
     /** The customer list's type picker: opens it, taps type in its grid, then the button (确定 or 取消). */
     private static void pickType(Activity list, String type, String button) throws Exception {
         list.findViewById(R.id.ll_down).performClick();
