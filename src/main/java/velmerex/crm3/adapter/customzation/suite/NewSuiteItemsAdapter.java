@@ -132,12 +132,13 @@ public class NewSuiteItemsAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Gsuitegoodsprop getChild(int groupPosition, int childPosition) {
-        // Returns null when the list or the item's property list is null; childPosition indexes
-        // that property list.
+        // Returns null when the list or the item's property list is null, or childPosition lies
+        // past its end; childPosition indexes that property list.
         if (detailList == null) {
             return null;
         } else {
-            if (detailList.get(groupPosition).getChild() != null) {
+            if (detailList.get(groupPosition).getChild() != null
+                    && childPosition < detailList.get(groupPosition).getChild().size()) {
                 return detailList.get(groupPosition).getChild().get(childPosition);
             }
         }
