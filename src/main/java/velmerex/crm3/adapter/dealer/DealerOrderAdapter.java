@@ -77,14 +77,14 @@ public class DealerOrderAdapter extends BaseAdapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         DealerOrderHolder orderHolder = (DealerOrderHolder) holder;
         CustomBean.DataBean.ListBean bean = beans.get(position);
-        // Any exception here, such as a null sex type or customer type, stops binding at that
+        // Any exception here stops binding at that
         // point. Views already set keep their new values and the rest keep whatever the recycled
         // holder showed before. The click listeners below are then not re-attached for this row.
         try {
             //性别图标
-            if (bean.getSexType().equals("1")) {
+            if ("1".equals(bean.getSexType())) {
                 orderHolder.ivGender.setImageResource(R.drawable.ic_male);
-            } else if (bean.getSexType().equals("2")) {
+            } else if ("2".equals(bean.getSexType())) {
                 orderHolder.ivGender.setImageResource(R.drawable.ic_female);
             } else {
                 orderHolder.ivGender.setImageResource(R.mipmap.uncertainty);
@@ -125,7 +125,7 @@ public class DealerOrderAdapter extends BaseAdapter {
             orderHolder.tvbottomLeft.setVisibility(View.VISIBLE);
 
             //设置底部按钮显示隐藏
-            orderHolder.tvbottomRigth.setVisibility(bean.getCustomerType().equals("10") ? View.VISIBLE : View.GONE);
+            orderHolder.tvbottomRigth.setVisibility("10".equals(bean.getCustomerType()) ? View.VISIBLE : View.GONE);
             //进度条
             if (bean.getCustomerStage() != null && bean.getCustomerStage().getSubProcess() != null) {
                 orderHolder.stepView.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class DealerOrderAdapter extends BaseAdapter {
                 if (stepBeanList.size() > 0) {//stepView有节点时才按当前节点更新底部按钮
                     StepBean stepBean = stepBeanList.get(state_index);
                     // 转工厂、付款、确认报价：订单状态为10或11且当前节点进行中（状态0或-1）才显示
-                    orderHolder.tvbottomRigth.setVisibility((bean.getCustomerType().equals("10") || bean.getCustomerType().equals("11")) && (stepBean.getState() == 0 || stepBean.getState() == -1) ? View.VISIBLE : View.GONE);
+                    orderHolder.tvbottomRigth.setVisibility(("10".equals(bean.getCustomerType()) || "11".equals(bean.getCustomerType())) && (stepBean.getState() == 0 || stepBean.getState() == -1) ? View.VISIBLE : View.GONE);
                     // The node "扣货款" is labelled "付款". The click handler below dispatches on these
                     // exact labels, so the label strings here and the strings compared in onClick
                     // must stay identical.
@@ -225,10 +225,15 @@ public class DealerOrderAdapter extends BaseAdapter {
                 }
             });
 
-            // Row tap opens order detail. A customer stage of null throws here at click time.
+            // Row tap opens order detail. A customer stage of null opens it with status 0 and no
+            // sub-process.
             orderHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (bean.getCustomerStage() == null) {
+                        OrderDetailActivity.start(bean.getOrderNo(), context, 0, null, 0, 0);
+                        return;
+                    }
                     OrderDetailActivity.start(bean.getOrderNo(), context, bean.getCustomerStage().getStatus(), bean.getCustomerStage().getSubProcess(), 0, 0);
                 }
             });
