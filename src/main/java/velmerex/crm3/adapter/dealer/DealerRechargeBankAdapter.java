@@ -85,13 +85,13 @@ public class DealerRechargeBankAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     private void showPic(Context context, ImageView image, String imgurl, int defaultIcon) {
-        // An empty path skips loading and leaves the recycled ImageView's previous image. A null
+        // An empty path cancels any pending load and shows defaultIcon. A null
         // path throws.
         if (!imgurl.equals("")) {
             imgurl = UserInfo.getDownloadFile() + imgurl;
 
-            // The options are built once and reused. Their placeholder and error icon come from
-            // the first row that loaded a picture, not from the current row's defaultIcon.
+            // The options are built once and reused. The placeholder and error icon are then set
+            // per request from the current row's defaultIcon.
             if (options == null) {
                 options = new RequestOptions().placeholder(defaultIcon)//加载成功之前占位图
                         .error(defaultIcon)//加载错误之后的错误图
@@ -103,8 +103,12 @@ public class DealerRechargeBankAdapter extends RecyclerView.Adapter<RecyclerView
             Glide.with(context)
                     .load(imgurl)//图片地址
                     .apply(options)
+                    .apply(new RequestOptions().placeholder(defaultIcon).error(defaultIcon))
                     .into(image);//显示图片的ImageView
 
+        } else {
+            Glide.with(context).clear(image);
+            image.setImageResource(defaultIcon);
         }
     }
 }
