@@ -84,14 +84,14 @@ public class DealerSeasClientAdapter extends BaseAdapter {
         clientHolder.tvFollow.setText(bean.getRegisterDate());
         // Selection is read back from the bean, so a recycled holder shows the right mark when it
         // is bound to another row.
-        clientHolder.cbselect.setSelected(bean.isSelect());
+        clientHolder.cbselect.setChecked(bean.isSelect());
         clientHolder.cbselect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The bean is flipped first and the view is then mirrored from it, so bean and
                 // view cannot disagree. The listener runs only after both are updated.
                 bean.setSelect(!bean.isSelect());
-                clientHolder.cbselect.setSelected(bean.isSelect());
+                clientHolder.cbselect.setChecked(bean.isSelect());
                 if (onItemClick != null) {
                     // position is the index captured when this row was bound.
                     onItemClick.onItemCheckBox(position);
