@@ -98,6 +98,9 @@ public class DealerTurnFactoryAdapter extends BaseAdapter {
                 notifyDataSetChanged(beans);
             }
         });
+        if (bean.getWorkingqty().equals(bean.getLoadqty()) || bean.getFreeqty() == 0) {
+            dealerTurnHolder.cb_select.setClickable(false);
+        }
     }
 
     public class DealerTurnFactoryHolder extends RecyclerView.ViewHolder {
