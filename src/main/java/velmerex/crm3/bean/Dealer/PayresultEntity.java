@@ -18,6 +18,7 @@ public class PayresultEntity {
     private String ifsuccessdesc;
     private String orddate;
     private String amount;
+    private String orderamount;
     private String ifsuccess;
 
     public String getOrderno() {
@@ -29,7 +30,7 @@ public class PayresultEntity {
     }
 
     public String getOrderamount() {
-        return amount;
+        return orderamount;
     }
 
     /**
