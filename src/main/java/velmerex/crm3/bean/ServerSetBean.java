@@ -20,10 +20,9 @@ public class ServerSetBean {
         if (value == null || value.equals("")) return "";
         if (value.toLowerCase().startsWith("http")) {
             //去http
-            value = value.toLowerCase();
             // Skips the first colon and the two characters after it, which assumes "://" follows
             // the scheme.
-            value = value.substring(value.indexOf(":") + 3);
+            return value.substring(value.indexOf(":") + 3);
         }
         return value;
     }
