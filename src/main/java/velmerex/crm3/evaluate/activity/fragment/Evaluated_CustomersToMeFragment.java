@@ -111,7 +111,7 @@ public class Evaluated_CustomersToMeFragment extends EvalBaseFragment<Evaluate_C
                                 StoreTaskDetailActivity.toActivity(mActivity, intent0);
                                 break;
                             case 5://客到
-                                StoreTaskDetail2Activity.toActivity(mActivity, "2", null, false, new boolean[]{false, false, false, false});
+                                StoreTaskDetail2Activity.toActivity(mActivity, "2", presenter.convertStoreTaskBean(entity), false, new boolean[]{false, false, false, false});
                                 break;
                             case 6://送货任务
                                 // Delivery and install screens get the bean converted by the
