@@ -76,8 +76,8 @@ public class Evaluate_CustomerToMeDetailPresenter implements IEvalBasePresenter,
             case 1537: // return visit questionnaire result
                 EvalHeadBean bean2 = JsonAnalysisUtils.getHeadBean(response.toString());
                 if (bean2 != null) {
-                    // When the header is present but msgcode is not 0, the activity is not called
-                    // for this request.
+                    // When the header is present but msgcode is not 0, the request is reported as
+                    // failed.
                     if (bean2.getMsgcode() == 0) {
                         List<ReVisitBean> list = new ArrayList<>();
                         try {
@@ -107,6 +107,8 @@ public class Evaluate_CustomerToMeDetailPresenter implements IEvalBasePresenter,
                             e.printStackTrace();
                         }
                         detailActivity.setGetReturnVisit(true,list);
+                    } else {
+                        detailActivity.setGetReturnVisit(false, null);
                     }
                 } else {
                     detailActivity.setGetReturnVisit(false, null);
