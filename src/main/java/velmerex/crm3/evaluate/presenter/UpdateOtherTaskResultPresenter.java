@@ -73,8 +73,7 @@ public class UpdateOtherTaskResultPresenter implements IUpdateOtherTaskResultPre
                 //获取模板返回
                 headBean = JsonAnalysisUtils.getHeadBean(response.toString());
                 if (headBean != null) {
-                    // A non-zero msgcode leads to no view call, unlike a null head, which reports
-                    // failure.
+                    // A non-zero msgcode reports failure, as a null head does.
                     if (headBean.getMsgcode() == 0) {
                         JSONArray mJSONArray;
                         List<ReVisitBean> mList = new ArrayList<>();
@@ -103,6 +102,8 @@ public class UpdateOtherTaskResultPresenter implements IUpdateOtherTaskResultPre
                         // If parsing stops partway, the items parsed so far are still delivered as
                         // a success.
                         view.setGetReturnVisit(true, mList);
+                    } else {
+                        view.setGetReturnVisit(false, null);
                     }
                 } else {
                     view.setGetReturnVisit(false, null);
