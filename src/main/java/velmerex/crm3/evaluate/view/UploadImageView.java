@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -100,6 +101,7 @@ public class UploadImageView extends LinearLayout {
         List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
         if (medias == null) return;
         for (LocalMedia media : medias) {
+            if (containsMedia(media)) continue;
             if (imgList.size() >= MAX_PICS) break;
             final UploadPhoto photo = new UploadPhoto();
             photo.setLocalMedia(media);
@@ -121,10 +123,23 @@ public class UploadImageView extends LinearLayout {
 
                 @Override
                 public void fail(int requestID, String errorMsg) {
+                    imgList.remove(photo);
+                    showPics();
+                    if (mActivity != null) {
+                        Toast.makeText(mActivity, "图片上传失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }, 0);
         }
         showPics();
+    }
+
+    private boolean containsMedia(LocalMedia media) {
+        for (UploadPhoto photo : imgList) {
+            LocalMedia old = photo.getLocalMedia();
+            if (old != null && old.getPath() != null && old.getPath().equals(media.getPath())) return true;
+        }
+        return false;
     }
 
     private void showPics() {
