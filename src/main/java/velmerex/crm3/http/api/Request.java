@@ -589,7 +589,7 @@ public class Request {
 		try {
 			// The user id comes from Hawk with "" as the default, and the page size is fixed at
 			// 10.
-			json.put("userId ", (String) Hawk.get(UserInfo.UUID,""));
+			json.put("userId", (String) Hawk.get(UserInfo.UUID,""));
 			json.put("pageNo", pageNo);
 			json.put("pageSize", 10);
 		} catch (JSONException e) {
@@ -640,7 +640,7 @@ public class Request {
 	public static void getMonthPerformance(Context context, int pageNo, AsyncUtils.AsyncCallback callback){
 		JSONObject json = new JSONObject();
 		try {
-			json.put("pageNo ", pageNo);
+			json.put("pageNo", pageNo);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -657,8 +657,8 @@ public class Request {
 	public static void getHistoryPerformance(Context context,String monthType, int pageNo, AsyncUtils.AsyncCallback callback){
 		JSONObject json = new JSONObject();
 		try {
-			json.put("monthType ", monthType);
-			json.put("pageNo ", pageNo);
+			json.put("monthType", monthType);
+			json.put("pageNo", pageNo);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
