@@ -647,10 +647,9 @@ public class RequestV2 {
     }
 
     public static void getWishList(Context context, JSONObject json, AsyncUtilsV2.AsyncCallback callback) {
-        // The endpoint depends on isCrm4, but both variants report under 5008, the code
-        // getEditReception also uses. A callback handling both cannot tell them apart by request
-        // code.
-        AsyncUtilsV2.post(context, AppCrmVersions.isCrm4() ? UserInfo.POST_ADD4WishList : UserInfo.POST_ADD3WishList, json.toString(), 5008, callback);
+        // The endpoint depends on isCrm4, but both variants report under 5007
+        // (POST_ADD_TO_WishLIST), apart from the 5008 that getEditReception uses.
+        AsyncUtilsV2.post(context, AppCrmVersions.isCrm4() ? UserInfo.POST_ADD4WishList : UserInfo.POST_ADD3WishList, json.toString(), 5007, callback);
     }
 
     public static void checkIfRePrint(Context context, String id, String businessType, AsyncUtilsV2.AsyncCallback callback) {
