@@ -413,7 +413,7 @@ public class UserInfo {
         public static String GET_BUYINTENT_STYLES="/wxapi/Goods/GetStyle";//获取意向风格
         public static String GET_BUYINTENT_SERIES="/wxapi/Goods/GetKit";//获取意向品牌
 
-        public static String REQUEST_GETPAYRESULT = " /payapi/abcpay/query/";
+        public static String REQUEST_GETPAYRESULT = "/payapi/abcpay/query/";
 
         public static String POST_CHECKIFREPRINT="/sfapi/Print/ChkRePrint";
         public static String POST_COMMONPRINT_CRM4="/ecommon/Print/CommonPrint";
