@@ -199,6 +199,7 @@ public class AsyncUtilsV2 {
      */
     private static void successResult(Context context, String url, String responseString, int
             requestCode, AsyncCallback callback) {
+        boolean delivered = false;
         try {
             JSONObject json = new JSONObject(responseString);
             int msgcode;
@@ -290,12 +291,15 @@ public class AsyncUtilsV2 {
                     }
                 }, 1500);
             } else {
+                delivered = true;
                 callback.success(requestCode, json);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (delivered) return;
             try {
-                callback.success(requestCode, new JSONObject("{返回异常,请重新尝试}"));
+                // A non-zero msgcode, so callers read an unreadable reply as failed, not as success.
+                callback.success(requestCode, new JSONObject().put("msgcode", -1).put("msg", "返回异常,请重新尝试"));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -322,7 +326,7 @@ public class AsyncUtilsV2 {
             } catch (JSONException e1) {
                 e1.printStackTrace();
                 try {
-                    callback.fail(requestCode, statusCode, headers, e, new JSONObject("{" + responseString + "}"));
+                    json = new JSONObject("{" + responseString + "}");
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
