@@ -58,6 +58,7 @@ public class CommonalityPresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MyToast.showToast(context, jsonObject.toString());
                 }
             }
 
