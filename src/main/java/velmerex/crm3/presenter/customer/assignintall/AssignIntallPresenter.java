@@ -63,7 +63,7 @@ public class AssignIntallPresenter implements IAssignInstallPresenter, AsyncUtil
     @Override
     public void assign(AssignBean bean) {
         Gson gson = new Gson();
-        // Shown only if hidden. Only fail dismisses it in this presenter.
+        // Shown only if hidden. The dispatch reply or fail dismisses it in this presenter.
         if (view.mLoadingDialog != null && !view.mLoadingDialog.isShowing()) {
             view.mLoadingDialog.show();
         }
@@ -95,15 +95,22 @@ public class AssignIntallPresenter implements IAssignInstallPresenter, AsyncUtil
                 break;
             }
             case 2030: {
+                if (view.mLoadingDialog != null && view.mLoadingDialog.isShowing()) {
+                    view.mLoadingDialog.dismiss();
+                }
                 Gson gson = new Gson();
                 BaseResultBean baseResultBean = gson.fromJson(response.toString(), BaseResultBean.class);
                 if (baseResultBean != null) {
                     // Only a msgcode of 0 finishes the screen. Any other code leaves it open with
-                    // no message.
+                    // a failure message.
                     if (baseResultBean.getMsgcode() == 0) {
                         MyToast.showToast(view, "派工成功");
                         view.finish();
+                    } else {
+                        MyToast.showToast(view, "派工失败");
                     }
+                } else {
+                    MyToast.showToast(view, "派工失败");
                 }
                 break;
             }
