@@ -88,6 +88,9 @@ public class AssignLinePresenter implements IAssignLinePresenter, AsyncUtils.Asy
             }
             case 2030: {
                 BaseResultBean bean = new Gson().fromJson(response.toString(), BaseResultBean.class);
+                if (view.mLoadingDialog != null && view.mLoadingDialog.isShowing()) {
+                    view.mLoadingDialog.dismiss();
+                }
                 if (bean != null && bean.getMsgcode() == 0) {
                     MyToast.showToast(view, "派工成功");
                     // RESULT_OK tells the calling activity that dispatch succeeded. It must be set
