@@ -265,6 +265,9 @@ public class EditCustomerProfilePresenter implements IEditCustomerProfilePresent
     public void fail(int requestCode, int statusCode, Header[] headers, Throwable throwable, JSONObject result) {
         // A toast appears only when the failure text is non-empty.
         String error = AsyncUtils.showFailText(statusCode, throwable, result);
+        if (view != null) {
+            view.closeLoadingDialog();
+        }
         if (error != null && !error.equals("")) {
             if (view != null) {
                 MyToast.showToast(view, error);
