@@ -176,6 +176,8 @@ public class MyCustomerPresenter implements IMyCustomerPresenter, AsyncUtils.Asy
         this.userId = custMobile;
         this.pageNo = pageNo;
         this.shopID = shopID;
+        if (!custType.isEmpty())
+            this.custype = OptionUtil.getOption3("CustType",custType.equals("待售后")?"售后待处理":custType);
         Request.getMyCustomer(view, this, custName, custMobile, custype, pageIndex, pageNo,shopID,0 ,2021);
     }
 
