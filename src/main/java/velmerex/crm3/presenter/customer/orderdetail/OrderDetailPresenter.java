@@ -51,9 +51,14 @@ public class OrderDetailPresenter implements IOrderDetailPresenter,AsyncUtils.As
             case 2031:
                 // A failure carries its text as data, which is no OrderDetailBean: read msgcode first.
                 OrderDetailBean bean = response.optInt("msgcode", -1) == 0 ? new Gson().fromJson(response.toString(), OrderDetailBean.class) : null;
-                // A null bean or nonzero msgcode is dropped without any message.
+                // A null bean or nonzero msgcode shows the failure text carried as data, if any.
                 if (bean != null && bean.getMsgcode() == 0) {
                     view.showOrderDetail(bean);
+                } else {
+                    String msg = response.optString("data");
+                    if (!msg.trim().equals("")) {
+                        MyToast.showFailToast(view,msg);
+                    }
                 }
                 break;
             case 2035:
