@@ -101,8 +101,7 @@ public class PreOrderPresenter implements IPreOrderPresenter, AsyncUtils.AsyncCa
                 }
                 break;
             case 1983:
-                // If the data key is missing, the catch skips the dismiss and finish, and the
-                // dialog stays up.
+                // If the data key is missing, the catch still dismisses the dialog and finishes.
                 try {
                     MyToast.showFailToast(view, obj.getString("data"));
                     view.mLoadingDialog.dismiss();
@@ -110,6 +109,9 @@ public class PreOrderPresenter implements IPreOrderPresenter, AsyncUtils.AsyncCa
                     view.finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.mLoadingDialog.dismiss();
+                    view.setResult(Activity.RESULT_OK);
+                    view.finish();
                 }
                 break;
             case 1975:
