@@ -88,8 +88,8 @@ public class EditTaskPresenter implements IEditTaskPresenter, AsyncUtils.AsyncCa
                 if (headBean.getMsgCode() == 0 && !data.equals("")) {
                     List<ShopUserBean> beans = null;
                     // The data arrives in two forms, a bare array or an object holding the array
-                    // under "list". A plain substring test picks the form.
-                    if (data.contains("\"list\"")) {
+                    // under "list". The leading character and a substring test pick the form.
+                    if (!data.trim().startsWith("[") && data.contains("\"list\"")) {
                         try {
                             JSONObject json = new JSONObject(data);
                             beans = gson.fromJson(json.getString("list"), new TypeToken<List<ShopUserBean>>() {}.getType());
