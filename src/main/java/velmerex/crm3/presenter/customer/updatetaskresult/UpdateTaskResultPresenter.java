@@ -71,7 +71,8 @@ public class UpdateTaskResultPresenter implements IUpdateTaskResultPresenter, As
             // after the view has already reacted.
             EventBus.getDefault().post(new EventMessageBean(null, EventMessageBean.EVENT_UPDATE_TASK_RESULTE));
         } else {
-            MyToast.showToast(mActivity, bean.getData().toString());
+            if (bean != null && bean.getData() != null)
+                MyToast.showToast(mActivity, bean.getData().toString());
         }
     }
 
