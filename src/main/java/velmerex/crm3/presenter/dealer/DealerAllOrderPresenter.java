@@ -79,6 +79,7 @@ public class DealerAllOrderPresenter implements IBasePresenter, AsyncUtils.Async
                     view.calculatePageNo(json);
                     view.showUIList(bean);
                 } catch (JSONException e) {
+                    MyToast.showFailToast(view, "请求出错！");
                     e.printStackTrace();
                 }
 
