@@ -138,6 +138,7 @@ public class DealerTurnFactoryPresenter implements IBasePresenter, AsyncUtils.As
         // timeout toast.
         view.mEmptyLayout.hide();
         view.finishRefresh();
+        view.closeLoadingDialog();
          MyToast.showFailToast(view, "网络请求超时");
     }
 
