@@ -85,9 +85,9 @@ public class GenerateDeliveryNotePresenter implements IBasePresenter, AsyncUtils
                     @Override
                     public void getJadata(JSONArray jsonArray) {
                         List<DeliverSelOrdItemBean> mlist = new ArrayList<>();
-                        // The count is the raw array length, taken before parsing. Rows that fail
-                        // to parse still count. Example: packCuft values "1.2", "0.35" and "abc"
-                        // show a count of "3" and a total of 1.55 before formatting, and the third
+                        // The count is the number of rows parsed into the list. Rows that fail
+                        // to parse do not count. Example: packCuft values "1.2", "0.35" and "abc"
+                        // show a count of "2" and a total of 1.55 before formatting, and the third
                         // row is left out of the list.
                         int num = jsonArray.length();
                         Double disAmt = 0.0;
@@ -105,7 +105,7 @@ public class GenerateDeliveryNotePresenter implements IBasePresenter, AsyncUtils
                             }
                         }
                         view.closeLoadingDialog();
-                        view.showDlvDetail(mlist, String.valueOf(num), String.valueOf(ComTools.format2Double(disAmt)));
+                        view.showDlvDetail(mlist, String.valueOf(mlist.size()), String.valueOf(ComTools.format2Double(disAmt)));
                     }
                     @Override
                     public void getStrdata(String str) {
@@ -229,7 +229,7 @@ public class GenerateDeliveryNotePresenter implements IBasePresenter, AsyncUtils
      * Calls exactly one callback when parsing succeeds. A zero msgcode with a non-empty list calls
      * getJadata. A zero msgcode with an empty list calls getStrdata with an empty-data message. A
      * non-zero msgcode calls getStrdata with the failure message. A JSONException, for example
-     * when "data" has no "list", is only logged and neither callback runs.
+     * when "data" has no "list", is logged and calls getStrdata with an empty-data message.
      */
     private void analysisSuccessJson(String response, ReturnData in) {
         EvalHeadBean bean = JsonAnalysisUtils.getHeadBean(response);
@@ -244,6 +244,7 @@ public class GenerateDeliveryNotePresenter implements IBasePresenter, AsyncUtils
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                in.getStrdata("请求数据为空！");
             }
         } else {
             in.getStrdata(bean.getFaileMsg());
