@@ -62,15 +62,15 @@ public class ActivityInfoPresenter implements IBasePresenter, AsyncUtilsV2.Async
                     public void doingInSuccess(String wzBeanjson) {
                         try {
                             JSONObject jsonObject = new JSONObject(wzBeanjson);
-                            // If "pageTurn" or "list" is missing or malformed, the exception is
-                            // swallowed and setDatas is skipped. The activity keeps whatever it
-                            // showed before.
+                            // If "pageTurn" or "list" is missing or malformed, setDatas is skipped
+                            // and the activity shows the load error instead.
                             PageTurnBean pageTurnBean = gson.fromJson(jsonObject.getString("pageTurn"), new TypeToken<PageTurnBean>() {
                             }.getType());
                             List<DiscountActivityBean> list = gson.fromJson(jsonObject.getString("list"), new TypeToken<List<DiscountActivityBean>>() {
                             }.getType());
                             activity.setDatas(list);
                         } catch (Exception e) {
+                            activity.setError("无法加载数据");
                         }
                     }
 
