@@ -205,7 +205,7 @@ public class AddAReceiptPresenter implements IBasePresenter, AsyncUtilsV2.AsyncC
         JSONObject body = new JSONObject();
         try {
             body.put("receiptNo", collectionCode);
-            body.put("fileList",fileList);
+            body.put("fileList",new JSONArray(new Gson().toJson(fileList)));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -286,13 +286,15 @@ public class AddAReceiptPresenter implements IBasePresenter, AsyncUtilsV2.AsyncC
                         String link = "";
                         try {
                             JSONObject bean = new JSONObject(strObjBean);
-                            // If qrCode or tradeNo is missing, the exception is swallowed and the
-                            // view gets no callback for this request.
+                            // If qrCode or tradeNo is missing, the view is told the payment
+                            // failed.
                             code = bean.getString("qrCode");
                             link = bean.getString("tradeNo");
-                            view.setPostToPays(true, code, link, null);
                         } catch (Exception e) {
+                            view.setPostToPays(false, "", "", "支付失败，服务器错误！");
+                            return;
                         }
+                        view.setPostToPays(true, code, link, null);
 
 
                     }
@@ -309,15 +311,17 @@ public class AddAReceiptPresenter implements IBasePresenter, AsyncUtilsV2.AsyncC
                     @Override
                     public void doingInSuccess(String strObjBean) {
 
+                        PayResultBean payResultBean;
                         try {
-                            PayResultBean payResultBean = gson.fromJson(strObjBean, new TypeToken<PayResultBean>() {
+                            payResultBean = gson.fromJson(strObjBean, new TypeToken<PayResultBean>() {
                             }.getType());
-                            // On a parse failure the exception is only printed, so the view is
-                            // never told the query finished.
-                            view.setQueryResult(true, payResultBean, null);
+                            // On a parse failure the view is told the query failed.
                         } catch (Exception e) {
                             e.printStackTrace();
+                            view.setQueryResult(false, null, null);
+                            return;
                         }
+                        view.setQueryResult(true, payResultBean, null);
 
                     }
 
