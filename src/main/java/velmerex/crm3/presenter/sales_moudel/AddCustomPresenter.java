@@ -38,8 +38,8 @@ public class AddCustomPresenter implements IBasePresenter, AsyncUtilsV2.AsyncCal
     String jsonData = null;
     AddCustomActivity activity;
     /**
-     * Filled only when house types are read from the "data_housetype" cache. The name/code lookups
-     * below search this list.
+     * Filled when house types are read from the "data_housetype" cache or the cached option set.
+     * The name/code lookups below search this list.
      */
     List<Crm4BaseOptionBean> htypes = null;
 
@@ -109,6 +109,8 @@ public class AddCustomPresenter implements IBasePresenter, AsyncUtilsV2.AsyncCal
                                     // The result is cached only when something was found, so a
                                     // miss is retried from the option set on the next call.
                                     Hawk.put("data_housetype", jsonData);
+                                    htypes = new Gson().fromJson(jsonData, new TypeToken<List<Crm4BaseOptionBean>>() {
+                                    }.getType());
                                     activity.initDcfView(true, jsonData);
                                 } else {
                                     activity.initDcfView(false, "未获取到房屋类型基础数据");
@@ -219,10 +221,10 @@ public class AddCustomPresenter implements IBasePresenter, AsyncUtilsV2.AsyncCal
 
                                 // Optional fields; ignore them when absent
                                 try {
-                                    entity.setHouseType(obj.getString("fHouseType"));
-                                    entity.setFloorNo(obj.getString("fFloorNo"));
-                                    entity.setbNumName(obj.getString("fBNumName"));
-                                    entity.setRoomNo(obj.getString("fRoomNo"));
+                                    if (obj.has("fHouseType")) entity.setHouseType(obj.getString("fHouseType"));
+                                    if (obj.has("fFloorNo")) entity.setFloorNo(obj.getString("fFloorNo"));
+                                    if (obj.has("fBNumName")) entity.setbNumName(obj.getString("fBNumName"));
+                                    if (obj.has("fRoomNo")) entity.setRoomNo(obj.getString("fRoomNo"));
                                 } catch (Exception e) {
 
                                 }
