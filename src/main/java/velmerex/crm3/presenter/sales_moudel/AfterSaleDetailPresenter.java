@@ -60,21 +60,21 @@ public class AfterSaleDetailPresenter implements IBasePresenter, AsyncUtilsV2.As
                     @Override
                     public void doingInSuccess(String item) {
                         try {
-                            // A parse error is only logged: setDatas is not called and the view
-                            // keeps its current state.
+                            // A parse error is logged and reported to the view through setError;
+                            // setDatas is not called.
                             AfterSaleDetailEntity entity = gson.fromJson(item, new TypeToken<AfterSaleDetailEntity>() {
                             }.getType());
                             activity.setDatas(entity);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            activity.setError("无法加载数据");
                         }
                     }
 
-                    // A failure reported in the response head is ignored here. Only transport
-                    // failures reach setError.
+                    // A failure reported in the response head is also reported through setError.
                     @Override
                     public void backInFailure(String error) {
-
+                        activity.setError("无法加载数据");
                     }
                 });
                 break;
