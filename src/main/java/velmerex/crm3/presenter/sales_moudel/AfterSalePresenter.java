@@ -60,8 +60,8 @@ public class AfterSalePresenter implements IBasePresenter, AsyncUtilsV2.AsyncCal
                             } else {
                                 JSONObject jsonObject = new JSONObject(item);
                                 // "pageTurn" and "list" must both be present. If either is
-                                // missing, the exception is only logged and the view is not
-                                // updated, so a running refresh is not finished.
+                                // missing, the exception is logged and the running refresh is
+                                // finished.
                                 PageTurnBean pageTurnBean = gson.fromJson(jsonObject.getString("pageTurn"), new TypeToken<PageTurnBean>() {
                                 }.getType());
                                 List<AfterSaleEntity> datas = gson.fromJson(jsonObject.getString("list"), new TypeToken<List<AfterSaleEntity>>() {
@@ -70,6 +70,7 @@ public class AfterSalePresenter implements IBasePresenter, AsyncUtilsV2.AsyncCal
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            activity.finishRefresh();
                         }
                     }
 
