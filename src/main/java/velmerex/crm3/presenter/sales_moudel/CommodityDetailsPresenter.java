@@ -142,11 +142,12 @@ public class CommodityDetailsPresenter implements IBasePresenter,AsyncUtilsV2.As
                     public void doingInSuccess(String info) {
                         try {
                             // Keys are lower-cased before Gson maps them onto
-                            // CommodityDetailsEntity. If info is not a JSON object, only the stack
-                            // trace is printed and no view method is called.
+                            // CommodityDetailsEntity. If info is not a JSON object, the stack
+                            // trace is printed and the view gets the parse-error text.
                             makeData(true, false, JsonUtils.transToLowerObject(new JSONObject(info)).toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            makeData(false, false, "返回数据结构有变，解析出错！");
                         }
                     }
 
