@@ -1,6 +1,7 @@
 package velmerex.crm3.presenter.sales_moudel;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -345,9 +346,9 @@ public class ConfirmOrderPresenter implements IBasePresenter, AsyncUtilsV2.Async
 
                 for (int i = 0; i < shopListDatas.size(); i++) {
                     ShoppingCarEntity cartEntity = shopListDatas.get(i);
-                    // Only non-discountable lines are skipped in this loop, and the line totals
-                    // are summed without the two-digit step.
-                    if (cartEntity.getIsCanDiscount().equals("0")) {
+                    // Accessory and non-discountable lines are skipped in this loop, and the line
+                    // totals are summed without the two-digit step.
+                    if ("3".equals(cartEntity.getfSaleType()) || cartEntity.getIsCanDiscount().equals("0")) {
                         continue;
                     }
 
@@ -449,7 +450,7 @@ public class ConfirmOrderPresenter implements IBasePresenter, AsyncUtilsV2.Async
      * @param sname
      */
     public void getShopList(Context context, String sname) {
-        String url = "/sfapi/Users/GetMyShop?sname=" + sname;
+        String url = "/sfapi/Users/GetMyShop?sname=" + Uri.encode(sname);
         AsyncUtilsV2.get(context, url, CODE_GETDEALERSHOPLIST, true, this);
     }
 
@@ -579,6 +580,7 @@ public class ConfirmOrderPresenter implements IBasePresenter, AsyncUtilsV2.Async
                             }
                             activity.setGetOrderType(list);
                         } catch (Exception e) {
+                            MyToast.showFailToast(activity, "未获取到订单类型");
                         }
                     }
 
@@ -708,6 +710,7 @@ public class ConfirmOrderPresenter implements IBasePresenter, AsyncUtilsV2.Async
                             activity.setTaxList(taxList);
                         }catch (Exception e){
                             e.printStackTrace();
+                            MyToast.showFailToast(activity, "未获取到发票类型");
                         }
                     }
 
