@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.hawk.Hawk;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -158,7 +159,7 @@ public class GoodsApplyPresenter implements AsyncUtilsV2.AsyncCallback {
         String msg = "";
         JSONObject json;
         switch (REQUEST) {
-            // Only JSONException is caught. On a missing key the view is not called.
+            // Only JSONException is caught. On a missing key the view gets a failure callback.
             case 1113:
                 Gson gson = new Gson();
                 try {
@@ -170,6 +171,7 @@ public class GoodsApplyPresenter implements AsyncUtilsV2.AsyncCallback {
                     view.setGetApplList(true, list, "", pageturn);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.setGetApplList(false, new ArrayList<GoodsApplyBean>(), "获取列表失败", null);
                 }
                 break;
             case 1111:
