@@ -69,9 +69,10 @@ public class OrderTrackingPresenter implements IBasePresenter, AsyncUtilsV2.Asyn
                                 activity.setDatas(entities);
                             }
                         } catch (Exception e) {
-                            // A parse error is only logged. The view is not updated, so the screen
-                            // keeps its current state.
+                            // A parse error is logged and the view is shown the generic error
+                            // message.
                             e.printStackTrace();
+                            activity.setError("无法加载数据");
                         }
                     }
 
