@@ -325,6 +325,7 @@ public class ReceivablesPresenter implements IBasePresenter, AsyncUtilsV2.AsyncC
                     // afterGetDlvByOrd, so the caller waiting on the delivery result gets it,
                     // instead of the generic error.
                     if (requestCode == 5020) {
+                        view.closeLoadingDialog();
                         view.afterGetDlvByOrd(false, defaultText);
                     } else {
                         view.setError(defaultText);
