@@ -82,12 +82,9 @@ public class ShoppingCarPresenter implements IBasePresenter, AsyncUtilsV2.AsyncC
                 JsonUtils.analysisJsonHead(response.toString(), new JsonUtils.OperateData() {
                     @Override
                     public void doingInSuccess(String data) {
-                        try {
-                            // Success is reported only when the payload parses as a JSON object.
-                            JSONObject object = new JSONObject(data);
-                            activity.removeCarResult("删除成功");
-                        } catch (Exception e) {
-                        }
+                        // A zero msgcode means the goods were removed; the payload may be
+                        // plain text or empty.
+                        activity.removeCarResult("删除成功");
 
 
                     }
