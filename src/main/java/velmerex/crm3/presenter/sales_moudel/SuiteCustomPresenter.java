@@ -768,7 +768,7 @@ public class SuiteCustomPresenter implements IBasePresenter, AsyncUtilsV2.AsyncC
 
             @Override
             public void backInFailure(String s) {
-                if (requestCode == 2013) {
+                if (requestCode == 2013 || requestCode == 2026) {
                     activity.setSuiteDetail(false, null);
                 } else if (requestCode == 5001) {
                     activity.setSuiteProp(false, null);
@@ -802,7 +802,7 @@ public class SuiteCustomPresenter implements IBasePresenter, AsyncUtilsV2.AsyncC
      */
     @Override
     public void fail(int requestCode, int statusCode, Header[] headers, Throwable throwable, JSONObject object) {
-        if (requestCode == 2013) {
+        if (requestCode == 2013 || requestCode == 2026) {
             activity.setSuiteDetail(false, null);
         } else if (requestCode == 5001) {
             activity.setSuiteProp(false, null);
