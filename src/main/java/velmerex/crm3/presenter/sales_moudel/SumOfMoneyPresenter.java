@@ -59,7 +59,7 @@ public class SumOfMoneyPresenter implements IBasePresenter, AsyncUtilsV2.AsyncCa
                             // A null payload toasts the server's msg and finishes the activity, so
                             // setDatas never receives empty totals this way.
                             if (data == null) {
-                                Toast.show(activity, SalesMoudelUtils.formatNoData(response.getString("msg")), 0);
+                                Toast.show(activity, SalesMoudelUtils.formatNoData(response.optString("msg")), 0);
                                 activity.finish();
                             } else {
 
@@ -70,6 +70,7 @@ public class SumOfMoneyPresenter implements IBasePresenter, AsyncUtilsV2.AsyncCa
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            activity.setError("无法加载数据");
                         }
 
                     }
