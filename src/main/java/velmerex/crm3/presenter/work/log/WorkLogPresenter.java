@@ -57,6 +57,7 @@ public class WorkLogPresenter implements IBasePresenter, AsyncUtils.AsyncCallbac
     @Override
     public void fail(int requestCode, int statusCode, Header[] header, Throwable exception, JSONObject result) {
         ((WorkLogActivity) context).mLoadingDialog.dismiss();
+        context.finishRefresh();
         MyToast.showCaveatToast(context, result.toString());
     }
     //获取未查看评语
