@@ -24,7 +24,8 @@ public class AudioMessageRecord {
     AudioMessageRecordCallback mAudioMessageRecordCallback;
     private int audioSource = 1;
     private int bufferSizeInBytes = 0;
-    private boolean isRecord = false;
+    private volatile boolean isRecord = false;
+    private boolean waveWritten = false;
     private String outFileName = "/sdcard/audio.wav";
 
     public AudioMessageRecord() {
@@ -49,7 +50,7 @@ public class AudioMessageRecord {
         close();
     }
 
-    private void close() {
+    private synchronized void close() {
         if (this.audioRecord == null) {
             return;
         }
@@ -73,16 +74,26 @@ public class AudioMessageRecord {
             fos = new FileOutputStream(file);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         while (this.isRecord) {
-            int readsize = this.audioRecord.read(audiodata, 0, this.bufferSizeInBytes);
-            // 放大音量
-            for (int byteVol = 0; byteVol < audiodata.length; byteVol++) {
-                audiodata[byteVol] = (byte) (audiodata[byteVol] * 5);
+            int readsize;
+            synchronized (this) {
+                if (this.audioRecord == null) {
+                    break;
+                }
+                readsize = this.audioRecord.read(audiodata, 0, this.bufferSizeInBytes);
             }
-            if (-3 != readsize) {
+            // 放大音量
+            for (int byteVol = 0; byteVol + 1 < readsize; byteVol += 2) {
+                int sample = ((short) ((audiodata[byteVol] & 255) | (audiodata[byteVol + 1] << 8))) * 5;
+                sample = Math.max(-32768, Math.min(32767, sample));
+                audiodata[byteVol] = (byte) sample;
+                audiodata[byteVol + 1] = (byte) (sample >> 8);
+            }
+            if (readsize > 0) {
                 try {
-                    fos.write(audiodata);
+                    fos.write(audiodata, 0, readsize);
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
@@ -103,7 +114,7 @@ public class AudioMessageRecord {
         try {
             FileInputStream in = new FileInputStream(inFilename);
             FileOutputStream out = new FileOutputStream(outFilename);
-            long totalAudioLen = in.getChannel().size();
+            long totalAudioLen = Math.max(0, in.getChannel().size() / 320 - 90) * 320;
             // The header's total length is the audio length plus the 36 remaining header bytes.
             long totalDataLen = 36 + totalAudioLen;
             WriteWaveFileHeader(out, totalAudioLen, totalDataLen, longSampleRate, 2, byteRate);
@@ -122,6 +133,7 @@ public class AudioMessageRecord {
             }
             in.close();
             out.close();
+            this.waveWritten = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -203,7 +215,7 @@ public class AudioMessageRecord {
         public void run() {
             AudioMessageRecord.this.writeDateTOFile();
             AudioMessageRecord.this.copyWaveFile(AudioMessageRecord.AudioName, AudioMessageRecord.this.outFileName);
-            if (AudioMessageRecord.this.mAudioMessageRecordCallback != null) {
+            if (AudioMessageRecord.this.waveWritten && AudioMessageRecord.this.mAudioMessageRecordCallback != null) {
                 AudioMessageRecord.this.mAudioMessageRecordCallback.audioRecordEnd();
             }
         }
