@@ -61,7 +61,7 @@ public class AudioRecoderUtils {
     }
 
     /**
-     * 停止录音, 回调 onStop(文件路径); 未在录音时不回调
+     * 停止录音, 回调 onStop(文件路径); 未在录音或停止失败时不回调
      */
     public void stopRecord() {
         if (mMediaRecorder == null) {
@@ -71,6 +71,9 @@ public class AudioRecoderUtils {
             mMediaRecorder.stop();
         } catch (RuntimeException e) {
             LogUtils.e("停止录音失败: " + e.getMessage());
+            release();
+            new File(filePath).delete();
+            return;
         }
         release();
         if (audioStatusUpdateListener != null) {
