@@ -64,7 +64,7 @@ public class DateTool
 		// milliseconds. Everything else is returned unchanged.
 		if (timeStamp.length() == 10 || timeStamp.length() == 13)
 		{
-			if (!timeStamp.contains("-") && !timeStamp.contains(" ") && !timeStamp.contains(":"))
+			if (!timeStamp.contains("-") && !timeStamp.contains(" ") && !timeStamp.contains(":") && TextUtils.isDigitsOnly(timeStamp))
 			{
 				result = getTimeTimestamp(timeStamp, pattern);
 			}
@@ -554,7 +554,7 @@ public class DateTool
 			start.set(Integer.parseInt(times[0]), Integer.parseInt(times[1]) - 1, Integer.parseInt(times[2]));
 		} else
 		{
-			start.set(1900, 1, 1, 0, 0);
+			start.set(1900, 0, 1, 0, 0);
 		}
 
 		Calendar end = Calendar.getInstance();
@@ -572,7 +572,7 @@ public class DateTool
 			end.set(Integer.parseInt(times[0]), Integer.parseInt(times[1]) - 1, Integer.parseInt(times[2]));
 		} else
 		{
-			end.set(2200, 12, 31, 0, 0);
+			end.set(2200, 11, 31, 0, 0);
 		}
 
 		return new Calendar[]{start, end};
@@ -620,7 +620,7 @@ public class DateTool
 			end.set(Integer.parseInt(times[0]), Integer.parseInt(times[1]) - 1, Integer.parseInt(times[2]));
 		} else
 		{
-			end.set(2200, 12, 31, 0, 0);
+			end.set(2200, 11, 31, 0, 0);
 		}
 
 		return new Calendar[]{start, end};
