@@ -74,9 +74,9 @@ public class ExpandEditText extends EditText {
             }
 
             //如果设置长度，判断是否超出指定长度
-            if (max_char != 0 && destText.length() > max_char) {
-                // Compares the length before the edit. With max_char 5, text of 5 characters still
-                // takes one more, while text of 6 takes none.
+            if (max_char != 0 && destText.length() - (dend - dstart) + sourceText.length() > max_char) {
+                // Compares the length after the edit. With max_char 5, text of 5 characters takes
+                // no more, while replacing a selection of the same length is still allowed.
                 return dest.subSequence(dstart, dend);
             }
 
@@ -129,9 +129,8 @@ public class ExpandEditText extends EditText {
                     return "";
                 }
             }
-            // For an insertion dstart equals dend, so this is just the typed text. Replacing a
-            // selection keeps the selected text and appends the new text after it.
-            return dest.subSequence(dstart, dend) + sourceText;
+            // Accepts the typed text, which replaces any selected range.
+            return sourceText;
         }
     }
 
