@@ -29,12 +29,15 @@ public class GeocoderUtil {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (locationList == null || locationList.isEmpty()) {
+            return;
+        }
         Address address = locationList.get(0);//得到Address实例
 
         Log.i("test", address.toString());
 
-        if (address.getMaxAddressLineIndex() > 0) {
-            Log.i("test", "address.getMaxAddressLineIndex()>0");
+        if (address.getMaxAddressLineIndex() >= 0) {
+            Log.i("test", "address.getMaxAddressLineIndex()>=0");
             // A first line holding only the country name gives no local detail, so the feature
             // name is shown instead.
             if ("中国".equals(address.getAddressLine(0))) {
