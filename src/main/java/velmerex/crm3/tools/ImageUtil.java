@@ -18,20 +18,20 @@ public class ImageUtil {
 
     //异步加载图片
     public static void loadImage(Context mContext, String url, ImageView imageView) {
-        Picasso.with(mContext).load(jointImageURL(url)).placeholder(R.drawable.zanuw).error(R.drawable.zanuw).into(imageView);
+        Picasso.with(mContext).load(url == null ? null : jointImageURL(url)).placeholder(R.drawable.zanuw).error(R.drawable.zanuw).into(imageView);
 
     }
 
     public static void loadImageWithPlaceHolder(Context mContext, String url,int placeholderID, ImageView imageView) {
         // A placeholderID of 0 falls back to the default drawable for both the placeholder and the
         // error image.
-        Picasso.with(mContext).load(jointImageURL(url)).placeholder(placeholderID==0?R.drawable.zanuw:placeholderID).error(placeholderID==0?R.drawable.zanuw:placeholderID).into(imageView);
+        Picasso.with(mContext).load(url == null ? null : jointImageURL(url)).placeholder(placeholderID==0?R.drawable.zanuw:placeholderID).error(placeholderID==0?R.drawable.zanuw:placeholderID).into(imageView);
 
     }
 
     //异步加载图片  url2
     public static void loadImage2(Context mContext, String urls, ImageView imageView) {
-        Picasso.with(mContext).load(jointImageURL(urls)).placeholder(R.drawable.zanuw).error(R.drawable.zanuw).into(imageView);
+        Picasso.with(mContext).load(urls == null ? null : jointImageURL(urls)).placeholder(R.drawable.zanuw).error(R.drawable.zanuw).into(imageView);
     }
 
 
@@ -84,9 +84,10 @@ public class ImageUtil {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(jointImageURL(posturl));
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     //设置请求方式
                     connection.setRequestMethod("GET");
                     //设置请求消息头
@@ -100,6 +101,10 @@ public class ImageUtil {
                     }
                 } catch (Exception e) {
                     resultListener.result(false);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
