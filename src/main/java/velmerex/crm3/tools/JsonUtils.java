@@ -209,8 +209,8 @@ public class JsonUtils {
     }
 
     /**
-     * Elements are read with getJSONObject, so the first element that is not an object throws and
-     * ends the loop. The result holds only the elements converted before it.
+     * Object and array elements are converted recursively; other elements are kept as they are.
+     * A JSONException ends the loop and the result holds only the elements converted before it.
      */
     public static JSONArray transToArray(JSONArray jOArg) {
         JSONArray jARst = new JSONArray();
@@ -218,11 +218,13 @@ public class JsonUtils {
         try {
             for (int i = 0; i < jOArg.length(); i++) {
 
-                itm = jOArg.getJSONObject(i);
+                itm = jOArg.get(i);
                 if (itm.getClass().toString().endsWith("JSONObject")) {
                     jARst.put(transToLowerObject((JSONObject) itm));
                 } else if (itm.getClass().toString().endsWith("JSONArray")) {
                     jARst.put(transToArray((JSONArray) itm));
+                } else {
+                    jARst.put(itm);
                 }
             }
         } catch (JSONException e) {
