@@ -27,7 +27,7 @@ public class MediaUtil {
                 audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
                 AudioManager.FLAG_PLAY_SOUND);
 
-        // The player is released only in the completion listener.
+        // The player is released in the completion listener, or in the catch block if setup fails.
         MediaPlayer mediaPlayer = new MediaPlayer();
 
         try {
@@ -48,6 +48,7 @@ public class MediaUtil {
             });
             mediaPlayer.prepareAsync();//同步的方法会造成阻塞
         } catch (IOException e) {
+            mediaPlayer.release();
             e.printStackTrace();
         }
     }
@@ -97,16 +98,18 @@ public class MediaUtil {
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    // Returning false makes MediaPlayer also call the completion listener. That
-                    // releases the player and calls platerListener.onCompletion a second time.
+                    // Returning true keeps MediaPlayer from also calling the completion listener,
+                    // so the player is released here and platerListener.onCompletion runs once.
                     if (null != platerListener) platerListener.onCompletion();
-                    return false;
+                    mp.release();
+                    return true;
                 }
             });
             mediaPlayer.prepareAsync();//同步的方法会造成阻塞
         } catch (Exception e) {
             // Setup failures, such as a bad path, are reported as completion.
             if (null != platerListener) platerListener.onCompletion();
+            mediaPlayer.release();
             e.printStackTrace();
         }
     }
