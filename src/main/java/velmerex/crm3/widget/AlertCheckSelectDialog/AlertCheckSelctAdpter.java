@@ -77,10 +77,12 @@ public class AlertCheckSelctAdpter extends BaseAdapter {
 
     @Override
     public void notifyDataSetChanged(List list) {
-        // Replaces the whole list. nowSelectPoint is not reset, so the same index stays chosen for
-        // the new list.
+        // Replaces the whole list. nowSelectPoint keeps the same index when it is still inside the
+        // new list; otherwise it goes back to 0.
         beans.clear();
         beans.addAll(list);
+        if (nowSelectPoint >= beans.size())
+            nowSelectPoint = 0;
         notifyDataSetChanged();
     }
 
