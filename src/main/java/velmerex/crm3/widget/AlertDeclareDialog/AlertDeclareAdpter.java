@@ -135,9 +135,15 @@ public class AlertDeclareAdpter extends BaseAdapter {
                 if (TextUtils.isEmpty(editable.toString())) {
                     bean.setFqty(1);
                 } else {
-                    // Integer.valueOf throws NumberFormatException on text that does not parse as
-                    // an int, such as more than ten digits.
-                    if (Integer.valueOf(editable.toString()) > bean.getApplyfqty()) {
+                    // Text that does not parse as an int, such as more than ten digits, is
+                    // treated as above the maximum.
+                    int value;
+                    try {
+                        value = Integer.valueOf(editable.toString());
+                    } catch (NumberFormatException e) {
+                        value = Integer.MAX_VALUE;
+                    }
+                    if (value > bean.getApplyfqty()) {
                         MyToast.showToast(context, "不能超过部件最大数");
                         bean.setFqty(bean.getApplyfqty());
                         // The rebind is posted so the adapter is not changed while this text
@@ -151,7 +157,7 @@ public class AlertDeclareAdpter extends BaseAdapter {
                             }
                         });
                     } else
-                        bean.setFqty(Integer.valueOf(editable.toString()));
+                        bean.setFqty(Math.max(1, value));
                 }
             }
         };
