@@ -198,6 +198,9 @@ public class ChangeAndEditView extends LinearLayout {
                     }else{
                         MyToast.makeText(mContext, "最大可输入数量：" + maxNum, 0);
                     }
+                    // The shorter text has refreshed the buttons. A single digit cannot be
+                    // shortened, so it stays and the buttons follow it below.
+                    if (minusOne.length() > 0) return;
                 }
                 refreshView(va);
             } catch (Exception e) {
