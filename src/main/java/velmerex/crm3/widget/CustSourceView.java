@@ -27,6 +27,7 @@ public class CustSourceView extends LinearLayout {
     RecyclerView rv_customtype;
     GridLayoutManager gridLayoutManager;
     Crm4CustomTypeAdapter customTypeAdapter;
+    List<TabBean> tabList;
 
     CallBack callBack;
 
@@ -55,11 +56,11 @@ public class CustSourceView extends LinearLayout {
 
     /**
      * The grid and adapter are built only on the first call. Later calls just reload the list with
-     * no selection (-1). Item clicks keep using the list and callback captured on the first call,
-     * while cancel uses the latest callback.
+     * no selection (-1). Item clicks and cancel use the list and callback from the latest call.
      */
     public void initCustSourceRecyclerView(Context context,List<TabBean> list, CallBack mCallBack){
         callBack = mCallBack;
+        tabList = list;
         if(gridLayoutManager == null){
             gridLayoutManager = new GridLayoutManager(context,3);
             rv_customtype.setLayoutManager(gridLayoutManager);
@@ -68,8 +69,8 @@ public class CustSourceView extends LinearLayout {
                 @Override
                 public void onItemClick(int pos) {
                     // Marks the tapped position as selected before reporting it.
-                    customTypeAdapter.notifyDataSetChanged(list,pos);
-                    mCallBack.sure(list.get(pos));
+                    customTypeAdapter.notifyDataSetChanged(tabList,pos);
+                    callBack.sure(tabList.get(pos));
                 }
             });
             rv_customtype.setAdapter(customTypeAdapter);
