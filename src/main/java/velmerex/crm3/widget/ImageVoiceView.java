@@ -79,6 +79,8 @@ public class ImageVoiceView extends LinearLayout {
 
     public void setmLoadingDialog(LoadingDailog mLoadingDialog) {
         this.mLoadingDialog = mLoadingDialog;
+        fileAdapter = new ItemFileAdapter(context, null, mLoadingDialog,false);
+        rvfFile.setAdapter(fileAdapter);
     }
 
     private  void initView(){
