@@ -236,6 +236,7 @@ public class LineEditText extends EditText implements TextWatcher, View.OnFocusC
     public void onTextChanged(CharSequence s, int start, int count, int after) {
         // While unfocused, text set from code does not show the delete icon.
         if (!hasFocus) {
+            this.setCompoundDrawablesWithIntrinsicBounds(left, null, null, null);
             return;
         }
 
