@@ -25,9 +25,9 @@ public class ParentViewPager extends ViewPager {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int mScreenWidth = wm.getDefaultDisplay().getWidth();
         float density = windowManager.density;
-        // Screen width times density, rounded to the nearest int. For example, 1080 × 3.0 + 0.5
-        // gives 3240.
-        childVPHeight = (int) (mScreenWidth * density + 0.5f);
+        // Screen width, already in pixels. For example, a 1080 pixel wide screen
+        // gives 1080.
+        childVPHeight = mScreenWidth;
     }
 
     @Override
