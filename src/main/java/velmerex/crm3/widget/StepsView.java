@@ -64,7 +64,7 @@ public class StepsView extends View {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		mCenterY = getHeight() / 2;
-		mLeftX = getLeft() + getPaddingLeft() + dp2px(30);
+		mLeftX = getPaddingLeft() + dp2px(30);
 		// These are the top and bottom of a line centered on mCenterY. Height 120 with line height
 		// 1 gives 59.5 to 60.5.
 		mLeftY = mCenterY - mLineHeight / 2;
@@ -183,6 +183,7 @@ public class StepsView extends View {
 
 	public void setTitle(String[] titles) {
 		this.titles = titles;
+		invalidate();
 	}
 
 	private int getDefaultWidth() {
