@@ -33,7 +33,10 @@ public class HouseTypeAdapter extends TagAdapter<HouseTypeBean> {
     }
 
     public void notifySetChange(List<HouseTypeBean> datas) {
-        this.beanDatas = datas;
+        if (datas != beanDatas) {
+            beanDatas.clear();
+            beanDatas.addAll(datas);
+        }
         notifyDataChanged();
     }
 
