@@ -136,7 +136,7 @@ public class HouseTypeView extends LinearLayout {
 
     public void updateHTView(List<HouseTypeBean> datas, HouseTypeBean selectType) {
         this.cplIList = datas;
-        if (selectType != null && !selectType.equals("0")) {
+        if (selectType != null && !"0".equals(selectType.getCode())) {
             String code = selectType.getCode();
             for (int i = 0; i < cplIList.size(); i++) {
                 if (cplIList.get(i).getCode().equals(code)) {
