@@ -382,7 +382,7 @@ public class ImageVtActivity extends BaseActivity implements ViewPager.OnPageCha
         Intent mIntent = new Intent(activity, ImageVtActivity.class);
         mIntent.putExtra("position", position);
         mIntent.putExtra("images", urls);
-        mIntent.putExtra("ifCanSave", true);
+        mIntent.putExtra("ifCanSave", ifCanSaveImg);
         activity.startActivity(mIntent);
     }
 }
