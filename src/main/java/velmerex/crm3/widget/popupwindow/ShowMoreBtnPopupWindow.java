@@ -132,6 +132,7 @@ public class ShowMoreBtnPopupWindow extends PopupWindow {
 
     public void setDataSource(List<ItemBtnBean> typeSelectlist) {
         this.typeSelectlist = typeSelectlist;
+        selectAdapter.sList = typeSelectlist;
 
         selectAdapter.notifyDataSetChanged();
     }
