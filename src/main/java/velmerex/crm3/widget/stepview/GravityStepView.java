@@ -142,7 +142,7 @@ public class GravityStepView extends LinearLayout implements GravityStepsViewInd
                 // list in setStepNum, so they have equal length once onSizeChanged has run.
                 for (int i = 0; i < mStepBeanList.size(); i++) {
                     mTextView = new TextView(getContext());
-                    mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+                    mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTextSize);
                     mTextView.setText(mStepBeanList.get(i).getName());
                     // Unspecified specs give the label's natural size, including the second line
                     // added by a name split.
