@@ -296,6 +296,8 @@ public class ComSelectListActivity extends BaseActivity implements View.OnClickL
                     // ends paging quietly.
                     if (pageNo == 1) {
                         MyToast.showCaveatToast(mContext, "数据列表为空");
+                        allList.clear();
+                        bankAdapter.notifyDataSet(allList);
                     }
                 } else {//获取数组正常
                     ArrayList<ComSelBean> dataBeans = new ArrayList<>();
@@ -422,6 +424,7 @@ public class ComSelectListActivity extends BaseActivity implements View.OnClickL
         MyToast.showCaveatToast(mContext, failMsg);
         hideLoading();
         closeLoadingDialog();
+        finishRefresh();
     }
 
     /***传入参数
