@@ -769,7 +769,7 @@ public class Crm4AddAReceiptActivity extends BaseActivity<AddAReceiptPresenter> 
             if (null != payeeBean)
                 sels.add(payeeBean);
             ArrayList<String> userIds = new ArrayList<>();
-            userIds.add(payeeBean.getGrpId());
+            userIds.add(null != payeeBean ? payeeBean.getGrpId() : "");
             ComSelectListActivity.start(mActivity, 2, functionId, userIds, sels, REQUEST_CODE_PAYEE);
         } else if (v.getId() == R.id.tv_btnf_submit_a_receipt) {  //提交收款单
             if (NoDoubleClickUtils.isFastDoubleClick()) return;
@@ -900,7 +900,6 @@ public class Crm4AddAReceiptActivity extends BaseActivity<AddAReceiptPresenter> 
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         InFinish();
     }
 
@@ -988,6 +987,7 @@ public class Crm4AddAReceiptActivity extends BaseActivity<AddAReceiptPresenter> 
             ll_ifReSurcharge.setVisibility(View.GONE);
         }
         payType = item;
+        checkAfterChange();
     }
 
     //进行其它支付方式中的点选选择
@@ -1053,8 +1053,7 @@ public class Crm4AddAReceiptActivity extends BaseActivity<AddAReceiptPresenter> 
      */
     private boolean getSubmitCollectBean() {
         showLoadingDialog();
-        if (null == scBean)
-            scBean = new SubmitCollectionBean();
+        scBean = new SubmitCollectionBean();
         if (null == collectionSourceSel || collectionSourceSel.getCode().equals("")) {
             MyToast.showCaveatToast(mActivity, "客户来源不能为空");
             closeLoadingDialog();
@@ -1096,7 +1095,7 @@ public class Crm4AddAReceiptActivity extends BaseActivity<AddAReceiptPresenter> 
         }
         // Bank fields are filled only for input types 1 and 2. A selected account supplies id,
         // name and number, while a typed cashier number goes into bankaccount.
-        if (null != payOtherType && payOtherType.getItemInputType() == 1) {
+        if (payType.getValue().equals("0") && null != payOtherType && payOtherType.getItemInputType() == 1) {
             if (null == countBean || countBean.getRealName().equals("")) {
                 MyToast.showCaveatToast(mActivity, "请选择银行账号");
                 closeLoadingDialog();
@@ -1106,7 +1105,7 @@ public class Crm4AddAReceiptActivity extends BaseActivity<AddAReceiptPresenter> 
             scBean.setBankname(countBean.getGrpName());      //银行名称
             scBean.setBankaccount(countBean.getRealName());    //银行账号
 
-        } else if (null != payOtherType && payOtherType.getItemInputType() == 2) {
+        } else if (payType.getValue().equals("0") && null != payOtherType && payOtherType.getItemInputType() == 2) {
             if (et_input_acount.getText().toString().trim().equals("")) {
                 MyToast.showCaveatToast(mActivity, "请输入收银单号");
                 closeLoadingDialog();
@@ -1115,7 +1114,7 @@ public class Crm4AddAReceiptActivity extends BaseActivity<AddAReceiptPresenter> 
             scBean.setBankaccount(et_input_acount.getText().toString().trim());    //商场收银单号
         }
         // The fee is required and sent only when the method allows it and the switch is on.
-        if (null != payOtherType && payOtherType.getIfReSurcharge() == 1 && sw_ifReSurcharge.isChecked()) {
+        if (payType.getValue().equals("0") && null != payOtherType && payOtherType.getIfReSurcharge() == 1 && sw_ifReSurcharge.isChecked()) {
             if (et_input_resurcharge.getText().toString().trim().equals("")) {
                 MyToast.showCaveatToast(mActivity, "请输入刷卡手续费");
                 closeLoadingDialog();
