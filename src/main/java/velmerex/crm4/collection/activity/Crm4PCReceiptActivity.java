@@ -511,8 +511,15 @@ public class Crm4PCReceiptActivity extends BaseActivity<AddAReceiptPresenter> im
     @Override
     public void onBackPressed() {
         // Hardware back goes through the same exit handling as the header back arrow.
-        super.onBackPressed();
         InFinish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
+        }
     }
 
     private void InFinish() {
