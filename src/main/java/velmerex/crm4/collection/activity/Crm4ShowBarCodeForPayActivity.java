@@ -58,7 +58,7 @@ public class Crm4ShowBarCodeForPayActivity extends BaseActivity<AddAReceiptPrese
      * Set in initPresenter. It is the context used for the presenter, image loading, toasts and
      * starting the result screen.
      */
-    private static Activity activity;
+    private Activity activity;
     private String fmat = "¥0.00";
     private String fbarcode = "";
     private UploadFileUtils uploadFileUtils;
@@ -135,11 +135,9 @@ public class Crm4ShowBarCodeForPayActivity extends BaseActivity<AddAReceiptPrese
 
     private void setNewBarCode() {
         try {
-            // Only values that do not start with "http" are loaded into the image. Any exception
-            // from loading is swallowed and the image is left as it was.
-            if (!fbarcode.trim().startsWith("http")){
-                ImageUtils.loadImageWithCache(activity,fbarcode,imgf_pay_barcode,R.mipmap.zanuw);
-            }
+            // A web address is loaded as it is and a relative path from the image server. Any
+            // exception from loading is swallowed and the image is left as it was.
+            ImageUtils.loadImageWithCache(activity,fbarcode.trim(),imgf_pay_barcode,R.mipmap.zanuw);
         }catch (Exception e){
 
         }
