@@ -265,6 +265,7 @@ public class AddLinkmanActivity extends BaseActivity4_0 {
 
                     @Override
                     public void fail(int statusCode, int flag, Header[] headers, Throwable throwable, JSONObject content) {
+                        MyToast.showToast(AddLinkmanActivity.this, "联系人添加失败");
                     }
                 }, gson.toJson(relativesPortraitBean));
                 break;
