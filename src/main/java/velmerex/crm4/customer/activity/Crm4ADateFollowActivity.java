@@ -294,8 +294,8 @@ public class Crm4ADateFollowActivity extends BaseActivity<Crm4UserfollowPresente
             this.recordList.addAll(recordList);
         }
         recordAdapter.notifyDataSetChanged(this.recordList);
-        if (this.recordList.size() > 0) {
-            // After every page, including appended ones, the list scrolls back to the top.
+        if (pageNo == 1 && this.recordList.size() > 0) {
+            // After a first page, the list scrolls back to the top. Appended pages keep the position.
             MoveToPosition(linearManager, rv_recordlist, 0);
         }
         finishRequest();
@@ -323,7 +323,8 @@ public class Crm4ADateFollowActivity extends BaseActivity<Crm4UserfollowPresente
     }
 
     /**
-     * initPresenter reads only data_wayid and data_date.
+     * initPresenter reads only data_wayid and data_date. FollowDateListActivity passes the way
+     * type as wayid and the record-way code as wayname, and that code is the filter.
      */
     public static void start(Context context, int wayid, String wayname, String date) {
         Intent intent = new Intent(context, Crm4ADateFollowActivity.class);
