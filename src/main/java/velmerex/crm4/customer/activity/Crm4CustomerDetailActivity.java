@@ -62,7 +62,7 @@ public class Crm4CustomerDetailActivity extends BaseActivity {
 
     /**
      * Static so getCustomerInfoJson can read it without an instance. It holds the id from the most
-     * recently created detail screen.
+     * recently created or resumed detail screen.
      */
     private static String customerId;
     private String name;
@@ -103,6 +103,7 @@ public class Crm4CustomerDetailActivity extends BaseActivity {
         userId = getIntent().getStringExtra("userId");
         userName = getIntent().getStringExtra("userName");
         orderNo = getIntent().getStringExtra("orderNo");
+        isFromPandian = getIntent().getBooleanExtra("isFromPandian", false);
         setHead(true, "客户详情-" + name);
         try {
             // entryType is normalised to "" so the equals calls below never get a null.
@@ -174,6 +175,12 @@ public class Crm4CustomerDetailActivity extends BaseActivity {
     @Override
     protected void updateViews(boolean isRefresh) {
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        customerId = getIntent().getStringExtra("customerId");
     }
 
     @Override
