@@ -330,8 +330,9 @@ public class Crm4FnFollowTaskActivity extends BaseActivity<Crm4FnFollowTaskPrese
     }
 
     public void setGetCustomers(String result) {
+        closeLoadingDialog();
         customBean = new Gson().fromJson(result, CustomBean.class);
-        // The list is built and the loading dialog closed only when msgcode is 0. Names are added
+        // The list is built only when msgcode is 0. Names are added
         // in server order, so a picker index maps to the same position in customBean's list.
         if (customBean != null && customBean.getMsgcode() == 0) {
             customers = new ArrayList<>();
@@ -339,7 +340,8 @@ public class Crm4FnFollowTaskActivity extends BaseActivity<Crm4FnFollowTaskPrese
                 customers.add(bean.getCustomerName());
             }
             showCustomOptions();
-            closeLoadingDialog();
+        } else {
+            MyToast.showCaveatToast(mActivity, "未获取到客户数据");
         }
     }
 
