@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -317,7 +318,7 @@ public class Crm4UserFollowActivity extends BaseActivity<Crm4UserfollowPresenter
                     break;
             }
         } catch (Exception ex) {
-            ex.fillInStackTrace();
+            Log.e("Crm4UserFollowActivity", "onViewClicked failed", ex);
         }
     }
 
