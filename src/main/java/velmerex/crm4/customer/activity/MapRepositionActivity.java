@@ -217,8 +217,8 @@ public class MapRepositionActivity extends FragmentActivity implements PoiAdapte
             finish();
         }else if(view.getId()==R.id.bt_title_right)
         {
-            // If anything in this block throws, the exception is swallowed, no result is set and
-            // the screen stays open.
+            // If anything in this block throws, no result is set, the screen stays open and a
+            // toast asks the user to pick a location.
             try
             {
                 PoiItem poiItem=poiAdapter.getPoiItem();//poi
@@ -235,6 +235,7 @@ public class MapRepositionActivity extends FragmentActivity implements PoiAdapte
             }catch (Exception e)
             {
                 e.fillInStackTrace();
+                Toast.makeText(activity, "请选择位置", Toast.LENGTH_SHORT).show();
             }
 
         }
