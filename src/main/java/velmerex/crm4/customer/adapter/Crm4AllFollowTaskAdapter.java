@@ -94,8 +94,10 @@ public class Crm4AllFollowTaskAdapter extends BaseAdapter {
         allTaskHolder.tvTaskName.setText(bean.getTitle());
         allTaskHolder.tvName.setText(bean.getOperatorName());
         // The time is only written when a start date exists.
-        if(bean.getStartDate()!=null){
+        if(!bean.getStartDate().equals("")){
             allTaskHolder.tvTime.setText(TimeAgoUtils.formatInDay(bean.startDate,null));
+        }else{
+            allTaskHolder.tvTime.setText("");
         }
 
         // status background and timeline icon by task query status
@@ -129,6 +131,8 @@ public class Crm4AllFollowTaskAdapter extends BaseAdapter {
         // The avatar is loaded only when its path is non-empty, with nohead as the placeholder.
         if(!bean.getAvatar().equals("")){
             ImageUtils.loadImageWithCache(context, bean.getAvatar(),allTaskHolder.ivAvatar, R.mipmap.nohead);
+        }else{
+            allTaskHolder.ivAvatar.setImageResource(R.mipmap.nohead);
         }
     }
 
