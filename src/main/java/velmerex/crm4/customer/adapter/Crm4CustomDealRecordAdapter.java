@@ -267,7 +267,9 @@ public class Crm4CustomDealRecordAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // The bean is read by getAdapterPosition() at click time, so the listener set
                     // once per holder follows the row the holder is bound to now.
-                    onItemClick(beans.get(getAdapterPosition()));
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    onItemClick(beans.get(pos));
 
                 }
             });
@@ -279,7 +281,9 @@ public class Crm4CustomDealRecordAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     if (NoDoubleClickUtils.isDoubleClick()) return;
-                    String phone = beans.get(getAdapterPosition()).getOperatorPhone();
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    String phone = beans.get(pos).getOperatorPhone();
                     if (TextUtils.isEmpty(phone)) {
                         return;
                     }
