@@ -218,9 +218,11 @@ public class Crm4CustomFollowRecordAdapter extends velmerex.crm3.adapter.BaseAda
         }
 
         viewHolder.tvFollowTime.setText(TimeUtils.getMYRCompareToMoment(bean.getTaskCompleteDate(), thisYear));
-        // Codes missing from the map leave the text untouched.
+        // Codes missing from the map clear the text.
         if (communicateType.containsKey(bean.getCommunicateType())) {
             viewHolder.tvSourceType.setText(communicateType.get(bean.getCommunicateType()));
+        } else {
+            viewHolder.tvSourceType.setText("");
         }
         // getPersonName() must be non-null, because trim() is called on it directly.
         String name = ComTools.getSubString(bean.getPersonName().trim(), 12);
