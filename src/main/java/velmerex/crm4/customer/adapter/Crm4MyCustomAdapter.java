@@ -126,9 +126,8 @@ public class Crm4MyCustomAdapter extends BaseAdapter {
     }
 
     /**
-     * Everything up to the wish-list icon runs inside one try block. A null field, such as sex
-     * type, important note, order number, customer name or customer type, throws there and is only
-     * logged. The rest of that row's views then keep whatever the recycled holder last showed. The
+     * Everything up to the wish-list icon runs inside one try block. Any exception thrown there is
+     * only logged. The rest of that row's views then keep whatever the recycled holder last showed. The
      * wish-list icon and its click handler are set after the block, so they are updated even then.
      */
     @Override
@@ -140,17 +139,17 @@ public class Crm4MyCustomAdapter extends BaseAdapter {
         try {
             // Only "2" picks the _nv icon. Any other value, including an empty one, picks the _nan
             // icon.
-            if (bean.getSexType().equals("2")) {
+            if ("2".equals(bean.getSexType())) {
                 myCustomViewHolder.ivGender.setImageResource(R.mipmap.wodekehu_icon_xingbie_nv);
             } else {
                 myCustomViewHolder.ivGender.setImageResource(R.mipmap.wodekehu_icon_xingbie_nan);
             }
             // Shown only for a non-empty important note.
-            myCustomViewHolder.tvfPcOrCrm.setVisibility(bean.getImportantNote().equals("") ? View.GONE : View.VISIBLE);
+            myCustomViewHolder.tvfPcOrCrm.setVisibility(TextUtils.isEmpty(bean.getImportantNote()) ? View.GONE : View.VISIBLE);
             String name = bean.getCustomerName();
             // Names longer than 13 characters are cut to 13 and given "...", so a 20-character
             // name shows as 16 characters.
-            if (name.length() > 13) {
+            if (name != null && name.length() > 13) {
                 name = name.substring(0, 13);
                 name += "...";
             }
@@ -186,7 +185,7 @@ public class Crm4MyCustomAdapter extends BaseAdapter {
             // The else branch hides the step view, but the phase check below shows it again
             // whenever phaseId is non-empty. Its final visibility therefore depends only on
             // phaseId.
-            if (!bean.getOrderNo().equals("")) {
+            if (!TextUtils.isEmpty(bean.getOrderNo())) {
                 myCustomViewHolder.llPrice.setVisibility(View.VISIBLE);
                 myCustomViewHolder.tvPreMoney.setText("￥" + bean.getDepositPrice());
                 myCustomViewHolder.tvTotalPrice.setText("￥" + bean.getReceiptAmount());
@@ -194,7 +193,7 @@ public class Crm4MyCustomAdapter extends BaseAdapter {
                 myCustomViewHolder.tvOrderNo.setText(bean.getOrderNo());
                 myCustomViewHolder.tvOrderType.setText(bean.getOrdType());
                 // The amount label reads 订金 only when the order type contains 预订单, otherwise 待收款.
-                myCustomViewHolder.tvMoneyType.setText(bean.getOrdType().contains("预订单") ? "订金" : "待收款");
+                myCustomViewHolder.tvMoneyType.setText(bean.getOrdType() != null && bean.getOrdType().contains("预订单") ? "订金" : "待收款");
             } else {
                 myCustomViewHolder.llPrice.setVisibility(View.GONE);
                 myCustomViewHolder.stepView.setVisibility(View.GONE);
@@ -257,7 +256,7 @@ public class Crm4MyCustomAdapter extends BaseAdapter {
                 myCustomViewHolder.tvRePackageNumber.setVisibility(View.GONE);
             } else {
                 myCustomViewHolder.tvRePackageNumber.setVisibility(View.GONE);
-                if (bean.getCustomerType().equals("11")) {
+                if ("11".equals(bean.getCustomerType())) {
                     if (userStep.getState() == 0 && userStep.getName().contains("收货")) {
                         myCustomViewHolder.tvRePackageNumber.setVisibility(View.VISIBLE);
                     }
