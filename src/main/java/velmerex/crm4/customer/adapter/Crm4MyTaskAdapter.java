@@ -91,6 +91,7 @@ public class Crm4MyTaskAdapter extends BaseAdapter {
         // because equals("") is called on each of them.
         Crm4TaskBean bean = beans.get(position);
 
+        myTaskHolder.tvAddress.setText("");
         // Address falls back from building name to address to the location of a type-4 attachment
         if(bean.getBuildName().equals("")){
             if(bean.getAddress().equals("")){
@@ -117,8 +118,12 @@ public class Crm4MyTaskAdapter extends BaseAdapter {
         myTaskHolder.tvCustomer.setText(bean.getCstName());
         if (!bean.getEndDate().equals(""))
             myTaskHolder.tvEndTime.setText(DateTool.getTMMddHHmm(bean.endDate,thisYear));
+        else
+            myTaskHolder.tvEndTime.setText("");
         if (!bean.getStartDate().equals(""))
             myTaskHolder.tvStartTime.setText(DateTool.getTMMddHHmm(bean.startDate,thisYear));
+        else
+            myTaskHolder.tvStartTime.setText("");
         String mobile = bean.getMobile();
         if (!mobile.equals("")) {
             myTaskHolder.tvPhone.setText(mobile);
@@ -145,6 +150,12 @@ public class Crm4MyTaskAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            myTaskHolder.tvPhone.setText("");
+            myTaskHolder.tvPhone.setTag(null);
+            myTaskHolder.ivPhone.setTag(null);
+            myTaskHolder.ivPhone.setOnClickListener(null);
+            myTaskHolder.tvPhone.setOnClickListener(null);
         }
         myTaskHolder.tvPriority.setText(bean.getPriorityDesc());
         // Status codes 1 to 6 each pick a background. Any other code leaves the background as it
