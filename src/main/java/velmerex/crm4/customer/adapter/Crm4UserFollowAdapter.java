@@ -151,7 +151,7 @@ public class Crm4UserFollowAdapter extends BaseAdapter {
                     holder.llImage.setVisibility(View.GONE);
                 }
 
-                if (dto != null && !dto.getLocation().equals("")) {
+                if (dto != null && dto.getLocation() != null && !dto.getLocation().equals("")) {
                     holder.llLocation.setVisibility(View.VISIBLE);
                     //每一个位置
                     holder.tvLocation.setText(dto.getLocation());
@@ -208,7 +208,7 @@ public class Crm4UserFollowAdapter extends BaseAdapter {
             //跟进时间
             holder.tvFollowTime.setText(DateTool.getMTimeByString(bean.getFollowDate()));
             //楼盘
-            if (bean.getBuildName().trim().equals("")) {//楼盘为空
+            if (bean.getBuildName() == null || bean.getBuildName().trim().equals("")) {//楼盘为空
                 holder.tv_building.setText(bean.getCname());
             } else {
                 // For example building "B1" and cname "X" show as "B1-X".
