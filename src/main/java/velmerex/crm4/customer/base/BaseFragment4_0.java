@@ -147,7 +147,7 @@ public abstract class BaseFragment4_0<T extends IBasePresenter> extends Fragment
                     .create();
         }
 
-        ButterKnife.bind(getActivity());
+        ButterKnife.bind(this, getView());
         initViews();
         initPresenter();
         initSwipeRefresh();
