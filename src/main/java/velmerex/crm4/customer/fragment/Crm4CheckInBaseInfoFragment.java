@@ -748,7 +748,7 @@ public class Crm4CheckInBaseInfoFragment extends Fragment implements AsyncUtils.
      * adapter is set.
      */
     private void setTerminalView() {
-        if (terminalBeanList.size() > 0) {
+        if (terminalBeanList != null && terminalBeanList.size() > 0) {
             view_terminal.setMaxSelectCount(-1);//设置可选的标签数量
             if (checkInStatus.terminalBeans == null) {
                 checkInStatus.terminalBeans = new HashMap<>();
@@ -1763,7 +1763,7 @@ public class Crm4CheckInBaseInfoFragment extends Fragment implements AsyncUtils.
             } else {
                 String customerid = "";
                 ReceptionManger.getInstance().currentRptBean.setClientName(saveCustomerBean.getCustomerName());
-                if (what == 0) {
+                if (what == 1) {
                     ReceptionManger.getInstance().currentRptBean.setType("1");
                     customerid = bean.getData().toString();
                     ReceptionManger.getInstance().currentRptBean.setCustomerId(customerid);
