@@ -313,6 +313,9 @@ public class Crm4CustomerAllTaskFragment extends Fragment implements AsyncUtils.
      * 功  能：是否显示无数据
      */
     public void showNull(boolean show, String text) {
+        if (tvNull == null) {
+            return;
+        }
         if (!show) {
             tvNull.setVisibility(View.GONE);
         } else {
