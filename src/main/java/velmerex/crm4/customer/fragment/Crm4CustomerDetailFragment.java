@@ -482,6 +482,8 @@ public class Crm4CustomerDetailFragment extends Fragment implements AsyncUtils.A
     }
 
     private void updateImageVoiceView(CustomDetailBean.DataBean data){
+        if (imageVoiceView == null)
+            return;
         // The image and voice area is shown only when at least one attachment exists. Otherwise it
         // is hidden.
         if (data != null && data.getAttachInfos() != null && data.getAttachInfos().size() > 0){
@@ -838,7 +840,7 @@ public class Crm4CustomerDetailFragment extends Fragment implements AsyncUtils.A
                                     result = "转给成功";
                                 }
                             }
-                            MyToast.showFailToast(getContext(), result);
+                            MyToast.showToast(getContext(), result);
                             if (type == 2)
                                 mActivity.finish();
                         }
