@@ -282,7 +282,17 @@ public class Crm4DealProcessFragment extends Fragment implements AsyncUtils.Asyn
                 orderAdapter.notifyDataSetChanged(orderList, index);
                 moveToPosition(manager1, recyclerViewOrder, index);
             } else {
-                orderAdapter.notifyDataSetChanged(orderList, 0);
+                int index = 0;
+                if (order != null) {
+                    for (int i = 0; i < orderList.size(); i++) {
+                        if (TextUtils.equals(order.getOrderNo(), orderList.get(i).getOrderNo())) {
+                            index = i;
+                            break;
+                        }
+                    }
+                }
+                order = orderList.get(index);
+                orderAdapter.notifyDataSetChanged(orderList, index);
             }
         }
     }
@@ -328,7 +338,9 @@ public class Crm4DealProcessFragment extends Fragment implements AsyncUtils.Asyn
             // With no log shown, the error fills the empty view; otherwise a toast is used so the
             // log that is already shown stays visible.
             if (processBeanList == null || processBeanList.size() == 0) {
-                 emptyView.show(failText, "");
+                if (emptyView != null) {
+                    emptyView.show(failText, "");
+                }
             } else {
                 MyToast.showFailToast(mActivity, failText);
             }
