@@ -178,6 +178,7 @@ public class Crm4FollowRecordFragment extends BaseFragment implements AsyncUtils
     }
 
     private void updateData(boolean isClear) {
+        pageNo = 1;
         // A failure reading the cache is swallowed, so the page-1 request below is still sent.
         try {
             List<CustomFollowRecordBean.DataBean.ListBean> followRecord = CustomerStoreDataUtil.getInstance().getFollowRecord(customerId);
