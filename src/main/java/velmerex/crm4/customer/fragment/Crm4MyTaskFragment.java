@@ -308,6 +308,7 @@ public class Crm4MyTaskFragment extends BaseFragment implements AsyncUtils.Async
      */
     private void updateData(boolean isRefresh) {
         //先从本地缓存获取任务列表
+        pageNo = 1;
         try {
             // The cached first page is shown first so the list is not blank while the request
             // runs. Cache errors are ignored, and the network load still happens.
