@@ -284,6 +284,9 @@ public class Crm4NotDealTaskFragment extends Fragment implements AsyncUtils.Asyn
     }
 
     public void showNull(boolean isShow, String text) {
+        if (tvNull == null) {
+            return;
+        }
         if (!isShow) {
             tvNull.setVisibility(View.GONE);
         } else {
