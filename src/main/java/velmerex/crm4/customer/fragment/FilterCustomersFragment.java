@@ -322,7 +322,7 @@ public class FilterCustomersFragment extends Fragment {
                 }
                 break;
             case R.id.ll_select_chargers:
-                if (!DoubleClickU.isFastDoubleClick(R.id.rl_charger_title)) {
+                if (!DoubleClickU.isFastDoubleClick(R.id.ll_select_chargers)) {
                     // 975 is the request code that onActivityResult checks. The current selection
                     // is passed so the list opens with it.
                     SelectChargeListActivity.start(mContext, UserInfo.GET_CHARGEMAN_LIST, "",
@@ -388,7 +388,7 @@ public class FilterCustomersFragment extends Fragment {
             dateCurrent = OptionsViewUtils.getShowDate(fcBean.getFollowMinDate(), Calendar.getInstance(), 0);
         }
 
-        Calendar[] startAndEndDate = DateTool.getStartAndEndDate(startTime, "");
+        Calendar[] startAndEndDate = DateTool.getStartAndEndDate(type == 1 ? fcBean.getFollowMinDate() : startTime, "");
 
         // The setType flags show only the year, month and day columns.
         TimePickerView pvCustomTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
@@ -468,6 +468,7 @@ public class FilterCustomersFragment extends Fragment {
                 chargerAdapter.notifyDataSetChanged(chargerList);
 
                 // A new selection always expands the charger grid.
+                isCHargeSHow = true;
                 Drawable rightDrawable = mContext.getResources().getDrawable(R.mipmap.arrow_up_icon);
                 tv_arrow_charger.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
                 rv_charger.setVisibility(View.VISIBLE);
