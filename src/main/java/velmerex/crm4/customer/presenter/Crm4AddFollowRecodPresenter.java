@@ -71,7 +71,7 @@ public class Crm4AddFollowRecodPresenter implements AsyncUtils.AsyncCallback, IB
         if (actionType == 0) {
 
             List<OptionBean> dataList = new ArrayList<>();
-            if (resultDataList.size()>0){
+            if (resultDataList != null && resultDataList.size()>0){
                 for (OptionBean option : resultDataList) {
 //                过滤掉类型为4和5的跟进方式
                     if (!option.getType().equals("4") && !option.getType().equals("5")){
@@ -169,7 +169,7 @@ public class Crm4AddFollowRecodPresenter implements AsyncUtils.AsyncCallback, IB
         // the blank text.
         String apierror = AsyncUtils.showFailText(errorshow, error, ret);
         if (apierror == null || apierror.trim().equals("")) {
-            if (requstCode == 2005) {
+            if (requstCode == 2005 || requstCode == REQUESTCODE_GETFOLLOWRETYPES) {
                 apierror = "未获取到跟进方式";
 
             } else if (requstCode == 2013) {
