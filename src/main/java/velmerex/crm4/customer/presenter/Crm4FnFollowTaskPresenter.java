@@ -86,6 +86,7 @@ public class Crm4FnFollowTaskPresenter implements  AsyncUtils.AsyncCallback,IBas
                         if (msg == null || msg.trim().equals("")) {
                             msg = "未获取到跟进方式";
                         }
+                        MyToast.showFailToast(view, msg);
 
                     }
                 });
@@ -98,7 +99,7 @@ public class Crm4FnFollowTaskPresenter implements  AsyncUtils.AsyncCallback,IBas
                 BaseResultBean success = finalGson.fromJson(ret.toString(),
                         new TypeToken<BaseResultBean<ListBean<OptionBean>>>() {
                         }.getType());
-                if (success != null &&  ((ListBean) success.getData()).getList() !=null) {
+                if (success != null && success.getData() != null && ((ListBean) success.getData()).getList() !=null) {
                     List<OptionBean> list = ((ListBean) success.getData()).getList();
                     view.setfollowTypeList(list );
                 }
