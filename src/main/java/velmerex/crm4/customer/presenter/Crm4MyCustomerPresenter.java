@@ -230,7 +230,7 @@ public class Crm4MyCustomerPresenter implements ICrm4MyCustomerPresenter, AsyncU
      */
     @Override
     public void getCustomer(String keyWorder, String user, String typeName, int typeIndex, int page, boolean showLoadingDialog, String shopID) {
-        if (!showLoadingDialog) {
+        if (showLoadingDialog) {
             ((Crm4MyCustomerActivity) view).mLoadingDialog.show();
         }
         // An empty typeName keeps the previous custype. "待售后" maps to the option "售后待处理", and any
@@ -445,6 +445,8 @@ public class Crm4MyCustomerPresenter implements ICrm4MyCustomerPresenter, AsyncU
             view.closeLoadingDialog();
             view.afterGetTypes(false, null, false);
         } else if (requestCode == 2021) {
+            view.finishRefresh();
+            view.closeLoadingDialog();
             String errorInfo = AsyncUtils.showFailText(statusCode, throwable, errorResponse);
             if (errorInfo != null && !errorInfo.trim().equals("")) {
                 view.showErrorMsg("请求失败", errorInfo);
