@@ -79,7 +79,7 @@ public class Crm4TaskDetailPresenter implements ITaskDetailPresenter, AsyncUtils
 
                     @Override
                     public void backInFailure(String data) {
-                        MyToast.showSuccessToast(mActivity, data);
+                        MyToast.showFailToast(mActivity, data);
                         view.finishRequest();
                     }
                 });
