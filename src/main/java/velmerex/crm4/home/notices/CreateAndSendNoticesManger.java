@@ -37,6 +37,7 @@ public class CreateAndSendNoticesManger {
     private Map<String, String> chatMsgTypeMap;
 
     private Context mContext;
+    private int pendingRequestCode = 0;
 
     private CreateAndSendNoticesManger(Context context) {
         this.mContext = context;
@@ -97,9 +98,8 @@ public class CreateAndSendNoticesManger {
         pushNotifyBuilder.setShowWhen(true);
 
         Notification notify = pushNotifyBuilder.build();
-        // Assignment replaces every flag the builder set, auto-cancel included, and leaves only
-        // the ongoing flag.
-        notify.flags = Notification.FLAG_ONGOING_EVENT;
+        // Keeps every flag the builder set and makes sure auto-cancel is among them.
+        notify.flags |= Notification.FLAG_AUTO_CANCEL;
 
         if (pushNotifyIds == null) {
             pushNotifyIds = new HashMap<>();
@@ -160,6 +160,7 @@ public class CreateAndSendNoticesManger {
                 pushDataBean.getFromUser().getNick(),
                 content);
 
+        chatNotifyBuilder.setLargeIcon((Bitmap) null);
         //添加头像
         String url = pushDataBean.getFromUser().getAvatar();
         if (!TextUtils.isEmpty(url)) {
@@ -171,8 +172,7 @@ public class CreateAndSendNoticesManger {
                 largeIconBitmap = null;
             }
             if (largeIconBitmap != null) {
-                // The builder is reused, so this icon stays on later chat notices whose avatar
-                // fails to load.
+                // The builder is reused; the icon is cleared for each notice before loading.
                 chatNotifyBuilder.setLargeIcon(largeIconBitmap);
                 // The time is hidden only when an avatar is shown; initNotifySetting turns it back
                 // on for each notice.
@@ -181,14 +181,14 @@ public class CreateAndSendNoticesManger {
         }
 
         Notification notify = chatNotifyBuilder.build();
-        notify.flags = Notification.FLAG_ONGOING_EVENT;
+        notify.flags |= Notification.FLAG_AUTO_CANCEL;
 
         if (chatNotifyIds == null) {
             chatNotifyIds = new HashMap<>();
         }
         chatNotifyIds.put(chatNotifyIds.size(), id);
 
-        chatNotifyManager.notify(chatNotifyIds.size() - 1, notify);
+        chatNotifyManager.notify("chat", chatNotifyIds.size() - 1, notify);
     }
 
     /**
@@ -202,16 +202,17 @@ public class CreateAndSendNoticesManger {
         intent.setAction("notification_clicked");
         intent.putExtra("type", 0);
 
-        // Both intents use request code 0. They stay distinct PendingIntents only because their
-        // actions differ.
-        PendingIntent pIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // Each notice gets its own request code, shared by its two intents; they stay distinct
+        // PendingIntents because their actions differ.
+        int requestCode = pendingRequestCode++;
+        PendingIntent pIntent = PendingIntent.getBroadcast(mContext, requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
 
         Intent intent1 = new Intent(mContext, NotificationBroadcastReceiver.class);
         intent1.setAction("notification_cancelled");
         intent1.putExtra("type", 1);
         intent1.putExtra("channelId", id);
 
-        PendingIntent pIntent2 = PendingIntent.getBroadcast(mContext, 0, intent1, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pIntent2 = PendingIntent.getBroadcast(mContext, requestCode, intent1, PendingIntent.FLAG_ONE_SHOT);
 
         //android 8.0必须加的
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -280,7 +281,7 @@ public class CreateAndSendNoticesManger {
         try {
             if (chatNotifyManager != null && chatNotifyIds != null && chatNotifyIds.size() > 0) {
                 for (Map.Entry<Integer, String> idsMap : chatNotifyIds.entrySet()) {
-                    chatNotifyManager.cancel(idsMap.getKey());
+                    chatNotifyManager.cancel("chat", idsMap.getKey());
                 }
                 chatNotifyIds.clear();
             }
@@ -308,7 +309,7 @@ public class CreateAndSendNoticesManger {
         try {
             if (chatNotifyManager != null && chatNotifyIds != null && chatNotifyIds.size() > 0) {
                 for (Map.Entry<Integer, String> idsMap : chatNotifyIds.entrySet()) {
-                    chatNotifyManager.cancel(idsMap.getKey());
+                    chatNotifyManager.cancel("chat", idsMap.getKey());
                 }
                 chatNotifyIds.clear();
             }
