@@ -149,7 +149,7 @@ public class GetAndSendNoticesManger {
             mBuilder.setContent(getRemoteViews(messageBean)).setAutoCancel(true)
                     .setOngoing(false);
             Notification notification = mBuilder.build();
-            notification.flags = Notification.FLAG_ONGOING_EVENT;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
             if (notifyIds == null) notifyIds = new HashMap<>();
             // The key and value both equal the map size, so ids run 0, 1, 2 and so on. The third
             // notice gets id 2, and the next line reads that id back. After cancelNotification
@@ -159,7 +159,7 @@ public class GetAndSendNoticesManger {
 
             NoticesAlarmManagerUtils.getInstance(mContext).setHasAppNotifition(true);
         }catch (Exception e){
-            e.fillInStackTrace();
+            LogUtils.e("simpleNotice: " + e.toString());
         }
     }
 
