@@ -181,6 +181,7 @@ public class ChatRecordAdapter extends
             ImageUtils.loadNetHeadPortrait(
                     mContext, message.getFromAvatar(), userHeader);
             nickName.setText(message.getFromName());
+            chatLayout.setOnClickListener(null);
             // A zero timestamp counts as absent, and the time text keeps its previous value.
             if (0 != message.getCreateTime()) {
                 messageTime.setText(TimeUtils.stampToDate(message.getCreateTime()));
@@ -319,7 +320,7 @@ public class ChatRecordAdapter extends
                 SpannableString msp = new SpannableString(message.getContent());
                 msp.setSpan(new ForegroundColorSpan(Color.parseColor("#589DF3")), 0,  msp.length()
                         , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                content.setSpanText(handler,msp.toString(),true);
+                content.setText(msp);
             }
         }
     }
@@ -372,6 +373,7 @@ public class ChatRecordAdapter extends
             chatTime.setText(TimeUtils.stampToDate(record.getCreateTime()));
             sendMsgFail.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
+            chat_Layout.setOnClickListener(null);
             // Each branch sets every content view's visibility because holders are recycled.
             // Unlisted types leave the previous state in place.
             if (record.getMsgType() == 0) {   //文本多信息
@@ -439,6 +441,7 @@ public class ChatRecordAdapter extends
                 voicImg.setVisibility(View.GONE);
                 chatImage.setVisibility(View.GONE);
                 message.setVisibility(View.GONE);
+                playerStandard.setVisibility(View.GONE);
                 final UploadFileBean info = GsonUtil.parseJsonWithGson(record.getContent(), UploadFileBean.class);
                 if (info != null) {
                     if (info.getName() != null)
@@ -498,7 +501,7 @@ public class ChatRecordAdapter extends
                 SpannableString msp = new SpannableString(record.getContent());
                 msp.setSpan(new ForegroundColorSpan(Color.parseColor("#589DF3")), 0,  msp.length()
                         , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                message.setSpanText(handler, msp.toString(), true);
+                message.setText(msp);
             }
         }
     }
