@@ -25,7 +25,7 @@ public class PersonalDynamicAdapter extends RecyclerView.Adapter<PersonalDynamic
     @Override
     public PersonDynamicHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.child_personal_dynamic, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.child_personal_dynamic, parent, false);
         return new PersonDynamicHolder(view);
     }
 
