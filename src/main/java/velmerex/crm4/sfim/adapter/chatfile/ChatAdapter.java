@@ -230,6 +230,7 @@ public class ChatAdapter extends BaseAdapter<RecyclerView.ViewHolder,ChatMessage
                     return false;
                 }
             });
+            chatLayout.setOnClickListener(null);
             if (msg.getMsgType() == 0) {//文字消息
                 chatLayout.setVisibility(View.VISIBLE);
                 mFileLayout.setVisibility(View.GONE);
@@ -368,7 +369,7 @@ public class ChatAdapter extends BaseAdapter<RecyclerView.ViewHolder,ChatMessage
                 SpannableString ss = new SpannableString(msg.getContent());//定义文本内容
                 ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#589DF3"));
                 ss.setSpan(span,0,ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                content.setSpanText(handler, ss.toString(), true);
+                content.setText(ss);
             }
 
             // Tapping the avatar reports the sender id from getFrom.
@@ -453,6 +454,7 @@ public class ChatAdapter extends BaseAdapter<RecyclerView.ViewHolder,ChatMessage
                 // whatever message used this holder before.
                 chatTime.setText(TimeUtils.subTime(TimeUtils.stampToDate(msg.getCreateTime())));
             }
+            chat_Layout.setOnClickListener(null);
             if (msg.getMsgType() == 0) {
                 chat_Layout.setVisibility(View.VISIBLE);
                 rlFileRight.setVisibility(View.GONE);
@@ -524,7 +526,7 @@ public class ChatAdapter extends BaseAdapter<RecyclerView.ViewHolder,ChatMessage
                 SpannableString ss = new SpannableString(msg.getContent());//定义文本内容
                 ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#589DF3"));
                 ss.setSpan(span,0,ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                message.setSpanText(handler,ss.toString(), true);
+                message.setText(ss);
             }else if(msg.getMsgType() == 7){//文件
                     chat_Layout.setVisibility(View.VISIBLE);
                     rlFileRight.setVisibility(View.VISIBLE);
@@ -532,6 +534,7 @@ public class ChatAdapter extends BaseAdapter<RecyclerView.ViewHolder,ChatMessage
                     voicImg.setVisibility(View.GONE);
                     chatImage.setVisibility(View.GONE);
                     message.setVisibility(View.GONE);
+                    playerStandard.setVisibility(View.GONE);
                     // The file type icon is set only when the file already exists locally.
                     UploadFileBean uploadFileBean = GsonUtil.parseJsonWithGson(msg.getContent(),UploadFileBean.class);
                     if (uploadFileBean != null) {
