@@ -185,9 +185,11 @@ public class ChatFileChildAdapter extends BaseAdapter<ChatFileChildAdapter.ViewH
 
             UploadFileBean bean = GsonUtil.parseJsonWithGson(data.getContent(), UploadFileBean.class);
             tvfFileName.setText(bean.getName());
-            // A zero duration leaves the size text unchanged rather than clearing it.
+            // A zero duration clears the size text.
             if (bean.getFileDrution() != 0) {
                 tvfFileSize.setText(FileUtils.formetFileSize(bean.getFileDrution()));
+            } else {
+                tvfFileSize.setText("");
             }
             String localName = localFileName(bean.getName());
             File file = new File(path + "/" + localName);
@@ -196,6 +198,7 @@ public class ChatFileChildAdapter extends BaseAdapter<ChatFileChildAdapter.ViewH
             // the icon and show the progress bar.
             if (file.exists()) {
                 ImageUtils.setFileFormatPic(imgfFilePic, FileUtils.getMimeType(new File(path + "/" + localName)));
+                imgfFilePic.setVisibility(View.VISIBLE);
                 downloadProgressBar.setVisibility(View.GONE);
             } else {
                 imgfFilePic.setVisibility(View.GONE);
