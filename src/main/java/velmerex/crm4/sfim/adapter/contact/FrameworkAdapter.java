@@ -259,6 +259,7 @@ public class FrameworkAdapter extends BaseAdapter<FrameworkAdapter.ViewHolder, F
             }
 
           } catch (Exception e) {
+            e.printStackTrace();
           }
 
 
