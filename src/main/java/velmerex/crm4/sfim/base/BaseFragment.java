@@ -39,19 +39,20 @@ public class BaseFragment extends Fragment {
      * 显示加载对话框
      */
     public void showProgressDialog() {
-        // Each call builds a new dialog and replaces mLoadingDialog, so hideProgressDialog only
-        // dismisses the most recent one.
+        // Each call dismisses the earlier dialog before it builds a new one into mLoadingDialog.
+        hideProgressDialog();
         mLoadingDialog = new LoadingDailog.Builder(mActivity)
                 .setCancelable(true)
                 .setCancelOutside(true)
                 .create();
         mLoadingDialog.show();
+        final LoadingDailog dialog = mLoadingDialog;
 
         // Auto-dismisses after 30 s (30 * 1000 ms) in case hideProgressDialog is never called.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                hideProgressDialog();
+                dialog.dismiss();
             }
         }, 30 * 1000);
     }
@@ -62,6 +63,7 @@ public class BaseFragment extends Fragment {
     public void showProgressDialog(String msg) {
         // This variant has no 30-second auto-dismiss, so callers must call hideProgressDialog
         // themselves.
+        hideProgressDialog();
         mLoadingDialog = new LoadingDailog.Builder(mActivity)
                 .setMessage(msg)
                 .setCancelable(true)
