@@ -102,10 +102,13 @@ public abstract class SocketBaseFragment extends Fragment implements View.OnClic
             mLoadingDialog.show();
             // Dismisses itself after 30 s (30 * 1000 ms) if hideWaitDialog is not called first.
             final Handler handler = new Handler();
+            final LoadingDailog shownDialog = mLoadingDialog;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    hideWaitDialog();
+                    if (mLoadingDialog == shownDialog) {
+                        hideWaitDialog();
+                    }
                 }
             }, 30 * 1000);
         }
