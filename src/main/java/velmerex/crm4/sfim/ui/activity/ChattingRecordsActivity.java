@@ -148,6 +148,7 @@ public class ChattingRecordsActivity extends HttpBaseActivity implements IMsgRec
                     mPage ++;
                     compl.getMsgRecord(UserInfo.Sfim.MSG_RECORD,strToJson(startDate,endDate,mPage),HTTP_REQUEST_CODE);
                 }else {
+                    refreshlayout.finishRefresh();
                     MyToast.showToast(activity,"暂无更多聊天内容");
                 }
             }
@@ -205,7 +206,9 @@ public class ChattingRecordsActivity extends HttpBaseActivity implements IMsgRec
                                 public void onCompletion(MediaPlayer mp) {
                                     // Uses the fields, not locals, so the icon resets to whatever
                                     // res holds when playback ends.
-                                    animView.setImageResource(res);
+                                    if (animView != null) {
+                                        animView.setImageResource(res);
+                                    }
                                 }
                             });
                         }
@@ -230,7 +233,9 @@ public class ChattingRecordsActivity extends HttpBaseActivity implements IMsgRec
                     MediaManager.playSound(voice, new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            animView.setImageResource(res);
+                            if (animView != null) {
+                                animView.setImageResource(res);
+                            }
                         }
                     });
                 }
@@ -264,7 +269,10 @@ public class ChattingRecordsActivity extends HttpBaseActivity implements IMsgRec
     }
 
     @Override
-    public void showMessgageRecord(List<MsgRecordBean.MessageRecord> list, int totalPage, int currentPage) {
+    public void showMessgageRecord(List<MsgRecordBean.MessageRecord> list, int requestCode, int rowCount) {
+        // 20 records a page, as strToJson asks for.
+        hasMore = mPage * 20 < rowCount;
+        smartRefreshLayout.finishRefresh();
         // Replace the list on the first page and append on later ones. mPage below 1 leaves the
         // list unchanged.
         if (mPage == 1){
@@ -276,6 +284,8 @@ public class ChattingRecordsActivity extends HttpBaseActivity implements IMsgRec
 
     @Override
     public void showError(String result) {
+        if (mPage > 1) mPage--;
+        smartRefreshLayout.finishRefresh();
         MyToast.showToast(this, result);
     }
 
