@@ -252,8 +252,6 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
                 }
             }
         });
-        //设置表情EditText输入
-        GlobalOnItemClickManagerUtils.getInstance(this).attachToEditText(editText);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -550,6 +548,9 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
     public void onDestroy() {
         super.onDestroy();
         openOrecloseChat(1);
+        if (staticActivity == this) {
+            staticActivity = null;
+        }
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.clear();
         }
@@ -658,7 +659,9 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
                             MediaManager.playSound(localpath, new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
-                                    animView.setImageResource(res);
+                                    if (animView != null) {
+                                        animView.setImageResource(res);
+                                    }
                                 }
                             });
                         }
@@ -685,7 +688,9 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
             MediaManager.playSound(url, new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    animView.setImageResource(res);
+                    if (animView != null) {
+                        animView.setImageResource(res);
+                    }
                 }
             });
         }
@@ -696,11 +701,13 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CHOOSE_FILE) {
             // The result intent is read only on RESULT_OK. fileName and fileSize are kept in
-            // fields because the upload callback reads them again when it builds the sent message.
+            // fields; the upload callback reads local copies when it builds the sent message.
             if (resultCode == RESULT_OK) {
                 String path = FileUtils.getPath(this, data.getData());
                 fileName = FileUtils.getFileName(path);
                 fileSize = FileUtils.getFileSize(path);
+                final String sendFileName = fileName;
+                final long sendFileSize = fileSize;
                 String groupId = "";
                 String to = "";
                 if (chatType == 1) {
@@ -720,7 +727,7 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
                     @Override
                     public void success(String tag, int code, String response) {
                         DownMsgInfo info = GsonUtil.parseJsonWithGson(response, DownMsgInfo.class);
-                        String json = new Gson().toJson(new UploadFileBean(info.getUrl(), fileName, fileSize));
+                        String json = new Gson().toJson(new UploadFileBean(info.getUrl(), sendFileName, sendFileSize));
                         chatSendMessage(chatType, json, 7, chatuserId);
                         // Unlike photo, voice and video, the local file bubble is removed once the
                         // message is sent. On failure it stays with status 0.
@@ -746,10 +753,10 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
                 currentChoose = 0;
                 if (localMedias.size() > 0) {
                     // Only the first picked video is used, by its compressed path. With an empty
-                    // pick, uploadVideopath keeps its earlier value.
+                    // pick, nothing is uploaded.
                     uploadVideopath = localMedias.get(0).getCompressPath();
+                    uploadVideo();
                 }
-                uploadVideo();
             } else if (currentChoose == CHOOSE_PHOTO) {
 
                 currentChoose = 0;
@@ -791,7 +798,7 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
                     DownMsgInfo info = GsonUtil.parseJsonWithGson(response, DownMsgInfo.class);
                     String head_url = info.getUrl();
                     chatSendMessage(chatType, head_url, 1, chatuserId);
-                    picmsg.setSendStatus(1);
+                    picmsg.setSendStatus(2);
                     mChatAdapter.notifyDataSetChanged();
                 }
 
@@ -937,7 +944,7 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
 
             @Override
             public void onSuccess() {
-                ComprassVideo(compressFileName);
+                uploadFile("video", compressFileName);
             }
 
             @Override
@@ -993,8 +1000,9 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
 
     /**
      * FIRST_INTO appends records in the order received and scrolls to the bottom. SCORLL_TOP
-     * inserts each record at index 0 and scrolls to the top. lastMsgId is taken from the first
-     * record of each page and becomes the endId of the next request.
+     * inserts each record at index 0 and scrolls to the top. lastMsgId is taken from the oldest
+     * record of each page (the first one of FIRST_INTO, the last one of SCORLL_TOP, which comes
+     * newest first) and becomes the endId of the next request.
      */
     @Override
     public void showMessgageRecord(List<MsgRecordBean.MessageRecord> recordList, int requestCode, int
@@ -1026,13 +1034,6 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
             case SCORLL_TOP:
 
 
-                if (recordList != null && recordList.size() != 0) {
-                    if (recordList.get(0) != null) {
-                        if (recordList.get(0).getCreateTime() != 0) {
-                            lastMsgId = recordList.get(0).getId();
-                        }
-                    }
-                }
                 for (MsgRecordBean.MessageRecord r : recordList) {
                     if (r.getId() != lastMsgId) {
 
@@ -1041,6 +1042,13 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
                                 r.getTo(), 2);
                         bean.setFromName(r.getFromName());
                         msgList.add(0, bean);
+                    }
+                }
+                if (recordList != null && recordList.size() != 0) {
+                    if (recordList.get(recordList.size() - 1) != null) {
+                        if (recordList.get(recordList.size() - 1).getCreateTime() != 0) {
+                            lastMsgId = recordList.get(recordList.size() - 1).getId();
+                        }
                     }
                 }
                 mChatAdapter.notifyDataSetChanged();
@@ -1076,6 +1084,15 @@ public class GroupChatActivityHttp extends HttpBaseActivity implements WsUtil.On
         JZVideoPlayer.releaseAllVideos();
         MediaManager.pause();
 
+    }
+
+    /**
+     * 设置表情EditText输入: again on each return, as a chat closed on top of this one let go of its own.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        GlobalOnItemClickManagerUtils.getInstance(this).attachToEditText(editText);
     }
 
     /**
