@@ -134,6 +134,7 @@ public class GroupInfoActivityHttp extends HttpBaseActivity implements WsUtil.On
         Rlexit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (groupInfo == null) return;
                 // Both branches send cmd "49". Leaving adds this user's userId, and dissolving
                 // sends only groupId.
                 if (isManager) {// 群主
@@ -162,6 +163,7 @@ public class GroupInfoActivityHttp extends HttpBaseActivity implements WsUtil.On
         chat_record.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (groupInfo == null) return;
                 //跳转到查看聊天记录页面
                 ActivityStartUtils.startChatRecordActivity(mActivity,
                         groupInfo.getGroupId(), groupInfo.getName(), 1);
@@ -170,6 +172,7 @@ public class GroupInfoActivityHttp extends HttpBaseActivity implements WsUtil.On
         chat_file.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (groupInfo == null) return;
                 //跳转到查看文件
                 ActivityStartUtils.startFileRecordActivity(mActivity,
                         1, groupInfo.getGroupId(), groupInfo.getName());
@@ -296,7 +299,7 @@ public class GroupInfoActivityHttp extends HttpBaseActivity implements WsUtil.On
                 //<<<<<<<<<<<<<<<<<<<<<<<<<<<更新置顶信息
                 RooftBean rooftBean = GsonUtil.parseJsonWithGson(messageData, RooftBean.class);
                 if (!rooftBean.getData().equals("")) {
-                    mSwitch.setChecked(true);
+                    mSwitch.setChecked(mTop == 1);
                 } else {
                     MyToast.showToast(mActivity, "群消息置顶不成功");
                     mSwitch.setChecked(false);
@@ -427,7 +430,8 @@ public class GroupInfoActivityHttp extends HttpBaseActivity implements WsUtil.On
 
                         @Override
                         public void fail(String url, int reqresultCode, int code, String msg) {
-
+                            MyToast.showToast(mActivity, "头像上传失败");
+                            showDataToView();
                         }
                         @Override
                         public void onProgress(String url, int cur, int max) {
@@ -445,6 +449,7 @@ public class GroupInfoActivityHttp extends HttpBaseActivity implements WsUtil.On
      * 更新信息
      */
     private void updateGroupInfo(String type) {
+        if (groupInfo == null) return;
         JSONObject obj = new JSONObject();
         try {
             obj.put("cmd", 39);
