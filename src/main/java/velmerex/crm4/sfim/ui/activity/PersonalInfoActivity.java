@@ -179,6 +179,7 @@ public class PersonalInfoActivity extends HttpBaseActivity implements WsUtil.OnM
             }else if (jobj.getString("command").equals(CommandConstans.GET_USERINFO_COMMAND)){
                 PersonInfoBean bean = GsonUtil.parseJsonWithGson(msg, PersonInfoBean.class);
                 PersonInfoBean.PersonInfo pindBean = bean.getData();
+                if (pindBean == null) return;
                 if(pindBean != null){
                     if(pindBean.getAvatar()!=null){
                         ImageUtils.loadNetHeadPortrait(mActivity, pindBean.getAvatar(), ciVfHead);
