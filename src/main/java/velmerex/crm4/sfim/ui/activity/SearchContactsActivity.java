@@ -157,7 +157,7 @@ public class SearchContactsActivity extends HttpBaseActivity implements WsUtil.O
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerview.setLayoutManager(manager);
         mRecyclerview.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        mAdapter = new SearchContactAdapter(this,viewType);
+        mAdapter = new SearchContactAdapter(this,getIntent().getIntExtra(ActivityStartUtils.COM_TO_SEARCHCONTACTS, 0));
         mAdapter.addItemClickListener(new SearchContactAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position,int checkCode) {
@@ -415,7 +415,15 @@ public class SearchContactsActivity extends HttpBaseActivity implements WsUtil.O
                     selList.remove(pos);
                 }
             }else {//选中
-                selList.add(bean);
+                boolean exists = false;
+                for (UserBean sel : selList){
+                    if (sel.getId().equals(bean.getId())){
+                        exists = true;
+                        break;
+                    }
+                }
+                if (!exists)
+                    selList.add(bean);
             }
         }
     }
