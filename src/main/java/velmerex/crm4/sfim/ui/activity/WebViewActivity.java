@@ -88,6 +88,12 @@ public class WebViewActivity extends HttpBaseActivity implements View.OnKeyListe
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        htmlWebView.onResume();
+    }
+
+    @Override
     protected void onDestroy() {
         // Clients are cleared and the view is detached before destroy, so no page callbacks reach
         // this activity afterwards. The parent is assumed to be a LinearLayout.
