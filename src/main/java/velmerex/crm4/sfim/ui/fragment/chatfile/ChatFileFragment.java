@@ -231,6 +231,9 @@ public class ChatFileFragment extends BaseFragment implements IMsgRecordView {
 
     @Override
     public void showError(String msg) {
+        if(mPage > 1){
+            mPage--;
+        }
         MyToast.showToast(mActivity, msg);
     }
 
