@@ -167,6 +167,7 @@ public class ChatLinksFragment extends BaseFragment implements IMsgRecordView, O
 
     @Override
     public void showError(String msg) {
+        if(mPage > 1) mPage--;
         MyToast.showToast(mActivity, msg);
     }
 
