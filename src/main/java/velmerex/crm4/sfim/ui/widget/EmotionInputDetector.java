@@ -178,6 +178,10 @@ public class EmotionInputDetector {
             mRecorder.start();
             mStartTime = System.currentTimeMillis();
         } catch (Exception e) {
+            e.printStackTrace();
+            if (mRecorder != null) {
+                mRecorder.release();
+            }
             mRecorder = null;
         }
     }
