@@ -20,10 +20,10 @@ public class GlobalOnItemClickManagerUtils {
 
     /**
      * Every call replaces the shared context, even when the instance already exists. Emotion
-     * rendering uses whichever context was passed last.
+     * rendering uses the application context of whichever context was passed last.
      */
     public static GlobalOnItemClickManagerUtils getInstance(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         if (instance == null) {
             synchronized (GlobalOnItemClickManagerUtils.class) {
                 if (instance == null) {
@@ -35,10 +35,29 @@ public class GlobalOnItemClickManagerUtils {
     }
 
     /**
-     * Must be called before any item click. Clicks write into the most recently attached EditText.
+     * Lets go of the input field once its screen is closed.
+     */
+    private final View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (mEditText == v) {
+                mEditText = null;
+            }
+        }
+    };
+
+    /**
+     * Must be called before any item click, and again when the screen comes back. Clicks write
+     * into the most recently attached EditText.
      */
     public void attachToEditText(EditText editText) {
         mEditText = editText;
+        editText.removeOnAttachStateChangeListener(detachListener);
+        editText.addOnAttachStateChangeListener(detachListener);
     }
 
     public AdapterView.OnItemClickListener getOnItemClickListener() {
