@@ -1,11 +1,11 @@
 package velmerex.crm4.sfim.websocket;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
-import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Ties the socket connection to the service lifetime.
@@ -40,7 +40,7 @@ public class WebSocketService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(reciver);
+        unregisterReceiver(reciver);
         // A zero budget makes any connect() still queued on the handler return without doing
         // anything.
         WsUtil.getInstance().setConnectNum(0);
@@ -50,9 +50,18 @@ public class WebSocketService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        reciver= new SocketReciver();
+        // The system's last connectivity broadcast, replayed on registering, is no change: the
+        // first connect is then still opening, and a reconnect would open a second socket.
+        reciver= new SocketReciver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (!isInitialStickyBroadcast()) {
+                    super.onReceive(context, intent);
+                }
+            }
+        };
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        LocalBroadcastManager.getInstance(this).registerReceiver(reciver, filter);
+        registerReceiver(reciver, filter);
     }
 
 
