@@ -41,7 +41,7 @@ import velmerex.crm4.training.model.MeMineBean;
  */
 public class WsUtil {
 
-    private WebSocket mWebSocket;
+    private volatile WebSocket mWebSocket;
 
     private String wsurl = "";
 
@@ -103,7 +103,7 @@ public class WsUtil {
     /**
      * 标志是否需要监听断开重连
      */
-    private Boolean ifCheckHeartbeat = false;
+    private volatile Boolean ifCheckHeartbeat = false;
     //发送消息的线程池
     private ScheduledExecutorService scheduledThreadPool = Executors.newScheduledThreadPool(5);
     private OkHttpClient client;
@@ -112,6 +112,7 @@ public class WsUtil {
      * connect
      */
     public void connect() {
+        setIfCheckHeartbeat(true);
         // Every call uses one attempt, even when it only builds the URL. With an empty wsurl, this
         // call just builds it, and a second connect() is needed to open the socket.
         if (reconnectNum > 0) {
@@ -226,22 +227,26 @@ public class WsUtil {
                             Log.i(TAG, "Connection lost.." + code + "reason" + reason);
                             isConnect = false;
                             mWebSocket = null;
-                            // reconnect() refills the budget to 10 and posts immediately, with no
-                            // delay between attempts.
-                            reconnect();
+                            // Retries after reconnectTime from the remaining budget, unless
+                            // disConnect() ended the session.
+                            if (ifCheckHeartbeat) {
+                                mHandler.postDelayed(connectRun, reconnectTime);
+                            }
                         }
 
                         @Override
                         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                             Log.i(TAG, "Connection Fail.." + t.getMessage() + "reason" + response);
                             isConnect = false;
-                            reconnect();
+                            if (ifCheckHeartbeat) {
+                                mHandler.postDelayed(connectRun, reconnectTime);
+                            }
                         }
                     });
                 } catch (Exception e) {
                     Log.i(TAG, "异常信息" + e.getMessage());
                     isConnect = false;
-                    reconnect();
+                    mHandler.postDelayed(connectRun, reconnectTime);
                 }
             } else {
                 String  wsURL = Hawk.get(UserInfo.SOCKET_ADDRESS, "");
@@ -288,6 +293,9 @@ public class WsUtil {
      * 1分钟检测一次心跳
      */
     private void checkHeartbeat(int type) {
+        if (!ifCheckHeartbeat) {
+            return;
+        }
         if (type != 0) {
             if (isConnect && mWebSocket != null) {
                 try {
@@ -387,7 +395,10 @@ public class WsUtil {
      * Requires mWebSocket to be non-null; callers check before calling.
      */
     private void send(String str) {
-        mWebSocket.send(str);
+        WebSocket ws = mWebSocket;
+        if (ws != null) {
+            ws.send(str);
+        }
     }
 
     /**
@@ -410,6 +421,8 @@ public class WsUtil {
             scheduledThreadPool.execute(runnable);
         } else {
             Log.i(TAG, "no connection!!");
+            this.h5Listener = lis;
+            pendingMsg = msg;
             reconnect();
         }
     }
@@ -425,19 +438,22 @@ public class WsUtil {
     }
 
     /**
-     * Sends cmd 14 only while connected.
+     * Sends cmd 14 and closes the socket, only while connected.
      */
     public void disConnect() {
-        if (isConnect && mWebSocket != null) {
+        setIfCheckHeartbeat(false);
+        final WebSocket ws = mWebSocket;
+        if (isConnect && ws != null) {
             JSONObject heardBeatObj = new JSONObject();
             try {
                 heardBeatObj.put("cmd", "14");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            send(heardBeatObj.toString());
+            ws.send(heardBeatObj.toString());
+            ws.close(1000, null);
         }
-        setIfCheckHeartbeat(false);
+        mHandler.removeCallbacks(connectRun);
         // Every message posted here has what 0, so this clears both pending connect and
         // heartbeat-start messages. Heartbeats already posted through separate Handlers are not
         // affected.
