@@ -287,6 +287,15 @@ public class Crm4TaskDetailActivity extends BaseActivity<Crm4TaskDetailPresenter
     @Override
     protected void onResume() {
         super.onResume();
+        taskDetailActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (taskDetailActivity == this) {
+            taskDetailActivity = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -391,7 +400,7 @@ public class Crm4TaskDetailActivity extends BaseActivity<Crm4TaskDetailPresenter
 
         } else if (btnText.contains("取消") || btnText.contains("拒绝")) {
             QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(taskDetailActivity);
-            builder.setPlaceholder("请描述下" + btnText + "取消任务的原因")
+            builder.setPlaceholder("请描述下" + btnText + "的原因")
                     .setTitle("温馨提示")
                     .addAction("取消", new QMUIDialogAction.ActionListener() {
                         @Override
@@ -552,7 +561,7 @@ public class Crm4TaskDetailActivity extends BaseActivity<Crm4TaskDetailPresenter
         paramsName.put("follow_task_type");
         // 2002 is the request code, and only a response carrying that code is handled. Network
         // failures and error responses are ignored.
-        Request.getCrm4BaseData(taskDetailActivity, paramsName, 2002, new AsyncUtils.AsyncCallback() {
+        Request.getCrm4BaseData(this, paramsName, 2002, new AsyncUtils.AsyncCallback() {
             @Override
             public void success(int statusCode, JSONObject response) {
                 if (statusCode == 2002) {
