@@ -464,7 +464,7 @@ public class Crm4UserAllTaskActivity extends BaseActivity<Crm4UserAllTaskPresent
                         pageNo = 1;
                         getTaskList(1,true);
                     }else{
-                        ll_open_filter.setVisibility(View.GONE);
+                        ll_open_filter.setVisibility(tfbean.getTaskQueryType()==1 ? View.GONE : View.VISIBLE);
                         if(f == 1){
                             // timeType 0 shows the custom label. A same-day range shows the date
                             // itself, and any other range shows its description.
@@ -669,7 +669,7 @@ public class Crm4UserAllTaskActivity extends BaseActivity<Crm4UserAllTaskPresent
                     view_search.confirmSearch(keyword);
                 }
             }
-        }else if (requestCode == REQUEST_CALL_CUSTOMER_PHONE) {
+        }else if (requestCode == REQUEST_CALL_CUSTOMER_PHONE && callCusotmer != null) {
             Crm4AddFollowRecordActivity.startTActivity(mActivity, 1, true, callCusotmer.getCustomerId(), callCusotmer.getCustomerName(),0);
         }
     }
