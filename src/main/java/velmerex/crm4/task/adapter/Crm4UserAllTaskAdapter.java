@@ -1,6 +1,7 @@
 package velmerex.crm4.task.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -151,6 +152,8 @@ public class Crm4UserAllTaskAdapter extends BaseAdapter {
             });
         } else {
             taskViewHolder.tvPhone.setText("");
+            taskViewHolder.ivPhone.setOnClickListener(null);
+            taskViewHolder.tvPhone.setOnClickListener(null);
         }
 
         /**
@@ -166,6 +169,7 @@ public class Crm4UserAllTaskAdapter extends BaseAdapter {
             taskViewHolder.ll_customer_name_phone.setVisibility(View.VISIBLE);
             taskViewHolder.rl_address.setVisibility(View.VISIBLE);
             if (bean.getSex().equals("")) {
+                taskViewHolder.iv_customer_head.setImageDrawable(taskViewHolder.defaultHead);
                 taskViewHolder.tvCustomer.setText(bean.getCstName());
             } else if (bean.getSex().equals("1")) {
                 taskViewHolder.iv_customer_head.setImageResource(R.mipmap.icon_xiansheng);
@@ -174,6 +178,7 @@ public class Crm4UserAllTaskAdapter extends BaseAdapter {
                 taskViewHolder.iv_customer_head.setImageResource(R.mipmap.icon_nvshi);
                 taskViewHolder.tvCustomer.setText(bean.getCstName()+"(女士)");
             } else {
+                taskViewHolder.iv_customer_head.setImageDrawable(taskViewHolder.defaultHead);
                 taskViewHolder.tvCustomer.setText(bean.getCstName());
             }
             // A non-empty building name is shown in place of the address.
@@ -221,6 +226,8 @@ public class Crm4UserAllTaskAdapter extends BaseAdapter {
             //我发给别人的
             taskViewHolder.tv_assign.setText("指派给 " + bean.getOperatorName());
             assignStatus = 4;
+        } else {
+            taskViewHolder.tv_assign.setText("");
         }
 
         // showStatus sets fnBtnText and cancelBtnText, which the button handlers compare against
@@ -320,6 +327,7 @@ public class Crm4UserAllTaskAdapter extends BaseAdapter {
          */
         public String fnBtnText = "完成任务";
         public String cancelBtnText = "取消";
+        private Drawable defaultHead;
 
         public WaitTaskViewHolder(View itemView) {
             super(itemView);
@@ -328,6 +336,7 @@ public class Crm4UserAllTaskAdapter extends BaseAdapter {
             } catch (Exception e) {
                 e.fillInStackTrace();
             }
+            defaultHead = iv_customer_head.getDrawable();
             // The position is read when the row is tapped. It can be RecyclerView.NO_POSITION (-1)
             // while the row is being removed or laid out.
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -511,7 +520,8 @@ public class Crm4UserAllTaskAdapter extends BaseAdapter {
                     detailBtn.setVisibility(View.GONE);
                 } else {
                     fnBtn.setVisibility(View.GONE);
-                    cancelBtn.setText("取消任务");
+                    cancelBtnText = "取消任务";
+                    cancelBtn.setText(cancelBtnText);
                     cancelBtn.setVisibility(View.VISIBLE);
                     detailBtn.setVisibility(View.GONE);
                 }
