@@ -108,7 +108,7 @@ public class TaskFilterBean implements Serializable {
      */
     public String getTaskQueryTypeDesc() {
         if (taskQueryTypeDesc == null || taskQueryTypeDesc.equals("")) {
-            switch (taskType) {
+            switch (taskQueryType) {
                 case 0:
                     return "全部类型";
                 case 1:
