@@ -264,6 +264,7 @@ public class Crm4CustomNormalTaskFragment extends Fragment implements AsyncUtils
             e.fillInStackTrace();
         }
         if (taskType == 0) {
+            closeLoadingDialog();
             MyToast.showFailToast(mActivity, "任务类型获取有误，请重新提交！");
             return;
         }
@@ -386,11 +387,12 @@ public class Crm4CustomNormalTaskFragment extends Fragment implements AsyncUtils
         if (sDialog == null)
             sDialog = new MultipleChoiceDialog(mActivity);
         // Only the first checked entry is kept as the remind time. With nothing checked the label
-        // is cleared, while selNoticeTime keeps any earlier value.
+        // and selNoticeTime are both cleared.
         sDialog.initData(timeList, true, new MultChoiceView.CallBack() {
             @Override
             public void sure(List<Crm4BaseData> checkList) {
                 String way = "";
+                selNoticeTime = null;
                 if (checkList.size() > 0) {
                     selNoticeTime = checkList.get(0);
                     way = selNoticeTime.getValue();
