@@ -93,6 +93,9 @@ public class FilterTaskFragment extends Fragment {
             @Override
             public void onItemClick(int position) {
                 // 点击已选执行人即移除
+                if (chargeBeans.size() == tfBean.getExecutors().size()) {
+                    chargeBeans.remove(position);
+                }
                 tfBean.getExecutors().remove(position);
                 executorAdapter.notifyDataSetChanged(tfBean.getExecutors());
             }
