@@ -139,7 +139,7 @@ public class Crm4UserAllTaskPresenter implements IBasePresenter, AsyncUtils.Asyn
 
                     @Override
                     public void backInFailure(String s) {
-                        MyToast.showSuccessToast(mContext,s);
+                        MyToast.showFailToast(mContext,s);
                         view.finishRequest();
                     }
                 });
