@@ -595,7 +595,7 @@ public class TaskFilterPopupView extends LinearLayout implements Crm4CustomTypeA
 
 
         // The range bounds come from DateTool, based on the lower-bound string chosen above.
-        Calendar[] calendars = DateTool.getStartAndEndDate(type == 1 ? endTimeStr : startTimeStr, "");
+        Calendar[] calendars = DateTool.getStartAndEndDate(type == 1 ? tfBean.getStartTime() : startTimeStr, "");
 
 
         // The picker shows only year, month and day (the last three type flags are false). Hours,
