@@ -106,7 +106,7 @@ public class TrainAnnouncementActivity extends BaseActivity<TrainAnnouncementPre
         adapter.setListener(new TrainAnnoucementAdapter.OnItemClick() {
             @Override
             public void onItemClick(int pos) {
-                KnowledgeBean k = beans.get(pos);
+                KnowledgeBean k = adapter.getBeans().get(pos);
                 KnowledgeDetailActivity.startKDetailActivity(TrainAnnouncementActivity.this, k.getId(), k, pos, "Announcement");
             }
         });
