@@ -268,7 +268,7 @@ public class TrainCollectActivity extends BaseActivity<TrainCollectPresenter> im
                 }
                 // Page 1 replaces the list with the new results and later pages append to it. A
                 // page number of 0 leaves the list as it was.
-                if (pageTurn.getPageNo() > 0) {
+                if (pageTurn != null && pageTurn.getPageNo() > 0) {
                     //重现网络连接，或者重新请求数据刷新执行的方法
                     if (pageTurn.getPageNo() == 1) {
                         list=postlists;
@@ -281,6 +281,7 @@ public class TrainCollectActivity extends BaseActivity<TrainCollectPresenter> im
                     }
                 }
                 mEmptyLayout.hide();
+                recyView.setVisibility(View.VISIBLE);
                 finishRefresh();
                 if(list.size()==0)
                     mEmptyLayout.show("暂无收藏的"+currentCondition.getName(), "");
@@ -343,6 +344,9 @@ public class TrainCollectActivity extends BaseActivity<TrainCollectPresenter> im
         try {
             basebean = list.get(position);
         } catch (Exception e) {
+        }
+        if (basebean == null) {
+            return;
         }
         // The postType set by getTypes decides which bean the row holds: 0 is knowledge, 4 is
         // case, and any other value is material.
