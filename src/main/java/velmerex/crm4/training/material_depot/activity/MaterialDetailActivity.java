@@ -217,7 +217,7 @@ public class MaterialDetailActivity extends BaseActivity<MaterialDetailPresenter
                 tv_desc.setText(materialBean.getTypename());
             }
             // Replaces the launch bean, so later like/collect updates and the result sent back in
-            // onDestroy use the server copy.
+            // finish use the server copy.
             this.materialBean = materialBean;
         } catch (Exception ex) {
             showMsg(ex.toString());
@@ -350,8 +350,7 @@ public class MaterialDetailActivity extends BaseActivity<MaterialDetailPresenter
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    public void finish() {
         //点赞，收藏，浏览
         Intent intent = new Intent();
         // The result target depends on the caller name. An unrecognised name leaves the intent
@@ -366,6 +365,6 @@ public class MaterialDetailActivity extends BaseActivity<MaterialDetailPresenter
         intent.putExtra("data_item_position", list_position);
         intent.putExtra("data_bean", materialBean);
         mContext.setResult(RESULT_OK, intent);
-        mContext.finish();
+        super.finish();
     }
 }
