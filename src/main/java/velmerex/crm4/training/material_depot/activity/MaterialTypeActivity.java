@@ -155,7 +155,7 @@ public class MaterialTypeActivity extends BaseActivity<MaterialDepotPresenter> i
     public void showTypeList(boolean isSuccess, List<MaterialTypeBean> list, String msg) {
         scrollView.setVisibility(View.VISIBLE);
         manager = new GridLayoutManager(this, 2);
-        this.list = list;
+        this.list = list != null ? list : new ArrayList<MaterialTypeBean>();
         // Sorted in place by MaterialTypeBean's natural order, so the caller's list is reordered
         // too.
         Collections.sort(this.list);
