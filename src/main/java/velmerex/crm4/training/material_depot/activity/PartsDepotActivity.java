@@ -74,6 +74,9 @@ public class PartsDepotActivity extends BaseActivity implements DrawerLayout.Dra
     protected void initViews() {
         findViewById();
         mActivity = this;
+        String dataId = getIntent().getStringExtra("data_id");
+        if (dataId != null)
+            pid = dataId;
         //=======初始化标题栏
         title = getIntent().getStringExtra("data_title");
         // A missing "data_title" extra falls back to the default title.
