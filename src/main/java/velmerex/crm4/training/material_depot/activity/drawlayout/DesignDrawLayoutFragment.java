@@ -183,5 +183,19 @@ public class DesignDrawLayoutFragment extends Fragment implements AsyncUtils.Asy
 
     @Override
     public void fail(int requestCode, int statusCode, String result) {
+        dcBeanList = new ArrayList<>();
+        showGroups();
+        dcBeanList = null;
+        TextView retry = new TextView(mActivity);
+        retry.setText("加载失败, 点击重试");
+        retry.setPadding(30, 30, 30, 30);
+        retry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                llGroups.removeAllViews();
+                Request.Training.getCaseDataList(mActivity, DesignDrawLayoutFragment.this);
+            }
+        });
+        llGroups.addView(retry, 0);
     }
 }
