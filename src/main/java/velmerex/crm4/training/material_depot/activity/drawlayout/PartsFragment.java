@@ -141,5 +141,16 @@ public class PartsFragment extends Fragment implements AsyncUtils.AsyncCallback 
 
     @Override
     public void fail(int requestCode, int statusCode, String result) {
+        llBrands.removeAllViews();
+        TextView tvRetry = new TextView(mContext);
+        tvRetry.setText("品牌加载失败，点击重试");
+        tvRetry.setPadding(30, 20, 30, 10);
+        tvRetry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Request.Training.getBrandList(mContext, PartsFragment.this);
+            }
+        });
+        llBrands.addView(tvRetry);
     }
 }
