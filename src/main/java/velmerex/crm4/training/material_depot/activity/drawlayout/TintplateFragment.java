@@ -52,7 +52,7 @@ public class TintplateFragment extends Fragment implements AsyncUtils.AsyncCallb
     public TintplateFragment(Context mContext, String chSelectId, List<TintplateCehuaBean> lt,  ButtonListener bl) {
         this.mContext = mContext;
         this.chSelectId = chSelectId;
-        this.defaultId = defaultId;
+        this.defaultId = chSelectId;
         this.lt = lt;
         this.bl = bl;
     }
