@@ -18,10 +18,10 @@ import velmerex.crm4.training.material_depot.bean.ProgrammeDetail;
 public class DesignCaseProgrammeDetailListAdapter extends BaseAdapter<DesignCaseProgrammeDetailListAdapter.ViewHolder,ProgrammeDetail> {
 
     /**
-     * Static so the static ViewHolder can reach it. Every new adapter overwrites it, so all
-     * holders load images with the context most recently passed in.
+     * Context passed in when this adapter was created. Holders load images with their own
+     * view's context.
      */
-    static Context mContext;
+    Context mContext;
     private List<ProgrammeDetail> list;
     public DesignCaseProgrammeDetailListAdapter(Context context, List<ProgrammeDetail> list) {
         super(context);
@@ -66,7 +66,7 @@ public class DesignCaseProgrammeDetailListAdapter extends BaseAdapter<DesignCase
         }
 
         public void setData(ProgrammeDetail bean) {
-            ImageUtils.loadImage(mContext, bean.getImgpath(), imgview, R.mipmap.zanuw);
+            ImageUtils.loadImage(imgview.getContext(), bean.getImgpath(), imgview, R.mipmap.zanuw);
             txtlean.setText(bean.getTypename());
 
         }
