@@ -35,9 +35,8 @@ public class MaterialDepotPresenter extends BasePresenter implements AsyncUtils.
 
     private Gson gson;
     /**
-     * Position of the item whose like request is pending. A later saveLikes overwrites it before
-     * the earlier reply arrives. Both success and fail report whatever value is stored at that
-     * moment.
+     * Position of the item whose like reply is being handled. Each like request's callback sets
+     * its own position here just before success or fail reads it.
      */
     private int likedPosition;
 
@@ -86,10 +85,22 @@ public class MaterialDepotPresenter extends BasePresenter implements AsyncUtils.
      * @param materialType 材料类型
      * @param pos 列表中的位置
      */
-    public void saveLikes(Context context,String materialId, int materialType, int pos) {
+    public void saveLikes(Context context,String materialId, int materialType, final int pos) {
         likedPosition = pos;
         Request.Training.saveLikesInMaterial(context,materialId, materialType
-                , this,2);
+                , new AsyncUtils.AsyncCallback() {
+                    @Override
+                    public void success(int requestCode, String json) throws JSONException {
+                        likedPosition = pos;
+                        MaterialDepotPresenter.this.success(requestCode, json);
+                    }
+
+                    @Override
+                    public void fail(int requestCode, int subCode, String failcontent) {
+                        likedPosition = pos;
+                        MaterialDepotPresenter.this.fail(requestCode, subCode, failcontent);
+                    }
+                },2);
 
     }
 
