@@ -126,7 +126,7 @@ public class TrainingHomePresenter extends BasePresenter<ITrainingHomeView> impl
                         if (knowledgeBeans.size() > 0)
                             view.showAnnouncements(knowledgeBeans, annonce);
                     }
-                    // Only the marquee reply and the catch block call finishRefresh.
+                    // Only the marquee reply, a marquee failure and the catch block call finishRefresh.
                     view.finishRefresh();
                     break;
                 // Code 301 carries the header user info.
@@ -209,18 +209,21 @@ public class TrainingHomePresenter extends BasePresenter<ITrainingHomeView> impl
                     break;
             }
         } catch (Exception e) {
-            e.fillInStackTrace();
+            e.printStackTrace();
             view.finishRefresh();
         }
     }
 
     @Override
     public void fail(int i, int i1, String s) {
-        // Only banner failures reach the view, as showBannerView(null). Other failures are not
-        // reported and don't finish the refresh.
+        // Banner failures reach the view as showBannerView(null); a marquee failure finishes the
+        // refresh. Other failures are not reported.
         switch (i) {
             case REQUEST_CODE_BANNER:
                 view.showBannerView(null);
+                break;
+            case REQUEST_CODE_MARQUESS:
+                view.finishRefresh();
                 break;
         }
     }
