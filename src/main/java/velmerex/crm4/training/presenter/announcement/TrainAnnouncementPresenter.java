@@ -29,7 +29,7 @@ public class TrainAnnouncementPresenter extends BasePresenter<ITrainAnnouncement
         this.view = view;
     }
     /**
-     * Always requests page 1, whether this is a first load or a load-more. The loading dialog
+     * Requests page 1; a load-more asks getAnnoucement for the next page. The loading dialog
      * shows only when isLoadMore is false.
      */
     public void getData(boolean isLoadMore){
@@ -39,6 +39,7 @@ public class TrainAnnouncementPresenter extends BasePresenter<ITrainAnnouncement
     }
 
     public void getAnnoucement(int pageNo){
+        this.pageNo = pageNo;
         JSONArray anies= new JSONArray();
         try {
             anies.put(0,"4");
@@ -65,8 +66,7 @@ public class TrainAnnouncementPresenter extends BasePresenter<ITrainAnnouncement
                         titles.add(map.getTitle());
                     }
                     // Reached only with a non-empty list. The view must also be a
-                    // TrainAnnouncementActivity. The pageNo passed is the field, which getData
-                    // resets to 1.
+                    // TrainAnnouncementActivity. The pageNo passed is the page last requested.
                     if (kList.size()>0){
                         ((TrainAnnouncementActivity)view).setData(kList,pageNo,json.getJSONObject("pageTurn").getInt("nextPage"));
                     }
