@@ -166,7 +166,12 @@ public class HomeBannerMenuView extends LinearLayout implements SwipeRefreshLayo
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case REFRESH_COMPLETE:
-                    banner.update(imageResult);
+                    List<String> urls = null;
+                    if (imageResult != null) {
+                        urls = new ArrayList<>();
+                        for (BannerBean b : imageResult) urls.add(b.getImgUrl());
+                    }
+                    banner.update(urls);
                     break;
                 default:
                     break;
