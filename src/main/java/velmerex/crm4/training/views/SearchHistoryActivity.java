@@ -157,6 +157,9 @@ public class SearchHistoryActivity extends BaseActivity<SearchHistoryPresenter> 
                 // Enter key also reports 0. The trimmed text goes to the presenter even when
                 // empty.
                 if (actionId == 3 || actionId == 6 || actionId == 0) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     presenter.search(ed_search.getText().toString().trim());
                     return true;
                 }
@@ -311,8 +314,8 @@ public class SearchHistoryActivity extends BaseActivity<SearchHistoryPresenter> 
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         InFinish();
+        super.onBackPressed();
     }
 
     /**
