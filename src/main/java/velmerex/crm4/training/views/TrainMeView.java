@@ -185,7 +185,6 @@ public class TrainMeView extends LinearLayout implements AsyncUtils.AsyncCallbac
                 mineList.clear();
             }
             showListView(addFixedItems(new ArrayList<TrainMenuBean.MenuChildBean>()));
-            showListView(new ArrayList<TrainMenuBean.MenuChildBean>());
         }
     }
 
