@@ -9,8 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-
-import java.util.Map;
+import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -138,16 +137,7 @@ public class ScanFailActivity extends BaseActivity implements AsyncUtils.AsyncCa
                 AsyncUtils.post(mContext, scanResultBean.getUrl(), data, LOGINPC, this);
             }
         } else {
-            Map<String, String> data = scanResultBean.getData();
-            String url = scanResultBean.getUrl() + "?";
-            if (data.size() > 0) {
-                String keyValue = "";
-                for (Map.Entry<String, String> entry : data.entrySet()) {
-                    keyValue += entry.getKey() + "=" + entry.getValue() + "&";
-                }
-                url += keyValue.substring(0, keyValue.length() - 1);
-            }
-            AsyncUtils.get(mContext, url, LOGINPC, this);
+            AsyncUtils.get(mContext, scanResultBean.getUrl(), new RequestParams(scanResultBean.getData()), LOGINPC, this);
         }
     }
 

@@ -96,6 +96,14 @@ public class AsyncUtils {
      * @param callback
      */
     public static void get(final Context context, String url, final int requestCode, final AsyncCallback callback) {
+        get(context, url, null, requestCode, callback);
+    }
+
+    /**
+     * The client URL-decodes url before sending it, so a value with &, = or + must come in params,
+     * which are encoded after that.
+     */
+    public static void get(final Context context, String url, RequestParams params, final int requestCode, final AsyncCallback callback) {
         // A fresh client is built per call, so cookies carry over between requests only through
         // PersistentCookieStore.
         final AsyncHttpClient client = new AsyncHttpClient();
@@ -103,7 +111,7 @@ public class AsyncUtils {
         AsyncUtils.setHeader(client, false);
         client.setTimeout(40000);
         LogUtils.d("请求URL：" + UserInfo.HOST_STRING + url);
-        client.get(UserInfo.HOST_STRING + url, new AsyncHttpResponseHandler() {
+        client.get(UserInfo.HOST_STRING + url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 String result = new String(bytes);
