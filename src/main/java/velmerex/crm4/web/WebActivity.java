@@ -50,6 +50,9 @@ public class WebActivity extends BaseActivity<WebPersenter> implements View.OnCl
     private static String defaultTitle = "";
     private static boolean isNeedDeleteSelCustomer = true;
     public static WebActivity webActivity;
+    private String mWhitchViewAfterFinish;
+    private String mDefaultTitle = "";
+    private boolean mIsNeedDeleteSelCustomer = true;
 
     @Override
     protected int attachLayoutRes() {
@@ -70,6 +73,7 @@ public class WebActivity extends BaseActivity<WebPersenter> implements View.OnCl
 
     @Override
     protected void initViews() {
+        keepStaticValue();
         webCommView.setPayed(false);
         initNavigation();
         if (AndroidWorkaround.checkDeviceHasNavigationBar(this)) {
@@ -78,7 +82,7 @@ public class WebActivity extends BaseActivity<WebPersenter> implements View.OnCl
         setImmersive();
         webCommView.setParentViewType(1);
         webCommView.setCromeClientListener(this);
-        webCommView.setWhitchViewAfterFinish(whitchViewAfterFinish);
+        webCommView.setWhitchViewAfterFinish(mWhitchViewAfterFinish);
         webCommView.intWebCommView(loadUrl, mLoadingDialog, this);
     }
 
@@ -88,7 +92,13 @@ public class WebActivity extends BaseActivity<WebPersenter> implements View.OnCl
     private void initNavigation() {
         iv_back.setImageResource(R.mipmap.return_icon);
         iv_back.setOnClickListener(this);
-        if (!TextUtils.isEmpty(defaultTitle)) tvf_title.setText(defaultTitle);
+        if (!TextUtils.isEmpty(mDefaultTitle)) tvf_title.setText(mDefaultTitle);
+    }
+
+    private void keepStaticValue() {
+        mWhitchViewAfterFinish = whitchViewAfterFinish;
+        mDefaultTitle = defaultTitle;
+        mIsNeedDeleteSelCustomer = isNeedDeleteSelCustomer;
     }
 
     /**
@@ -115,12 +125,13 @@ public class WebActivity extends BaseActivity<WebPersenter> implements View.OnCl
     public void onReceivedTitle(String url, String title) {
         title = ComTools.formatStr(title);
         if (title.equals("") || title.contains("/")) {
-            if (!TextUtils.isEmpty(defaultTitle))
-                tvf_title.setText(defaultTitle);
+            if (!TextUtils.isEmpty(mDefaultTitle))
+                tvf_title.setText(mDefaultTitle);
         } else {
             tvf_title.setText(title);
             if (url.contains("/destinationOrderList?")) {
                 tv_end_chat.setVisibility(View.GONE);
+                tvf_right.setVisibility(View.VISIBLE);
                 tvf_right.setText("添加");
                 tvf_right.setTextColor(getResources().getColor(R.color.text_red));
                 tvf_right.setOnClickListener(this);
@@ -157,6 +168,7 @@ public class WebActivity extends BaseActivity<WebPersenter> implements View.OnCl
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        keepStaticValue();
         webCommView.NewIntent(intent);
     }
 
@@ -200,7 +212,7 @@ public class WebActivity extends BaseActivity<WebPersenter> implements View.OnCl
 
         MediaUtil.stop();
 
-        if (WebActivity.isNeedDeleteSelCustomer)
+        if (mIsNeedDeleteSelCustomer)
             Hawk.delete("isFromMyCustom");
 
         super.onDestroy();
@@ -210,7 +222,7 @@ public class WebActivity extends BaseActivity<WebPersenter> implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        presenter.goBackAction(webCommView.getWebView(), whitchViewAfterFinish, true);
+        presenter.goBackAction(webCommView.getWebView(), mWhitchViewAfterFinish, true);
     }
 
     @Override
@@ -328,7 +340,7 @@ public class WebActivity extends BaseActivity<WebPersenter> implements View.OnCl
         if (v.getId() == R.id.tv_end_chat) {
             presenter.evaluateJavascript(webCommView.getWebView(), "webEndChat", "", false, "");
         } else if (v.getId() == R.id.iv_back) {
-            presenter.goBackAction(webCommView.getWebView(), whitchViewAfterFinish, true);
+            presenter.goBackAction(webCommView.getWebView(), mWhitchViewAfterFinish, true);
         } else if (v.getId() == R.id.bt_title_right) {
             loadUrl = DataTools.getH5Url("/destinationOrderStart?");
             webCommView.loadUrl(loadUrl);
