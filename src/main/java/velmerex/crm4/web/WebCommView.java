@@ -774,6 +774,9 @@ public class WebCommView extends LinearLayout implements WebCrm4IView, IWebView,
     }
 
     private void initLocation() {
+        if (null != locationClient) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(mActivity.getApplicationContext());
         locationOption = ComTools.getDefaultOption();  //init locationOption class
         locationClient.setLocationOption(locationOption);
