@@ -538,7 +538,7 @@ public class OrderMoneyJobsTest {
         assertEquals("1", Store.str(stored("recSaves", "fdlvno", "SH-DLV-9001"), "fstkid"));
     }
 
-    /** E6: a package's 异常申报 (refused without its description) is stored with type, party, parts and its uploaded photo. */
+    /** E6: a package's 异常申报 (refused without its description) is stored with type, party, parts (each quantity typed into 1..delivered) and its uploaded photo. */
     @Test
     public void deliveryExceptionIsDeclared() throws Exception {
         Activity check = receiptCheck();
@@ -554,6 +554,17 @@ public class OrderMoneyJobsTest {
         dialog("确定"); // 工厂
         tap(declare.findViewById(R.id.tv_selectDeliveryPackage));
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
+        // 柜门 (2 delivered) ticked: eleven digits are held at 2, a selected quantity is replaced, 0 counts as 1
+        RecyclerView parts = rows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerview, 1);
+        tap(row(parts, 0).findViewById(R.id.cb_select));
+        ((TextView) row(parts, 0).findViewById(R.id.ed_qtyinput)).setText("12345678901");
+        AppTestSupport.idle();
+        android.widget.EditText qty = row(parts, 0).findViewById(R.id.ed_qtyinput);
+        assertEquals("2", qty.getText().toString());
+        qty.setSelection(0, qty.length());
+        qty.getText().replace(qty.getSelectionStart(), qty.getSelectionEnd(), "1");
+        assertEquals("1", qty.getText().toString());
+        qty.setText("0");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -570,6 +581,7 @@ public class OrderMoneyJobsTest {
         assertEquals("1", Store.str(saved, "fabnormaltype"));
         assertEquals("1", Store.str(saved, "fresponsibleparty"));
         assertEquals(1, saved.getAsJsonArray("abnormalimg").size());
+        assertEquals("1", Store.str(saved.getAsJsonArray("abnormalitem").get(0).getAsJsonObject(), "fqty"));
     }
 
     /** The shopkeeper's shortcut panel ("+" on the home; 快捷送货 shown in its settings) -> the fast-delivery note list. */
