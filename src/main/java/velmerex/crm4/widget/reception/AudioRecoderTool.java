@@ -190,18 +190,19 @@ public class AudioRecoderTool {
             RandomAccessFile randomAccessFile = new RandomAccessFile(new File(
                     FileUtils.getRecordSdcardPCMFile(fileName)), "rw");
 
-            // The chunk is a quarter of the minimum buffer size. The whole array is appended on
-            // each pass.
+            // The chunk is a quarter of the minimum buffer size. Only the bytes read are appended
+            // on each pass.
             byte[] audiodata = new byte[bufferSizeInBytes / 4]; // 读取缓冲区大小的四分之一
             audioRecord.startRecording();
             status = recoding;
             while (status == recoding)
             {
-                audioRecord.read(audiodata, 0, audiodata.length);
+                int readsize = audioRecord.read(audiodata, 0, audiodata.length);
                 // Seeking to the end means a start after a pause with the same fileName appends to
                 // the existing file.
                 randomAccessFile.seek(randomAccessFile.length());// 将文件记录指针移动到randomAccessFile的结尾
-                randomAccessFile.write(audiodata, 0, audiodata.length);
+                if (readsize > 0)
+                    randomAccessFile.write(audiodata, 0, readsize);
             }
             audioRecord.stop();
             randomAccessFile.close();
