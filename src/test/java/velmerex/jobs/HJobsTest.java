@@ -33,6 +33,7 @@ import repository.tools.NoDoubleClickUtils;
 import repository.widget.toast.ToastUtil;
 import velmerex.com.cn.R;
 import velmerex.crm3.tools.AppCache;
+import velmerex.crm4.collection.activity.Crm4ShowBarCodeForPayActivity;
 
 /**
  * Part H jobs (CRM4 follow-ups, visits, tasks, collection), each opened the way the CRM4 home menu
@@ -611,6 +612,21 @@ public class HJobsTest {
         assertEquals("微信支付", Store.str(c, "paymethodname"));
         assertEquals(Store.str(c, "collectno"), text(next(pay).getWindow().getDecorView(), R.id.tvf_gather_order));
         assertTrue(add.isFinishing());
+    }
+
+    /** H6 pay code: 其它支付 商场收银 (asks a till number), then 微信支付 instead; the shop's code, a full web address, is shown. */
+    @Test
+    public void wechatPayAfterATillModeShowsTheShopCode() throws Exception {
+        stored("payModes", "value", "7").get(0).addProperty("payQrcode", app.address() + "/upc/files?id=PQ41");
+        Activity add = receiptWithOrder();
+        AppTestSupport.type(add, R.id.etf_receipt, "500");
+        pay(add, "其它支付", "商场收银");
+        pay(add, "微信支付", null);
+        tap(add.findViewById(R.id.tv_btnf_submit_a_receipt));
+        Intent shown = shadowOf(add).getNextStartedActivity();
+        assertEquals(toast(), Crm4ShowBarCodeForPayActivity.class.getName(), shown == null ? null : shown.getComponent().getClassName());
+        Activity pay = next(shown);
+        AppTestSupport.waitFor(() -> "wxp://f2f0Shop41Pay".equals(qr(pay.findViewById(R.id.img_genbarcode))));
     }
 
     /** H6 online pay (支付宝): the gateway's trade code is shown and its result polled until the customer paid -> result, bill. */
