@@ -629,6 +629,21 @@ public class HJobsTest {
         AppTestSupport.waitFor(() -> "wxp://f2f0Shop41Pay".equals(qr(pay.findViewById(R.id.img_genbarcode))));
     }
 
+    /** H6 order list: a search that matches no order empties the list, so the earlier order can't be picked. */
+    @Test
+    public void orderSearchWithoutMatchEmptiesTheList() throws Exception {
+        Activity add = openModule(612, "我要代收款");
+        AppTestSupport.waitFor(() -> "定金".equals(text(add.getWindow().getDecorView(), R.id.tv_receipt_type)));
+        tap(add.findViewById(R.id.rl_receipt_source));
+        clickDialog("确定");
+        tap(add.findViewById(R.id.rl_selorders));
+        Activity list = next(shadowOf(add).getNextStartedActivityForResult().intent);
+        waitRows(list, R.id.rv_datasList, 1);
+        AppTestSupport.type(list, R.id.editSearch, "YD2099");
+        tap(list.findViewById(R.id.tv_search));
+        waitRows(list, R.id.rv_datasList, 0);
+    }
+
     /** H6 online pay (支付宝): the gateway's trade code is shown and its result polled until the customer paid -> result, bill. */
     @Test
     public void onlinePayIsPolledUntilPaid() throws Exception {
