@@ -105,20 +105,20 @@ public class MyCustomAdapter extends BaseAdapter {
             subStage = bean.getCustomerStage().getSubProcess();
         }
 
-        // Any exception in this block, such as from a null string field compared with equals, is
-        // caught and logged below. Binding stops at the failing line, and the views after it keep
-        // the values from the holder's previous row. The wish-list icon and the budget button are
-        // bound outside the block, so they are always updated.
+        // Any exception in this block is caught and logged below. Binding stops at the failing
+        // line, and the views after it keep the values from the holder's previous row. The
+        // wish-list icon and the budget button are bound outside the block, so they are always
+        // updated.
         try {
-            if (bean.getSexType().equals("1")) {
+            if ("1".equals(bean.getSexType())) {
                 myCustomHolder.ivGender.setImageResource(R.drawable.ic_male);
-            } else if (bean.getSexType().equals("2")) {
+            } else if ("2".equals(bean.getSexType())) {
                 myCustomHolder.ivGender.setImageResource(R.drawable.ic_female);
             } else {
                 myCustomHolder.ivGender.setImageResource(R.mipmap.uncertainty);
             }
             myCustomHolder.tvf_generate_delivery_note.setVisibility(View.GONE);
-            myCustomHolder.tvfPcOrCrm.setVisibility((bean.getImportantNote().equals("") ? View.GONE : View.VISIBLE));
+            myCustomHolder.tvfPcOrCrm.setVisibility((TextUtils.isEmpty(bean.getImportantNote()) ? View.GONE : View.VISIBLE));
             myCustomHolder.tvName.setText(bean.getCustomerName());
 
             // Example: counts 3 and 2 give "已收 3 包，待收 2 包".
@@ -143,7 +143,7 @@ public class MyCustomAdapter extends BaseAdapter {
             myCustomHolder.tv4.setText("添加跟进");
             // An empty order number means no order, which hides the price, step and order rows in
             // the else branch.
-            if (!bean.getOrderNo().equals("")) {// 有订单号
+            if (!TextUtils.isEmpty(bean.getOrderNo())) {// 有订单号
                 myCustomHolder.llPrice.setVisibility(View.VISIBLE);
                 myCustomHolder.tvPreMoney.setText("￥" + bean.getDepositPrice());
                 myCustomHolder.tvTotalPrice.setText("￥" + bean.getReceiptAmount());
@@ -156,7 +156,7 @@ public class MyCustomAdapter extends BaseAdapter {
                 myCustomHolder.tvOrderNo.setText(bean.getOrderNo());
                 myCustomHolder.tvOrderType.setText(bean.getOrdType());
                 // The money label is "订金" only when the order type text contains "预订单".
-                myCustomHolder.tvMoneyType.setText(bean.getOrdType().contains("预订单") ? "订金" : "待收款");
+                myCustomHolder.tvMoneyType.setText(bean.getOrdType() != null && bean.getOrdType().contains("预订单") ? "订金" : "待收款");
 
 
             } else {
@@ -280,16 +280,16 @@ public class MyCustomAdapter extends BaseAdapter {
 
 
                 // Customer types are compared as string codes.
-                if (bean.getCustomerType().equals("3") || bean.getCustomerType().equals("2")) {
+                if ("3".equals(bean.getCustomerType()) || "2".equals(bean.getCustomerType())) {
                     myCustomHolder.tv1.setVisibility(View.VISIBLE);
                     myCustomHolder.tv1.setText("添加预订单");
                     // In stage A01 with sub-stage A0102, the preorder button is hidden again.
                     if (mainStage.equals("A01") && subStage.equals("A0102")) {
                         myCustomHolder.tv1.setVisibility(View.GONE);
                     }
-                } else if (bean.getCustomerType().equals("8") || bean.getCustomerType().equals("10") || bean.getCustomerType().equals("11") || bean.getCustomerType().equals("18")) {
+                } else if ("8".equals(bean.getCustomerType()) || "10".equals(bean.getCustomerType()) || "11".equals(bean.getCustomerType()) || "18".equals(bean.getCustomerType())) {
                     myCustomHolder.tv1.setVisibility(View.GONE);
-                } else if (bean.getCustomerType().equals("19")) {// 待送货
+                } else if ("19".equals(bean.getCustomerType())) {// 待送货
                     // This overrides the status text set from custType.
                     myCustomHolder.tvStatus.setText("待送货");
                 }
@@ -343,7 +343,7 @@ public class MyCustomAdapter extends BaseAdapter {
                 myCustomHolder.tv4.setTextColor(Color.parseColor("#ffffff"));
                 myCustomHolder.tv1.setVisibility(View.GONE);
                 myCustomHolder.tv3.setVisibility(View.GONE);
-                myCustomHolder.tv4.setVisibility(bean.getCustomerType().equals("10") ? View.VISIBLE : View.GONE);
+                myCustomHolder.tv4.setVisibility("10".equals(bean.getCustomerType()) ? View.VISIBLE : View.GONE);
                 if ("公海客户".equals(custType)
                         || "潜在客户".equals(custType)) {
                     myCustomHolder.tv2.setVisibility(View.GONE);
@@ -354,7 +354,7 @@ public class MyCustomAdapter extends BaseAdapter {
                     // When a current step exists, this replaces the type-only rule above. tv4 also
                     // needs the current node in state 0 or -1, and only the three named steps keep
                     // it visible with a step-specific label.
-                    myCustomHolder.tv4.setVisibility(bean.getCustomerType().equals("10") && (stepBean.getState() == 0 || stepBean.getState() == -1) ? View.VISIBLE : View.GONE);
+                    myCustomHolder.tv4.setVisibility("10".equals(bean.getCustomerType()) && (stepBean.getState() == 0 || stepBean.getState() == -1) ? View.VISIBLE : View.GONE);
                     if (stepBean.getName().equals("扣货款")) {
                         myCustomHolder.tv4.setText("付款");
                     } else if (stepBean.getName().equals("转工厂") || stepBean.getName().equals("确认报价")) {
@@ -377,7 +377,7 @@ public class MyCustomAdapter extends BaseAdapter {
                 // type "11" whose current step has state 0 and a name containing "收货".
                 myCustomHolder.tvReGood.setVisibility(View.GONE);//隐藏按钮
                 myCustomHolder.tvRePackageNumber.setVisibility(myCustomHolder.tvReGood.getVisibility());
-                if (bean.getCustomerType().equals("11")) {
+                if ("11".equals(bean.getCustomerType())) {
                     if (stepBean.getState() == 0 && stepBean.getName().contains("收货")) {
                         myCustomHolder.tvReGood.setVisibility(View.VISIBLE);
                         myCustomHolder.tvRePackageNumber.setVisibility(myCustomHolder.tvReGood.getVisibility());
