@@ -116,14 +116,14 @@ public class NewMyCustomAdapter extends BaseAdapter {
         // hidden. The wish-list icon below is outside the block and is always set.
         try {
 
-            if (bean.getSexType().equals("1")) {
+            if ("1".equals(bean.getSexType())) {
                 myholder.ivGender.setImageResource(R.drawable.ic_male);//sex 1-男 2-女
-            } else if (bean.getSexType().equals("2")) {
+            } else if ("2".equals(bean.getSexType())) {
                 myholder.ivGender.setImageResource(R.drawable.ic_female);
             } else {
                 myholder.ivGender.setImageResource(R.mipmap.uncertainty);
             }
-            myholder.tvfPcOrCrm.setVisibility(bean.getImportantNote().equals("") ? View.GONE : View.VISIBLE);
+            myholder.tvfPcOrCrm.setVisibility(TextUtils.isEmpty(bean.getImportantNote()) ? View.GONE : View.VISIBLE);
             myholder.tvName.setText(bean.getCustomerName());
             myholder.tvRePackageNumber.setText(String.format("已收 %d 包，待收 %d 包", bean.getReceivePackCount(), bean.getUnReceivePackCount()));
             if (TextUtils.isEmpty(beans.get(position).getBuildName())) {
@@ -141,7 +141,7 @@ public class NewMyCustomAdapter extends BaseAdapter {
                 myholder.tvFollow.setText("未有记录");
             }
             myholder.tvPhone.setText(TextUtils.isEmpty(bean.getPhone()) ? "" : bean.getPhone());
-            if (!bean.getOrderNo().equals("")) {//单号不为空的情况，表示已经生成了单，开始显示订金 和 总金额
+            if (!TextUtils.isEmpty(bean.getOrderNo())) {//单号不为空的情况，表示已经生成了单，开始显示订金 和 总金额
                 myholder.llPrice.setVisibility(View.VISIBLE);
                 myholder.tvPreMoney.setText("￥" + bean.getDepositPrice());
                 myholder.tvTotalPrice.setText("￥" + bean.getReceiptAmount());
@@ -150,7 +150,7 @@ public class NewMyCustomAdapter extends BaseAdapter {
                 myholder.tvOrderType.setText(bean.getOrdType());
                 // Order types containing "预订单" label the amount as a deposit; all others as amount
                 // still to collect.
-                myholder.tvMoneyType.setText(bean.getOrdType().contains("预订单") ? "订金" : "待收款");
+                myholder.tvMoneyType.setText(bean.getOrdType() != null && bean.getOrdType().contains("预订单") ? "订金" : "待收款");
             } else {
                 // Step view is hidden here, but the sub-process check below decides its final
                 // visibility, so that check must stay after this one.
@@ -231,7 +231,7 @@ public class NewMyCustomAdapter extends BaseAdapter {
             //成交进度按钮，按角色区分样式
             if (EnumeUtils.getCurrentRole() != 3) {
                 myholder.tvRePackageNumber.setVisibility(View.GONE);
-                if (bean.getCustomerType().equals("11")) {
+                if ("11".equals(bean.getCustomerType())) {
                     if (currentStep.getState() == 0 && currentStep.getName().contains("收货")) {
                         myholder.tvRePackageNumber.setVisibility(View.VISIBLE);
                     }
@@ -246,7 +246,7 @@ public class NewMyCustomAdapter extends BaseAdapter {
 
             // This removal depends on "成交进度" being the last element added just above. Anything
             // appended between the two blocks would be removed instead.
-            if (bean.getOrderNo().equals("")) {//存在单号才显示成交进度
+            if (TextUtils.isEmpty(bean.getOrderNo())) {//存在单号才显示成交进度
                 mList.remove(mList.size() - 1);
             }
             mList.add(new ItemBtnBean(HomeUtils.tjgjidbtn, "添加跟进", R.drawable.btn_red, R.color.white));
