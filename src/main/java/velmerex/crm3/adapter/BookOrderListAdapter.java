@@ -132,13 +132,17 @@ public class BookOrderListAdapter extends RecyclerView.Adapter<BookOrderListAdap
                     public void onClick(View v) {
                             // The order is looked up by its position at click time, so it follows
                             // the current list.
-                            receiveListener.receivedOrder(beans.get(getAdapterPosition()).getOrderId(), beans.get(getAdapterPosition()).getOrderNo());
+                            int pos = getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION) return;
+                            receiveListener.receivedOrder(beans.get(pos).getOrderId(), beans.get(pos).getOrderNo());
                         }
                 });
                 tvAddress.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        receiveListener.onLocationCLick(getAdapterPosition());
+                        int pos = getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) return;
+                        receiveListener.onLocationCLick(pos);
 
                     }
                 });
