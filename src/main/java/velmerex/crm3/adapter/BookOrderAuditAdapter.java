@@ -136,7 +136,9 @@ public class BookOrderAuditAdapter extends RecyclerView.Adapter<BookOrderAuditAd
                     public void onClick(View v) {
                         // The position is read at click time, so the order passed comes from the
                         // current list.
-                        listener.auditOrder(beans.get(getAdapterPosition()).getOrderId(), beans.get(getAdapterPosition()).getOrderNo());
+                        int pos = getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) return;
+                        listener.auditOrder(beans.get(pos).getOrderId(), beans.get(pos).getOrderNo());
                     }
                 });
                 view.setOnClickListener(new View.OnClickListener() {
@@ -144,10 +146,12 @@ public class BookOrderAuditAdapter extends RecyclerView.Adapter<BookOrderAuditAd
                     public void onClick(View v) {
                         // An audited row opens the item. A pending row behaves like the audit
                         // button. At status -1 a click does nothing.
+                        int pos = getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) return;
                         if (status == 1){
-                            listener.onItemClick(getAdapterPosition());
+                            listener.onItemClick(pos);
                         }else if (status == 0){
-                            listener.auditOrder(beans.get(getAdapterPosition()).getOrderId(), beans.get(getAdapterPosition()).getOrderNo());
+                            listener.auditOrder(beans.get(pos).getOrderId(), beans.get(pos).getOrderNo());
                         }
                     }
                 });
@@ -155,7 +159,9 @@ public class BookOrderAuditAdapter extends RecyclerView.Adapter<BookOrderAuditAd
                 tvAddress.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onLocationCLick(getAdapterPosition());
+                        int pos = getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) return;
+                        listener.onLocationCLick(pos);
 
                     }
                 });
