@@ -113,6 +113,7 @@ public class CustomeEntranceItemAdapter extends BaseAdapter<CustomeEntranceItemA
                 public void onClick(View view) {
                     // Reads the position at click time rather than the bound position, so the tap
                     // maps to the current list.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     MenuData data = menuDatas.get(getAdapterPosition());
                     mListener.hideItem(data);
                 }
