@@ -272,23 +272,27 @@ public class Crm4EditTaskActivity extends BaseActivity<EditTaskPresenter> implem
             ll_customer.setVisibility(View.GONE);
         }
 
-        // Only the labels are filled here. The startTime and endTime fields stay null until a time
-        // is picked or onPostBefore reads the labels.
+        // The labels are filled from the task, and the startTime and endTime fields take the same
+        // values so the pickers compare against the shown times.
         tvStartTime.setText(DateTool.getTimeDefault(dataBean.startDate));
         tvEndTime.setText(DateTool.getTimeDefault(dataBean.endDate));
+        startTime = tvStartTime.getText().toString().trim();
+        endTime = tvEndTime.getText().toString().trim();
 
         //设置优先级tab
         int priorIndex = 0;
         // Sets the radio group to the tab whose code matches the task priority, or to the first
         // tab if none matches. proirityIndex keeps the value chosen in initViews.
-        for (int i = 0; i < proirityList.size(); i++) {
+        for (int i = 0; proirityList != null && i < proirityList.size(); i++) {
             OptionBean tab = proirityList.get(i);
             if (tab.getCode().equals(dataBean.getPriority() + "")) {
                 priorIndex = i;
                 break;
             }
         }
-        prg_proirity.setTab(priorIndex);
+        if (proirityList != null && proirityList.size() > 0) {
+            prg_proirity.setTab(priorIndex);
+        }
 
         // Stored as base data so save can send the remind time even if the dialog is never opened.
         selNoticeTime = new Crm4BaseData(dataBean.getRemindTime(), dataBean.getRemindTimeDesc());
@@ -517,8 +521,8 @@ public class Crm4EditTaskActivity extends BaseActivity<EditTaskPresenter> implem
             @Override
             public void sure(List<Crm4BaseData> datas) {
                 String names = "";
-                // An empty choice clears the label but keeps the previous selNoticeTime, so save
-                // still sends the old value.
+                // An empty choice clears the label and selNoticeTime, so save sends no remind time.
+                selNoticeTime = null;
                 if (datas.size() > 0) {
                     selNoticeTime = datas.get(0);
                     names = selNoticeTime.getValue();
@@ -592,8 +596,7 @@ public class Crm4EditTaskActivity extends BaseActivity<EditTaskPresenter> implem
     private void showTime(final int type) {
         //开始时间判断
         if (type == 1) {
-            // This checks the startTime field, not the label. The label is filled from the task
-            // but the field is not.
+            // This checks the startTime field, which is filled from the task along with the label.
             if (startTime == null || startTime.equals("")) {
                 MyToast.showToast(mActivity, "请先选择开始时间");
                 return;
@@ -615,7 +618,7 @@ public class Crm4EditTaskActivity extends BaseActivity<EditTaskPresenter> implem
                     if (diff < 2) {
                         MyToast.showToast(mActivity, "开始止时间不能早于当前时间");
                     } else {
-                        if (endTime != null) {
+                        if (!TextUtils.isEmpty(endTime)) {
                             diff = DateTool.timeCompare(tmpSTime, endTime);
                             if (diff < 2) {
                                 MyToast.showToast(mActivity, "截止时间不能小于开始时间");
