@@ -859,6 +859,7 @@ public class Crm4CustomFollowTaskFragment extends Fragment implements AsyncUtils
                 // An empty list shows failTip, unless failTip is empty as it is for the silent
                 // first fetch, and then stops without opening a dialog.
                 if (listData.size() == 0) {
+                    closeLoadingDialog();
                     if (!TextUtils.isEmpty(failTip)) {
                         MyToast.showFailToast(mActivity, failTip);
                     }
@@ -893,6 +894,7 @@ public class Crm4CustomFollowTaskFragment extends Fragment implements AsyncUtils
 
             @Override
             public void backInFailure(String msg) {
+                closeLoadingDialog();
                 MyToast.showFailToast(mActivity, msg);
             }
         });
@@ -950,6 +952,7 @@ public class Crm4CustomFollowTaskFragment extends Fragment implements AsyncUtils
             e.fillInStackTrace();
         }
         if (defaultTask == 0) {
+            closeLoadingDialog();
             MyToast.showFailToast(mActivity, "任务类型获取有误，请重新提交！");
             return;
         } else {
