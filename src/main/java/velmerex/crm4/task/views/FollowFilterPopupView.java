@@ -368,7 +368,7 @@ public class FollowFilterPopupView extends LinearLayout implements TaskFilterLis
             start = "1900-01-01";
             showDate = OptionsViewUtils.getShowDate(tfBean.getStartTime(), Calendar.getInstance(),0);
         }
-        Calendar[] startAndEndDate = DateTool.getStartAndEndDate(start, "");
+        Calendar[] startAndEndDate = DateTool.getStartAndEndDate(type == 1 ? tfBean.getStartTime() : start, "");
         TimePickerView pv = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
