@@ -80,8 +80,8 @@ public class EditTaskActivity extends BaseActivity<EditTaskPresenter> implements
     private String proirity = "最高";
     private String title;
     /**
-     * startTime and endTime stay null until a time is picked or save is pressed. The loaded dates
-     * are only shown in the text views.
+     * startTime takes the shown start when a picker opens. endTime stays null until an end is
+     * picked or save is pressed.
      */
     private String startTime;
     private String endTime;
@@ -238,6 +238,7 @@ public class EditTaskActivity extends BaseActivity<EditTaskPresenter> implements
 
     private void showTime(int type) {
         // An end time needs startTime set first, because the picker range is built from it.
+        if (startTime == null) startTime = tvStartTime.getText().toString().trim();
         if (type ==1){
             if (startTime==null||startTime.equals("")){
                 MyToast.showToast(mActivity,"请先选择开始时间");
