@@ -231,8 +231,8 @@ public class HJobsTest {
     }
 
     /**
-     * H5: add task (module 6001), tab 普通任务: title, start now, end a year ahead, 优先级 紧急, executor = me, save;
-     * 我的待办 (H4) lists it and its detail names its 任务类型 and 优先级.
+     * H5: add task (module 6001), tab 普通任务: title, start now, end a year ahead, 优先级 紧急, 定时提醒 picked and taken
+     * back, executor = me, save; 我的待办 (H4) lists it and its detail names its 任务类型 and 优先级, and no reminder.
      */
     @Test
     public void addNormalTaskIsStored() throws Exception {
@@ -245,6 +245,12 @@ public class HJobsTest {
         tap(form.findViewById(R.id.rl_end_time));
         yearAhead(1);
         find(form, "紧急").performClick(); // a radio button: it checks, no click listener
+        tap(form.findViewById(R.id.rl_notice));
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && find(dialog(), "提前1小时") != null);
+        tap((View) find(dialog(), "提前1小时").getParent());
+        tap(form.findViewById(R.id.rl_notice)); // the reminder taken back: tapped again, it clears
+        tap((View) find(dialog(), "提前1小时").getParent());
+        assertEquals("", text(form, R.id.tv_notice));
         tap(form.findViewById(R.id.tv_save));
         AppTestSupport.waitFor(() -> !stored("crm4Tasks", "title", "整理样板间").isEmpty());
         JsonObject task = stored("crm4Tasks", "title", "整理样板间").get(0);
@@ -255,6 +261,7 @@ public class HJobsTest {
         View d = next(tasks).getWindow().getDecorView();
         AppTestSupport.waitFor(() -> "普通任务".equals(text(d, R.id.tv_task_type)));
         assertEquals("紧急", text(d, R.id.tv_priority));
+        assertEquals("", text(d, R.id.tv_notice));
     }
 
     /** The view of the add-task screen's tab (fragment) of this class. */
@@ -359,7 +366,7 @@ public class HJobsTest {
 
     /**
      * H4: task centre (module 6002) lists my open tasks; a task I created for myself opens with its executor, its
-     * reminder and its actions: 修改任务 saves a new title, 完成任务 -> result, time, text -> done: under 已完成 its
+     * reminder and its actions: 修改任务 saves a new title and end, 完成任务 -> result, time, text -> done: under 已完成 its
      * detail shows the result.
      */
     @Test
@@ -376,8 +383,12 @@ public class HJobsTest {
         tap(find(d, "修改任务"));
         Activity edit = next(detail);
         AppTestSupport.type(edit, R.id.et_task_title, "整理展厅样品和灯光");
+        tap(edit.findViewById(R.id.rl_end_time)); // the task's own start counts: no need to pick it again
+        yearAhead(1);
         tap(edit.findViewById(R.id.tv_save));
         AppTestSupport.waitFor(() -> "整理展厅样品和灯光".equals(Store.str(stored("crm4Tasks", "id", "T41").get(0), "title")));
+        String year = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1);
+        assertTrue(Store.str(stored("crm4Tasks", "id", "T41").get(0), "endDate").startsWith(year));
         AppTestSupport.waitFor(edit::isFinishing);
         assertEquals(4, stored("crm4Tasks").size());
         tap(find(d, "完成任务"));
@@ -474,8 +485,8 @@ public class HJobsTest {
     }
 
     /**
-     * H4 filters: the title's list switches to 我指派的任务 (the task I gave 王新人, with the executor's name); the
-     * filter drawer's 执行人 张店长 + 确定 leaves none of them.
+     * H4 filters: the title's list switches to 我指派的任务 (the task I gave 王新人, with the executor's name); after
+     * 时间 本月 the filter drawer's 执行人 张店长 + 确定 leaves none of them.
      */
     @Test
     public void taskCentreFiltersByQueryTypeAndExecutor() throws Exception {
@@ -490,6 +501,9 @@ public class HJobsTest {
         RecyclerView rv = waitRows(tasks, R.id.rv_tasklist, 1);
         assertEquals("整理样品册", text(rv.getChildAt(0), R.id.tv_content));
         assertEquals("指派给 王新人", text(rv.getChildAt(0), R.id.txtbzpr));
+        tap(tasks.findViewById(R.id.ll_select_time));
+        tap(row(waitRows(tasks, R.id.rv_filter_list, 5), "本月").findViewById(R.id.rl_data_item));
+        assertTrue(tasks.findViewById(R.id.ll_down).isShown()); // 筛选 still offered after a time filter
         tap(tasks.findViewById(R.id.ll_down)); // 筛选
         AppTestSupport.waitFor(() -> tasks.findViewById(R.id.ll_select_chargers) != null);
         tap(tasks.findViewById(R.id.ll_select_chargers));
