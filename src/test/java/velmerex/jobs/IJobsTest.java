@@ -224,7 +224,7 @@ public class IJobsTest {
 
     /**
      * I4: what 李经理 sends while the chat is open shows in it under his name, his picture too, and raises a chat
-     * notice naming him: a text with its words, a link by its message type, a file (a simple notice) by its name.
+     * notice (one that can be swiped away) naming him: a text with its words, a link by its message type, a file (a simple notice) by its name.
      */
     @Test
     public void incomingMessageShowsWithItsSenderAndRaisesANotice() throws Exception {
@@ -237,6 +237,7 @@ public class IJobsTest {
         Notification n = shadowOf(nm).getAllNotifications().get(shadowOf(nm).size() - 1);
         assertEquals("李经理", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("车到楼下了", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(0, n.flags & Notification.FLAG_ONGOING_EVENT); // it can be swiped away
         liSends(1, "upc/files?id=1");
         AppTestSupport.waitFor(() -> rows(chat) == 4);
         liSends(9, app.address() + "/h5/share/1");
@@ -690,7 +691,7 @@ public class IJobsTest {
 
     // ---------- I8 probe notices ----------
 
-    /** I8: the main screen starts the probe poll; the notice shows in the app's own notification view. */
+    /** I8: the main screen starts the probe poll; the notice shows in the app's own notification view and can be swiped away. */
     @Test
     public void probeNoticeIsShownFromTheMainScreensPoll() throws Exception {
         Hawk.put("query_time", "2026-01-01 00:00:00");
@@ -717,6 +718,7 @@ public class IJobsTest {
         assertEquals("探针提醒", ((TextView) v.findViewById(R.id.tvNotifyTitle)).getText().toString());
         assertEquals("李先生再次进店，请及时跟进", ((TextView) v.findViewById(R.id.tvNotifyContent)).getText().toString());
         assertEquals("门店管家", ((TextView) v.findViewById(R.id.tv_app_name)).getText().toString());
+        assertEquals(0, n.flags & Notification.FLAG_ONGOING_EVENT); // it can be swiped away
         assertTrue(((String) Hawk.get("query_time")).compareTo("2026-11-05") > 0);
     }
 
