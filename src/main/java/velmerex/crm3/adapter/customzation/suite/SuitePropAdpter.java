@@ -231,7 +231,7 @@ public class SuitePropAdpter extends BaseAdapter<SuitePropViewHolder, Gsuiteprop
                         Propitem propitem = new Propitem();
                         propitem.setFcode(gsuiteprop.getFprovaluecode());
                         propitem.setFdesc(gsuiteprop.getFprovaluedesc());
-                        listChange.ItemDataChange(-1, 1, propitem, true);
+                        listChange.ItemDataChange(-1, i, propitem, true);
                     }
                 }
                 if (i == itemPosition) {
