@@ -430,6 +430,7 @@ public class UpdateOtherTaskResultActivity extends EvalBaseActivity<IUpdateOther
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation location) {
+            closeLoadingDialog();
             if (null != location) {
                 StringBuffer sb = new StringBuffer();
                 if (location.getErrorCode() == 0) {// errCode等于0代表定位成功
