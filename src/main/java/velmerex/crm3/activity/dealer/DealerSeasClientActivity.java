@@ -165,11 +165,9 @@ public class DealerSeasClientActivity extends BaseActivity implements AsyncUtils
                 DealerSelectShopActivity.toActivity(this, list);
                 break;
             case R.id.cb_selectCheck:
-                // The selected state, not the checked state, drives select-all, and every loaded
-                // bean follows it.
-                cbselectCheck.setSelected(!cbselectCheck.isSelected());
+                // The tap has already toggled the checked state, and every loaded bean follows it.
                 for (SeaCustomerBean.DataBean.ListBean bean : beans) {
-                    bean.setSelect(cbselectCheck.isSelected());
+                    bean.setSelect(cbselectCheck.isChecked());
                 }
                 adapter.notifyDataSetChanged(beans);
                 break;
@@ -189,7 +187,7 @@ public class DealerSeasClientActivity extends BaseActivity implements AsyncUtils
                 break;
             }
         }
-        cbselectCheck.setSelected(isjun);
+        cbselectCheck.setChecked(isjun);
     }
 
     @Override
