@@ -714,6 +714,21 @@ public class FJobsTest {
         assertEquals("40500.0", Store.str(row("balances", "userId", "U23"), "balance"));
     }
 
+    /** F7 rule: an order that has entered no step yet opens its detail from its row as the others do. */
+    @Test
+    public void dealerOpensAnOrderWithoutAStep() throws Exception {
+        JsonObject o = row("saleOrders", "orderNo", "D004").deepCopy();
+        o.remove("customerStage");
+        o.addProperty("orderNo", "D005");
+        o.addProperty("ordId", "5");
+        o.addProperty("customerName", "周先生");
+        app.server.store.insert("saleOrders", null, o);
+        Activity list = dealerOrders("所有订单", "周先生");
+        click(orderRow(list, "周先生"));
+        Activity detail = follow();
+        AppTestSupport.waitFor(() -> "D005".equals(text(detail, R.id.tv_order_id)));
+    }
+
     /** F8: the dealer allots a public-pool customer to a shop's sales person. */
     @Test
     public void dealerAllotsAPoolCustomer() throws Exception {
