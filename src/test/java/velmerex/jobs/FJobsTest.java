@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -777,6 +778,22 @@ public class FJobsTest {
         AppTestSupport.type(pool, R.id.editSearch, "李四");
         click(pool.findViewById(R.id.iv_search));
         AppTestSupport.waitFor(() -> showing(pool, "公海李四") && !showing(pool, "公海张三"));
+    }
+
+    /** F8 rule: 全选 ticks every pool customer's box; unticking one clears 全选. */
+    @Test
+    public void dealerSelectsTheWholePool() throws Exception {
+        Activity main = home("erp", "dealer");
+        tap(main, "公海客户");
+        Activity pool = follow();
+        AppTestSupport.waitFor(() -> showing(pool, "公海张三") && showing(pool, "公海李四"));
+        tap(pool, "选择");
+        CheckBox all = pool.findViewById(R.id.cb_selectCheck);
+        click(all);
+        assertTrue(((CheckBox) orderRow(pool, "公海张三").findViewById(R.id.cb_select)).isChecked());
+        assertTrue(((CheckBox) orderRow(pool, "公海李四").findViewById(R.id.cb_select)).isChecked());
+        click(orderRow(pool, "公海张三").findViewById(R.id.cb_select));
+        assertTrue(!((CheckBox) orderRow(pool, "公海张三").findViewById(R.id.cb_select)).isChecked() && !all.isChecked());
     }
 
     /** F10: the guide's focus list; tapping a row unfollows it. */
