@@ -487,6 +487,20 @@ public class FJobsTest {
         AppTestSupport.waitFor(() -> showing(mine, "褚先生"));
     }
 
+    /** F9 rule: 查看服务 on an evaluated walk-in (客到) task opens that task's detail. */
+    @Test
+    public void evaluatedWalkInOpensItsTask() throws Exception {
+        app.server.store.insert("salesEvaluates", null, Store.obj("mCode", "sfim", "id", "SE7", "userId", "U31", "status", "1", "customerName", "陈先生", "tasktype", "5", "taskno", "ET003"));
+        Activity main = home("sfim", "c3user");
+        tap(main, "客户评价");
+        Activity a = follow();
+        AppTestSupport.waitFor(() -> showing(a, "陈先生"));
+        tap(orderRow(a, "陈先生"), "查看服务");
+        Activity detail = follow();
+        assertEquals("velmerex.crm3.activity.shopkeeper.StoreTaskDetail2Activity", detail.getClass().getName());
+        AppTestSupport.waitFor(() -> showing(detail, "天河花园-陈先生"));
+    }
+
     /**
      * F9: the manager evaluates a customer from 评价客户, which lists his own (冯女士, not his sales person's); the
      * evaluation is stored and the customer counts as evaluated.
