@@ -63,6 +63,12 @@ public class FullWebActivity extends HttpBaseActivity implements View.OnKeyListe
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        htmlWebView.onResume();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         htmlWebView.clearCache(true);
