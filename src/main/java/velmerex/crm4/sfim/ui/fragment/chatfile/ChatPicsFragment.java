@@ -109,6 +109,7 @@ public class ChatPicsFragment extends BaseFragment implements IMsgRecordView, On
 
     @Override
     public void showError(String msg) {
+        if(mPage > 1) mPage--;
         MyToast.showToast(mActivity, msg);
     }
 
