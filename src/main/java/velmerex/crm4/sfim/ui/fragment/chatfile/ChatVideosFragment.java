@@ -170,6 +170,7 @@ public class ChatVideosFragment extends BaseFragment implements IMsgRecordView, 
 
     @Override
     public void showError(String msg) {
+        if(mPage > 1) mPage--;
         MyToast.showToast(mActivity, msg);
     }
 
