@@ -315,6 +315,53 @@ public class IJobsTest {
         assertNotNull(app.server.store.find("uploads", "fileName", "visit.mp4"));
     }
 
+    /** I4: 更多 -> 视频, then back out of the picker without a video: nothing is sent and no bubble is added. */
+    @Test
+    public void cancelledVideoPickSendsNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity chat = chatWithLi();
+        chat.findViewById(R.id.emotion_add).performClick();
+        tap(chat, "视频");
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertNotNull(pick);
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        AppTestSupport.idle();
+        assertEquals(2, rows(chat));
+    }
+
+    /**
+     * I4: a long chat opens on its last 20 messages; scrolling up to the top loads the 20 before them, each once
+     * (the newest of them was left out before), and scrolling up again the rest (that page came again before).
+     */
+    @Test
+    public void scrollingToTheTopLoadsEarlierMessagesOnce() throws Exception {
+        for (int i = 1; i <= 45; i++) liMessage(7000 + i, 0, "旧消息" + i, 1765350000000L + i * 60000L);
+        Activity main = messageTab();
+        tap(main, "李经理");
+        Activity chat = follow();
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        waitShown(chat, "旧消息45");
+        assertEquals(20, rows(chat));
+        upToTheTop(chat, list);
+        AppTestSupport.waitFor(() -> rows(chat) > 20);
+        waitShown(chat, "旧消息25", "旧消息6");
+        assertEquals(40, rows(chat));
+        upToTheTop(chat, list);
+        AppTestSupport.waitFor(() -> rows(chat) > 40);
+        waitShown(chat, "旧消息1", "明天几点开会?");
+        assertEquals(47, rows(chat));
+    }
+
+    /** Lays the chat out phone-sized and scrolls its list up to the top, as a finger does. */
+    private static void upToTheTop(Activity chat, RecyclerView list) {
+        View d = chat.getWindow().getDecorView();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        d.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 480, 800);
+        list.scrollBy(0, -100000);
+    }
+
     /**
      * I4: 语音: the talk button takes the place of the input; a recording (the recorder's file, as the voice button
      * posts it) is uploaded and sent as a voice message with its length.
@@ -361,6 +408,9 @@ public class IJobsTest {
                     && ((android.graphics.drawable.BitmapDrawable) d).getBitmap().getPixel(0, 0) == android.graphics.Color.RED;
         });
         assertTrue(Store.str(app.server.store.find("imMessages", "msgType", "1"), "content").startsWith("upc/files?id="));
+        layout(chat);
+        assertTrue(!((RecyclerView) chat.findViewById(R.id.chat_list)).findViewHolderForAdapterPosition(2).itemView
+                .findViewById(R.id.chat_item_progress).isShown()); // sent: its spinner stopped (it kept turning before)
         opensFull(((RecyclerView) chat.findViewById(R.id.chat_list)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.chat_item_content_image));
         liSends(0, "收到"); // comes after the server's echo of the picture
         waitShown(chat, "收到");
@@ -554,6 +604,43 @@ public class IJobsTest {
         assertNull(find(info.getWindow().getDecorView(), "李经理"));
     }
 
+    /** I6: 群信息's 置顶 switched on and then off stays off once the server confirms (it came back on before). */
+    @Test
+    public void groupPinSwitchedOffStaysOff() throws Exception {
+        JsonObject g = app.server.store.insert("imGroups", "groupId", Store.obj(Store.TENANT, "crm4", "name", "盘点群", "owner", "U41",
+                "users", new com.google.gson.JsonParser().parse("[\"U41\",\"U42\"]"), "top", 0));
+        Activity main = messageTab();
+        main.findViewById(R.id.imgfLinkman).performClick();
+        AppTestSupport.idle();
+        Activity contacts = follow();
+        ((android.support.v4.view.ViewPager) contacts.findViewById(R.id.viewPagerXfz)).setCurrentItem(2);
+        tap(contacts, "盘点群");
+        Activity chat = follow();
+        chat.findViewById(R.id.img_right).performClick();
+        Activity info = follow();
+        waitShown(info, "共2人");
+        android.widget.CompoundButton pin = info.findViewById(R.id.wswitch_top);
+        assertTrue(!pin.isChecked());
+        pin.performClick();
+        AppTestSupport.waitFor(() -> {
+            synchronized (app.server.store) {
+                return g.get("top").getAsInt() == 1;
+            }
+        });
+        pin.performClick();
+        AppTestSupport.waitFor(() -> {
+            synchronized (app.server.store) {
+                return g.get("top").getAsInt() == 0;
+            }
+        });
+        long end = System.currentTimeMillis() + 1500; // the server's 置顶 notice comes right after
+        while (System.currentTimeMillis() < end) {
+            AppTestSupport.idle();
+            Thread.sleep(50);
+        }
+        assertTrue(!pin.isChecked());
+    }
+
     // ---------- I7 chat history and files ----------
 
     /** A message of 李经理 to c4user, stored on the server. */
@@ -579,11 +666,16 @@ public class IJobsTest {
 
     /** A pull of dy pixels on a tab's refresh layout: down (dy > 0) refreshes, up loads the next page. */
     private static void pull(Activity a, View tab, int dy) {
+        drag(a, tab.findViewById(R.id.smart_refresh), dy);
+    }
+
+    /** A pull of dy pixels on a refresh layout. */
+    private static void drag(Activity a, View refresh, int dy) {
         layout(a);
         long t = android.os.SystemClock.uptimeMillis();
         int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++) {
-            tab.findViewById(R.id.smart_refresh).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, actions[i], 200, 1000 + dy * i / 2f, 0));
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, actions[i], 200, 1000 + dy * i / 2f, 0));
         }
     }
 
@@ -672,6 +764,33 @@ public class IJobsTest {
         player.performClick();
         String url = shadowOf((android.widget.VideoView) ((ViewGroup) player).getChildAt(0)).getVideoURIString();
         assertEquals("衣柜 12800 元\n", new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().string());
+    }
+
+    /**
+     * I7: 聊天记录 of a long chat lists the last 20 messages; pulled down it adds the earlier ones (it answered
+     * 暂无更多聊天内容 before), and pulled down again it says there are no more.
+     */
+    @Test
+    public void chatHistoryPullsInEarlierMessages() throws Exception {
+        Activity chat = chatWithLi();
+        for (int i = 1; i <= 25; i++) liMessage(7000 + i, 0, "记录" + i, 1765350000000L + i * 60000L);
+        chat.findViewById(R.id.img_right).performClick();
+        Activity person = follow();
+        tap(person, "聊天记录");
+        Activity records = follow();
+        waitShown(records, "记录25", "记录6");
+        assertNull(find(records.getWindow().getDecorView(), "记录5"));
+        RecyclerView list = records.findViewById(R.id.rvfChattingRecords);
+        drag(records, records.findViewById(R.id.smart_xfz), 300);
+        waitShown(records, "记录5", "明天几点开会?");
+        assertEquals(27, list.getAdapter().getItemCount());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        repository.widget.toast.ToastUtil.getInstance().setLasttime(0);
+        list.scrollToPosition(0);
+        drag(records, records.findViewById(R.id.smart_xfz), 300);
+        AppTestSupport.idle();
+        assertEquals("暂无更多聊天内容", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString().trim());
+        assertEquals(27, list.getAdapter().getItemCount());
     }
 
     /** Taps a picture and waits until the full view it opens shows it. */
