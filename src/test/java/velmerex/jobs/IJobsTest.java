@@ -44,6 +44,8 @@ import static velmerex.jobs.AppTestSupport.find;
 @RunWith(AppTestSupport.AppRunner.class)
 public class IJobsTest {
     private AppTestSupport app;
+    /** The chat socket's service that main() started. */
+    private org.robolectric.android.controller.ServiceController<velmerex.crm4.sfim.websocket.WebSocketService> socket;
 
     @Before
     public void setUp() throws Exception {
@@ -72,7 +74,7 @@ public class IJobsTest {
         Intent service;
         while (!(service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).getComponent().getClassName().endsWith("WebSocketService")) ;
         velmerex.crm4.sfim.websocket.WsUtil.getInstance().setWsurl(""); // the singleton still holds the previous test's address
-        Robolectric.buildService(velmerex.crm4.sfim.websocket.WebSocketService.class, service).create().startCommand(0, 1).startCommand(0, 2);
+        socket = Robolectric.buildService(velmerex.crm4.sfim.websocket.WebSocketService.class, service).create().startCommand(0, 1).startCommand(0, 2);
         connected();
         return main;
     }
@@ -454,6 +456,32 @@ public class IJobsTest {
         shadowOf((android.net.ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ctx.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         waitShown(chat, "网络不可用，点击设置");
+    }
+
+    /** I4: once he logged out (me -> settings -> 退出登录), what 李经理 sends raises no chat notice on this phone. */
+    @Test
+    public void loggedOutUserGetsNoChatNotices() throws Exception {
+        Activity main = main();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rl_new_setting) != null);
+        main.findViewById(R.id.rl_new_setting).performClick();
+        Activity set = follow();
+        set.findViewById(R.id.rlfExit).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        AppTestSupport.idle();
+        socket.destroy(); // the system ends the service the logout stopped
+        long end = System.currentTimeMillis() + 5000; // its socket closes
+        while (velmerex.crm4.sfim.websocket.WsUtil.getInstance().isConnected() && System.currentTimeMillis() < end) {
+            AppTestSupport.idle();
+            Thread.sleep(50);
+        }
+        liSends(0, "下班了");
+        end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            AppTestSupport.idle();
+            Thread.sleep(50);
+        }
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(nm).getAllNotifications().stream().noneMatch(n -> "下班了".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
     }
 
     // ---------- I5 contacts and search ----------
