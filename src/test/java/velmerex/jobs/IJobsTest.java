@@ -569,6 +569,26 @@ public class IJobsTest {
         waitShown(info, "张店长", "李经理", "王新人", "共3人");
     }
 
+    /** I6: 发起群聊 -> 搜索 -> a name: the found colleague shows a tick box, ticked once tapped (it had none before). */
+    @Test
+    public void groupSearchTicksThePickedColleague() throws Exception {
+        Activity main = messageTab();
+        main.findViewById(R.id.imgfAddLinkman).performClick();
+        AppTestSupport.idle();
+        Activity pick = follow();
+        pick.findViewById(R.id.llf_search).performClick();
+        Activity search = follow();
+        TextView box = search.findViewById(R.id.etf_search_contact);
+        box.setText("王");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitShown(search, "王新人");
+        tap(search, "王新人");
+        layout(search);
+        android.widget.CompoundButton tick = firstRow(search, R.id.rcfView).findViewById(R.id.check_search);
+        assertTrue(tick.isShown());
+        assertTrue(tick.isChecked());
+    }
+
     /** I6 rule: with nobody picked, creating asks for a member and opens no name dialog. */
     @Test
     public void groupNeedsAPickedMember() throws Exception {
