@@ -68,6 +68,8 @@ public class IJobsTest {
 
     /** Logs in as c4user and builds the main screen the login opens, with the chat socket it starts. */
     private Activity main() throws Exception {
+        // a phone always holds the system's last connectivity broadcast, which reaches the socket service's receiver at its start
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         Activity login = app.login("crm4", "c4user", "123456");
         AppTestSupport.waitFor(login::isFinishing);
         Activity main = follow();
