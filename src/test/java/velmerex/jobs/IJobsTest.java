@@ -691,6 +691,53 @@ public class IJobsTest {
         assertTrue(!pin.isChecked());
     }
 
+    /**
+     * I4: group chat -> 群信息 -> a member's chat, then back to the group chat: an emoji from the panel goes into its
+     * input (it went into the closed chat's input before, and with that input let go the tap crashed).
+     */
+    @Test
+    public void emojiGoesIntoTheChatReturnedTo() throws Exception {
+        app.server.store.insert("imGroups", "groupId", Store.obj(Store.TENANT, "crm4", "name", "盘点群", "owner", "U41",
+                "users", new com.google.gson.JsonParser().parse("[\"U41\",\"U42\"]"), "top", 0));
+        Activity main = messageTab();
+        main.findViewById(R.id.imgfLinkman).performClick();
+        AppTestSupport.idle();
+        Activity contacts = follow();
+        ((android.support.v4.view.ViewPager) contacts.findViewById(R.id.viewPagerXfz)).setCurrentItem(2);
+        tap(contacts, "盘点群");
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<velmerex.crm4.sfim.ui.activity.GroupChatActivityHttp> aCtl =
+                Robolectric.buildActivity(velmerex.crm4.sfim.ui.activity.GroupChatActivityHttp.class, i).setup();
+        Activity a = aCtl.get();
+        a.findViewById(R.id.img_right).performClick();
+        AppTestSupport.idle();
+        aCtl.pause();
+        Intent ii = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<velmerex.crm4.sfim.ui.activity.GroupInfoActivityHttp> infoCtl =
+                Robolectric.buildActivity(velmerex.crm4.sfim.ui.activity.GroupInfoActivityHttp.class, ii).setup();
+        aCtl.stop();
+        Activity info = infoCtl.get();
+        waitShown(info, "李经理", "共2人");
+        tap(info, "李经理");
+        infoCtl.pause();
+        Intent bi = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<velmerex.crm4.sfim.ui.activity.GroupChatActivityHttp> bCtl =
+                Robolectric.buildActivity(velmerex.crm4.sfim.ui.activity.GroupChatActivityHttp.class, bi).setup();
+        infoCtl.stop();
+        waitShown(bCtl.get(), "明天几点开会?");
+        bCtl.pause(); // back to the group's info
+        infoCtl.restart().resume();
+        bCtl.stop().destroy();
+        infoCtl.pause(); // back to the group chat
+        aCtl.restart().resume();
+        infoCtl.stop().destroy();
+        a.findViewById(R.id.iv_chat_emoj).performClick();
+        layout(a);
+        android.widget.GridView grid = grid(a.findViewById(R.id.emotion_layout));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertTrue(text(a, R.id.ed_chat_input).length() > 0);
+    }
+
     // ---------- I7 chat history and files ----------
 
     /** A message of 李经理 to c4user, stored on the server. */
