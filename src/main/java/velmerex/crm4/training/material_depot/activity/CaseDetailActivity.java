@@ -352,9 +352,7 @@ public class CaseDetailActivity extends BaseActivity implements AsyncUtils.Async
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-
+    public void finish() {
         Intent intent = new Intent();
         if (activityName.equalsIgnoreCase("CaseDepotActivity")){//材料库列表界面
             intent.setClass(mContext, CaseDepotActivity.class);
@@ -364,7 +362,7 @@ public class CaseDetailActivity extends BaseActivity implements AsyncUtils.Async
         intent.putExtra("data_item_position", list_position);
         intent.putExtra("data_bean", caseBean); //通过回传参数把数据传给列表
         mContext.setResult(RESULT_OK, intent);
-        mContext.finish();
+        super.finish();
     }
 
 
