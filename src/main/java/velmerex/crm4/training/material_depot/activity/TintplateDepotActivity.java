@@ -93,6 +93,9 @@ public class TintplateDepotActivity extends BaseActivity implements DrawerLayout
     protected void initViews() {
         findViewById();
         mActivity = this;
+        String dataId = getIntent().getStringExtra("data_id");
+        if (dataId != null)
+            bid = dataId;
         String titles = getIntent().getStringExtra("data_title");
         // Falls back to the default title when the intent has none.
         title = titles == null ? "配件库" : titles;
