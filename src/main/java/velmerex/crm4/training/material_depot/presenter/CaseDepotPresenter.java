@@ -36,8 +36,8 @@ public class CaseDepotPresenter extends BasePresenter implements AsyncUtils.Asyn
 
     private Gson gson;
     /**
-     * Position of the item whose like request is pending. Only one is kept. A second saveLike made
-     * before the first reply overwrites it, and 1420 then reports the newer position.
+     * Position of the item whose like reply is being handled. Each like request's callback sets
+     * its own position here just before success or fail reads it.
      */
     private int Like_pos;
 
@@ -82,9 +82,19 @@ public class CaseDepotPresenter extends BasePresenter implements AsyncUtils.Asyn
      * @param likeType 类型
      * @param pos listView中 Item位置
      */
-    public void saveLike(String caseId, int likeType,int pos){
-        Like_pos = pos;
-        Request.Training.saveLikesInMaterial(mActivity,caseId,likeType,this,0);
+    public void saveLike(String caseId, int likeType,final int pos){
+        Request.Training.saveLikesInMaterial(mActivity,caseId,likeType,new AsyncUtils.AsyncCallback() {
+            @Override
+            public void success(int requestCode, String json) throws JSONException {
+                Like_pos = pos;
+                CaseDepotPresenter.this.success(requestCode, json);
+            }
+
+            @Override
+            public void fail(int requestCode, int subCode, String failcontent) {
+                CaseDepotPresenter.this.fail(requestCode, subCode, failcontent);
+            }
+        },0);
     }
 
     public CaseDepotPresenter(CaseDepotActivity mActivity) {
