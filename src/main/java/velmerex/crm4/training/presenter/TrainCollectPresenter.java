@@ -39,7 +39,8 @@ public class TrainCollectPresenter extends BasePresenter<ITrainCollectView> impl
     private final int REQUESTCODE_MATERIALDETAIL = 1423;
     private final int REQUESTCODE_DETAILCOLLECTS = 1425;
     /**
-     * Position from the most recent like or saveLike call; every like reply reports this value.
+     * Position of the item whose like reply is being handled; likeCallback sets it just before
+     * success or fail reads it.
      */
     private int Like_Pos;
 
@@ -53,14 +54,28 @@ public class TrainCollectPresenter extends BasePresenter<ITrainCollectView> impl
 
     //点赞
     public void like(Context context, int position, String knowLedgeId, int ifLike) {
-        this.Like_Pos = position;
-        Request.Knowledge.Like(context, knowLedgeId, ifLike, this);
+        Request.Knowledge.Like(context, knowLedgeId, ifLike, likeCallback(position));
     }
 
     //保存点赞
     public void saveLike(Context context, int position, String menuId, int menuCode, int isLike) {
-        this.Like_Pos = position;
-        Request.Training.saveLikesInMaterial(context, menuId, menuCode, this, isLike);
+        Request.Training.saveLikesInMaterial(context, menuId, menuCode, likeCallback(position), isLike);
+    }
+
+    private AsyncUtils.AsyncCallback likeCallback(final int position) {
+        return new AsyncUtils.AsyncCallback() {
+            @Override
+            public void success(int code, String s) {
+                Like_Pos = position;
+                TrainCollectPresenter.this.success(code, s);
+            }
+
+            @Override
+            public void fail(int code, int i, String s) {
+                Like_Pos = position;
+                TrainCollectPresenter.this.fail(code, i, s);
+            }
+        };
     }
 
     //查询收藏
