@@ -3,8 +3,7 @@ package velmerex.main.home.presenter;
 import android.app.Activity;
 
 import com.google.gson.Gson;
-
-import java.util.Map;
+import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -96,17 +95,7 @@ public class GetMainCompl implements IGetMainPresenter, AsyncUtils.AsyncCallback
                 AsyncUtils.post(mContext, bean.getUrl(), param, LOGINPC, this);
             }
         } else {
-            Map<String, String> map = bean.getData();
-            String appendUrl = "";
-            String url = bean.getUrl() + "?";
-            if (map.size() > 0) {
-                for (Map.Entry<String, String> m : map.entrySet()) {
-                    appendUrl += m.getKey() + "=" + m.getValue() + "&";
-                }
-                appendUrl = appendUrl.substring(0, appendUrl.length() - 1);
-                url += appendUrl;
-            }
-            AsyncUtils.get(mContext, url, LOGINPC, this);
+            AsyncUtils.get(mContext, bean.getUrl(), new RequestParams(bean.getData()), LOGINPC, this);
         }
     }
 
