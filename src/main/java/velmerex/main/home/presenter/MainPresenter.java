@@ -6,8 +6,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.hawk.Hawk;
-
-import java.util.Map;
+import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -91,17 +90,7 @@ public class MainPresenter implements IBasePresenter, AsyncUtils.AsyncCallback {
                 AsyncUtils.post(context, bean.getUrl(), param, REQUESTCODE_LOGINPC, this);
             }
         } else {
-            Map<String, String> map = bean.getData();
-            String appendUrl = "";
-            String url = bean.getUrl() + "?";
-            if (map.size() > 0) {
-                for (Map.Entry<String, String> m : map.entrySet()) {
-                    appendUrl += m.getKey() + "=" + m.getValue() + "&";
-                }
-                appendUrl = appendUrl.substring(0, appendUrl.length() - 1);
-                url += appendUrl;
-            }
-            AsyncUtils.get(context, url, REQUESTCODE_LOGINPC, this);
+            AsyncUtils.get(context, bean.getUrl(), new RequestParams(bean.getData()), REQUESTCODE_LOGINPC, this);
         }
     }
 
