@@ -120,6 +120,34 @@ public class TrainingJobsTest {
         waitShown(detail, "一月一日起各店轮流值班。");
     }
 
+    /**
+     * J4: with more announcements than a page holds, a pull-up at the list's end adds the next page below the first,
+     * and a row of that page opens its own detail.
+     */
+    @Test
+    public void nextPageOfAnnouncementsIsAddedAndOpens() throws Exception {
+        for (int i = 1; i <= 20; i++)
+            app.server.store.insert("knowledges", null, Store.obj(Store.TENANT, "train", "id", "kw" + i, "categoryId", "4",
+                    "title", "第" + i + "期周报", "summary", "周报", "content", "第" + i + "期周报正文。", "likeCount", "0", "collectCount", "0"));
+        Activity home = home();
+        tap(home, "更多");
+        Activity list = IJobsTest.follow();
+        waitShown(list, "十二月新品培训通知");
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppTestSupport.idle();
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) // a pull up at the end of the list
+            list.findViewById(R.id.swipe_refresh).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, actions[i], 200, 400 - 150 * i, 0));
+        AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 20);
+        rows.scrollToPosition(0);
+        waitShown(list, "十二月新品培训通知");
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        tap(list, "第20期周报");
+        waitShown(IJobsTest.follow(), "第20期周报正文。");
+    }
+
     /** J4: the ticker's announcement opens its detail. */
     @Test
     public void tickerOpensTheAnnouncement() throws Exception {
@@ -292,6 +320,23 @@ public class TrainingJobsTest {
         waitShown(search, "白橡推拉门衣柜", "胡桃木平开门衣柜");
         tap(search, "白橡推拉门衣柜");
         waitShown(IJobsTest.follow(), "白橡推拉门衣柜", "详情");
+    }
+
+    /** J5: 赞 tapped in a material's detail shows on its row in the depot when the user goes back. */
+    @Test
+    public void likeInTheMaterialDetailShowsOnItsRow() throws Exception {
+        Activity home = home();
+        tap(home, "单品空间");
+        tap(IJobsTest.follow(), "衣柜");
+        Activity depot = IJobsTest.follow();
+        waitShown(depot, "胡桃木平开门衣柜", "赞 0");
+        tap(depot, "胡桃木平开门衣柜");
+        Activity detail = IJobsTest.follow();
+        tap(detail, "赞 0");
+        waitShown(detail, "已赞 1");
+        detail.findViewById(R.id.ivfLeft).performClick(); // the back arrow
+        shadowOf(depot).receiveResult(shadowOf(depot).getNextStartedActivityForResult().intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        waitShown(depot, "已赞 1");
     }
 
     /**
