@@ -8,12 +8,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -104,7 +106,7 @@ public class PayResultActivity extends BaseActivity {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("receiptNo", receiptNo);
-			json.put("fileList", fileList);
+			json.put("fileList", new JSONArray(new Gson().toJson(fileList)));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
