@@ -104,7 +104,7 @@ public class AddTask2Presenter implements IAddTask2Presenter, AsyncUtils.AsyncCa
                     }
                     List<ShopUserBean> members = null;
                     // the member list may come wrapped in a "list" field or as a bare array
-                    if (SaleHeadJson.contains("\"list\"")) {
+                    if (!SaleHeadJson.trim().startsWith("[") && SaleHeadJson.contains("\"list\"")) {
                         try {
                             String list = new JSONObject(SaleHeadJson).getString("list");
                             members = gson.fromJson(list, new TypeToken<List<ShopUserBean>>() {
