@@ -202,9 +202,9 @@ public class SelectChargeListActivity extends Activity implements View.OnClickLi
             // msgcode 0 means success; any other code shows the server's failure message.
             if (headBean.getMsgcode() == 0) {
                 JSONArray array=null;
-                // data is either an object holding a "list" array or a bare array. Any occurrence
-                // of the quoted word "list" in the raw text selects the object form.
-                if(headBean.getData().contains("\"list\""))//包含list
+                // data is either an object holding a "list" array or a bare array. Text that does
+                // not start with "[" and holds the quoted word "list" selects the object form.
+                if(!headBean.getData().trim().startsWith("[") && headBean.getData().contains("\"list\""))//包含list
                 {
                     array= new JSONObject(headBean.getData()).getJSONArray("list");//接口列表数据
                 }
