@@ -770,7 +770,7 @@ public class Crm4CustomFollowTaskFragment extends Fragment implements AsyncUtils
                         List<ShopUserBean> listGuide = null;
                         // The member data comes either as an object wrapping a "list" array or as
                         // a bare array. Both forms are parsed into the same list.
-                        if (data.contains("\"list\"")) {
+                        if (!data.trim().startsWith("[") && data.contains("\"list\"")) {
                             try {
                                 JSONObject object = new JSONObject(data);
                                 String array = object.getString("list");
