@@ -677,7 +677,7 @@ public class Crm4CustomNormalTaskFragment extends Fragment implements AsyncUtils
                     // The data may be a bare array, or an object holding the array under "list".
                     // Both forms are accepted; a parse failure on the object form leaves user
                     // null.
-                    if (str.contains("\"list\"")) {
+                    if (!str.trim().startsWith("[") && str.contains("\"list\"")) {
                         try {
                             JSONObject obj = new JSONObject(str);
                             user = finalGson.fromJson(obj.getString("list"), new TypeToken<List<ShopUserBean>>() {
