@@ -279,6 +279,23 @@ public class DJobsTest {
         result.finish(); // its polling of the order's payment ends with the screen
     }
 
+    /** D4: in the cart's 编辑 mode, 删除 removes the ticked goods; the cart says so and lists none. */
+    @Test
+    public void cartDeletesTickedGoods() throws Exception {
+        Activity cat = catalogue();
+        tap(row(cat.findViewById(R.id.recyclerView), "实木衣柜").findViewById(R.id.txt_jrgwc));
+        AppTestSupport.waitFor(() -> stored("carts", "fGoodsID", "9001") != null);
+        tap(cat, R.id.fab);
+        Activity car = next(cat);
+        AppTestSupport.waitFor(() -> rows(car, R.id.rv_carlist) == 1);
+        tap(car, R.id.bt_title_right);
+        allowToast();
+        tap(car, R.id.btn_del);
+        AppTestSupport.waitFor(() -> rows(car, R.id.rv_carlist) == 0);
+        assertEquals("删除成功", toast());
+        assertNull(stored("carts", "fGoodsID", "9001"));
+    }
+
     /** D6: the promotion list shows each activity's end date and discount type; 去签到 signs in by the activity's QR code. */
     @Test
     public void promotionSignIn() throws Exception {
