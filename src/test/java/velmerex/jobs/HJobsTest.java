@@ -561,12 +561,18 @@ public class HJobsTest {
         assertTrue(!add.isFinishing());
     }
 
-    /** Opens 我要代收款 (module 612), picks the source 销货单 and, on the order list, its open order. */
-    private Activity receiptWithOrder() throws Exception {
+    /** Opens 我要代收款 (module 612) and picks the source 销货单. */
+    private Activity receiptOfASalesOrder() throws Exception {
         Activity add = openModule(612, "我要代收款");
         AppTestSupport.waitFor(() -> "定金".equals(text(add.getWindow().getDecorView(), R.id.tv_receipt_type)));
         tap(add.findViewById(R.id.rl_receipt_source));
         clickDialog("确定");
+        return add;
+    }
+
+    /** Opens 我要代收款 (module 612), picks the source 销货单 and, on the order list, its open order. */
+    private Activity receiptWithOrder() throws Exception {
+        Activity add = receiptOfASalesOrder();
         tap(add.findViewById(R.id.rl_selorders));
         Intent sel = shadowOf(add).getNextStartedActivityForResult().intent;
         Activity list = next(sel);
@@ -646,10 +652,7 @@ public class HJobsTest {
     /** H6 order list: a search that matches no order empties the list, so the earlier order can't be picked. */
     @Test
     public void orderSearchWithoutMatchEmptiesTheList() throws Exception {
-        Activity add = openModule(612, "我要代收款");
-        AppTestSupport.waitFor(() -> "定金".equals(text(add.getWindow().getDecorView(), R.id.tv_receipt_type)));
-        tap(add.findViewById(R.id.rl_receipt_source));
-        clickDialog("确定");
+        Activity add = receiptOfASalesOrder();
         tap(add.findViewById(R.id.rl_selorders));
         Activity list = next(shadowOf(add).getNextStartedActivityForResult().intent);
         waitRows(list, R.id.rv_datasList, 1);

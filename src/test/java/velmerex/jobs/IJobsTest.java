@@ -604,12 +604,8 @@ public class IJobsTest {
         assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.etfInput)); // 没有群名对话框
     }
 
-    /**
-     * I6: the group's info (通讯录 -> 群组 -> the group -> its chat -> 群信息): after inviting 王新人 and after removing
-     * 李经理 the info shows the server's new members (it kept the old ones before).
-     */
-    @Test
-    public void groupInfoFollowsInvitedAndRemovedMembers() throws Exception {
+    /** Stores 盘点群 (c4user and 李经理) and taps it under 通讯录's 群组 (message tab): its chat starts next. */
+    private JsonObject groupFromContacts() throws Exception {
         JsonObject g = app.server.store.insert("imGroups", "groupId", Store.obj(Store.TENANT, "crm4", "name", "盘点群", "owner", "U41",
                 "users", new com.google.gson.JsonParser().parse("[\"U41\",\"U42\"]"), "top", 0));
         velmerex.crm4.sfim.util.FrameworkData.getInstance().setfBeans(null);
@@ -620,6 +616,16 @@ public class IJobsTest {
         Activity contacts = follow();
         ((android.support.v4.view.ViewPager) contacts.findViewById(R.id.viewPagerXfz)).setCurrentItem(2);
         tap(contacts, "盘点群");
+        return g;
+    }
+
+    /**
+     * I6: the group's info (通讯录 -> 群组 -> the group -> its chat -> 群信息): after inviting 王新人 and after removing
+     * 李经理 the info shows the server's new members (it kept the old ones before).
+     */
+    @Test
+    public void groupInfoFollowsInvitedAndRemovedMembers() throws Exception {
+        JsonObject g = groupFromContacts();
         Activity chat = follow();
         chat.findViewById(R.id.img_right).performClick();
         AppTestSupport.idle();
@@ -657,14 +663,7 @@ public class IJobsTest {
     /** I6: 群信息's 置顶 switched on and then off stays off once the server confirms (it came back on before). */
     @Test
     public void groupPinSwitchedOffStaysOff() throws Exception {
-        JsonObject g = app.server.store.insert("imGroups", "groupId", Store.obj(Store.TENANT, "crm4", "name", "盘点群", "owner", "U41",
-                "users", new com.google.gson.JsonParser().parse("[\"U41\",\"U42\"]"), "top", 0));
-        Activity main = messageTab();
-        main.findViewById(R.id.imgfLinkman).performClick();
-        AppTestSupport.idle();
-        Activity contacts = follow();
-        ((android.support.v4.view.ViewPager) contacts.findViewById(R.id.viewPagerXfz)).setCurrentItem(2);
-        tap(contacts, "盘点群");
+        JsonObject g = groupFromContacts();
         Activity chat = follow();
         chat.findViewById(R.id.img_right).performClick();
         Activity info = follow();
@@ -697,14 +696,7 @@ public class IJobsTest {
      */
     @Test
     public void emojiGoesIntoTheChatReturnedTo() throws Exception {
-        app.server.store.insert("imGroups", "groupId", Store.obj(Store.TENANT, "crm4", "name", "盘点群", "owner", "U41",
-                "users", new com.google.gson.JsonParser().parse("[\"U41\",\"U42\"]"), "top", 0));
-        Activity main = messageTab();
-        main.findViewById(R.id.imgfLinkman).performClick();
-        AppTestSupport.idle();
-        Activity contacts = follow();
-        ((android.support.v4.view.ViewPager) contacts.findViewById(R.id.viewPagerXfz)).setCurrentItem(2);
-        tap(contacts, "盘点群");
+        groupFromContacts();
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         org.robolectric.android.controller.ActivityController<velmerex.crm4.sfim.ui.activity.GroupChatActivityHttp> aCtl =
                 Robolectric.buildActivity(velmerex.crm4.sfim.ui.activity.GroupChatActivityHttp.class, i).setup();
