@@ -54,6 +54,7 @@ public class IJobsTest {
 
     @After
     public void tearDown() {
+        velmerex.crm4.sfim.websocket.WsUtil.getInstance().disConnect(); // as at logout: the singleton's retry stays off the next test's server
         app.stop();
     }
 
