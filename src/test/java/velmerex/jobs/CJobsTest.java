@@ -639,8 +639,8 @@ public class CJobsTest {
     public void receiptNoteAndItsException() throws Exception {
         Activity d = dealProcess("成交赵六");
         Activity r = tapInRow(d, d.findViewById(R.id.recyclerView_detail), "收货", "收货");
-        AppTestSupport.waitFor(() -> "SH002".equals(text(r, R.id.tv_number)));
-        assertEquals("衣柜门板划伤", text(r, R.id.tv_excetion_notice));
+        AppTestSupport.waitFor(() -> "衣柜门板划伤".equals(text(r, R.id.tv_excetion_notice))); // the number shows the extra at once
+        assertEquals("SH002", text(r, R.id.tv_number));
         Activity e = tapInRow(r, r.findViewById(R.id.recyclerView), "衣柜门板", "查看异常");
         AppTestSupport.waitFor(() -> "破损".equals(text(e, R.id.tv_exception_type)));
         assertEquals("物流", text(e, R.id.tv_installer));
@@ -652,8 +652,8 @@ public class CJobsTest {
         stored("receipts", "fdlvno", "SH002").getAsJsonObject("data").addProperty("completeTime", "");
         Activity d = dealProcess("成交赵六");
         Activity r = tapInRow(d, d.findViewById(R.id.recyclerView_detail), "收货", "收货");
-        AppTestSupport.waitFor(() -> "SH002".equals(text(r, R.id.tv_number)));
-        assertEquals("衣柜门板划伤", text(r, R.id.tv_excetion_notice));
+        AppTestSupport.waitFor(() -> "衣柜门板划伤".equals(text(r, R.id.tv_excetion_notice))); // the number shows the extra at once
+        assertEquals("SH002", text(r, R.id.tv_number));
         assertEquals("", text(r, R.id.tv_time));
         RecyclerView packages = r.findViewById(R.id.recyclerView);
         assertEquals(2, packages.getAdapter() == null ? 0 : packages.getAdapter().getItemCount()); // 衣柜柜体, 衣柜门板
