@@ -101,6 +101,9 @@ public class WebCrm4JsInterface {
         // with an empty list.
         List<ShoppingCarEntity> list = new Gson().fromJson(json, new TypeToken<List<ShoppingCarEntity>>() {
         }.getType());
+        if (list == null) {
+            return;
+        }
         List<XhkdEntity> wishList = new ArrayList<>();
         for (ShoppingCarEntity entity : list) {
             XhkdEntity xhkd = new XhkdEntity();
@@ -407,6 +410,9 @@ public class WebCrm4JsInterface {
     @JavascriptInterface//收款
     public void appToMakeCollections(String json) {
         CollectBindBean collectBindBean = new Gson().fromJson(json, CollectBindBean.class);
+        if (collectBindBean == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         // An empty ordType or "0" selects VITE_TYPE 4. Any other value selects 2.
         if (TextUtils.isEmpty(collectBindBean.ordType) || collectBindBean.ordType.equals("0")) {
@@ -571,7 +577,7 @@ public class WebCrm4JsInterface {
                 int type = Integer.parseInt(object.getString("type").trim());
                 int scanNum = Integer.parseInt(object.getString("maxNum").trim());//可扫描的最大数量
                 view.appOpenCamera(type, scanNum);
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
