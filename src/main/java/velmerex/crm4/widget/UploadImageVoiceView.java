@@ -298,7 +298,7 @@ public class UploadImageVoiceView extends LinearLayout {
     /** 校验 (onPostBefore), 上传新附件, 再交给 onPostAfter */
     public void postFile() {
         if (listener == null || !listener.onPostBefore()) return;
-        if (photos.isEmpty() && voices.isEmpty() && files.isEmpty()) {
+        if (photos.isEmpty() && voices.isEmpty() && files.isEmpty() && (location == null || location.equals(""))) {
             listener.onPostAfter(null);
             return;
         }
