@@ -154,6 +154,7 @@ public class Crm4IntentOthersFragment extends Fragment {
             bean.setId("");
             bean.setName(etfCstInput.getText().toString().trim());
             bean.setColorbgId(new int[]{R.drawable.bg_fast_round_gray_15});
+            bean.setColorId(new int[]{R.color.text});
             inputDatas.add(bean);
             othersAdapter.notifySetChange(inputDatas);
         }
@@ -167,11 +168,14 @@ public class Crm4IntentOthersFragment extends Fragment {
      */
     public ArrayList<IntentItemBean> getOthersData(){
         // Returns the same bean objects, restyled blue on white, not copies. Returns null if
-        // anything throws, including when no view holds focus, so callers must handle null.
+        // anything throws, so callers must handle null.
         ArrayList<IntentItemBean> data = new ArrayList<>();
         try {
             InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            View focus = mActivity.getCurrentFocus();
+            if (focus != null) {
+                imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            }
             if (inputDatas == null){
                 inputDatas = new ArrayList<>();
             }
