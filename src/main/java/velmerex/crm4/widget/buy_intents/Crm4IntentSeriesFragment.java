@@ -75,6 +75,7 @@ public class Crm4IntentSeriesFragment extends Fragment implements AsyncUtilsV2.A
     private int requestPageNo = 1;
     private int pageSize = 20;
     private int pageCount = 0;
+    private String searchKey;
 
     private final int GET_INTENT_SERIES = 1601;
 
@@ -125,14 +126,15 @@ public class Crm4IntentSeriesFragment extends Fragment implements AsyncUtilsV2.A
         // Every refresh restarts at page 1 with the current search text.
         pageNo = 1;
         isFirstRefresh = false;
-        loadData(1, viewSearchSeries.getEditContent());
+        searchKey = viewSearchSeries.getEditContent();
+        loadData(1, searchKey);
     }
 
     private void loadmoredata() {
         // pageCount starts at 0, so no load-more request is sent before the first response
         // arrives.
         if (pageNo < pageCount) {
-            loadData(pageNo + 1, viewSearchSeries.getEditContent());
+            loadData(pageNo + 1, searchKey);
         } else {
             finishRefresh();
             MyToast.showCaveatToast(mActivity, "~没有更多啦~");
@@ -313,7 +315,9 @@ public class Crm4IntentSeriesFragment extends Fragment implements AsyncUtilsV2.A
         if (tvNodata != null) {
             tvNodata.setVisibility(View.GONE);
         }
-        rvSeries.setVisibility(View.VISIBLE);
+        if (rvSeries != null) {
+            rvSeries.setVisibility(View.VISIBLE);
+        }
 
 
         if (seledBeans == null) {
