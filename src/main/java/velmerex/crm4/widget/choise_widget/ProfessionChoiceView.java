@@ -169,7 +169,7 @@ public class ProfessionChoiceView extends LinearLayout implements AsyncUtils.Asy
                     }
                 } else {
                     List<TagsItemBean> selectList = new ArrayList<>();
-                    for (TagsItemBean bean : showList) {
+                    for (TagsItemBean bean : allList) {
                         if (bean.isChecked()) {
                             selectList.add(bean);
                         }
@@ -268,7 +268,7 @@ public class ProfessionChoiceView extends LinearLayout implements AsyncUtils.Asy
         // success() appends nothing.
         resultList = new ArrayList<>();
         try {
-            // Any parse or cast failure is swallowed and leaves resultList with whatever was built
+            // Any parse or cast failure is logged and leaves resultList with whatever was built
             // before the failure.
             BaseResultBean baseResultBean = new Gson().fromJson(object.toString(), new TypeToken<BaseResultBean<ListBean<OptionBean>>>() {}.getType());
             ListBean<OptionBean> bean = (ListBean<OptionBean>) baseResultBean.getData();
@@ -310,6 +310,7 @@ public class ProfessionChoiceView extends LinearLayout implements AsyncUtils.Asy
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -408,9 +409,12 @@ public class ProfessionChoiceView extends LinearLayout implements AsyncUtils.Asy
                         });
                         addDialog.show();
                     } else {//选中 列表中的项 点击
-                        // Checking one tag unchecks every other, so at most one tag is ever
-                        // checked, whatever ifSelectSigle holds; touching a checked tag unchecks
-                        // it.
+                        // Checking one tag unchecks every other, also those the search hides, so
+                        // at most one tag is ever checked, whatever ifSelectSigle holds; touching
+                        // a checked tag unchecks it.
+                        for (TagsItemBean b : allList) {
+                            if (!showList.contains(b)) b.setChecked(false);
+                        }
                         for (int i = 0; i < showList.size(); i++) {
                             if (i == index[1]) {
                                 if (showList.get(i).isChecked()) {
