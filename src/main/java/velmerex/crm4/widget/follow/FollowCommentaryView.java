@@ -242,6 +242,7 @@ public class FollowCommentaryView extends LinearLayout implements AsyncUtils.Asy
             }
         }
         MyToast.showFailToast(context, message);
+        callBack.closeLoading();
     }
 
     public class CommentaryListAdapter extends BaseAdapter<CommentaryListAdapter.TypeHodler, Crm4BaseItemData> {
