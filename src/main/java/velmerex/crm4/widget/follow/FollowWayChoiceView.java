@@ -80,17 +80,16 @@ public class FollowWayChoiceView extends LinearLayout {
         rv_ways.setVisibility(View.VISIBLE);
         this.callBack = callBack;
 
-        // The adapter is created only on the first call. Its listener captures that call's
-        // callBack parameter. Later inits update the field used by close, but selections still go
-        // to the first callBack.
+        // The adapter is created only on the first call. Its listener reads the callBack field,
+        // so selections go to the callBack of the latest init, as close does.
         if (fllManager == null) {
             fllManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             rv_ways.setLayoutManager(fllManager);
             fcAdapter = new FollowWayChoiceAdapter(activity, new DataAdapterListener() {
                 @Override
                 public void onSelected(int fcode) {
-                    if (callBack != null) {
-                        callBack.sure(fcode);
+                    if (FollowWayChoiceView.this.callBack != null) {
+                        FollowWayChoiceView.this.callBack.sure(fcode);
                     }
                 }
             });
