@@ -224,6 +224,7 @@ public class MapLocationView extends LinearLayout implements View.OnClickListene
         // is non-zero.
         if (mListener != null && amapLocation != null) {
             if (amapLocation.getErrorCode() == 0) {
+                mListener.onLocationChanged(amapLocation);// 显示定位点
                 longitude = amapLocation.getLongitude();
                 latitude = amapLocation.getLatitude();
                 cityName = amapLocation.getCity();
