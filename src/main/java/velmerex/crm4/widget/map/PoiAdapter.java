@@ -48,6 +48,7 @@ public class PoiAdapter extends BaseAdapter {
      */
     public int getCheckedIndex() {
         if (checkedIndex > 0 || checkedIndex < beans.size()) {
+            checkedIndex = -1;
             for (int i = 0; i < beans.size(); i++) {
                 if (beans.get(i).getPoiId().equals(checkedId)) {
                     checkedIndex = i;
@@ -126,6 +127,9 @@ public class PoiAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     int adapterPosition = getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     PoiItem poiItem = beans.get(adapterPosition);
                     // Tapping the selected row again does nothing. Otherwise it updates the
                     // selection, notifies the listener and rebinds every row.
