@@ -73,6 +73,7 @@ public class FloatLayoutQuickAccess extends FrameLayout implements View.OnClickL
      */
     public void showUI(boolean isShowDetail){
         try{
+            hideUI();
             currentBtnCount = 0;
             if(QuickAccessDataManger.getInstance().currentQuickBtns.size() > 0){
                 if(QuickAccessDataManger.getInstance().currentQuickBtns.get(0).getEnable() == 1){
