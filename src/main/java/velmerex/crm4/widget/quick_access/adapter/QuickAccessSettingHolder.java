@@ -91,6 +91,9 @@ public class QuickAccessSettingHolder extends RecyclerView.ViewHolder {
         vh.et_fast_access_program.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
+                    QuickAccessSettingAdpter.etFocusPos=(int)view.getTag(R.id.item_pos);
+                }
                 //失去焦点时通知所在位置
                 if (!hasFocus) {
                     int posiiton=(int)view.getTag(R.id.item_pos);
