@@ -129,7 +129,9 @@ public class QuickAFloatWindowManager {
             mHasShown = true;
 
         } catch (Exception e) {
-            e.fillInStackTrace();
+            e.printStackTrace();
+            quickAFloatLayout = null;
+            mHasShown = false;
         }
     }
 
@@ -184,6 +186,9 @@ public class QuickAFloatWindowManager {
             requestQuickBtnList(context,new QuickFloatDataCall() {
             @Override
             public void returnData() {
+                if (quickAFloatLayout == null) {
+                    return;
+                }
                 if (mHasShown) {
                     mWindowManager.removeViewImmediate(quickAFloatLayout);
                 }
