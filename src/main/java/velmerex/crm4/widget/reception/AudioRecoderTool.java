@@ -89,14 +89,15 @@ public class AudioRecoderTool {
      * 开始录制
      */
     public void startRecord(final String fileName) {
+        // Only one writer thread runs at a time, so a second start while recording is ignored.
+        if (status == recoding) {
+            LogUtils.e("正在录音~");
+            return;
+        }
         this.fileName = fileName;
         // AudioRecord is created again here after release or canel set it to null.
         if (audioRecord == null) {
             initAudio();
-        }
-        // Only logs. It does not return, so another writer thread is still started.
-        if (status == recoding) {
-            LogUtils.e("正在录音~");
         }
         status = recoding;
         Log.d("AudioRecorder", "===startRecord===" + audioRecord.getState());
@@ -184,17 +185,17 @@ public class AudioRecoderTool {
      * @param fileName
      */
     private void writeDataTOFile(String fileName){
+        RandomAccessFile randomAccessFile = null;
         try
         {
             // 新建一个随机访问文件流
-            RandomAccessFile randomAccessFile = new RandomAccessFile(new File(
+            randomAccessFile = new RandomAccessFile(new File(
                     FileUtils.getRecordSdcardPCMFile(fileName)), "rw");
 
             // The chunk is a quarter of the minimum buffer size. Only the bytes read are appended
             // on each pass.
             byte[] audiodata = new byte[bufferSizeInBytes / 4]; // 读取缓冲区大小的四分之一
             audioRecord.startRecording();
-            status = recoding;
             while (status == recoding)
             {
                 int readsize = audioRecord.read(audiodata, 0, audiodata.length);
@@ -223,6 +224,23 @@ public class AudioRecoderTool {
             e.printStackTrace();
         }
         catch (Exception e){
+            LogUtils.e("录音异常");
+            e.printStackTrace();
+            release();
+        }
+        finally
+        {
+            if (randomAccessFile != null)
+            {
+                try
+                {
+                    randomAccessFile.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
