@@ -150,9 +150,11 @@ public class ReceptRecordBean implements Serializable {
                     HeadBean headBean = JsonUtils.getHeadBean(response);
                     if (headBean != null) {
                         // These message codes, like 401 below, end the session with a toast and
-                        // then a logout after 1.5 s. Status is not changed on this path.
+                        // then a logout after 1.5 s. The record is marked Failing on this path.
                         if (headBean.getMsgcode() == 710001 || headBean.getMsgcode() == 700010 || headBean.getMsgcode() == 720001) {
                             Toast.show(context, headBean.getData() + "(" + headBean.getMsg() + ")", 2);
+                            status = UpLoadFileResulteFailing;
+                            EventBus.getDefault().post(new EventMessageBean(record, EventMessageBean.EVENT_UPDATE_RTP_AUDIOUPLOADSTATUS));
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -176,6 +178,8 @@ public class ReceptRecordBean implements Serializable {
                             addReception(context);
                         } else if (headBean.getMsgcode() == 401) {
                             Toast.show(context, "没有权限, 请重新登录！", 2);
+                            status = UpLoadFileResulteFailing;
+                            EventBus.getDefault().post(new EventMessageBean(record, EventMessageBean.EVENT_UPDATE_RTP_AUDIOUPLOADSTATUS));
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
