@@ -132,23 +132,35 @@ public class ReceptionManger {
     //录音结束
     public void encodeAudio() {
         //录音结束，pcm转aac
+        DataInputStream input = null;
+        boolean encoderInited = false;
         try {
-            DataInputStream input = new DataInputStream(
+            input = new DataInputStream(
                     new FileInputStream(FileUtils.getRecordSdcardPCMFile(currentRptBean.getVoiceFile())));
             // The PCM file is encoded one second (64000 bytes) at a time: a long reception does not fit in one array.
             byte[] buffer = new byte[64000];
             int length;
 
             encoder.init(32000, 2, 16000, 16, FileUtils.getRecordSdcardAACFile(currentRptBean.getVoiceFile()));
+            encoderInited = true;
             while ((length = input.read(buffer)) > 0) {
                 encoder.encode(length == buffer.length ? buffer : Arrays.copyOf(buffer, length));
             }
-            encoder.uninit();
-            input.close();
             LogUtils.e("转aac编码完成");
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (encoderInited) encoder.uninit();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (input != null) input.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         // The callback fires even when encoding threw, so the caller cannot tell success from
