@@ -77,10 +77,10 @@ public class RecepAudioUploadActivity extends BaseActivity {
         if (bean.getCode() == EventMessageBean.EVENT_UPDATE_RTP_AUDIOUPLOADSTATUS) {
             int VisibleBegin = linearLayoutManager.findFirstVisibleItemPosition();
             for (int i = VisibleBegin; i <= linearLayoutManager.findLastVisibleItemPosition(); i++) {
-                // getChildAt past the child count returns null, so the loop only touches rows that
-                // are laid out. Rows off screen pick up the state when they are next bound.
-                if (recyclerView.getChildCount() > i) {
-                    View view = recyclerView.getChildAt(i);
+                // findViewByPosition returns null for a position with no laid-out row, so the loop only
+                // touches the laid-out row of this record. Rows off screen pick up the state when they are next bound.
+                View view = linearLayoutManager.findViewByPosition(i);
+                if (view != null && adpter.beans.get(i) == bean.getMessage()) {
                     ReceptionAudioAdpter.ReceptionAudioHolder receptionAudioHolder = (ReceptionAudioAdpter.ReceptionAudioHolder) recyclerView.getChildViewHolder(view);
                     // The payload must be a ReceptRecordBean or this cast throws. setData also
                     // calls requestUploadAudio on that bean.
