@@ -158,7 +158,9 @@ public class ForgetPasswordActivity extends BaseActivity implements AsyncUtils.A
     @Override
     public void fail(int code, int errorNo, Header[] headers, Throwable error, JSONObject response) {
         closeLoadingDialog();
-        btGetCode.setEnabled(true);
+        if (code == CODE_SEND) {
+            btGetCode.setEnabled(true);
+        }
         MyToast.showFailToast(this, AsyncUtils.showFailText(errorNo, error, response));
     }
 
