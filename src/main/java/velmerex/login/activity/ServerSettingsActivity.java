@@ -163,8 +163,6 @@ public class ServerSettingsActivity extends BaseActivity {
                 MyToast.showToast(this, "未识别到二维码内容");
             }
 
-        } else {
-            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
