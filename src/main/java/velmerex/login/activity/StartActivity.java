@@ -158,6 +158,7 @@ public class StartActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             if (!isPostEnded && ActivityUtils.isRunning(StartActivity.this)) {
+                                isPostEnded = true;
                                 requestPermission(true);
                             }
                         }
@@ -168,6 +169,7 @@ public class StartActivity extends AppCompatActivity {
                         @Override
                         public void success(int code, JSONObject response) {
                             // Set first so the pending timeout does not also start navigation.
+                            if (isPostEnded) return;
                             isPostEnded = true;
 
                             JsonUtils.analysisJsonHead(response.toString(), new JsonUtils.OperateData() {
@@ -266,6 +268,7 @@ public class StartActivity extends AppCompatActivity {
 
                         @Override
                         public void fail(int errorCode, int code, Header[] headers, Throwable arg2, JSONObject errorResponse) {
+                            if (isPostEnded) return;
                             isPostEnded = true;
                             requestPermission(true);
                         }
