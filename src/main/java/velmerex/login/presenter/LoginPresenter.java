@@ -135,6 +135,7 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
                     } catch (Exception e) {
                         e.printStackTrace();
                         mLoginActivity.closeLoadingDialog();
+                        return;
                     }
                     byte[] data = password.getBytes();// 要加密的字节数组
                     // 分段加密
@@ -157,7 +158,7 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
                         Request.getSysCode(mLoginActivity, SYSTEMPARAMS, this, 20);
                     } else {
                         //uuid 为空时延迟重试
-                        time++;
+                        time = 0;
                         checkUUID();
                     }
                 } else if (loginBean.getMsgcode() == 700100) {
@@ -281,6 +282,8 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
                             }
                         } catch (Exception e) {
                             Hawk.delete(UserInfo.UUID);
+                            NLogger.e("获取系统参数失败：", e.getMessage());
+                            MyToast.showFailToast(mLoginActivity, "登录失败");
                             mLoginActivity.closeLoadingDialog();
                         }
                         NLogger.e("取到的系统参数如下：", data);
@@ -309,7 +312,11 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
                                 if (userBean.getGroupCflag() == 1) { // 当前组织已被审核才能登录其他情况不能登录
                                     if (AppCrmVersions.isCrm4() || AppCrmVersions.isCanUse(1.0, 1.2)) {
                                         PreferenceUtil.commitString(UserInfo.USERNAME, userName);
-                                        PreferenceUtil.commitString(UserInfo.PASSWORD, password);
+                                        if (mLoginActivity.is_Remember == true) {
+                                            PreferenceUtil.commitString(UserInfo.PASSWORD, password);
+                                        } else {
+                                            PreferenceUtil.removeKey(UserInfo.PASSWORD);
+                                        }
 
                                         if (userBean.getIfModifiedPwd().equals("1")) {
                                             afterChangePassword();
@@ -506,8 +513,11 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
             public void run() {
                 if (((String) Hawk.get(UserInfo.UUID, "")).equals("") && time < 4) {
                     checkUUID();
-                } else {
+                } else if (!((String) Hawk.get(UserInfo.UUID, "")).equals("")) {
                     Request.getSysCode(mLoginActivity, SYSTEMPARAMS, LoginPresenter.this, 20);
+                } else {
+                    mLoginActivity.closeLoadingDialog();
+                    MyToast.showFailToast(mLoginActivity, "登录失败");
                 }
             }
         };
