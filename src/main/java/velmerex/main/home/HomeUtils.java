@@ -268,8 +268,8 @@ public class HomeUtils {
         }else if(module == allSalesOrders) {
             MySalesOrdersActivity.openActivity(context,1,mShopID,page);
         }else if(module == collection){
-            // This branch passes the static intent without assigning it first.
-            Crm4AddAReceiptActivity.startTActivity(context,4,intent);
+            // This branch passes a fresh Intent rather than the static field.
+            Crm4AddAReceiptActivity.startTActivity(context,4,new Intent());
         }else if(module == ghkhid){
             intent = new Intent(context, SeaCustomerActivity.class);
             intent.putExtra("isGrab", true);
@@ -464,7 +464,7 @@ public class HomeUtils {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             if(isClearTop){
-                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             }
             // Every native branch receives the same flagged Intent, so isNewTask and isClearTop
             // reach the started screen. The only exception is a start helper that builds its own
