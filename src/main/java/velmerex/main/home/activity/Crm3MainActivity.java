@@ -594,6 +594,9 @@ public class Crm3MainActivity extends AppCompatActivity implements View.OnClickL
         syscodesThread = null;
         updateThread = null;
         destroy_2();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
     }
 
     /**
