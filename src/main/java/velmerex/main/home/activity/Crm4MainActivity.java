@@ -1096,6 +1096,9 @@ public class Crm4MainActivity extends AppCompatActivity implements View.OnClickL
         syscodesThread = null;
         updateThread = null;
         destroy_2();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
     }
 
     /**
