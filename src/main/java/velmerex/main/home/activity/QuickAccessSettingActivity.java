@@ -148,10 +148,9 @@ public class QuickAccessSettingActivity extends BaseActivity<QuickAccessSettingP
         for (int i = 0; i < qaBeans.size(); i++) {
             try {
                 // findViewHolderForAdapterPosition returns null for a row that has no laid-out
-                // holder. The call on the next line then throws, and the catch below drops that
-                // row.
+                // holder. Such a row is read from its bean in qaBeans instead.
                 QuickAccessSettingHolder holder = (QuickAccessSettingHolder) rvFaSetting.findViewHolderForAdapterPosition(i);
-                QuickAccessBean resultBean = holder.getResultBean(availMenus, qaBeans.get(i));
+                QuickAccessBean resultBean = holder != null ? holder.getResultBean(availMenus, qaBeans.get(i)) : qaBeans.get(i);
                 if (!resultBean.getCode().equals("")) {
                     if (resultBean.getName().equals("")) {
                         tipMsg = "快捷入口" + (i + 1) + "未设置名称！";
