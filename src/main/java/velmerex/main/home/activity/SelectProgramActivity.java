@@ -100,13 +100,13 @@ public class SelectProgramActivity extends AppCompatActivity implements IBaseVie
         rvfQuickSelect.setLayoutManager(manager);
 
         mAdapter = new SelectProgarmAdapter(this);
-        // Toggles the tapped item and unchecks every other item in every visible group, so at most
-        // one item stays checked.
+        // Toggles the tapped item and unchecks every other item in every group, shown or hidden,
+        // so at most one item stays checked.
         mAdapter.setUpdateListener(new SelectProgarmAdapter.UpdateListener() {
             @Override
             public void updateList(MenuData singleData) {
 
-                for (NewHomeData fBean:fliterList) {
+                for (NewHomeData fBean:allList) {
                     for (MenuData menuSub:fBean.getMenus()) {
                         if(singleData.getMenuID()==menuSub.getMenuID()){
                             if(singleData.getIfChecked()==1){
