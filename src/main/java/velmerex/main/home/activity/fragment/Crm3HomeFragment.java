@@ -467,6 +467,7 @@ public class Crm3HomeFragment extends Fragment implements IHomeFragmentView, Vie
         compl.getHomeMenuData3(appType);
         compl.getStoreJps();
 
+        shopid = "";
         if (EnumeUtils.getCurrentRole() == 3) {// 经销商
             compl.getCustomerStatic(shopid);
             headView.setLlShopEnable(true);
