@@ -85,8 +85,8 @@ public class CustomeEntranceAdapter extends BaseAdapter<CustomeEntranceAdapter.C
         private TextView tv_Ztyc;
         private TextView tv_Cz;
         /**
-         * Holder state, not row data, so setData does not reset it. While false, the next tap runs
-         * the expand branch.
+         * Holder state, set by setData from the row's menus on each bind. While false, the next tap
+         * runs the expand branch.
          */
         private boolean isHide = false;//标识图标状态
 
@@ -113,8 +113,10 @@ public class CustomeEntranceAdapter extends BaseAdapter<CustomeEntranceAdapter.C
             // An empty menu list is treated as a collapsed section, so the button offers expand.
             if(menus.size() ==  0){
                 tv_Ztyc.setText("整栏展开");
+                isHide = false;
             }else{
                 tv_Ztyc.setText("整栏隐藏");;
+                isHide = true;
             }
 
             mAdapter.setHideItemListener(new CustomeEntranceItemAdapter.HideItemListener() {
