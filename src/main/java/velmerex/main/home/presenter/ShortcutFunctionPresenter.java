@@ -72,6 +72,8 @@ public class ShortcutFunctionPresenter implements IBasePresenter, AsyncUtils.Asy
 			}
 			
 		} catch (Exception e) {
+			Log.e("快捷功能", "数据解析失败", e);
+			ToastUtil.show(activity,"获取快捷功能失败");
 			
 		}
 	}
