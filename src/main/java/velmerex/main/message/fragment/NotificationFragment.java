@@ -219,9 +219,7 @@ public class NotificationFragment extends BaseFragment<NotificationPresenter> im
                                             }
                                             Hawk.put("ServerAdr_UploadCenter", address);
                                         }
-                                    }
-                                } else {
-                                    if (bean.getCode().equalsIgnoreCase("imgAddress")) {
+                                    } else if (bean.getCode().equalsIgnoreCase("imgAddress")) {
                                         String address = bean.getValue();
                                         if (address.endsWith("/")) {
                                             address = address.substring(0, address.length() - 1);
