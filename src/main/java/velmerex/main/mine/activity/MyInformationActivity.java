@@ -165,6 +165,7 @@ public class MyInformationActivity extends BaseActivity<MyInformationPresenter> 
         // The cached profile is rewritten only after an avatar upload, so later reads of
         // "sp_mine_info" get the new avatar and person data.
         if (!isUpdateAvatar) return;
+        imageLoading(personBean.getAvatar(), avatar);
         MeMineBean.DataBean dataBean = Hawk.get("sp_mine_info",null);
         if (dataBean!=null){
             dataBean.setAvatar(personBean.getAvatar());
