@@ -211,12 +211,12 @@ public class PersonalInformationActivity extends BaseActivity<PersonPresenter> i
         tvNickName.setText(personBean.getNickName());
         tvPhoneNumber.setText(personBean.getPhone());
 
-        // A null or blank birthday hides the row. A non-blank one makes it visible again, even
-        // where initViews hid it.
+        // A null or blank birthday hides the row. A non-blank one shows it, except in the
+        // training app where initViews hid it.
         if (personBean.getBirthday() == null || personBean.getBirthday().trim().equals("")) {
             relativeBirthday.setVisibility(View.GONE);
         } else {
-            relativeBirthday.setVisibility(View.VISIBLE);
+            relativeBirthday.setVisibility(AppInscape.getInstance().isTrainingApp() ? View.GONE : View.VISIBLE);
             tvBirthday.setText(DateTools.getFormatDate(personBean.getBirthday(), null));
         }
 
