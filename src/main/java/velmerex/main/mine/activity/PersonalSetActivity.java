@@ -70,7 +70,7 @@ public class PersonalSetActivity extends BaseActivity implements AsyncUtils.Asyn
     LinearLayout ll_agreement_policy;   		    //协议与隐私政策
     /**
      * Static handle set in initViews so FinishActivity can close this screen from elsewhere. It
-     * keeps pointing at the last created instance until another one replaces it.
+     * keeps pointing at the last created instance until another one replaces it or it is destroyed.
      */
     private static PersonalSetActivity psetActivity;
 
@@ -167,9 +167,9 @@ public class PersonalSetActivity extends BaseActivity implements AsyncUtils.Asyn
                 tvfSName.setText(""+ mmBean.getName());
             }
             String tmpSize = MyDataCleanManager.getTotalCacheSize(mActivity);
-            // Null, empty, or any text containing "0.00MB" is shown as "0 KB", e.g. "0.00MB"
+            // Null, empty, or text equal to "0.00MB" is shown as "0 KB", e.g. "0.00MB"
             // becomes "0 KB".
-            if(tmpSize==null||tmpSize.equals("")||tmpSize.contains("0.00MB")) tmpSize = "0 KB";
+            if(tmpSize==null||tmpSize.equals("")||tmpSize.equals("0.00MB")) tmpSize = "0 KB";
             tvfCache.setText(tmpSize);
 
         } catch (Exception e) {
@@ -231,8 +231,8 @@ public class PersonalSetActivity extends BaseActivity implements AsyncUtils.Asyn
                                     // Reports back through success or fail on this activity. fail
                                     // only dismisses the loading dialog.
                                     Request.clearCashe(mActivity,PersonalSetActivity.this);
-                                    // Any size containing "0.00" is displayed as "0 KB".
-                                    if(tmpSize.contains("0.00")) tmpSize = "0 KB";
+                                    // Any size starting with "0.00" is displayed as "0 KB".
+                                    if(tmpSize.startsWith("0.00")) tmpSize = "0 KB";
                                     tvfCache.setText(tmpSize);
                                     closeLoadingDialog();
                                     MyToast.showToast(mActivity, "清理完成!");
@@ -342,6 +342,7 @@ public class PersonalSetActivity extends BaseActivity implements AsyncUtils.Asyn
     protected void onDestroy() {
         super.onDestroy();
         if(intUpdateManager!=null) intUpdateManager.Destory();
+        if(psetActivity == this) psetActivity = null;
     }
 
     Runnable checkSelfUpdateInt = new Runnable() {
