@@ -99,6 +99,9 @@ public class NewMeFragment extends Fragment implements AsyncUtils.AsyncCallback,
         // This must run after the branch above, because setUploadView reads rl_soundrecord_fail,
         // which is assigned only in the crm4 branch.
         initView(rootView);
+        // A pager may mark this tab visible before its views exist (the server's first tab); the
+        // header is then filled here.
+        if (getUserVisibleHint()) setUserVisibleHint(true);
 
         return rootView;
     }
@@ -142,7 +145,8 @@ public class NewMeFragment extends Fragment implements AsyncUtils.AsyncCallback,
         super.setUserVisibleHint(isVisibleToUser);
         // The cached info is shown first so the header is filled at once. The request then
         // refreshes it, and success writes the cache again. tmView is null in the default layout.
-        if (isVisibleToUser) {
+        // Before onCreateView has run there is nothing to fill; onCreateView calls this again.
+        if (isVisibleToUser && tv_name != null) {
             MeMineBean.DataBean mineInfo = Hawk.get("sp_mine_info", null);
             if (mineInfo != null) {
                 setMineInfo(mineInfo);
