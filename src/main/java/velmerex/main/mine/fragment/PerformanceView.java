@@ -196,7 +196,7 @@ public class PerformanceView extends LinearLayout {
                                e.getStackTrace();
                            }
                        } catch (Exception e) {
-                           e.getStackTrace();
+                           e.printStackTrace();
                        }
                    }
                });
@@ -217,6 +217,9 @@ public class PerformanceView extends LinearLayout {
                             // tvTargetsExcellenceStores the excellent one.
                             tvExcellentGoalstore.setText(Html.fromHtml("<font color='#3b3b3b'>"+storeTargetBean.getGoodTarget()+"万</font>"));
                             tvTargetsExcellenceStores.setText(Html.fromHtml("<font color='#3b3b3b'>"+storeTargetBean.getExcellentTarget()+"万</font>"));
+                            if (storeShareNum <= 0) {
+                                return;
+                            }
                             int progressBarsWidth = llfShopProgressBars.getWidth() - DensityUtils.dp2px(getContext(), 10);
                             int progressBarslayouLeft = llfShopProgressBars.getLeft();
 
@@ -273,7 +276,7 @@ public class PerformanceView extends LinearLayout {
                                 e.getStackTrace();
                             }
                         } catch (Exception e) {
-                            e.getStackTrace();
+                            e.printStackTrace();
                         }
                     }
                 });
