@@ -139,9 +139,9 @@ public class MePresenter implements IBasePresenter, AsyncUtils.AsyncCallback {
                         else
                             meFragment.setSaleTarget(saleTargetBean);
                     }else {
-                        // On failure the toast shows the string form of the data field, not a
-                        // fixed message.
-                        MyToast.showFailToast(type==1?dealerMeFragment.getContext():meFragment.getContext(), saleTargetBean.getData().toString());
+                        // On failure the toast shows the string form of the data field, or a
+                        // fixed message when the data field is absent.
+                        MyToast.showFailToast(type==1?dealerMeFragment.getContext():meFragment.getContext(), saleTargetBean.getData() != null ? saleTargetBean.getData().toString() : "获取销售目标失败");
                     }
                 }break;
                 // 获取 测评首页信息
