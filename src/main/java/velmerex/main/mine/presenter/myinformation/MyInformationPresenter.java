@@ -71,11 +71,13 @@ public class MyInformationPresenter implements IBasePresenter, AsyncUtils.AsyncC
         Request.postFile(mContext, filePath, new AsyncUtilsV2.UploadFileCallback() {
             @Override
             public void success(int requestId, String tag, FileUploadBean fileUploadBean) {
-                // On a nonzero error nothing else runs here, so only the 60-second timer closes
-                // the dialog.
+                // On a nonzero error the dialog is closed and a failure toast is shown.
                 if (fileUploadBean.getError() == 0) {
                     // The uploaded path goes into the qrcode slot, with an empty name and 0.0.
                     updateInfo("", fileUploadBean.getFilepath(), 0.0);
+                } else {
+                    ((MyInformationActivity) mContext).mLoadingDialog.dismiss();
+                    MyToast.showCaveatToast(mContext, "上传失败");
                 }
             }
 
@@ -123,16 +125,18 @@ public class MyInformationPresenter implements IBasePresenter, AsyncUtils.AsyncC
                 }
                 break;
             // A null head counts as failure; otherwise the server message is shown as a success
-            // toast whatever the code.
+            // toast for msgCode 0 and as a caveat toast for other codes.
             case 1989:
                 HeadBean headBean1 = JsonUtils.getHeadBean(object.toString());
                 if (headBean1 == null) {
                     MyToast.showCaveatToast(mContext, "上传失败");
                 } else {
-                    MyToast.showSuccessToast(mContext, headBean1.getFaileMsg());
                     // The new image is only shown when msgCode is 0.
                     if (headBean1.getMsgCode() == 0) {
+                        MyToast.showSuccessToast(mContext, headBean1.getFaileMsg());
                         mContext.showQrcode(qrcode);
+                    } else {
+                        MyToast.showCaveatToast(mContext, headBean1.getFaileMsg());
                     }
 
                 }
