@@ -92,6 +92,9 @@ public class PersonPresenter implements IBasePresenter, AsyncUtils.AsyncCallback
                     // The avatar update is only sent when the upload reports error 0.
                     if (fileUploadBean.getError() == 0) {
                         updateInfo(4, fileUploadBean.getFilepath());
+                    } else {
+                        mContext.closeLoadingDialog();
+                        ToastUtil.show(mContext, "头像更新失败！");
                     }
                 }
 
