@@ -208,9 +208,8 @@ public class AgreeDetailActivity extends AppCompatActivity implements IBaseView{
         btn_Confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The check uses the raw length, so a whitespace-only reason passes and is sent
-                // trimmed to "".
-                if(editText.getText().length()==0){
+                // The check uses the trimmed text, so a whitespace-only reason counts as empty.
+                if(editText.getText().toString().trim().length()==0){
                     MyToast.showToast(AgreeDetailActivity.this,"请输入拒绝理由");
                 }else{
                     String refuseReason = editText.getText().toString().trim();
