@@ -74,8 +74,9 @@ public class CityFragment extends Fragment implements IAddressView {
 
     @Override
     public void onSuccess(AddressBean bean) {
-        // On null or empty data, twenty generated entries are appended instead. Entries always
-        // append to the list the adapter holds, and nothing here clears it.
+        // On null or empty data, twenty generated entries are used instead. Entries replace the
+        // previous contents of the list the adapter holds.
+        provinceAddressList.clear();
         if (bean != null && bean.getData().size() != 0){
             provinceAddressList.addAll(bean.getData());
         }else{
@@ -91,7 +92,8 @@ public class CityFragment extends Fragment implements IAddressView {
 
     @Override
     public void onFail(String message) {
-        // Failure appends the same twenty generated entries as empty data does.
+        // Failure replaces the list with the same twenty generated entries as empty data does.
+        provinceAddressList.clear();
         for (int i=0; i< 20; i++){
             AddressBean.Address address = new AddressBean.Address(i+1,"赣州市"+i);
             provinceAddressList.add(address);
