@@ -64,10 +64,11 @@ public class DistrictFragment extends Fragment implements IAddressView {
     }
     @Override
     public void onSuccess(AddressBean bean) {
+        provinceAddressList.clear();
         if (bean != null && bean.getData().size() != 0){
             provinceAddressList.addAll(bean.getData());
         }else{
-            // On null or empty data, twenty generated entries are appended, with ids 1 to 20 and
+            // On null or empty data, twenty generated entries are used, with ids 1 to 20 and
             // name suffixes 0 to 19.
             for (int i=0; i< 20; i++){
                 AddressBean.Address address = new AddressBean.Address(i+1,"信丰县"+i);
@@ -79,8 +80,8 @@ public class DistrictFragment extends Fragment implements IAddressView {
 
     @Override
     public void onFail(String message) {
-        // Failure appends the same twenty generated entries. Nothing clears the list between
-        // loads.
+        // Failure replaces the list with the same twenty generated entries.
+        provinceAddressList.clear();
         for (int i=0; i< 20; i++){
             AddressBean.Address address = new AddressBean.Address(i+1,"信丰县"+i);
             provinceAddressList.add(address);
