@@ -589,12 +589,12 @@ public class RegisterInfoActivity extends AppCompatActivity implements IBaseView
             if (currentChoose == CHOOSE_FRONT){
                 currentChoose = 0;
                 if (medias.size()>0){
-                    Glide.with(this).load(medias.get(0)).into(iv_cardFront);
+                    Glide.with(this).load(medias.get(0).getPath()).into(iv_cardFront);
                 }
             } else if (currentChoose == CHOOSE_BACK){
                 currentChoose = 0;
                 if (medias.size()>0){
-                    Glide.with(this).load(medias.get(0)).into(iv_cardBack);
+                    Glide.with(this).load(medias.get(0).getPath()).into(iv_cardBack);
                 }
             }
         }
