@@ -144,9 +144,10 @@ public class UserInvitationActivity extends AppCompatActivity implements IBaseVi
             @Override
             public void typeClick(String title) {
                 mtvTitle.setText(title);
-                // Sets isShow to true while hiding the panel, so the next arrow tap runs the hide
-                // branch and leaves the arrow image unchanged.
-                isShow = true;
+                // Clears isShow and restores the down arrow while hiding the panel, so the next
+                // arrow tap opens it again.
+                isShow = false;
+                iv_arrown.setImageResource(R.drawable.arrow_down_white);
                 ll_type.setVisibility(View.GONE);
             }
         });
