@@ -54,6 +54,9 @@ public class DepartAdapter extends BaseAdapter<DepartAdapter.DepartHolder, Depar
 
                 // 清空其他选中的item
                 for (int i = 0; i < mList.size(); i++) {
+                    if (i != position && selectChilds.remove(mList.get(i))) {
+                        count--;
+                    }
                     mList.get(i).setChecked(false);
                 }
 
