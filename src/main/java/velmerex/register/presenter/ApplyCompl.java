@@ -65,7 +65,7 @@ public class ApplyCompl implements IApplyPresenter {
             @Override
             public void fail(int requestCode, int statusCode, Header[] headers, Throwable e, JSONObject response) {
                 mView.hideDialog();
-                mView.onFail(response.toString(),requestCode);
+                mView.onFail(response != null ? response.toString() : "",requestCode);
             }
         });
     }
@@ -97,7 +97,7 @@ public class ApplyCompl implements IApplyPresenter {
             @Override
             public void fail(int requestCode, int statusCode, Header[] headers, Throwable e, JSONObject response) {
                 mView.hideDialog();
-                mView.onFail(response.toString(),requestCode);
+                mView.onFail(response != null ? response.toString() : "",requestCode);
             }
         });
     }
