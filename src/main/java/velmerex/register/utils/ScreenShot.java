@@ -33,6 +33,7 @@ public class ScreenShot {
             out.close();
             newFilePath = file.getAbsolutePath();
         } catch (Exception e) {
+            newFilePath = "";
             e.printStackTrace();
         }
     }
