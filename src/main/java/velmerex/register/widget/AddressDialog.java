@@ -1,5 +1,6 @@
 package velmerex.register.widget;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -167,6 +168,14 @@ public class AddressDialog extends DialogFragment {
         layoutParams.gravity= Gravity.BOTTOM;
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         getDialog().getWindow().setAttributes(layoutParams);
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        tabTitle[0] = "请选择";
+        tabTitle[1] = "";
+        tabTitle[2] = "";
     }
 
     //为fragment提供接口，回调永久地址
