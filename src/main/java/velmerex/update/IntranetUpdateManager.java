@@ -273,14 +273,17 @@ public class IntranetUpdateManager {
 
     public static String getUrlContent(String url) {
         String result = "";
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        BufferedReader br = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(6 * 1000);
             conn.setDoInput(true);
             conn.setUseCaches(false);
             conn.connect();
-            InputStream is = conn.getInputStream();
-            BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+            is = conn.getInputStream();
+            br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
             String line = "";
             StringBuffer sb = new StringBuffer();
             while ((line = br.readLine()) != null) {
@@ -292,6 +295,18 @@ public class IntranetUpdateManager {
             conn.disconnect();
         } catch (Exception e) {
             result = "";
+        } finally {
+            try {
+                if (br != null) {
+                    br.close();
+                } else if (is != null) {
+                    is.close();
+                }
+            } catch (Exception ignored) {
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return result;
