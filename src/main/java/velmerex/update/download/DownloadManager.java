@@ -2,7 +2,9 @@ package velmerex.update.download;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -47,13 +49,16 @@ public class DownloadManager {
 
     private void load(DownloadInfo info, boolean restart) {
         File file = new File(FILE_PATH, info.getFileName());
+        HttpURLConnection conn = null;
+        RandomAccessFile out = null;
+        InputStream in = null;
         try {
             file.getParentFile().mkdirs();
             if (restart) {
                 file.delete();
             }
             long done = file.exists() ? file.length() : 0;
-            HttpURLConnection conn = (HttpURLConnection) new URL(info.getUrl()).openConnection();
+            conn = (HttpURLConnection) new URL(info.getUrl()).openConnection();
             conn.setConnectTimeout(10 * 1000);
             if (done > 0) {
                 conn.setRequestProperty("Range", "bytes=" + done + "-");
@@ -61,11 +66,12 @@ public class DownloadManager {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
                 done = 0;
             }
-            info.setTotal(done + conn.getContentLength());
-            RandomAccessFile out = new RandomAccessFile(file, "rw");
+            long length = conn.getContentLength();
+            info.setTotal(length < 0 ? -1 : done + length);
+            out = new RandomAccessFile(file, "rw");
             out.setLength(done);
             out.seek(done);
-            InputStream in = conn.getInputStream();
+            in = conn.getInputStream();
             byte[] buf = new byte[8192];
             int n;
             while ((n = in.read(buf)) != -1) {
@@ -82,9 +88,18 @@ public class DownloadManager {
             }
             in.close();
             out.close();
+            if (info.getTotal() < 0) {
+                info.setTotal(done);
+            }
             info.setDownloadStatus("over");
         } catch (Exception e) {
             info.setDownloadStatus("error");
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         synchronized (tasks) {
             tasks.remove(info.getUrl());
@@ -100,6 +115,15 @@ public class DownloadManager {
         s.setTotal(info.getTotal());
         s.setProgress(info.getProgress());
         EventBus.getDefault().post(s);
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private boolean isActive(DownloadInfo info) {
