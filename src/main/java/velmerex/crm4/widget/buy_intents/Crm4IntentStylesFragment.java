@@ -65,6 +65,7 @@ public class Crm4IntentStylesFragment extends Fragment implements AsyncUtilsV2.A
      * stops at once.
      */
     private int pageCount = 0;
+    private String searchKey;
     private final int GET_INTENT_STYLES = 1601;//查询意向款式数据
     private Unbinder unbinder;
     @BindView(R.id.view_search_styles)
@@ -128,7 +129,8 @@ public class Crm4IntentStylesFragment extends Fragment implements AsyncUtilsV2.A
         // anyway.
         pageNo = 1;
         isFirstRefresh = false;
-        loadData(1, viewSearchStyles.getEditContent());
+        searchKey = viewSearchStyles.getEditContent();
+        loadData(1, searchKey);
     }
 
     /**
@@ -138,7 +140,7 @@ public class Crm4IntentStylesFragment extends Fragment implements AsyncUtilsV2.A
         // For example, pageNo 2 with pageCount 3 requests page 3. At pageNo 3 the load-more
         // spinner is stopped and a toast is shown instead.
         if (pageNo < pageCount) {
-            loadData(pageNo + 1, viewSearchStyles.getEditContent());
+            loadData(pageNo + 1, searchKey);
         } else {
             finishRefresh();
             MyToast.showCaveatToast(mActivity, "~没有更多啦~");
@@ -320,7 +322,9 @@ public class Crm4IntentStylesFragment extends Fragment implements AsyncUtilsV2.A
         if (tvNodata != null) {
             tvNodata.setVisibility(View.GONE);
         }
-        rvStyles.setVisibility(View.VISIBLE);
+        if (rvStyles != null) {
+            rvStyles.setVisibility(View.VISIBLE);
+        }
         if (seledBeans != null) {
         } else {
             seledBeans = new ArrayList<>();
