@@ -354,6 +354,40 @@ public class GJobsTest {
         });
     }
 
+    /** G4: 职业 on the edit form of a 医生: 教师 ticked, then a search for 医 that hides it, 确定: the form shows 教师. */
+    @Test
+    public void g4ProfessionTickedBeforeASearchIsKept() throws Exception {
+        Activity edit = professionDialog("2");
+        touch(withText(dialog(), "教师"));
+        ((NjSearchView) dialog().findViewById(R.id.view_search_profession)).getEditText().setText("医");
+        AppTestSupport.resetClickGuards();
+        dialog().findViewById(R.id.tv_sure_choise_profession).performClick();
+        assertEquals("教师", ((TextView) edit.findViewById(R.id.tv_profession)).getText().toString());
+    }
+
+    /** G4: 职业 on the edit form of a 教师: a search for 医, 医生 ticked, 确定: the form shows 医生 (one profession). */
+    @Test
+    public void g4ProfessionTickedAfterASearchReplacesTheHiddenOne() throws Exception {
+        Activity edit = professionDialog("1");
+        ((NjSearchView) dialog().findViewById(R.id.view_search_profession)).getEditText().setText("医");
+        touch(withText(dialog(), "医生"));
+        AppTestSupport.resetClickGuards();
+        dialog().findViewById(R.id.tv_sure_choise_profession).performClick();
+        assertEquals("医生", ((TextView) edit.findViewById(R.id.tv_profession)).getText().toString());
+    }
+
+    /** 钱先生, stored with this profession, on his edit form with its 职业 dialog open, offering the tenant's professions. */
+    private Activity professionDialog(String professionType) throws Exception {
+        app.server.store.update("customers", Store.obj("professionType", professionType), Store.TENANT, "crm4", "customerId", "C401");
+        Activity edit = qianEdit();
+        AppTestSupport.waitFor(() -> ((TextView) edit.findViewById(R.id.tv_profession)).getText().length() > 0);
+        AppTestSupport.resetClickGuards();
+        edit.findViewById(R.id.rl_profession).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(dialog(), "教师") != null
+                && withText(dialog(), "医生") != null);
+        return edit;
+    }
+
     /** 钱先生's detail -> 修改: the CRM4 edit form showing his 滨江花园, 终端项目 全屋定制 ticked. */
     private Activity qianEdit() throws Exception {
         Activity detail = qianDetail();
