@@ -514,6 +514,24 @@ public class GJobsTest {
         AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "13900004001") != null);
     }
 
+    /** G2: a row's 添加跟进 -> 会话沟通 opens the follow form for that row's customer, on the second row too. */
+    @Test
+    public void g2RowAddFollowIsForThatRowsCustomer() throws Exception {
+        Activity a = module(3, "我的客户");
+        RecyclerView rv = a.findViewById(R.id.rv_customlist);
+        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        layout(rv);
+        drain(a);
+        for (String name : new String[]{"钱先生", "李先生"}) {
+            AppTestSupport.resetClickGuards();
+            ((View) withText(row(rv, name), "添加跟进").getParent()).performClick(); // the row's action buttons
+            AppTestSupport.waitFor(() -> onDialog("会话沟通", R.id.rl_follow_choise) != null);
+            onDialog("会话沟通", R.id.rl_follow_choise).performClick();
+            Activity add = next(a);
+            assertEquals(name, ((TextView) add.findViewById(R.id.tv_custom)).getText().toString());
+        }
+    }
+
     /**
      * G6: a reception recorded for two seconds at the microphone's real rate; 先去逛逛 ends it, the voice is encoded
      * and kept; the upload screen lists it, uploads it and the reception gets the file and its length.
