@@ -71,7 +71,14 @@ public class FloatWindowManager {
         wmParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         receptFloatLayout.setParams(wmParams);
-        windowManager.addView(receptFloatLayout, wmParams);
+        try {
+            windowManager.addView(receptFloatLayout, wmParams);
+        } catch (Exception e) {
+            e.printStackTrace();
+            receptFloatLayout = null;
+            mHasShown = false;
+            return;
+        }
 
         mHasShown = true;
     }
@@ -102,6 +109,9 @@ public class FloatWindowManager {
     }
 
     public void show() {
+        if (receptFloatLayout == null) {
+            return;
+        }
         if (!mHasShown) {
             mWindowManager.addView(receptFloatLayout, wmParams);
         }
