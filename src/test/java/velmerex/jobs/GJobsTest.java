@@ -560,6 +560,37 @@ public class GJobsTest {
         assertTrue(aac.length > 0 && java.util.Arrays.equals(aac, up));
     }
 
+    /**
+     * G6: two receptions kept, a second apart; as their uploads go on, the upload screen shows each row with its own
+     * reception's time.
+     */
+    @Test
+    public void g6UploadRowsShowTheirOwnReception() throws Exception {
+        List<ReceptRecordBean> history = ReceptHistoryDataManger.getInstance().getHistoryDatas();
+        int before = history.size(); // receptions other tests of this class kept
+        for (int n = 1; n <= 2; n++) {
+            final int kept = before + n;
+            module(1, "来店登记").findViewById(R.id.tv_leave).performClick();
+            AppTestSupport.waitFor(() -> history.size() == kept);
+            Thread.sleep(1100); // the next reception starts a second later
+        }
+        try {
+            assertTrue(!history.get(before).getDate().equals(history.get(before + 1).getDate()));
+            Activity up = AppTestSupport.start("velmerex.crm4.widget.reception.activity.RecepAudioUploadActivity");
+            RecyclerView rv = up.findViewById(R.id.recyclerView);
+            AppTestSupport.waitFor(() -> {
+                layout(rv);
+                return rv.getChildCount() == before + 2 && withText(rv.getChildAt(before), "完成") != null
+                        && withText(rv.getChildAt(before + 1), "完成") != null;
+            });
+            for (int i = before; i < before + 2; i++) {
+                assertEquals(history.get(i).getDate(), ((TextView) rv.getChildAt(i).findViewById(R.id.tvTime)).getText().toString());
+            }
+        } finally {
+            history.subList(before, history.size()).clear(); // g6ReceptionRecordingIsUploaded counts from none
+        }
+    }
+
     // ---- the rules the jobs rest on ----
 
     /** G1: the check-in form's 先去逛逛 saves just the reception (no customer) and closes the form as left. */
