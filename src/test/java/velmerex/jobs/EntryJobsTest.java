@@ -175,6 +175,22 @@ public class EntryJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 
+    /** A4: with 记住密码 unticked, a first login that asks for a new password keeps no password for the next login screen. */
+    @Test
+    public void passwordNotRememberedIsNotKeptWhenTheFirstLoginAsksToChangeIt() throws Exception {
+        app.pointApp("erp");
+        Activity a = AppTestSupport.start("velmerex.login.activity.LoginActivity");
+        a.findViewById(R.id.check_is_remember).performClick(); // untick 记住密码
+        AppTestSupport.type(a, R.id.tv_login_username, "c3new");
+        AppTestSupport.type(a, R.id.tv_login_password, "123456");
+        a.findViewById(R.id.bt_login).performClick();
+        assertEquals("velmerex.login.activity.ChangePawActivity", next(a).getComponent().getClassName());
+        // the user leaves without changing it; the login screen shows again
+        Activity again = AppTestSupport.start("velmerex.login.activity.LoginActivity");
+        assertEquals("c3new", ((EditText) again.findViewById(R.id.tv_login_username)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.tv_login_password)).getText().toString());
+    }
+
     /** A4: a wrong old password leaves the password as it was and keeps the screen open. */
     @Test
     public void wrongOldPasswordIsRefused() throws Exception {
