@@ -178,6 +178,22 @@ public class MainShellJobsTest {
         AppTestSupport.waitFor(() -> tall(a) && badge(a, "待量尺").equals("1") && badge(a, "待设计").equals("2"));
     }
 
+    /** L1: CRM 3.0 (sfapi) home: 我要代收款, the first menu entry tapped since the app started, opens 添加收款单. */
+    @Test
+    public void sfapiHomeCollectionOpensTheReceiptForm() throws Exception {
+        Field held = Class.forName("velmerex.main.home.HomeUtils").getDeclaredField("intent");
+        held.setAccessible(true);
+        held.set(null, null); // no menu entry tapped before, as in a fresh app process
+        AppCache.clearMainData();
+        Activity a = mainAfterLogin("sfim", "c3user");
+        AppTestSupport.waitFor(() -> tall(a) && shows(a.getWindow().getDecorView(), "我要代收款"));
+        View tile = find(a.getWindow().getDecorView(), "我要代收款");
+        while (!tile.isClickable()) tile = (View) tile.getParent();
+        tile.performClick();
+        Activity add = follow();
+        assertEquals("添加收款单", text(add, R.id.bt_title));
+    }
+
     /** L1: CRM 3.0 (sfapi) home: the role switch in the header moves to the shift user, whose name the header then shows. */
     @Test
     public void sfapiRoleSwitchShowsTheOtherRolesName() throws Exception {
