@@ -142,12 +142,12 @@ public class ChangePawPresenter implements IBasePresenter, AsyncUtils.AsyncCallb
                 if (bean.getMsgcode() == 0){
                     PublicKey publicKey = null;
                     try{
-                        // If parsing fails, the dialog is closed and successForGetKey still
-                        // receives a null key.
+                        // If parsing fails, the dialog is closed and nothing is sent.
                         publicKey = RSAUtils.loadPublicKey(bean.getData());
                     }catch (Exception e){
                         e.printStackTrace();
                         activity.closeLoadingDialog();
+                        return;
                     }
                     activity.successForGetKey(publicKey);
                 }else{
