@@ -539,6 +539,9 @@ public class Crm3DefaultMainActivity extends BaseActivity<MainPresenter> impleme
         syscodesThread = null;
         updateThread = null;
         destroy_2();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
     }
 
     private void destroy_2() {
