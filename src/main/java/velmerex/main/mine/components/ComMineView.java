@@ -202,9 +202,7 @@ public class ComMineView extends LinearLayout {
                                             serAdr = serAdr.substring(0, serAdr.length() - 1);
                                         }
                                         Hawk.put("ServerAdr_UploadCenter", serAdr);
-                                    }
-                                } else {//imgAddress
-                                    if (serverSetBean.getCode().equalsIgnoreCase("imgAddress")) {
+                                    } else if (serverSetBean.getCode().equalsIgnoreCase("imgAddress")) {//imgAddress
                                         String imgAddress = serverSetBean.getValue();
                                         if (imgAddress.endsWith("/")) {
                                             imgAddress = imgAddress.substring(0, imgAddress.length() - 1);
