@@ -479,6 +479,7 @@ public class Crm4HomeFragment extends Fragment implements IHomeFragmentView,
         isChangeGrp = false;
         compl.getHomeMenuData4(appType,false);
         compl.getStoreJps();
+        shopid = "";
         if (EnumeUtils.getCurrentRole() == 3) {
             compl.getCustomerStatic(shopid);
             headView.setLlShopEnable(true);
