@@ -408,6 +408,25 @@ public class MainShellJobsTest {
         assertEquals("1", Store.str(app.server.store.find("menuPrefs", "userId", "U41", "menuID", "1"), "ifHide"));
     }
 
+    /** L4: "edit menu" -> 整栏隐藏 on a section hides the whole section: it then offers 整栏展开, and the save stores its entries hidden. */
+    @Test
+    public void hidingAWholeSectionStoresItsEntriesHidden() throws Exception {
+        Activity main = mainAfterLogin("crm4", "c4user");
+        waitShown(main, "来店登记");
+        main.findViewById(R.id.rl_menu_custom).performClick();
+        Activity edit = follow();
+        waitShown(edit, "客户管理", "来店登记");
+        TextView hide = ((View) find(edit.getWindow().getDecorView(), "客户管理").getParent()).findViewById(R.id.tv_home_item_hide);
+        assertEquals("整栏隐藏", hide.getText().toString());
+        hide.performClick();
+        AppTestSupport.idle();
+        assertEquals("整栏展开", hide.getText().toString());
+        edit.findViewById(R.id.tv_save_entrance).performClick();
+        AppTestSupport.waitFor(() -> edit.isFinishing());
+        assertEquals("1", Store.str(app.server.store.find("menuPrefs", "userId", "U41", "menuID", "1"), "ifHide"));
+        assertEquals("1", Store.str(app.server.store.find("menuPrefs", "userId", "U41", "menuID", "21"), "ifHide"));
+    }
+
     /**
      * L5: the "+" panel lists the user's shown shortcuts; its settings list the shown and the hidden ones, and showing a
      * hidden one again saves it after the shown ones, the still hidden one after it (no two with the same place).
