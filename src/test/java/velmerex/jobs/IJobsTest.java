@@ -967,6 +967,37 @@ public class IJobsTest {
         assertEquals("添加客户", Store.str(q, "desc"));
     }
 
+    /**
+     * L6: 选择 -> 我要代收款, then a search that hides it -> 添加客户, search cleared -> 保存: the row gets the program
+     * checked last (the hidden one stayed checked and won).
+     */
+    @Test
+    public void quickAccessPickerReturnsTheProgramCheckedLast() throws Exception {
+        Activity set = quickAccessSettings();
+        tap(set, "选择");
+        Activity choose = follow();
+        tap(choose, "我要代收款");
+        TextView search = ((velmerex.crm3.widget.NjSearchView) choose.findViewById(R.id.viewSearch)).getEditText();
+        search.setText("添加客户");
+        waitShown(choose, "添加客户");
+        View item = find(choose.findViewById(R.id.rv_quick_select), "添加客户"); // the list's, not the search field's
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        search.setText("");
+        AppTestSupport.idle();
+        choose.findViewById(R.id.tv_confirm_save).performClick();
+        AppTestSupport.idle();
+        shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        RecyclerView rows = set.findViewById(R.id.rv_fast_access_setting);
+        java.util.concurrent.Callable<String> program = () -> ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_fast_access_program)).getText().toString();
+        AppTestSupport.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            layout(set);
+            return !program.call().isEmpty();
+        });
+        assertEquals("添加客户", program.call());
+    }
+
     /** L6 rule: saving with no program chosen stores nothing and asks for one. */
     @Test
     public void quickAccessWithoutAProgramIsRefused() throws Exception {
