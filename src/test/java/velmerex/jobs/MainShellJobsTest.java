@@ -536,6 +536,34 @@ public class MainShellJobsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A8: the settings show the size of the app's cache: a cache of 10 MB reads 10.00MB. */
+    @Test
+    public void settingsShowTheCacheSize() throws Exception {
+        Activity main = mainAfterLogin("crm4", "c4user");
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rl_new_setting) != null);
+        long used = 0;
+        for (java.io.File dir : new java.io.File[]{main.getCacheDir(), main.getExternalCacheDir()}) {
+            if (dir == null || !dir.exists()) continue;
+            try (java.util.stream.Stream<java.nio.file.Path> s = java.nio.file.Files.walk(dir.toPath())) {
+                used += s.filter(java.nio.file.Files::isRegularFile).mapToLong(f -> f.toFile().length()).sum();
+            }
+        }
+        try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(new java.io.File(main.getCacheDir(), "pictures.tmp"), "rw")) {
+            f.setLength(10 * 1024 * 1024 - used);
+        }
+        main.findViewById(R.id.rl_new_setting).performClick();
+        Activity set = follow();
+        assertEquals("10.00MB", text(set, R.id.tvfCache));
+    }
+
+    /** L3: a server that puts 我的 first: the home opens on the me tab, whose header shows the user. */
+    @Test
+    public void meTabFirstShowsTheUser() throws Exception {
+        app.server.store.update("rootMenus", Store.obj("sort", 0), Store.TENANT, "crm4", "code", "personalCenter");
+        Activity main = mainAfterLogin("crm4", "c4user");
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.tv_new_name) != null && "张店长".equals(text(main, R.id.tv_new_name)));
+    }
+
     /** A7: the me tab's menu row 扫码安装 (tapped on its row) opens the app-install QR code, which shows the generated code. */
     @Test
     public void appInstallQrCode() throws Exception {
