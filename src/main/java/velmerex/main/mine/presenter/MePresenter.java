@@ -167,7 +167,7 @@ public class MePresenter implements IBasePresenter, AsyncUtils.AsyncCallback {
                         else
                             meFragment.setRanking(rankingBean);
                     }else {
-                        MyToast.showFailToast(type==1?dealerMeFragment.getContext():meFragment.getContext(), rankingBean.getData().toString());
+                        MyToast.showFailToast(type==1?dealerMeFragment.getContext():meFragment.getContext(), rankingBean.getData() != null ? rankingBean.getData().toString() : "获取排名失败");
                     }
                 }break;
                 case 2027:{//排行榜信息
@@ -180,7 +180,7 @@ public class MePresenter implements IBasePresenter, AsyncUtils.AsyncCallback {
                         else
                             meFragment.setRanking(rankingBean);
                     }else {
-                        MyToast.showFailToast(type==1?dealerMeFragment.getContext():meFragment.getContext(), rankingBean.getData().toString());
+                        MyToast.showFailToast(type==1?dealerMeFragment.getContext():meFragment.getContext(), rankingBean.getData() != null ? rankingBean.getData().toString() : "获取排名失败");
                     }
                 }break;
             }
