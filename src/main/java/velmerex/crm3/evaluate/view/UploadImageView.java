@@ -118,6 +118,8 @@ public class UploadImageView extends LinearLayout {
                         photo.setUrl(bean.getFilepath());
                         photo.getLocalMedia().setCompressPath(bean.getFilepath());
                         showPics();
+                    } else {
+                        fail(requestID, "上传失败");
                     }
                 }
 
