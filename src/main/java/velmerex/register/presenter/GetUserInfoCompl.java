@@ -184,7 +184,9 @@ public class GetUserInfoCompl implements IGetUserInfoPresenter {
             @Override
             public void fail(int requestCode, int statusCode, Header[] headers, Throwable e, JSONObject response) {
                 mView.hideDialog();
-                mView.onFail(response.toString(),requestCode);
+                if(response!=null){
+                    mView.onFail(response.toString(),requestCode);
+                }
             }
         });
     }
@@ -211,7 +213,9 @@ public class GetUserInfoCompl implements IGetUserInfoPresenter {
             @Override
             public void fail(int requestCode, int statusCode, Header[] headers, Throwable e, JSONObject response) {
                 mView.hideDialog();
-                mView.onFail(response.toString(),requestCode);
+                if(response!=null){
+                    mView.onFail(response.toString(),requestCode);
+                }
             }
         });
     }
@@ -264,7 +268,9 @@ public class GetUserInfoCompl implements IGetUserInfoPresenter {
             @Override
             public void fail(int requestCode, int statusCode, Header[] headers, Throwable e, JSONObject response) {
                 mView.hideDialog();
-                mView.onFail(response.toString(),requestCode);
+                if(response!=null){
+                    mView.onFail(response.toString(),requestCode);
+                }
             }
         });
     }
