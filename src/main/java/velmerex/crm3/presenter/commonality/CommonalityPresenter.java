@@ -65,7 +65,9 @@ public class CommonalityPresenter extends BasePresenter {
             @Override
             public void fail(int i, int i1, Header[] headers, Throwable throwable, JSONObject jsonObject) {
                 view.hideLoading();
-                MyToast.showToast(context, jsonObject.toString());
+                if (jsonObject != null) {
+                    MyToast.showToast(context, jsonObject.toString());
+                }
             }
         });
     }

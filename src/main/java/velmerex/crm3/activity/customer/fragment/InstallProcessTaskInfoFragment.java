@@ -223,7 +223,7 @@ public class InstallProcessTaskInfoFragment extends Fragment implements AsyncUti
      */
     @Override
     public void fail(int method, int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
-        LogUtils.e(errorResponse.toString());
+        LogUtils.e(String.valueOf(errorResponse));
         if (getActivity() != null) {
             ((InstallProceeActivity) getActivity()).mLoadingDialog.dismiss();
         }

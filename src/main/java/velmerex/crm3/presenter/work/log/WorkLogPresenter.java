@@ -58,7 +58,9 @@ public class WorkLogPresenter implements IBasePresenter, AsyncUtils.AsyncCallbac
     public void fail(int requestCode, int statusCode, Header[] header, Throwable exception, JSONObject result) {
         ((WorkLogActivity) context).mLoadingDialog.dismiss();
         context.finishRefresh();
-        MyToast.showCaveatToast(context, result.toString());
+        if (result != null) {
+            MyToast.showCaveatToast(context, result.toString());
+        }
     }
     //获取未查看评语
     public void seeNoComment() {

@@ -192,7 +192,7 @@ public class TaskInfoFragment extends BaseFragment implements AsyncUtils.AsyncCa
     @Override
     public void fail(int URLTYPE, int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         // Shows the server's error body with an empty title.
-        mEmptyLayout.show("", errorResponse.toString());
+        mEmptyLayout.show("", errorResponse != null ? errorResponse.toString() : "");
         NLogger.w(throwable.getMessage());
     }
 
