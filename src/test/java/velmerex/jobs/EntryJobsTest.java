@@ -339,6 +339,39 @@ public class EntryJobsTest {
         assertTrue(((ImageView) card.findViewById(R.id.iv_qrcode)).getDrawable() != null);
     }
 
+    /** A10: after a type is picked from the type panel, the arrow opens the panel again at the first tap. */
+    @Test
+    public void invitationTypePanelOpensAgainAfterAPick() throws Exception {
+        Activity home = open(next(app.login("erp", "shopkeeper", "123456")));
+        AppTestSupport.waitFor(() -> home.findViewById(R.id.rlf_register) != null);
+        home.findViewById(R.id.rlf_register).performClick();
+        Activity inv = open(next(home));
+        RecyclerView types = inv.findViewById(R.id.rc_type_list);
+        AppTestSupport.waitFor(() -> types.getAdapter().getItemCount() == 4);
+        inv.findViewById(R.id.rl_arrow_down).performClick();
+        tapRow(types, 2);
+        assertEquals(View.GONE, inv.findViewById(R.id.ll_type_list).getVisibility());
+        inv.findViewById(R.id.rl_arrow_down).performClick();
+        assertEquals(View.VISIBLE, inv.findViewById(R.id.ll_type_list).getVisibility());
+    }
+
+    /** A10: a refusal reason of spaces alone is refused on the phone like an empty one; the request stays open. */
+    @Test
+    public void aBlankRefusalReasonIsRefused() throws Exception {
+        next(app.login("erp", "shopkeeper", "123456"));
+        Activity members = AppTestSupport.start("velmerex.register.AddMembersActivity");
+        RecyclerView list = members.findViewById(R.id.rv_applylist);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        tapRow(list, 1);
+        Activity detail = open(next(members));
+        detail.findViewById(R.id.btn_refuse).performClick();
+        Dialog refuse = ShadowDialog.getLatestDialog();
+        ((EditText) refuse.findViewById(R.id.etf_refuseReason)).setText("   ");
+        tap(refuse.findViewById(R.id.btn_confirm));
+        waitForToast("请输入拒绝理由");
+        assertEquals(1, app.server.store.find("registerUsers", "id", "RU2").get("status").getAsInt());
+    }
+
     /** A10: join requests: a refusal needs a reason (an empty one is refused on the phone); approving stores the member. */
     @Test
     public void shopkeeperDecidesJoinRequests() throws Exception {
