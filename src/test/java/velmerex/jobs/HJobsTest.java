@@ -413,7 +413,7 @@ public class HJobsTest {
         tap(row(waitRows(tasks, R.id.rv_tasklist, 2), "量尺跟进"));
         Activity detail = next(tasks);
         View d = detail.getWindow().getDecorView();
-        AppTestSupport.waitFor(() -> find(d, "完成任务") != null);
+        AppTestSupport.waitFor(() -> find(d, "完成任务") != null && "量尺跟进".equals(text(d, R.id.tv_task_title))); // its detail came
         assertTrue(!d.findViewById(R.id.ll_follow_way).isShown()); // pending: no 跟进方式 row
         tap(find(d, "完成任务"));
         Activity fn = next(detail);
@@ -450,7 +450,7 @@ public class HJobsTest {
         tap(row(waitRows(tasks, R.id.rv_tasklist, 2), "量尺跟进"));
         Activity detail = next(tasks);
         View d = detail.getWindow().getDecorView();
-        AppTestSupport.waitFor(() -> find(d, "完成任务") != null);
+        AppTestSupport.waitFor(() -> find(d, "完成任务") != null && "量尺跟进".equals(text(d, R.id.tv_task_title))); // its detail came
         tap(find(d, "完成任务"));
         Activity fn = next(detail);
         View f = fn.getWindow().getDecorView();

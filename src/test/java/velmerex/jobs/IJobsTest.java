@@ -451,6 +451,8 @@ public class IJobsTest {
         i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         org.robolectric.android.controller.ActivityController<velmerex.crm4.sfim.ui.activity.PersonalInfoActivity> infoCtl =
                 Robolectric.buildActivity(velmerex.crm4.sfim.ui.activity.PersonalInfoActivity.class, i).setup();
+        TextView nick = infoCtl.get().findViewById(R.id.tvfFlowerName);
+        AppTestSupport.waitFor(() -> nick.getText().length() > 0); // his info came
         chatCtl.stop();
         infoCtl.pause(); // back to the chat
         chatCtl.restart().resume();
