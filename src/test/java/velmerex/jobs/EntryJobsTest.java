@@ -355,24 +355,7 @@ public class EntryJobsTest {
         assertEquals(View.VISIBLE, inv.findViewById(R.id.ll_type_list).getVisibility());
     }
 
-    /** A10: a refusal reason of spaces alone is refused on the phone like an empty one; the request stays open. */
-    @Test
-    public void aBlankRefusalReasonIsRefused() throws Exception {
-        next(app.login("erp", "shopkeeper", "123456"));
-        Activity members = AppTestSupport.start("velmerex.register.AddMembersActivity");
-        RecyclerView list = members.findViewById(R.id.rv_applylist);
-        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        tapRow(list, 1);
-        Activity detail = open(next(members));
-        detail.findViewById(R.id.btn_refuse).performClick();
-        Dialog refuse = ShadowDialog.getLatestDialog();
-        ((EditText) refuse.findViewById(R.id.etf_refuseReason)).setText("   ");
-        tap(refuse.findViewById(R.id.btn_confirm));
-        waitForToast("请输入拒绝理由");
-        assertEquals(1, app.server.store.find("registerUsers", "id", "RU2").get("status").getAsInt());
-    }
-
-    /** A10: join requests: a refusal needs a reason (an empty one is refused on the phone); approving stores the member. */
+    /** A10: join requests: a refusal needs a reason (an empty one, or spaces alone, is refused on the phone); approving stores the member. */
     @Test
     public void shopkeeperDecidesJoinRequests() throws Exception {
         next(app.login("erp", "shopkeeper", "123456"));
@@ -384,6 +367,12 @@ public class EntryJobsTest {
         assertEquals("钱安装", ((TextView) detail.findViewById(R.id.tv_detail_name)).getText().toString());
         detail.findViewById(R.id.btn_refuse).performClick();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitForToast("请输入拒绝理由");
+        ShadowToast.reset(); // spaces alone are refused the same way
+        detail.findViewById(R.id.btn_refuse).performClick();
+        Dialog blank = ShadowDialog.getLatestDialog();
+        ((EditText) blank.findViewById(R.id.etf_refuseReason)).setText("   ");
+        tap(blank.findViewById(R.id.btn_confirm));
         waitForToast("请输入拒绝理由");
         detail.findViewById(R.id.btn_refuse).performClick();
         Dialog refuse = ShadowDialog.getLatestDialog();
