@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Training depots and favourites (API.md P): banners (menuId "home" = training home), cases,
+ * Training depots and favourites: banners (menuId "home" = training home), cases,
  * materials (kind material/board/part), their likes and favourites, the favourites menu.
  * Collections: banners, cases, caseConditions, materialTypes, materials, boardTypes, partBrands,
  * collectMenus, likes / collects (userId, targetId), knowledgeCollects (of TrainingRoutes).

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * CRM 4.0 customers (API.md 3 group D, part G): option map, customer sources, mobile check, portrait
+ * CRM 4.0 customers: option map, customer sources, mobile check, portrait
  * tags of customers and linked persons, linked persons, store reception records, professions, the staff pickers.
  * The customer record itself (SaveCustomer, GetCustomerList, GetCustomerInfo) is CustomerRoutes'.
  * Collections: selectOptions (selectType, type, value), customerSources (text, value, label, url),

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * CRM 4.0 follow-up records, field visits and tasks (API.md 3 group E, /task/Task/*; part H).
+ * CRM 4.0 follow-up records, field visits and tasks (/task/Task/*).
  * Collections: followTypes (code, name, type: 4 = field visit, 5 = customer visit), followRecords
  * (communicateId, customerId, cname, followDate, communicateType, communicateTypeDesc,
  * communicateRemark, address, moFileList, personId, commentCount), crm4Tasks (id + what SaveTask

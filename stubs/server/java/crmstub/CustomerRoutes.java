@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * CRM 3.0 customers (API.md 3 group D, part B): adding/editing a customer and its detail, customer lists, sea (public pool) customers and
+ * CRM 3.0 customers: adding/editing a customer and its detail, customer lists, sea (public pool) customers and
  * grabbing them, follow-up records, stock-taking overview and its completion, customer and conversion statistics,
  * the guide's QR business card, a customer's 共享/转给/流失 and the guides they pick from.
  * Collections: customers (customerId, customerName, phone, sexType, buildName, customerType,
@@ -179,7 +179,7 @@ class CustomerRoutes implements Routes.Feature {
         r.post("/sfapi/Customers/GetCommunicates", req ->
                 Reply.ok(Reply.page(req, req.list("communicates", "customerId", req.str("customerId")))));
         r.post("/sfapi/Customers/GetCustomerList", req -> {
-            if (req.str("getOrdType").equals("1")) return DealerRoutes.orders(req); // the dealer's orders (part F)
+            if (req.str("getOrdType").equals("1")) return DealerRoutes.orders(req); // the dealer's orders
             String userId = req.str("userId").isEmpty() ? req.userId() : req.str("userId");
             String q = req.str("queryInfo");
             String type = req.str("custType");

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * CRM 3.0 dealer (API.md 3 group H; part F): dealer home figures, an order's detail, confirming a
+ * CRM 3.0 dealer: dealer home figures, an order's detail, confirming a
  * quote, turning an order to the factory (with an engineer when one is needed), the dealer's
  * balance and paying an order from it, recharging, and allotting public-pool customers to a shop's
  * sales person.

@@ -15,7 +15,7 @@ import java.util.Collections;
 import javax.imageio.ImageIO;
 
 /**
- * Files shared by every part (API.md 3): the attachment prefix of an ERP login (/sfapi/Systems/GetUri, type
+ * Files shared by every screen: the attachment prefix of an ERP login (/sfapi/Systems/GetUri, type
  * attachEx/attachIn), the CRM 3.0 file download (KindEditor's appfile_download.ashx?filepath=, which the app puts
  * before a stored path: avatars, QR cards, announcement pictures, uploads) and the QR image of /qrcode.
  */

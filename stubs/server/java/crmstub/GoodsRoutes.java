@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Goods catalogue, cart and order placing (API.md 3 G1, G2 GenOrder / order types; an order placed is one of OrderRoutes' salesOrders).
+ * Goods catalogue, cart and order placing (GenOrder / order types; an order placed is one of OrderRoutes' salesOrders).
  * Collections: goods (fgoodsid, fgoodscode, fgoodsname, fsizedesc, fstdsellup, fbarcode, fgoodstype, fstyleid, ...),
  * carts (fCartID, userId, fGoodsID, fQty, ... as the cart list shows them), favorites (userId, fgoodsid),
  * ordTypes (typeCode, typeDesc), taxes (ftaxid, ftaxname, ftaxrate), activities (fdiscountid, factivityname, fdisabledate,

@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 import javax.imageio.ImageIO;
 
 /**
- * Part J: the H5 pages the seeded menus, tabs, banners, cases and materials name (h5_Url = {origin}/h5), and the
+ * The H5 pages the seeded menus, tabs, banners, cases and materials name (h5_Url = {origin}/h5), and the
  * pictures of the banners (/img/...). A page is titled by what names it: an h5Pages record (path, title, text,
  * file = an attachment the page opens through the app's bridge openAndFile), a menu / tab / me-menu by its url,
  * a case or material by its contentPageUrl, a favourites menu (collectMenus) by its url, listing the materials (单品) the

@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Main screens and menus (API.md 3 group B, 4.5): the home menu grid (GetUsrRight, with each
+ * Main screens and menus: the home menu grid (GetUsrRight, with each
  * user's "often used"/"hidden" choices), the CRM 4.0 bottom tabs, the personal-centre menu, quick
  * access, role/zone/shop switching, banners, PC login by scan.
  * Collections: menus (MenuData: menuID, parentID 0 = group, desc, code, url, value, icon, sNo),

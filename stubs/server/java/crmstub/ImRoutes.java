@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part I: IM over HTTP (chat history, contact tree, contact search), the upload centre used by
+ * IM over HTTP (chat history, contact tree, contact search), the upload centre used by
  * chat files (/upc/upload, files read back by their path, also under /upc/download), probe notices polled by the app, and
  * the salesperson's work track. The websocket side is {@link ImSocket}; both share the helpers
  * here. Collections: imMessages, imGroups, uploads, probeNotices (seeded), workTrackSettings

@@ -23,7 +23,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The server's front door and the IM websocket (shared/API.md section 5). It listens on the public
+ * The server's front door and the IM websocket. It listens on the public
  * port: a {@code GET /ws?token=..} upgrade is answered here (RFC 6455 handshake and text frames,
  * JDK only); every other connection is piped to the JDK HTTP server on its inner port, so one
  * origin serves both. Frames in carry {@code "cmd"}, replies carry {@code "command"} = cmd + 1;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Start-up, login and session (API.md 3 group A, 4.1-4.4): RSA public key, login, logout, role
+ * Start-up, login and session: RSA public key, login, logout, role
  * switch, password change, organisations, current user, "mine", system codes.
  * Collections: users (password in clear), groups (a shop's region: provinceID, cityID, districtID), sysCodes (code/value per tenant), pcLogins (PC logins by QR
  * code: qrcode, status 0 waiting / 1 logged in, userId, userName, token), captcha (failed logins and

@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * "Me" (API.md 3 group C) and the shortcut panel (B 6-7), message counts (L 1-2).
+ * "Me" and the shortcut panel, message counts.
  * Collections: performances (userId, perfDate "yyyy-MM-dd HH:mm:ss", customerName, orderAmount, amount, species),
  * growthItems (userId, ...), growthMonths (userId, month, value), prizes (id, area "lottery"/"exchange", name,
  * description: its limit, thumbnail, workPoints, rule), workPointDetails (userId, createTime, description, workPoints, prizeId of a draw),

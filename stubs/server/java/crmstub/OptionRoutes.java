@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Options and dictionaries read at start-up (API.md 3 group O). (GetSysCode is in LoginRoutes.)
+ * Options and dictionaries read at start-up. (GetSysCode is in LoginRoutes.)
  * Collections: options (optionType, code, name [, items]; LostReason: the reasons a customer is lost for), provinces, cities, districts (PCDEntity fields).
  */
 class OptionRoutes implements Routes.Feature {

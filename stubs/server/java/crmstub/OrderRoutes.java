@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * CRM3 sales orders and money (part E; API.md 3 G2, I, J, N).
+ * CRM3 sales orders and money.
  * Collections: salesOrders (ReceivablesEntity fields: ordID, ordNo, customerId, customerName, phone, state
  * "1".."6" as the list types 全部/待收款/待送货/已完成/已取消/待售后, orderStatus (7 待审核, 8 已审核),
  * allAmt, receivableAmt, receivedAmt, unReceiveAmt, ordRdate, orditem [...], ordDeliverState from its delivery notes,

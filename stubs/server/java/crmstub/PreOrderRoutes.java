@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * CRM 3.0 pre-orders (API.md 3 group G2, part B): adding one for a customer, the shop keeper's list
+ * CRM 3.0 pre-orders: adding one for a customer, the shop keeper's list
  * to receive/reject and audit, the detail and the work points of an order.
  * Collection preOrders: orderId (number), orderNo, customerId, customerName, mobile, address, buildName,
  * budget, tel, needs, distributeDate (epoch millis, as the list reads it; the detail sends it as yyyy-MM-dd HH:mm:ss), status (0 待接收, 1 已接收, 2 已拒绝), auditStatus (0 待审核, 1 已审核),

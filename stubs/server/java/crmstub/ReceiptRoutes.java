@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Collect money (E4): the orders still owing money (GetGathOrdList, SelectOrderBean rows) and today's
+ * Collect money: the orders still owing money (GetGathOrdList, SelectOrderBean rows) and today's
  * receipts grouped by customer (GetGathByToDay, MoneyReceiptBean). Reads salesOrders and gatherings.
  */
 class ReceiptRoutes implements Routes.Feature {

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Part A: member registration and approval (API.md 3 group S), password reset by a code sent to the
+ * Member registration and approval, password reset by a code sent to the
  * phone (ForgetPasswordActivity), and the update/agreement host (Tokens.UPDATE_SERVICE: version.txt,
  * the APK, the agreement pages).
  * Collections: registerUsers (join requests, ApplyMember/RegisterUserBean fields), employees and

@@ -8,7 +8,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.List;
 
 /**
- * The reply envelope the app reads (API.md 2.3): always all four keys, msgcode 0 and success true
+ * The reply envelope the app reads: always all four keys, msgcode 0 and success true
  * for success; an error is HTTP 200 with msgcode != 0, success false and the text in msg and data.
  */
 public final class Reply {

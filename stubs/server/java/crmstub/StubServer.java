@@ -18,8 +18,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Replacement for the CRM backend server (not served; written from the app's own calls, see
- * shared/API.md). A JDK HTTP server on 127.0.0.1 that serves every path from one origin, with real
+ * Replacement for the CRM backend server (not served; written from the app's own
+ * calls). A JDK HTTP server on 127.0.0.1 that serves every path from one origin, with real
  * state: what a save posts is stored and read back; nothing is canned.
  *
  * <p>Start: {@code mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt}, then

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * CRM 3.0 fulfilment tasks (API.md 3 group E and I, part C): dispatch of measure/design/sample/
+ * CRM 3.0 fulfilment tasks: dispatch of measure/design/sample/
  * delivery/install work, the progress and completion info of a dispatched task, contract upload,
  * goods receipt and its exception, my tasks (to do / assigned by me), task detail, add a task,
  * update a task's result.
@@ -26,7 +26,7 @@ class TaskRoutes implements Routes.Feature {
     public void register(Routes r) {
         r.get("/sfapi/Users/GetStaffs", req -> {
             JsonObject reply = Reply.ok(Store.obj("list", Store.array(req.list("staffs"))));
-            reply.addProperty("msg", "请求成功"); // TotalPeoplePresenter (part F) shows the staff only with this msg
+            reply.addProperty("msg", "请求成功"); // TotalPeoplePresenter shows the staff only with this msg
             return reply;
         });
         // 门店人员: the users of the shop asked (shopid; none: the tenant's), with the keys of ShopUserBean (the task forms'
@@ -150,7 +150,7 @@ class TaskRoutes implements Routes.Feature {
             return Reply.ok(taskNo);
         };
         r.post("/storejps/tasks/updateTaskResult", result);
-        // 门店客户体验任务（part F：UpdateOtherTaskResultActivity）送 taskId，由 WorkRoutes 处理
+        // 门店客户体验任务（UpdateOtherTaskResultActivity）送 taskId，由 WorkRoutes 处理
         r.post("/storejps/evatask/updateTaskResult", req -> req.obj().has("taskId") ? WorkRoutes.updateEvaTaskResult(req) : result.handle(req));
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Knowledge base and training (API.md P, 3.3). Collections: knowledgeCategories (id, name, parentId),
+ * Knowledge base and training. Collections: knowledgeCategories (id, name, parentId),
  * knowledges (id, categoryId, title, summary, content, likeCount, collectCount, commentCount, creator),
  * knowledgeLikes / knowledgeCollects (userId, knowledgeId), caseComments / knowledgeComments (targetId, userName, content).
  */

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * CRM 3.0 shop-keeper work (API.md 3 groups E, F, H, K, T; part F): store customer-experience tasks
+ * CRM 3.0 shop-keeper work: store customer-experience tasks
  * (list by status, overview, tracking / return-visit detail, grab, assign, change executor, cancel,
  * notify: a notice in notifyMessages for the executor, result), the snatch pool, work logs (lists, new-log figures, save, details, comments,
  * attendance), task settings (taskConfigs; seaRules: the 公海客户 rule), customer evaluations (both ways, details, ranking, replies), the focus
