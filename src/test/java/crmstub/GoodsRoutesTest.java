@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Part D's stub routes: the cart adds up quantities, and placing an order needs a customer and empties the cart rows
+ * Stub routes: the cart adds up quantities, and placing an order needs a customer and empties the cart rows
  * (whose detail then answers data null).
  */
 public class GoodsRoutesTest {

@@ -23,7 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Part A's stub routes: join-request approval and refusal, password reset by code, the update host. */
+/** Stub routes: join-request approval and refusal, password reset by code, the update host. */
 public class RegisterRoutesTest {
     private StubServer server;
 

@@ -51,7 +51,7 @@ public class AppLaunchTest {
     }
 
     /**
-     * A1 then A2: on first run the privacy dialog shows its own content and its agreement link opens the page; consent
+     * On first run the privacy dialog shows its own content and its agreement link opens the page; consent
      * leads to the login screen, which opens the server settings (no address yet).
      */
     @Test
@@ -82,7 +82,7 @@ public class AppLaunchTest {
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A1: with the account of an earlier login stored, the start screen logs in again and opens the home screen. */
+    /** With the account of an earlier login stored, the start screen logs in again and opens the home screen. */
     @Test
     public void startScreenLogsInWithTheStoredAccount() throws Exception {
         AppTestSupport app = new AppTestSupport();

@@ -35,9 +35,9 @@ import crmstub.Store;
 import velmerex.com.cn.R;
 
 /**
- * Part C jobs against the stub server (tenant sfim, c3user): from the login through the main screen's tiles and
- * the screens' own rows and buttons. C1 dispatch from a customer row, C2 a task's progress from the deal process,
- * C3 contract upload, C4 a goods-receipt note and its exception, C5 my tasks (update, edit), C6 add a task.
+ * Jobs against the stub server (tenant sfim, c3user): from the login through the main screen's tiles and
+ * the screens' own rows and buttons. Dispatch from a customer row, a task's progress from the deal process,
+ * contract upload, a goods-receipt note and its exception, my tasks (update, edit), add a task.
  */
 @RunWith(AppTestSupport.AppRunner.class)
 public class CJobsTest {
@@ -199,7 +199,7 @@ public class CJobsTest {
         return tap(home(), "我的客户");
     }
 
-    /** C1: 意向王五's row offers 量尺派工; the dispatch is stored, becomes a task, and the row no longer offers it. */
+    /** 意向王五's row offers 量尺派工; the dispatch is stored, becomes a task, and the row no longer offers it. */
     @Test
     public void measureDispatchFromTheCustomerRow() throws Exception {
         Activity list = myCustomers();
@@ -226,7 +226,7 @@ public class CJobsTest {
         AppTestSupport.waitFor(() -> find(row(rv, "意向王五"), "量尺派工") == null);
     }
 
-    /** C1: 意向王五's order at its 量尺's second step (量尺完成) with stage status 2: his row offers 量尺派工 again. */
+    /** 意向王五's order at its 量尺's second step (量尺完成) with stage status 2: his row offers 量尺派工 again. */
     @Test
     public void measureDispatchAtTheSecondStep() throws Exception {
         app.server.store.update("customers", Store.obj("customerStage", Store.obj("mainProcess", "A02", "subProcess", "A0202", "status", 2)),
@@ -236,7 +236,7 @@ public class CJobsTest {
     }
 
     /**
-     * C1 rule, then C2: button on customer's row opens its dispatch form (of class form), which refuses a save without
+     * The dispatch rule, then its progress: button on customer's row opens its dispatch form (of class form), which refuses a save without
      * executor and time; dispatched to the second staff member, the row no longer offers it and the deal process's step
      * opens the task.
      */
@@ -261,7 +261,7 @@ public class CJobsTest {
         return tapInRow(d, d.findViewById(R.id.recyclerView_detail), step, step);
     }
 
-    /** C1, C2: the customers at 待复尺 and 待设计 offer those dispatches; 复尺孙八's 复尺 becomes his task. */
+    /** The customers at 待复尺 and 待设计 offer those dispatches; 复尺孙八's 复尺 becomes his task. */
     @Test
     public void remeasureDispatchBecomesATask() throws Exception {
         Activity list = myCustomers();
@@ -272,7 +272,7 @@ public class CJobsTest {
         assertEquals("remeasure", Store.str(stored("dispatches", "orderNo", "D006"), "taskType"));
     }
 
-    /** C1, C2: 放样吴十 at 待放样 offers 放样派工 (its form sends no customer: the order names him); it becomes his task. */
+    /** 放样吴十 at 待放样 offers 放样派工 (its form sends no customer: the order names him); it becomes his task. */
     @Test
     public void markDispatchBecomesATask() throws Exception {
         Activity t = dispatchedTask(myCustomers(), "放样吴十", "放样派工", "放样", velmerex.crm3.activity.customer.AssignFormActivity.class);
@@ -281,12 +281,12 @@ public class CJobsTest {
     }
 
     /**
-     * C1: 王先生's delivery dispatch is refused while his order has no delivery note; once his row's 产生送货单 has made one
+     * 王先生's delivery dispatch is refused while his order has no delivery note; once his row's 产生送货单 has made one
      * (of his order's goods: the order detail no longer offers 产生送货单; the row's 产生送货单 again lists no package and
      * files nothing), the form shows its number and the dispatch (with
      * 是否安装: an installer and time) takes his row's dispatches away; signed for, he is 待安装 with his install booked:
-     * no 安装派工 either. C2: meanwhile his deal process lists the note's one 送货 step, which opens its task (the note's
-     * number, 包数 and 体积), and the 安装 step, whose task keeps the form's 备注; E3: his order's tracking lists the 送货 step
+     * no 安装派工 either. Meanwhile his deal process lists the note's one 送货 step, which opens its task (the note's
+     * number, 包数 and 体积), and the 安装 step, whose task keeps the form's 备注; his order's tracking lists the 送货 step
      * once under the note's number, whose 查看送货单 opens the note, and the 安装 step, whose 查看送货单 names the deliverer,
      * installer, install date and the goods with their 数量.
      */
@@ -371,7 +371,7 @@ public class CJobsTest {
     }
 
     /**
-     * C1, E6: a note carries the goods its packages hold: 王先生's order also has 藤编椅 x2, boxed in 二号仓; his row's
+     * A note carries the goods its packages hold: 王先生's order also has 藤编椅 x2, boxed in 二号仓; his row's
      * 产生送货单 from 总仓 and then from 二号仓 files two notes, whose 查看送货单 in 订单跟踪 list 衣柜 (送货数 1) and 藤编椅 (2).
      * His row's 送货派工 then sends the 总仓 note and, offered again, the 二号仓 note; one note signed for leaves him 待送货,
      * both make him 待安装.
@@ -425,7 +425,7 @@ public class CJobsTest {
     }
 
     /**
-     * C1, E3: 王先生's note made on his order detail's 产生送货单 (the order names him C5001; his order's 藤编椅 unticked), then
+     * 王先生's note made on his order detail's 产生送货单 (the order names him C5001; his order's 藤编椅 unticked), then
      * his row's 送货派工 with 是否安装: 订单跟踪 lists one 送货 step, and the 安装 step's 查看送货单 (its screen reads the note's
      * ids as numbers) names the deliverer and installer and lists the goods. That note signed leaves him 待送货 (藤编椅 is on
      * no note yet); the 藤编椅's note, made on the detail then and deleted (查看送货单 -> 删除), leaves him no 送货派工 (his one
@@ -529,7 +529,7 @@ public class CJobsTest {
     }
 
     /**
-     * C1 install dispatch (the installer and time as intallPersonId / intallDate): 成交赵六's 安装派工 is stored as a task;
+     * Install dispatch (the installer and time as intallPersonId / intallDate): 成交赵六's 安装派工 is stored as a task;
      * dispatched ahead of his 送货 step, it leaves him there (his row still offers 送货派工 and 订合同).
      */
     @Test
@@ -558,7 +558,7 @@ public class CJobsTest {
     }
 
     /**
-     * C1 rules: no dispatch without time and executor; the delivery dispatch sends its remark and takes 成交赵六's 安装派工
+     * Rules: no dispatch without time and executor; the delivery dispatch sends its remark and takes 成交赵六's 安装派工
      * away until his delivery note SH002 is signed for.
      */
     @Test
@@ -597,7 +597,7 @@ public class CJobsTest {
     }
 
     /**
-     * C2: the deal process of 成交赵六's order lists its steps; its measuring step opens the task's progress; with two
+     * The deal process of 成交赵六's order lists its steps; its measuring step opens the task's progress; with two
      * units measured, the second unit's picture opens the picture viewer at that picture.
      */
     @Test
@@ -624,7 +624,7 @@ public class CJobsTest {
         assertNotNull(find(viewer.getWindow().getDecorView(), "2/2"));
     }
 
-    /** C2: 李女士's deal process lists the steps of her sales order; its 送货 step opens the progress of her delivery. */
+    /** 李女士's deal process lists the steps of her sales order; its 送货 step opens the progress of her delivery. */
     @Test
     public void dealProcessOfASalesOrderCustomer() throws Exception {
         Activity d = dealProcess("李女士");
@@ -634,7 +634,7 @@ public class CJobsTest {
         assertEquals("SH-DLV-9001 周量尺 2", text(a, R.id.tv_deliver_no) + " " + text(a, R.id.tv_deliver_person) + " " + text(a, R.id.tv_bag_number));
     }
 
-    /** C4: the receiving step opens its receipt note; the abnormal package opens its exception. */
+    /** The receiving step opens its receipt note; the abnormal package opens its exception. */
     @Test
     public void receiptNoteAndItsException() throws Exception {
         Activity d = dealProcess("成交赵六");
@@ -646,7 +646,7 @@ public class CJobsTest {
         assertEquals("物流", text(e, R.id.tv_installer));
     }
 
-    /** C4: a receipt note not completed yet opens with its number, notice and packages, and no completion date. */
+    /** A receipt note not completed yet opens with its number, notice and packages, and no completion date. */
     @Test
     public void aReceiptNoteNotCompletedYet() throws Exception {
         stored("receipts", "fdlvno", "SH002").getAsJsonObject("data").addProperty("completeTime", "");
@@ -659,7 +659,7 @@ public class CJobsTest {
         assertEquals(2, packages.getAdapter() == null ? 0 : packages.getAdapter().getItemCount()); // 衣柜柜体, 衣柜门板
     }
 
-    /** C3: 成交赵六's row offers 订合同; the chosen picture (a Chinese file name) is uploaded and stored for the order. */
+    /** 成交赵六's row offers 订合同; the chosen picture (a Chinese file name) is uploaded and stored for the order. */
     @Test
     public void contractFromTheCustomerRow() throws Exception {
         Activity list = myCustomers();
@@ -677,7 +677,7 @@ public class CJobsTest {
         assertEquals("购销合同.png", Store.str(stored("contracts", "orderNo", "D005"), "attachName"));
     }
 
-    /** C5 from the home tile: my to-do task opens its detail; 更新结果 stores the result the user picked and wrote. */
+    /** From the home tile: my to-do task opens its detail; 更新结果 stores the result the user picked and wrote. */
     @Test
     public void myTaskResultIsUpdated() throws Exception {
         Activity list = tap(home(), "我待办单");
@@ -697,7 +697,7 @@ public class CJobsTest {
         assertEquals("2", Store.str(stored("tasks", "taskNo", "T900"), "taskResultType")); // 未完成
     }
 
-    /** C5 edit: the detail's 修改任务 opens the task's form filled in; the changed title is stored. */
+    /** Edit: the detail's 修改任务 opens the task's form filled in; the changed title is stored. */
     @Test
     public void myTaskIsEdited() throws Exception {
         Activity list = tap(home(), "我待办单");
@@ -732,7 +732,7 @@ public class CJobsTest {
         AppTestSupport.idle();
     }
 
-    /** C6 follow-up task: customer, title, times and text; stored for that customer with its end date. */
+    /** Follow-up task: customer, title, times and text; stored for that customer with its end date. */
     @Test
     public void followUpTaskIsAdded() throws Exception {
         android.support.v4.app.FragmentActivity a = (android.support.v4.app.FragmentActivity) tap(home(), "添加任务");
@@ -754,7 +754,7 @@ public class CJobsTest {
         assertEquals(((TextView) f.findViewById(R.id.tv_end_time)).getText().toString(), Store.str(t, "taskCompleteDate"));
     }
 
-    /** C6 normal task: title, times and text on the second tab, a save without times refused first; stored as the user's own task. */
+    /** Normal task: title, times and text on the second tab, a save without times refused first; stored as the user's own task. */
     @Test
     public void normalTaskIsAdded() throws Exception {
         android.support.v4.app.FragmentActivity a = (android.support.v4.app.FragmentActivity) tap(home(), "添加任务");
@@ -774,7 +774,7 @@ public class CJobsTest {
         assertEquals("周五前完成 U31 0", Store.str(t, "taskDesc") + " " + Store.str(t, "executorId") + " " + Store.str(t, "priorityType"));
     }
 
-    /** C2 reassign (CRM 3.0 ERP): the shopkeeper's measuring task to assign opens its progress; 指派 hands it to a staff member. */
+    /** Reassign (CRM 3.0 ERP): the shopkeeper's measuring task to assign opens its progress; 指派 hands it to a staff member. */
     @Test
     public void shopkeeperAssignsAMeasuringTask() throws Exception {
         Activity l = app.login("erp", "shopkeeper", "123456");

@@ -32,7 +32,7 @@ import velmerex.com.cn.R;
 import velmerex.crm4.customer.temporary.CheckInStatus;
 
 /**
- * Part B jobs (CRM 3.0 customers), each from the login through the main screen's tiles and the screens' own views:
+ * Jobs (CRM 3.0 customers), each from the login through the main screen's tiles and the screens' own views:
  * the sfapi shop manager c3user (Crm3MainActivity's menu grid) and the default backend's guide and shopkeeper
  * (Crm3DefaultMainActivity's tabs), against the stub server.
  */
@@ -181,10 +181,10 @@ public class CustomerJobsTest {
         return follow();
     }
 
-    // ---- B1 visit / add customer ----
+    // ---- visit / add customer ----
 
     /**
-     * B1: 来店登记 -> a portrait tag, name, phone, 男 -> 登记为客户: the customer is the user's, with the sex's code, the tag
+     * 来店登记 -> a portrait tag, name, phone, 男 -> 登记为客户: the customer is the user's, with the sex's code, the tag
      * among its portraits and no placeholder stored as data.
      */
     @Test
@@ -218,7 +218,7 @@ public class CustomerJobsTest {
     }
 
     /**
-     * B1: without a phone 登记为客户 is refused on the phone; 离店 stores the visit without one, not listed in 我的客户
+     * Without a phone 登记为客户 is refused on the phone; 离店 stores the visit without one, not listed in 我的客户
      * nor counted on the user's 客户盘点 row (潜在 7, as 我的客户 lists).
      */
     @Test
@@ -245,7 +245,7 @@ public class CustomerJobsTest {
     }
 
     /**
-     * B1 (a dealer, sfapi): 门店 offers his shops, 导购员 the chosen shop's people; the guide is stored with the customer,
+     * (a dealer, sfapi): 门店 offers his shops, 导购员 the chosen shop's people; the guide is stored with the customer,
      * whose detail names the shop and guide, and the customer is in the guide's 我的客户.
      */
     @Test
@@ -270,10 +270,10 @@ public class CustomerJobsTest {
         waitShown(open(mainScreen("sfim", "c3sales", "我的客户"), "我的客户"), "来客周九");
     }
 
-    // ---- B2 customer lists ----
+    // ---- customer lists ----
 
     /**
-     * B2 (sfapi): the 待量尺 tile lists the customers waiting to be measured, 待送货 and 待收货 those at that step, as
+     * (sfapi): the 待量尺 tile lists the customers waiting to be measured, 待送货 and 待收货 those at that step, as
      * many as their badges count; 门店客户 lists the shop's with shop and guide.
      */
     @Test
@@ -300,7 +300,7 @@ public class CustomerJobsTest {
         assertEquals(7, rows(shop, R.id.recyclerView2)); // 意向王五, 成交赵六, the delivery customers 王先生, 李女士 and the staged 复尺孙八, 设计周九, 放样吴十
     }
 
-    /** B2: a row's 更多 -> 添加预订单 opens the pre-order form for that row's customer. */
+    /** A row's 更多 -> 添加预订单 opens the pre-order form for that row's customer. */
     @Test
     public void aRowsMoreActsOnItsCustomer() throws Exception {
         Activity list = open(mainScreen("sfim", "c3user", "我的客户"), "我的客户");
@@ -317,7 +317,7 @@ public class CustomerJobsTest {
         AppTestSupport.waitFor(() -> text(form, R.id.tv_name).equals("王先生"));
     }
 
-    /** B2 (default backend): the guide's 全部客户 -> the 意向客户 tab lists the intending customer only. */
+    /** (default backend): the guide's 全部客户 -> the 意向客户 tab lists the intending customer only. */
     @Test
     public void guideListsCustomersOfAStage() throws Exception {
         Activity list = open(mainScreen("erp", "guide", "全部客户"), "全部客户");
@@ -327,7 +327,7 @@ public class CustomerJobsTest {
         waitShown(list, "意向王五");
     }
 
-    /** B2 (default backend): 所有 -> 确定, then 待交付客户 -> 取消: 确定 again keeps listing every customer under 所有. */
+    /** (default backend): 所有 -> 确定, then 待交付客户 -> 取消: 确定 again keeps listing every customer under 所有. */
     @Test
     public void aCancelledTypeIsNotApplied() throws Exception {
         Activity list = open(mainScreen("erp", "guide", "全部客户"), "全部客户");
@@ -342,7 +342,7 @@ public class CustomerJobsTest {
         assertEquals(all, rows(list, R.id.recyclerView2));
     }
 
-    /** B2 (sfapi): 我的客户 -> 待设计 -> 取消 before any 确定: 确定 then applies the first type, not 待设计. */
+    /** (sfapi): 我的客户 -> 待设计 -> 取消 before any 确定: 确定 then applies the first type, not 待设计. */
     @Test
     public void aTypeCancelledFirstIsNotAppliedOnSfapi() throws Exception {
         Activity list = open(mainScreen("sfim", "c3user", "我的客户"), "我的客户");
@@ -364,7 +364,7 @@ public class CustomerJobsTest {
     }
 
     /**
-     * B2 (default backend): the shopkeeper's 我的客户 counts the customers its tiles and 全部客户 list, his own (not his
+     * (default backend): the shopkeeper's 我的客户 counts the customers its tiles and 全部客户 list, his own (not his
      * guide's 意向王五 and 成交赵六); sfim's manager keeps his own under 我的客户, the shop's under 门店客户 (customerListsByStage).
      */
     @Test
@@ -389,10 +389,10 @@ public class CustomerJobsTest {
         assertEquals(1, rows(all, R.id.recyclerView2));
     }
 
-    // ---- B3 detail, B4 portrait, B5 follow record ----
+    // ---- detail, portrait, follow record ----
 
     /**
-     * B3: 我的客户 -> a row opens the customer's detail; 修改 -> a new name, the area cleared -> 保存: the server keeps it
+     * 我的客户 -> a row opens the customer's detail; 修改 -> a new name, the area cleared -> 保存: the server keeps it
      * with the phone.
      */
     @Test
@@ -417,7 +417,7 @@ public class CustomerJobsTest {
     }
 
     /**
-     * B3: the detail's 共享 -> 赵经理(导购): his 我的客户 lists the customer too, the caller's still does; 转给 -> him: the
+     * The detail's 共享 -> 赵经理(导购): his 我的客户 lists the customer too, the caller's still does; 转给 -> him: the
      * customer is his only; 流失 -> a reason and a remark: the customer is stored lost with them and leaves the list.
      * 客户盘点 and his home's badges count them as the lists hold them.
      */
@@ -462,7 +462,7 @@ public class CustomerJobsTest {
         assertEquals(2, rows(his, R.id.recyclerView2));
     }
 
-    /** B3, B6: buttons the server switches off are not offered: the detail without 共享 and 流失, 公海客户's rows without 抢客. */
+    /** Buttons the server switches off are not offered: the detail without 共享 and 流失, 公海客户's rows without 抢客. */
     @Test
     public void switchedOffButtonsAreNotOffered() throws Exception {
         for (String b : new String[]{"共享", "流失", "抢客"}) app.server.store.update("btns", Store.obj("runEnabled", "0"), Store.TENANT, "sfim", "desc", b);
@@ -477,7 +477,7 @@ public class CustomerJobsTest {
     }
 
     /**
-     * B5 (and B3's follow tab): the detail's 跟进记录 -> 添加跟进记录 -> type and text -> 保存: the tab lists the new record;
+     * (and the detail's follow tab): the detail's 跟进记录 -> 添加跟进记录 -> type and text -> 保存: the tab lists the new record;
      * 客户盘点 counts it on the customer's guide's row only.
      */
     @Test
@@ -503,7 +503,7 @@ public class CustomerJobsTest {
         assertEquals("0", ((TextView) rowOf(inventory, "赵经理(导购)").findViewById(R.id.tvFollowCustomers)).getText().toString());
     }
 
-    /** B5 from the row: without text nothing is sent and the user is told why; with text the row's 最近跟进 shows it. */
+    /** From the row: without text nothing is sent and the user is told why; with text the row's 最近跟进 shows it. */
     @Test
     public void aFollowRecordNeedsText() throws Exception {
         Activity list = open(mainScreen("sfim", "c3user", "我的客户"), "我的客户");
@@ -523,7 +523,7 @@ public class CustomerJobsTest {
         AppTestSupport.waitFor(() -> !((TextView) rowOf(list, "意向王五").findViewById(R.id.tv_follow)).getText().toString().equals("未有记录"));
     }
 
-    /** B4: a row's portrait icon -> two custom tags -> 保存; opened again, the screen shows them (a re-save keeps them). */
+    /** A row's portrait icon -> two custom tags -> 保存; opened again, the screen shows them (a re-save keeps them). */
     @Test
     public void customPortraitTagsStay() throws Exception {
         Activity list = open(mainScreen("sfim", "c3user", "我的客户"), "我的客户");
@@ -544,9 +544,9 @@ public class CustomerJobsTest {
         waitShown(again, "爱喝茶", "有小孩");
     }
 
-    // ---- B6 sea customers ----
+    // ---- sea customers ----
 
-    /** B6: 公海客户 lists the unowned customers with their register dates; 抢客 makes one the user's. */
+    /** 公海客户 lists the unowned customers with their register dates; 抢客 makes one the user's. */
     @Test
     public void grabASeaCustomer() throws Exception {
         Activity sea = open(mainScreen("sfim", "c3user", "公海客户"), "公海客户");
@@ -558,7 +558,7 @@ public class CustomerJobsTest {
         assertEquals("抢客成功", toast());
     }
 
-    /** B6 (default backend, a fresh app process): the guide's 客户 tab -> 公海客户 lists the unowned customers; 抢客 makes one hers. */
+    /** (default backend, a fresh app process): the guide's 客户 tab -> 公海客户 lists the unowned customers; 抢客 makes one hers. */
     @Test
     public void erpGuideGrabsASeaCustomer() throws Exception {
         Activity sea = open(mainScreen("erp", "guide", "公海客户"), "公海客户");
@@ -568,9 +568,9 @@ public class CustomerJobsTest {
         assertEquals("U22", Store.str(stored("customers", "customerId", "C302").get(0), "chargeManId"));
     }
 
-    // ---- B7 inventory, F10 focus list ----
+    // ---- inventory, focus list ----
 
-    /** B7: 客户盘点 lists the shop's guides; a guide's row opens the stock-taking of the guide's customers; 完成盘点 is stored. */
+    /** 客户盘点 lists the shop's guides; a guide's row opens the stock-taking of the guide's customers; 完成盘点 is stored. */
     @Test
     public void stockTakingOfAGuide() throws Exception {
         Activity inventory = open(mainScreen("sfim", "c3user", "客户盘点"), "客户盘点");
@@ -585,7 +585,7 @@ public class CustomerJobsTest {
         assertEquals("盘点完成", toast());
     }
 
-    /** F10: the inventory's 关注客户 count opens the focus list; a row's 取消关注 unfollows it on the server. */
+    /** The inventory's 关注客户 count opens the focus list; a row's 取消关注 unfollows it on the server. */
     @Test
     public void unfollowFromTheFocusList() throws Exception {
         Activity inventory = open(mainScreen("sfim", "c3user", "客户盘点"), "客户盘点");
@@ -602,9 +602,9 @@ public class CustomerJobsTest {
         assertEquals("取消关注成功", toast());
     }
 
-    // ---- B8 pre-order ----
+    // ---- pre-order ----
 
-    /** B8: 添加预订单 -> 选择客户 (one added through the app, its sex not given) -> address, budget, needs -> 提交预订单. */
+    /** 添加预订单 -> 选择客户 (one added through the app, its sex not given) -> address, budget, needs -> 提交预订单. */
     @Test
     public void addAPreOrder() throws Exception {
         Activity main = mainScreen("sfim", "c3user", "添加预订单");
@@ -631,7 +631,7 @@ public class CustomerJobsTest {
     }
 
     /**
-     * B8 rules: the back arrow leaves a form with a customer picked and typed in; 添加预订单 opens again with no customer,
+     * Rules: the back arrow leaves a form with a customer picked and typed in; 添加预订单 opens again with no customer,
      * offering 选择客户, and 提交 asks for one.
      */
     @Test
@@ -655,9 +655,9 @@ public class CustomerJobsTest {
         assertEquals(2, stored("preOrders").size()); // the seeded two: nothing was submitted
     }
 
-    // ---- B9 pre-order receive and audit ----
+    // ---- pre-order receive and audit ----
 
-    /** B9: 预订单接收 lists the pending pre-orders; one's 收款记录 shows its payments and their total. */
+    /** 预订单接收 lists the pending pre-orders; one's 收款记录 shows its payments and their total. */
     @Test
     public void aPreOrdersPayments() throws Exception {
         Activity pending = open(mainScreen("sfim", "c3user", "预订单接收"), "预订单接收");
@@ -669,7 +669,7 @@ public class CustomerJobsTest {
         assertEquals(2, rows(payments, R.id.recyclerView));
     }
 
-    /** B9: a refused pre-order (拒绝 on its page) leaves the receiving list and is not among the orders to audit (审批 -> 预订单审核). */
+    /** A refused pre-order (拒绝 on its page) leaves the receiving list and is not among the orders to audit (审批 -> 预订单审核). */
     @Test
     public void aRefusedPreOrderIsNotAudited() throws Exception {
         Activity main = mainScreen("sfim", "c3user", "预订单接收");
@@ -689,9 +689,9 @@ public class CustomerJobsTest {
         assertEquals(1, rows(audit, R.id.recyclerView));
     }
 
-    // ---- B10 passenger flow, B11 statistics ----
+    // ---- passenger flow, statistics ----
 
-    /** B10: the shopkeeper's 客流 counts today's visits of his shop once each (全部客流) and those registered with a phone (已登记). */
+    /** The shopkeeper's 客流 counts today's visits of his shop once each (全部客流) and those registered with a phone (已登记). */
     @Test
     public void shopPassengerFlow() throws Exception {
         Activity main = mainScreen("erp", "shopkeeper", "我的客户");
@@ -709,7 +709,7 @@ public class CustomerJobsTest {
         waitShown(flow, "全部客流(2)", "已登记(1)", "今天来的");
     }
 
-    /** B11: the guide's + -> 销售漏斗 shows the guide's customers per stage (all, intending, dealt). */
+    /** The guide's + -> 销售漏斗 shows the guide's customers per stage (all, intending, dealt). */
     @Test
     public void customerStatistics() throws Exception {
         Activity funnel = funnel(mainScreen("erp", "guide", "全部客户"));
@@ -720,9 +720,9 @@ public class CustomerJobsTest {
         waitShown(funnel, "意向客户  2  50%", "完成量尺  1  100%", "完成设计  1  100%", "成交  1  0%");
     }
 
-    // ---- L7 QR business card ----
+    // ---- QR business card ----
 
-    /** L7 (sfapi): the home's card button opens 我的二维码名片: the card link is made and the user's name shows. */
+    /** (sfapi): the home's card button opens 我的二维码名片: the card link is made and the user's name shows. */
     @Test
     public void myQrBusinessCard() throws Exception {
         Activity main = mainScreen("sfim", "c3user", "来店登记");
@@ -734,7 +734,7 @@ public class CustomerJobsTest {
         waitShown(card, "赵经理");
     }
 
-    /** L7 (default backend): me -> 二维码 -> a picked picture is uploaded as the guide's card, served where the app loads it. */
+    /** (default backend): me -> 二维码 -> a picked picture is uploaded as the guide's card, served where the app loads it. */
     @Test
     public void uploadAQrCard() throws Exception {
         Activity main = mainScreen("erp", "guide", "全部客户");
@@ -756,7 +756,7 @@ public class CustomerJobsTest {
     }
 
     /**
-     * B1 (default backend): the guide's 来店登记 -> 离店 without a phone stores the visit; the home opened again and the
+     * (default backend): the guide's 来店登记 -> 离店 without a phone stores the visit; the home opened again and the
      * 销售漏斗 count the guide's two customers, not the visitor.
      */
     @Test

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static velmerex.jobs.AppTestSupport.find;
 
 /**
- * Part D jobs (catalogue, goods detail, cart and order placing, wish list, promotions, goods applications) against
+ * Jobs (catalogue, goods detail, cart and order placing, wish list, promotions, goods applications) against
  * the stub server, tenant erp, user guide: from the login through the main screen's catalogue button (or the "+"
  * panel) and the screens' own rows and buttons.
  */
@@ -142,7 +142,7 @@ public class DJobsTest {
         return a;
     }
 
-    /** D1: the catalogue lists the goods; a search by name narrows the list. */
+    /** The catalogue lists the goods; a search by name narrows the list. */
     @Test
     public void catalogueListsAndSearchesGoods() throws Exception {
         Activity a = catalogue();
@@ -154,7 +154,7 @@ public class DJobsTest {
         row(rv, "布艺沙发");
     }
 
-    /** D2: a catalogue row opens the goods detail; its picture opens the picture viewer. */
+    /** A catalogue row opens the goods detail; its picture opens the picture viewer. */
     @Test
     public void catalogueRowOpensGoodsDetail() throws Exception {
         Activity a = catalogue();
@@ -167,7 +167,7 @@ public class DJobsTest {
     }
 
     /**
-     * D2 package: a catalogue package row opens its detail, which lists its items with name, size, price and quantity;
+     * Package: a catalogue package row opens its detail, which lists its items with name, size, price and quantity;
      * its 去定制 opens the package's customisation with those items.
      */
     @Test
@@ -187,7 +187,7 @@ public class DJobsTest {
         row(c.findViewById(R.id.rvfGoodsList), "实木衣柜");
     }
 
-    /** D2 share: the detail's 分享 hands the goods' text and link (and its picture) to the system's share. */
+    /** Share: the detail's 分享 hands the goods' text and link (and its picture) to the system's share. */
     @Test
     public void goodsDetailIsShared() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -208,7 +208,7 @@ public class DJobsTest {
         assertTrue(shared, shared.contains("布艺沙发") && shared.contains("id=9002"));
     }
 
-    /** D2 same-style goods: the row's 同款 lists the other goods of its style (not itself); its card opens its detail. */
+    /** Same-style goods: the row's 同款 lists the other goods of its style (not itself); its card opens its detail. */
     @Test
     public void sameStyleGoodsOfARow() throws Exception {
         Activity a = catalogue();
@@ -233,7 +233,7 @@ public class DJobsTest {
         AppTestSupport.waitFor(() -> text(d, R.id.txt_title).startsWith("实木衣柜"));
     }
 
-    /** D3 (plain goods) and D4: the row's cart button, then the cart's order, refused without a customer, for a chosen customer; 查看账单 shows it (its discount rate a bare percentage). */
+    /** Plain goods: the row's cart button, then the cart's order, refused without a customer, for a chosen customer; 查看账单 shows it (its discount rate a bare percentage). */
     @Test
     public void cartPlacesAnOrder() throws Exception {
         Activity cat = catalogue();
@@ -279,7 +279,7 @@ public class DJobsTest {
         result.finish(); // its polling of the order's payment ends with the screen
     }
 
-    /** D4: in the cart's 编辑 mode, 删除 removes the ticked goods; the cart says so and lists none. */
+    /** In the cart's 编辑 mode, 删除 removes the ticked goods; the cart says so and lists none. */
     @Test
     public void cartDeletesTickedGoods() throws Exception {
         Activity cat = catalogue();
@@ -296,7 +296,7 @@ public class DJobsTest {
         assertNull(stored("carts", "fGoodsID", "9001"));
     }
 
-    /** D6: the promotion list shows each activity's end date and discount type; 去签到 signs in by the activity's QR code. */
+    /** The promotion list shows each activity's end date and discount type; 去签到 signs in by the activity's QR code. */
     @Test
     public void promotionSignIn() throws Exception {
         Activity cat = catalogue();
@@ -320,7 +320,7 @@ public class DJobsTest {
         assertEquals("U22", Store.str(stored("activitySigns", "fdiscountid", "1"), "usrid"));
     }
 
-    /** D6 rule: a scanned code of no activity signs nothing and says why. */
+    /** Rule: a scanned code of no activity signs nothing and says why. */
     @Test
     public void signInWithAnUnknownActivity() throws Exception {
         Activity cat = catalogue();
@@ -358,7 +358,7 @@ public class DJobsTest {
         return open(next);
     }
 
-    /** D5: goods added from the detail are ticked in the wish list and saved to a chosen customer; the server stores them with the reception. */
+    /** Goods added from the detail are ticked in the wish list and saved to a chosen customer; the server stores them with the reception. */
     @Test
     public void wishListSavesGoodsToCustomer() throws Exception {
         Activity w = wishList();
@@ -378,7 +378,7 @@ public class DJobsTest {
         assertEquals("9001 1 C303", Store.str(good, "goodsid") + " " + Store.str(good, "qty") + " " + Store.str(good, "cstid"));
     }
 
-    /** D5 removal: in edit mode the ticked goods are deleted from the reception's wish list, which the check-in saves. */
+    /** Removal: in edit mode the ticked goods are deleted from the reception's wish list, which the check-in saves. */
     @Test
     public void wishListDeletesTickedGoods() throws Exception {
         Activity w = wishList();
@@ -412,7 +412,7 @@ public class DJobsTest {
         tap(row(values[0], value).findViewById(R.id.tvfItemN));
     }
 
-    /** D3: a custom goods row's 定制 opens its properties; the chosen values are priced and the item is put in the cart. */
+    /** A custom goods row's 定制 opens its properties; the chosen values are priced and the item is put in the cart. */
     @Test
     public void customisedGoodsIntoTheCart() throws Exception {
         Activity cat = catalogue();
@@ -431,7 +431,7 @@ public class DJobsTest {
         AppTestSupport.waitFor(() -> stored("carts", "fGoodsID", "9004") != null);
         JsonObject line = stored("carts", "fGoodsID", "9004");
         assertEquals("胡桃木;1600毫米 3300.0", Store.str(line, "fSizeDesc") + " " + Store.str(line, "fcstafup"));
-        // D4: 下单 from the cart: 确认订单 prices the line at its customised price
+        // 下单 from the cart: 确认订单 prices the line at its customised price
         tap(cat, R.id.fab);
         Activity car = next(cat);
         AppTestSupport.waitFor(() -> rows(car, R.id.rv_carlist) == 1);
@@ -451,7 +451,7 @@ public class DJobsTest {
         AppTestSupport.waitFor(() -> value.equals(((TextView) row(props, prop).findViewById(R.id.tv_search)).getText().toString()));
     }
 
-    /** D3 package: a package row's 定制 lists its items; an item's chosen values price the package, which goes into the cart. */
+    /** Package: a package row's 定制 lists its items; an item's chosen values price the package, which goes into the cart. */
     @Test
     public void customisedPackageIntoTheCart() throws Exception {
         Activity cat = catalogue();
@@ -512,7 +512,7 @@ public class DJobsTest {
         return list;
     }
 
-    /** D7: a hand-made application's 修改 opens its form; a blank size is named, the changed size is stored; 提交申请 submits it. */
+    /** A hand-made application's 修改 opens its form; a blank size is named, the changed size is stored; 提交申请 submits it. */
     @Test
     public void goodsApplicationIsEditedAndSubmitted() throws Exception {
         Activity list = applications();
@@ -533,7 +533,7 @@ public class DJobsTest {
         AppTestSupport.waitFor(() -> "申请中".equals(Store.str(stored("fgApplies", "id", "2"), "applystatusdesc")));
     }
 
-    /** D7 rule: a new application (a catalogue row of goods to apply for) priced "." is refused with its toast; nothing goes into the cart. */
+    /** Rule: a new application (a catalogue row of goods to apply for) priced "." is refused with its toast; nothing goes into the cart. */
     @Test
     public void newGoodsApplicationNeedsAPrice() throws Exception {
         app.server.store.insert("goods", null, Store.obj(Store.TENANT, "erp", "fgoodsid", "9006", "fgoodscode", "SQ-T06", "fgoodsname", "申请茶几",
@@ -554,7 +554,7 @@ public class DJobsTest {
         assertNull(stored("carts", "fGoodsID", "9006"));
     }
 
-    /** D7 detail: an application's row opens its detail, read from the server. */
+    /** Detail: an application's row opens its detail, read from the server. */
     @Test
     public void goodsApplicationDetail() throws Exception {
         Activity list = applications();

@@ -45,8 +45,8 @@ import repository.widget.toast.ToastUtil;
 import velmerex.com.cn.R;
 
 /**
- * Part A jobs from the app's own screens: server settings (A2), login (A3), forced password change
- * (A4), forgotten password (A5), app update (A6), inviting and approving members (A10).
+ * Jobs from the app's own screens: server settings, login, forced password change,
+ * forgotten password, app update, inviting and approving members.
  */
 @RunWith(AppTestSupport.AppRunner.class)
 public class EntryJobsTest {
@@ -104,7 +104,6 @@ public class EntryJobsTest {
         return app.server.store.find("captcha");
     }
 
-    /** A2 */
     @Test
     public void serverSettingsStoreAddressAndServiceCode() throws Exception {
         app.pointApp("erp");
@@ -112,7 +111,7 @@ public class EntryJobsTest {
         assertEquals("erp", Hawk.get("mCode", ""));
     }
 
-    /** A3: the token is the server's and the role's home screen opens. */
+    /** The token is the server's and the role's home screen opens. */
     @Test
     public void loginStoresTheServersTokenAndOpensTheHomeScreen() throws Exception {
         Activity login = app.login("erp", "shopkeeper", "123456");
@@ -122,7 +121,7 @@ public class EntryJobsTest {
         assertNull(shadowOf(login).getNextStartedActivity()); // once, not twice
     }
 
-    /** A3: a wrong password: the server refuses, no token is kept and the screen says why. */
+    /** A wrong password: the server refuses, no token is kept and the screen says why. */
     @Test
     public void wrongPasswordIsRefused() throws Exception {
         app.pointApp("erp");
@@ -136,7 +135,7 @@ public class EntryJobsTest {
         assertFalse(a.isFinishing());
     }
 
-    /** A3: a user of two organisations picks one at login (tapping its row); the server keeps it and the home opens. */
+    /** A user of two organisations picks one at login (tapping its row); the server keeps it and the home opens. */
     @Test
     public void loginPicksTheOrganisationTapped() throws Exception {
         app.pointApp("crm4");
@@ -158,7 +157,7 @@ public class EntryJobsTest {
         assertEquals("G42", Store.str(user("crm4", "c4multi"), "grpId"));
     }
 
-    /** A4: a first login must change the password; the server keeps the new one. */
+    /** A first login must change the password; the server keeps the new one. */
     @Test
     public void firstLoginChangesThePassword() throws Exception {
         Activity login = app.login("erp", "c3new", "123456");
@@ -175,7 +174,7 @@ public class EntryJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 
-    /** A4: with 记住密码 unticked, a first login that asks for a new password keeps no password for the next login screen. */
+    /** With 记住密码 unticked, a first login that asks for a new password keeps no password for the next login screen. */
     @Test
     public void passwordNotRememberedIsNotKeptWhenTheFirstLoginAsksToChangeIt() throws Exception {
         app.pointApp("erp");
@@ -191,7 +190,7 @@ public class EntryJobsTest {
         assertEquals("", ((EditText) again.findViewById(R.id.tv_login_password)).getText().toString());
     }
 
-    /** A4: a wrong old password leaves the password as it was and keeps the screen open. */
+    /** A wrong old password leaves the password as it was and keeps the screen open. */
     @Test
     public void wrongOldPasswordIsRefused() throws Exception {
         Activity a = open(next(app.login("erp", "c3new", "123456")));
@@ -205,7 +204,6 @@ public class EntryJobsTest {
         assertFalse(a.isFinishing());
     }
 
-    /** A5 */
     @Test
     public void forgottenPasswordIsResetWithTheSentCode() throws Exception {
         app.pointApp("erp");
@@ -221,7 +219,7 @@ public class EntryJobsTest {
         AppTestSupport.waitFor(() -> "654321".equals(Store.str(user("erp", "guide"), "password")));
     }
 
-    /** A6: the home screen finds a newer version for this company, downloads the APK and installs it. */
+    /** The home screen finds a newer version for this company, downloads the APK and installs it. */
     @Test
     public void homeScreenDownloadsAndInstallsANewerApp() throws Exception {
         // the update host publishes version 12 of the standard app for this company (the build is 11)
@@ -255,7 +253,7 @@ public class EntryJobsTest {
         assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").startsWith("APK " + apk));
     }
 
-    /** A2: a picture with no QR code in it: the screen says so and keeps the address. */
+    /** A picture with no QR code in it: the screen says so and keeps the address. */
     @Test
     public void pictureWithoutQrCodeIsNotRecognised() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -276,7 +274,7 @@ public class EntryJobsTest {
     }
 
     /**
-     * A3: after three wrong passwords the server asks for the captcha: the right password alone is refused and the
+     * After three wrong passwords the server asks for the captcha: the right password alone is refused and the
      * captcha row shows its image; a wrong captcha is refused; the captcha of the image shown logs in.
      */
     @Test
@@ -310,7 +308,7 @@ public class EntryJobsTest {
         assertEquals(0, captcha().get("failures").getAsInt());
     }
 
-    /** A10: the shopkeeper's home 员工注册/邀请 lists the server's organisations and types; inviting gets a signature. */
+    /** The shopkeeper's home 员工注册/邀请 lists the server's organisations and types; inviting gets a signature. */
     @Test
     public void shopkeeperInvitesIntoAnOrganisation() throws Exception {
         Activity home = open(next(app.login("erp", "shopkeeper", "123456")));
@@ -339,7 +337,7 @@ public class EntryJobsTest {
         assertTrue(((ImageView) card.findViewById(R.id.iv_qrcode)).getDrawable() != null);
     }
 
-    /** A10: after a type is picked from the type panel, the arrow opens the panel again at the first tap. */
+    /** After a type is picked from the type panel, the arrow opens the panel again at the first tap. */
     @Test
     public void invitationTypePanelOpensAgainAfterAPick() throws Exception {
         Activity home = open(next(app.login("erp", "shopkeeper", "123456")));
@@ -355,7 +353,7 @@ public class EntryJobsTest {
         assertEquals(View.VISIBLE, inv.findViewById(R.id.ll_type_list).getVisibility());
     }
 
-    /** A10: join requests: a refusal needs a reason (an empty one, or spaces alone, is refused on the phone); approving stores the member. */
+    /** Join requests: a refusal needs a reason (an empty one, or spaces alone, is refused on the phone); approving stores the member. */
     @Test
     public void shopkeeperDecidesJoinRequests() throws Exception {
         next(app.login("erp", "shopkeeper", "123456"));
@@ -393,7 +391,7 @@ public class EntryJobsTest {
     }
 
     /**
-     * A9: home scan: a print server's code binds it to the user beside the service bound before; a PC-login code
+     * Home scan: a print server's code binds it to the user beside the service bound before; a PC-login code
      * confirmed once cannot be used again.
      */
     @Test
@@ -423,7 +421,7 @@ public class EntryJobsTest {
         assertEquals("", Store.str(used, "userId"));
     }
 
-    /** A8: me tab -> settings: 清除缓存 asks through the confirm dialog, then clears; 隐私政策 opens its page. */
+    /** Me tab -> settings: 清除缓存 asks through the confirm dialog, then clears; 隐私政策 opens its page. */
     @Test
     public void settingsClearTheCacheAndOpenThePrivacyPolicy() throws Exception {
         Activity home = open(next(app.login("crm4", "c4user", "123456")));

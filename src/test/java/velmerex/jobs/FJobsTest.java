@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Part F jobs against the stub server (tenant erp: shopkeeper, guide, dealer; sfim: c3user), each from the login
+ * Jobs against the stub server (tenant erp: shopkeeper, guide, dealer; sfim: c3user), each from the login
  * through the main screen and the views a user taps.
  */
 @RunWith(AppTestSupport.AppRunner.class)
@@ -159,7 +159,7 @@ public class FJobsTest {
         return app.server.store.find(coll, "mCode", "erp", key, value);
     }
 
-    /** F1: the shopkeeper urges the executor of a return visit; the executor finds the notice in 通知. */
+    /** The shopkeeper urges the executor of a return visit; the executor finds the notice in 通知. */
     @Test
     public void shopkeeperUrgesAReturnVisitsExecutor() throws Exception {
         Activity main = home("erp", "shopkeeper");
@@ -180,7 +180,7 @@ public class FJobsTest {
         AppTestSupport.waitFor(() -> showing(notices, "任务催办") && showing(notices, "钱店长催办任务ET005（周先生）"));
     }
 
-    /** F1: the shopkeeper hands a running task to another staff member. */
+    /** The shopkeeper hands a running task to another staff member. */
     @Test
     public void shopkeeperChangesATasksExecutor() throws Exception {
         Activity main = home("erp", "shopkeeper");
@@ -198,7 +198,7 @@ public class FJobsTest {
         AppTestSupport.waitFor(() -> "11".equals(Store.str(row("storeTasks", "taskNo", "ET004"), "executorId")));
     }
 
-    /** F1 rule: a return visit in the snatch pool opens its detail (serviceprjid is a number) with 抢单, the phone hidden. */
+    /** Rule: a return visit in the snatch pool opens its detail (serviceprjid is a number) with 抢单, the phone hidden. */
     @Test
     public void returnVisitInThePoolShowsItsDetail() throws Exception {
         Activity main = home("erp", "shopkeeper");
@@ -212,7 +212,7 @@ public class FJobsTest {
         assertEquals(View.GONE, a.findViewById(R.id.txtPhone).getVisibility());
     }
 
-    /** F2: the manager opens a task of the snatch pool from the home menu and grabs it; the task carries his name. */
+    /** The manager opens a task of the snatch pool from the home menu and grabs it; the task carries his name. */
     @Test
     public void managerGrabsAPoolTask() throws Exception {
         Activity main = home("sfim", "c3user");
@@ -244,7 +244,7 @@ public class FJobsTest {
         return follow();
     }
 
-    /** F3: the shopkeeper writes a day's log in five steps; the day's attendance comes from the attendance lists. */
+    /** The shopkeeper writes a day's log in five steps; the day's attendance comes from the attendance lists. */
     @Test
     public void shopkeeperWritesADailyLog() throws Exception {
         Activity a = newLog("我发出的");
@@ -265,7 +265,7 @@ public class FJobsTest {
         assertEquals("周量尺等1人", log.getAsJsonObject("attenSituation").getAsJsonObject("tomorrow").get("staff").getAsString());
     }
 
-    /** F3: the counts and the single-order forecast a shopkeeper writes read back under their own labels in the sent log. */
+    /** The counts and the single-order forecast a shopkeeper writes read back under their own labels in the sent log. */
     @Test
     public void sentLogShowsItsFiguresUnderTheirLabels() throws Exception {
         Activity a = newLog("我发出的");
@@ -293,7 +293,7 @@ public class FJobsTest {
         assertEquals("5000", text(d, R.id.editEstimatedSingleValue));
     }
 
-    /** F3 rule: a log without today's work stays on its first step with a toast. */
+    /** Rule: a log without today's work stays on its first step with a toast. */
     @Test
     public void dailyLogNeedsTodaysWork() throws Exception {
         Activity a = newLog("我收到的");
@@ -303,7 +303,7 @@ public class FJobsTest {
         assertTrue(a.findViewById(R.id.linearOne).isShown());
     }
 
-    /** F3 rule: a staff member on today's duty given 请假 on the attendance list is taken off duty, with that status. */
+    /** Rule: a staff member on today's duty given 请假 on the attendance list is taken off duty, with that status. */
     @Test
     public void staffOnLeaveLeavesTodaysDuty() throws Exception {
         Activity a = newLog("我收到的");
@@ -325,7 +325,7 @@ public class FJobsTest {
         AppTestSupport.waitFor(() -> !showing(staff, "周量尺"));
     }
 
-    /** F3: the shopkeeper reads a received work log and comments on it; the comment shows under his name. */
+    /** The shopkeeper reads a received work log and comments on it; the comment shows under his name. */
     @Test
     public void shopkeeperCommentsOnAReceivedLog() throws Exception {
         Activity logs = workLogs("我收到的");
@@ -338,7 +338,7 @@ public class FJobsTest {
         assertEquals("钱店长", row("workLogs", "logId", "701").getAsJsonArray("comments").get(0).getAsJsonObject().get("userName").getAsString());
     }
 
-    /** F4: work approval moves from the pending expense claims to a claim's card and on to transferring it. */
+    /** Work approval moves from the pending expense claims to a claim's card and on to transferring it. */
     @Test
     public void approvalMovesFromListToDetailToTransfer() throws Exception {
         Activity main = home("erp", "shopkeeper");
@@ -366,7 +366,7 @@ public class FJobsTest {
         return follow();
     }
 
-    /** F5: the shopkeeper changes how delivery tasks are allotted; the setting is stored. */
+    /** The shopkeeper changes how delivery tasks are allotted; the setting is stored. */
     @Test
     public void shopkeeperChangesTaskAllocation() throws Exception {
         Activity a = setting("任务分配方式设置");
@@ -377,7 +377,7 @@ public class FJobsTest {
         AppTestSupport.waitFor(() -> "0".equals(Store.str(row("taskConfigs", "ruleId", "1"), "delivertaskasigntype")));
     }
 
-    /** F5: the shopkeeper types the reminder times and picks a unit; the rule is stored with them. */
+    /** The shopkeeper types the reminder times and picks a unit; the rule is stored with them. */
     @Test
     public void shopkeeperSetsTaskTiming() throws Exception {
         Activity a = setting("任务分配规则设置");
@@ -396,7 +396,7 @@ public class FJobsTest {
         assertEquals("1", Store.str(c, "timeUnTaskUnit2"));
     }
 
-    /** F5: the sea-customer rule: days counted up, claiming limited weekly to two; 提交 stores it. */
+    /** The sea-customer rule: days counted up, claiming limited weekly to two; 提交 stores it. */
     @Test
     public void shopkeeperSetsSeaCustomerRules() throws Exception {
         Activity a = setting("公海客户相关规则设置");
@@ -416,7 +416,7 @@ public class FJobsTest {
         assertEquals("2", Store.str(rule, "limitCount"));
     }
 
-    /** F5 rule: a claiming limit of no customers is refused with the server's message; the counters stop at 0. */
+    /** Rule: a claiming limit of no customers is refused with the server's message; the counters stop at 0. */
     @Test
     public void seaCustomerLimitNeedsACount() throws Exception {
         Activity a = setting("公海客户相关规则设置");
@@ -437,7 +437,7 @@ public class FJobsTest {
         }
     }
 
-    /** F6: the shopkeeper's 经营报告 and 统计报表 open the web screen on the H5 pages the server serves. */
+    /** The shopkeeper's 经营报告 and 统计报表 open the web screen on the H5 pages the server serves. */
     @Test
     public void shopkeeperOpensTheReports() throws Exception {
         Activity main = home("erp", "shopkeeper");
@@ -450,7 +450,7 @@ public class FJobsTest {
     }
 
     /**
-     * F9: the manager reads the evaluations his customers gave him from the home menu: 已评价 and 未评价 each list his
+     * The manager reads the evaluations his customers gave him from the home menu: 已评价 and 未评价 each list his
      * customer, not those of his sales person's (冯女士, 陈先生). 褚先生's detail -> 评价客户 -> 提交评价: 我对客户的评价's
      * 待评价 (scrolled to its end) no longer lists 褚先生 of that task, its 已评价 does.
      */
@@ -487,7 +487,7 @@ public class FJobsTest {
         AppTestSupport.waitFor(() -> showing(mine, "褚先生"));
     }
 
-    /** F9 rule: 查看服务 on an evaluated walk-in (客到) task opens that task's detail. */
+    /** Rule: 查看服务 on an evaluated walk-in (客到) task opens that task's detail. */
     @Test
     public void evaluatedWalkInOpensItsTask() throws Exception {
         app.server.store.insert("salesEvaluates", null, Store.obj("mCode", "sfim", "id", "SE7", "userId", "U31", "status", "1", "customerName", "陈先生", "tasktype", "5", "taskno", "ET003"));
@@ -502,7 +502,7 @@ public class FJobsTest {
     }
 
     /**
-     * F9: the manager evaluates a customer from 评价客户, which lists his own (冯女士, not his sales person's); the
+     * The manager evaluates a customer from 评价客户, which lists his own (冯女士, not his sales person's); the
      * evaluation is stored and the customer counts as evaluated.
      */
     @Test
@@ -525,7 +525,7 @@ public class FJobsTest {
     }
 
     /**
-     * F9: 评价排名 from 我的 heads the list with the caller's own place and his own rates: 好评率 of the evaluations
+     * 评价排名 from 我的 heads the list with the caller's own place and his own rates: 好评率 of the evaluations
      * customers gave him (his 好评 and a 差评: 50%, as his row of the ranking reads), 回访率 of his return visits (his
      * open one and three done: 75%). The rows are placed by their own 好评率: 钱店长's 好评 (100%) before the guide.
      * The Me page shows the row on an sfapi backend only, whose main screen has no Me page: the row is clicked as it stands.
@@ -550,7 +550,7 @@ public class FJobsTest {
     }
 
     /**
-     * F9: the sales person replies to 冯女士's evaluation (an empty reply refused); the reply shows under 对我的评价 with
+     * The sales person replies to 冯女士's evaluation (an empty reply refused); the reply shows under 对我的评价 with
      * the time it was made, and no longer offers 回复, while 回访结果, not replied to, still offers it.
      */
     @Test
@@ -580,7 +580,7 @@ public class FJobsTest {
         AppTestSupport.waitFor(() -> showing(detail, "回复") && !showing(detail, "谢谢冯女士的认可"));
     }
 
-    /** F9 rule: an evaluation without content is refused on the screen and nothing is sent. */
+    /** Rule: an evaluation without content is refused on the screen and nothing is sent. */
     @Test
     public void evaluationNeedsContent() throws Exception {
         Activity main = home("sfim", "c3user");
@@ -610,7 +610,7 @@ public class FJobsTest {
         return v;
     }
 
-    /** F7: the dealer confirms an order's quote, then pays the factory from the balance; the pay result shows. */
+    /** The dealer confirms an order's quote, then pays the factory from the balance; the pay result shows. */
     @Test
     public void dealerConfirmsAQuoteAndPaysTheFactory() throws Exception {
         Activity list = dealerOrders("所有订单", "赵先生");
@@ -656,7 +656,7 @@ public class FJobsTest {
         assertEquals(1, app.server.store.list("orderTimelines", "mCode", "erp", "orderNo", "SKD001").size());
     }
 
-    /** F7: the dealer turns an order to the factory with an engineer picked from the list. */
+    /** The dealer turns an order to the factory with an engineer picked from the list. */
     @Test
     public void dealerTurnsAnOrderToTheFactory() throws Exception {
         Activity list = dealerOrders("所有订单", "钱女士");
@@ -670,7 +670,7 @@ public class FJobsTest {
         assertEquals("待工厂评审", Store.str(row("saleOrders", "orderNo", "D002"), "statusName"));
     }
 
-    /** F7 rule: the type menu's 待收货 lists only the orders of that CustType. */
+    /** Rule: the type menu's 待收货 lists only the orders of that CustType. */
     @Test
     public void dealerFiltersOrdersByType() throws Exception {
         Activity list = dealerOrders("所有订单", "李女士");
@@ -684,7 +684,7 @@ public class FJobsTest {
     }
 
     /**
-     * F7: an order row's 成交进度 opens the order's deal progress, which finds the order by its customer and lists its
+     * An order row's 成交进度 opens the order's deal progress, which finds the order by its customer and lists its
      * steps: 接单 with the deposit's date, and the paid order's 收款 with its receipt and amount.
      */
     @Test
@@ -701,7 +701,7 @@ public class FJobsTest {
     }
 
     /**
-     * F7 rule: paying more than the balance asks for a recharge of the order's amount; the recharge shows its result. Its
+     * Rule: paying more than the balance asks for a recharge of the order's amount; the recharge shows its result. Its
      * 返回列表 opens a recharge by amount (no order), whose result shows the sum paid.
      */
     @Test
@@ -729,7 +729,7 @@ public class FJobsTest {
         assertEquals("40500.0", Store.str(row("balances", "userId", "U23"), "balance"));
     }
 
-    /** F7 rule: an order that has entered no step yet opens its detail from its row as the others do. */
+    /** Rule: an order that has entered no step yet opens its detail from its row as the others do. */
     @Test
     public void dealerOpensAnOrderWithoutAStep() throws Exception {
         JsonObject o = row("saleOrders", "orderNo", "D004").deepCopy();
@@ -744,7 +744,7 @@ public class FJobsTest {
         AppTestSupport.waitFor(() -> "D005".equals(text(detail, R.id.tv_order_id)));
     }
 
-    /** F8: the dealer allots a public-pool customer to a shop's sales person. */
+    /** The dealer allots a public-pool customer to a shop's sales person. */
     @Test
     public void dealerAllotsAPoolCustomer() throws Exception {
         Activity main = home("erp", "dealer");
@@ -763,7 +763,7 @@ public class FJobsTest {
         assertEquals("velmerex.crm3.activity.dealer.DealerAllotFinshActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** F8: 选择 opens the bottom bar; its 分配 needs a chosen customer, then offers the shops for the chosen ones. */
+    /** 选择 opens the bottom bar; its 分配 needs a chosen customer, then offers the shops for the chosen ones. */
     @Test
     public void dealerAllotsChosenPoolCustomers() throws Exception {
         Activity main = home("erp", "dealer");
@@ -782,7 +782,7 @@ public class FJobsTest {
         assertEquals("velmerex.crm3.activity.dealer.DealerSelectShopActivity", follow().getClass().getName());
     }
 
-    /** F8 rule: the pool's search lists only the customers whose name holds the typed text. */
+    /** Rule: the pool's search lists only the customers whose name holds the typed text. */
     @Test
     public void dealerSearchesThePool() throws Exception {
         Activity main = home("erp", "dealer");
@@ -794,7 +794,7 @@ public class FJobsTest {
         AppTestSupport.waitFor(() -> showing(pool, "公海李四") && !showing(pool, "公海张三"));
     }
 
-    /** F8 rule: 全选 ticks every pool customer's box; unticking one clears 全选. */
+    /** Rule: 全选 ticks every pool customer's box; unticking one clears 全选. */
     @Test
     public void dealerSelectsTheWholePool() throws Exception {
         Activity main = home("erp", "dealer");
@@ -810,7 +810,7 @@ public class FJobsTest {
         assertTrue(!((CheckBox) orderRow(pool, "公海张三").findViewById(R.id.cb_select)).isChecked() && !all.isChecked());
     }
 
-    /** F10: the guide's focus list; tapping a row unfollows it. */
+    /** The guide's focus list; tapping a row unfollows it. */
     @Test
     public void guideUnfollowsFromTheFocusList() throws Exception {
         login("guide");

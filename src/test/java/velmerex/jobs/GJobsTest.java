@@ -51,7 +51,7 @@ import velmerex.crm4.widget.reception.ReceptionManger;
 import velmerex.main.home.HomeUtils;
 
 /**
- * Part G jobs (CRM4 customers) as the crm4 store manager c4user, each opened by the module id the
+ * Jobs (CRM4 customers) as the crm4 store manager c4user, each opened by the module id the
  * CRM4 home menu passes to HomeUtils.startCrm4Activities.
  */
 @RunWith(AppTestSupport.AppRunner.class)
@@ -178,7 +178,7 @@ public class GJobsTest {
     }
 
     @Test
-    public void g1AddCustomer() throws Exception {
+    public void addCustomer() throws Exception {
         // the screen loads the house types on its own thread and shows them when they are cached
         // by then: the second visit offers them
         Activity first = module(2, "添加客户");
@@ -194,7 +194,7 @@ public class GJobsTest {
         withText(a.getWindow().getDecorView(), "保存客户").performClick();
         AppTestSupport.waitFor(() -> !stored("customers", "phone", "13911112222").isEmpty());
         AppTestSupport.waitFor(a::isFinishing);
-        // G4: with no region picked it has the region of the user's shop, which its edit form shows and saves
+        // with no region picked it has the region of the user's shop, which its edit form shows and saves
         String id = Store.str(stored("customers", "phone", "13911112222").get(0), "customerId");
         Activity detail = detail(id, "13911112222", "赵女士");
         AppTestSupport.resetClickGuards(); // a user's tap, not a repeat of 保存客户
@@ -207,9 +207,9 @@ public class GJobsTest {
         assertEquals("440100", Store.str(stored("customers", "customerId", id).get(0), "cityID"));
     }
 
-    /** G3: the detail's 跟进记录 tab lists the customer's follow-ups, its 我的任务 tab the customer's tasks. */
+    /** The detail's 跟进记录 tab lists the customer's follow-ups, its 我的任务 tab the customer's tasks. */
     @Test
-    public void g3DetailTabsListFollowUpsAndTasks() throws Exception {
+    public void detailTabsListFollowUpsAndTasks() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         drain(host);
         IntentStartActivityUtils.startCustomerDetailActivity(host, "C41", "", "13900000041", "", true);
@@ -228,9 +228,9 @@ public class GJobsTest {
         });
     }
 
-    /** G3: with 共享 and 流失 switched off by the server, 钱先生's detail shows him and offers 转给 and 修改 only. */
+    /** With 共享 and 流失 switched off by the server, 钱先生's detail shows him and offers 转给 and 修改 only. */
     @Test
-    public void g3SwitchedOffButtonsAreNotOffered() throws Exception {
+    public void switchedOffButtonsAreNotOffered() throws Exception {
         for (String b : new String[]{"共享", "流失"}) app.server.store.update("btns", Store.obj("runEnabled", "0"), Store.TENANT, "crm4", "desc", b);
         AppTestSupport.start("velmerex.main.home.activity.Crm4MainActivity"); // the home reads the buttons again
         AppTestSupport.waitFor(() -> AppCache.getMBtnMap("客户详情").size() == 2);
@@ -243,11 +243,11 @@ public class GJobsTest {
     }
 
     /**
-     * G3: 钱先生's detail -> 共享 -> the store's two other guides -> 确定: both have him too; 流失 -> a reason -> 确定流失:
+     * 钱先生's detail -> 共享 -> the store's two other guides -> 确定: both have him too; 流失 -> a reason -> 确定流失:
      * he is stored lost with it and the detail closes.
      */
     @Test
-    public void g3ShareWithTwoGuidesThenLose() throws Exception {
+    public void shareWithTwoGuidesThenLose() throws Exception {
         Activity detail = qianDetail();
         AppTestSupport.resetClickGuards();
         detail.findViewById(R.id.ll_share).performClick();
@@ -270,9 +270,9 @@ public class GJobsTest {
         assertEquals("1 3 暂不装修", Store.str(c, "lost") + " " + Store.str(c, "lostReasonID") + " " + Store.str(c, "lostReasonDesc"));
     }
 
-    /** G3: 我的客户 -> 钱先生 -> 转给 -> 王新人: 转给成功, the detail closes; back on 我的客户 only 李先生 is left. */
+    /** 我的客户 -> 钱先生 -> 转给 -> 王新人: 转给成功, the detail closes; back on 我的客户 only 李先生 is left. */
     @Test
-    public void g3TransferLeavesMyCustomers() throws Exception {
+    public void transferLeavesMyCustomers() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         drain(host);
         HomeUtils.startCrm4Activities(host, "", "", 3, "我的客户", "", 0, "S1", "一号店", false, false);
@@ -311,9 +311,9 @@ public class GJobsTest {
         return null;
     }
 
-    /** G5: the detail's 客户画像 opens the customer's portrait; 添加联系人 there saves a linked person. */
+    /** The detail's 客户画像 opens the customer's portrait; 添加联系人 there saves a linked person. */
     @Test
-    public void g5PortraitAddsALinkedPerson() throws Exception {
+    public void portraitAddsALinkedPerson() throws Exception {
         Activity detail = qianDetail();
         detail.findViewById(R.id.tv_portrait).performClick();
         Activity portrait = next(detail);
@@ -330,11 +330,11 @@ public class GJobsTest {
     }
 
     /**
-     * G4: the detail's 修改 opens the CRM4 edit form, his 商品房 showing his building; 客户等级 offers the tenant's levels;
+     * The detail's 修改 opens the CRM4 edit form, his 商品房 showing his building; 客户等级 offers the tenant's levels;
      * 保存 stores the chosen one and keeps the building, which his row in 我的客户 still shows.
      */
     @Test
-    public void g4EditSavesTheRating() throws Exception {
+    public void editSavesTheRating() throws Exception {
         Activity edit = qianEdit();
         edit.findViewById(R.id.ll_customer_rating).performClick();
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(dialog(), "B级") != null);
@@ -354,9 +354,9 @@ public class GJobsTest {
         });
     }
 
-    /** G4: 职业 on the edit form of a 医生: 教师 ticked, then a search for 医 that hides it, 确定: the form shows 教师. */
+    /** 职业 on the edit form of a 医生: 教师 ticked, then a search for 医 that hides it, 确定: the form shows 教师. */
     @Test
-    public void g4ProfessionTickedBeforeASearchIsKept() throws Exception {
+    public void professionTickedBeforeASearchIsKept() throws Exception {
         Activity edit = professionDialog("2");
         touch(withText(dialog(), "教师"));
         ((NjSearchView) dialog().findViewById(R.id.view_search_profession)).getEditText().setText("医");
@@ -365,9 +365,9 @@ public class GJobsTest {
         assertEquals("教师", ((TextView) edit.findViewById(R.id.tv_profession)).getText().toString());
     }
 
-    /** G4: 职业 on the edit form of a 教师: a search for 医, 医生 ticked, 确定: the form shows 医生 (one profession). */
+    /** 职业 on the edit form of a 教师: a search for 医, 医生 ticked, 确定: the form shows 医生 (one profession). */
     @Test
-    public void g4ProfessionTickedAfterASearchReplacesTheHiddenOne() throws Exception {
+    public void professionTickedAfterASearchReplacesTheHiddenOne() throws Exception {
         Activity edit = professionDialog("1");
         ((NjSearchView) dialog().findViewById(R.id.view_search_profession)).getEditText().setText("医");
         touch(withText(dialog(), "医生"));
@@ -400,11 +400,11 @@ public class GJobsTest {
     }
 
     /**
-     * G4: his building on the edit form opens the building picker, which lists the buildings of his region; 天河花园
+     * His building on the edit form opens the building picker, which lists the buildings of his region; 天河花园
      * picked there replaces 滨江花园 on the form and is saved.
      */
     @Test
-    public void g4EditPicksAnotherBuilding() throws Exception {
+    public void editPicksAnotherBuilding() throws Exception {
         Activity edit = qianEdit();
         View form = edit.getWindow().getDecorView();
         drain(edit);
@@ -436,9 +436,9 @@ public class GJobsTest {
         return v;
     }
 
-    /** G4: the detail's 修改 opens the CRM4 edit form; a mobile another customer has is refused at once. */
+    /** The detail's 修改 opens the CRM4 edit form; a mobile another customer has is refused at once. */
     @Test
-    public void g4EditChecksTheMobile() throws Exception {
+    public void editChecksTheMobile() throws Exception {
         Activity detail = qianDetail();
         detail.findViewById(R.id.ll_update_customer).performClick();
         Activity edit = next(detail);
@@ -449,11 +449,11 @@ public class GJobsTest {
     }
 
     /**
-     * G1 store visit (module 1): the recording reception screen's 登记客户 opens the check-in form; 登记为客户 stores
+     * Store visit (module 1): the recording reception screen's 登记客户 opens the check-in form; 登记为客户 stores
      * the visitor and the visit, closes the recording screen and opens the customer list.
      */
     @Test
-    public void g1VisitRegistersTheVisitor() throws Exception {
+    public void visitRegistersTheVisitor() throws Exception {
         Activity rec = module(1, "来店登记");
         assertEquals("velmerex.crm3.activity.customer.CheckInRecordingActivity", rec.getClass().getName());
         Activity a = checkInForm(rec, R.id.tv_checkin);
@@ -473,12 +473,12 @@ public class GJobsTest {
     }
 
     /**
-     * G2 my customers (module 3): newest registered first; 筛选 -> 登记时间 升序 -> 确定 puts the oldest first; the search
+     * My customers (module 3): newest registered first; 筛选 -> 登记时间 升序 -> 确定 puts the oldest first; the search
      * box opens the search history, a 楼盘 typed there finds its customer; its 添加任务 opens the add-task form; the row
-     * opens the detail (G3).
+     * opens the detail.
      */
     @Test
-    public void g2MyCustomersFilterSearchAndOpen() throws Exception {
+    public void myCustomersFilterSearchAndOpen() throws Exception {
         Activity a = module(3, "我的客户");
         RecyclerView rv = a.findViewById(R.id.rv_customlist);
         AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
@@ -514,9 +514,9 @@ public class GJobsTest {
         AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "13900004001") != null);
     }
 
-    /** G2: a row's 添加跟进 -> 会话沟通 opens the follow form for that row's customer, on the second row too. */
+    /** A row's 添加跟进 -> 会话沟通 opens the follow form for that row's customer, on the second row too. */
     @Test
-    public void g2RowAddFollowIsForThatRowsCustomer() throws Exception {
+    public void rowAddFollowIsForThatRowsCustomer() throws Exception {
         Activity a = module(3, "我的客户");
         RecyclerView rv = a.findViewById(R.id.rv_customlist);
         AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
@@ -533,11 +533,11 @@ public class GJobsTest {
     }
 
     /**
-     * G6: a reception recorded for two seconds at the microphone's real rate; 先去逛逛 ends it, the voice is encoded
+     * A reception recorded for two seconds at the microphone's real rate; 先去逛逛 ends it, the voice is encoded
      * and kept; the upload screen lists it, uploads it and the reception gets the file and its length.
      */
     @Test
-    public void g6ReceptionRecordingIsUploaded() throws Exception {
+    public void receptionRecordingIsUploaded() throws Exception {
         Activity rec = module(1, "来店登记");
         for (int i = 0; i < 21; i++) { // two seconds pass, for the microphone and for the screen's clock
             Thread.sleep(100);
@@ -561,11 +561,11 @@ public class GJobsTest {
     }
 
     /**
-     * G6: two receptions kept, a second apart; as their uploads go on, the upload screen shows each row with its own
+     * Two receptions kept, a second apart; as their uploads go on, the upload screen shows each row with its own
      * reception's time.
      */
     @Test
-    public void g6UploadRowsShowTheirOwnReception() throws Exception {
+    public void uploadRowsShowTheirOwnReception() throws Exception {
         List<ReceptRecordBean> history = ReceptHistoryDataManger.getInstance().getHistoryDatas();
         int before = history.size(); // receptions other tests of this class kept
         for (int n = 1; n <= 2; n++) {
@@ -593,7 +593,7 @@ public class GJobsTest {
 
     // ---- the rules the jobs rest on ----
 
-    /** G1: the check-in form's 先去逛逛 saves just the reception (no customer) and closes the form as left. */
+    /** The check-in form's 先去逛逛 saves just the reception (no customer) and closes the form as left. */
     @Test
     public void checkInLeaveSavesTheReceptionOnly() throws Exception {
         Activity rec = module(1, "来店登记");
@@ -607,7 +607,7 @@ public class GJobsTest {
         assertEquals(0, visits.get(0).getAsJsonArray("wishGoodList").size());
     }
 
-    /** G5: the detail's 客户画像, its edit: tags chosen on the edit-portrait screen are saved and the portrait shows them again. */
+    /** The detail's 客户画像, its edit: tags chosen on the edit-portrait screen are saved and the portrait shows them again. */
     @Test
     public void portraitTagsAreSavedAndShownAgain() throws Exception {
         Activity detail = qianDetail();
@@ -636,7 +636,7 @@ public class GJobsTest {
         assertEquals(1, stored("cusTags", "cid", "C401", "tagId", "T21").size());
     }
 
-    /** G2: a customer in a process stage shows the stage's steps (the process names the main screen cached). */
+    /** A customer in a process stage shows the stage's steps (the process names the main screen cached). */
     @Test
     public void stagedCustomerShowsItsStage() throws Exception {
         app.server.store.update("customers", Store.obj("customerStage", Store.obj("mainProcess", "P02", "subProcess", "P0201", "status", 0)),
@@ -651,7 +651,7 @@ public class GJobsTest {
         assertTrue(withText(row, "量尺完成") != null);
     }
 
-    /** G3: the detail's 成交进度 tab lists the customer's orders and the first order's progress log. */
+    /** The detail's 成交进度 tab lists the customer's orders and the first order's progress log. */
     @Test
     public void dealProcessListsTheOrders() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -672,7 +672,7 @@ public class GJobsTest {
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString().trim();
     }
 
-    /** G2 filter drawer: a custom follow-up period's end cannot be picked before its start. */
+    /** Filter drawer: a custom follow-up period's end cannot be picked before its start. */
     @Test
     public void customFollowPeriodNeedsItsStartFirst() throws Exception {
         Activity a = module(3, "我的客户");
@@ -692,7 +692,7 @@ public class GJobsTest {
         assertEquals("", ((TextView) a.findViewById(R.id.tv_end_time_f)).getText().toString());
     }
 
-    /** G5: a linked person's mobile must have 11 digits; nothing is stored otherwise. */
+    /** A linked person's mobile must have 11 digits; nothing is stored otherwise. */
     @Test
     public void linkmanWithShortMobileIsRefused() throws Exception {
         Activity detail = qianDetail();

@@ -36,7 +36,7 @@ import velmerex.crm3.tools.AppCache;
 import velmerex.crm4.collection.activity.Crm4ShowBarCodeForPayActivity;
 
 /**
- * Part H jobs (CRM4 follow-ups, visits, tasks, collection), each opened the way the CRM4 home menu
+ * Jobs (CRM4 follow-ups, visits, tasks, collection), each opened the way the CRM4 home menu
  * does (a tap on its entry of the seeded crm4 menu -> HomeUtils.startCrm4Activities), against the stub server.
  */
 @RunWith(AppTestSupport.AppRunner.class)
@@ -158,7 +158,7 @@ public class HJobsTest {
     }
 
     /**
-     * H1: the visit records (module 505) list only the field visits; by date, then the records of a date; 选择人员 offers
+     * The visit records (module 505) list only the field visits; by date, then the records of a date; 选择人员 offers
      * the shop's people and, with 王新人 chosen, lists his (none).
      */
     @Test
@@ -181,7 +181,7 @@ public class HJobsTest {
         waitRows(day, R.id.rv_recordlist, 0);
     }
 
-    /** H2: from the follow records (module 504) + -> 会话沟通 -> the add screen: customer, time, way, text, save; the list shows it. */
+    /** From the follow records (module 504) + -> 会话沟通 -> the add screen: customer, time, way, text, save; the list shows it. */
     @Test
     public void addFollowRecordIsStoredAndListed() throws Exception {
         Activity follows = openModule(504, "跟进记录");
@@ -206,7 +206,7 @@ public class HJobsTest {
         assertEquals("张店长", text(waitRows(follows, R.id.rv_recordlist, 1).getChildAt(0), R.id.tv_name)); // the list reloaded
     }
 
-    /** H3: from the visit records (module 505) + -> field visit: customer, time, position (the map screen's result), text, save. */
+    /** From the visit records (module 505) + -> field visit: customer, time, position (the map screen's result), text, save. */
     @Test
     public void fieldVisitIsStoredWithItsPlace() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
@@ -231,8 +231,8 @@ public class HJobsTest {
     }
 
     /**
-     * H5: add task (module 6001), tab 普通任务: title, start now, end a year ahead, 优先级 紧急, 定时提醒 picked and taken
-     * back, executor = me, save; 我的待办 (H4) lists it and its detail names its 任务类型 and 优先级, and no reminder.
+     * Add task (module 6001), tab 普通任务: title, start now, end a year ahead, 优先级 紧急, 定时提醒 picked and taken
+     * back, executor = me, save; 我的待办 lists it and its detail names its 任务类型 and 优先级, and no reminder.
      */
     @Test
     public void addNormalTaskIsStored() throws Exception {
@@ -273,9 +273,9 @@ public class HJobsTest {
     }
 
     /**
-     * H5 from a customer (我的客户 -> 李先生 -> 我的任务 -> 添加任务), tab 客户跟进任务: the customer is his, the executor is me
+     * Add task from a customer (我的客户 -> 李先生 -> 我的任务 -> 添加任务), tab 客户跟进任务: the customer is his, the executor is me
      * by name, 执行人 offers the shop's people (王新人 picked); 跟进类型 and 定时提醒 offer their options by name and show
-     * the one picked; saved with a title and times, his 我的任务 lists it with its 优先级 and its detail (H4) names its
+     * the one picked; saved with a title and times, his 我的任务 lists it with its 优先级 and its detail names its
      * 跟进类型, its executor and his phone.
      */
     @Test
@@ -365,7 +365,7 @@ public class HJobsTest {
     }
 
     /**
-     * H4: task centre (module 6002) lists my open tasks; a task I created for myself opens with its executor, its
+     * Task centre (module 6002) lists my open tasks; a task I created for myself opens with its executor, its
      * reminder and its actions: 修改任务 saves a new title and end, 完成任务 -> result, time, text -> done: under 已完成 its
      * detail shows the result.
      */
@@ -404,8 +404,8 @@ public class HJobsTest {
     }
 
     /**
-     * H4: 完成任务 of a follow task -> its follow form (time, way 到店面谈 as the form offers it, text): under 已完成 its
-     * detail shows the follow, and its record (H1) the way's name.
+     * 完成任务 of a follow task -> its follow form (time, way 到店面谈 as the form offers it, text): under 已完成 its
+     * detail shows the follow, and its record the way's name.
      */
     @Test
     public void completedFollowTaskShowsItsFollow() throws Exception {
@@ -440,8 +440,8 @@ public class HJobsTest {
     }
 
     /**
-     * H4: 完成任务 of a 客户来访 follow task -> 完成跟进任务-客户来访 (no 跟进方式 row, no 到店保存): time and text are enough,
-     * the way is 客户来访; under 已完成 its detail and its record name it, and so does the customer's 跟进记录 tab (G3).
+     * 完成任务 of a 客户来访 follow task -> 完成跟进任务-客户来访 (no 跟进方式 row, no 到店保存): time and text are enough,
+     * the way is 客户来访; under 已完成 its detail and its record name it, and so does the customer's 跟进记录 tab.
      */
     @Test
     public void customerVisitTaskCompletesAsAVisit() throws Exception {
@@ -485,7 +485,7 @@ public class HJobsTest {
     }
 
     /**
-     * H4 filters: the title's list switches to 我指派的任务 (the task I gave 王新人, with the executor's name); after
+     * Filters: the title's list switches to 我指派的任务 (the task I gave 王新人, with the executor's name); after
      * 时间 本月 the filter drawer's 执行人 张店长 + 确定 leaves none of them.
      */
     @Test
@@ -524,7 +524,7 @@ public class HJobsTest {
         return v;
     }
 
-    /** Rule of H4: a task edited without a title is refused on the phone and stays as it was. */
+    /** Rule: a task edited without a title is refused on the phone and stays as it was. */
     @Test
     public void taskWithoutTitleIsNotSaved() throws Exception {
         Activity tasks = openModule(6002, "我的待办");
@@ -542,7 +542,7 @@ public class HJobsTest {
         assertTrue(!edit.isFinishing());
     }
 
-    /** Rule of H3: a field visit is not saved before its place is known. */
+    /** Rule: a field visit is not saved before its place is known. */
     @Test
     public void fieldVisitWithoutPlaceIsRefused() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
@@ -594,7 +594,7 @@ public class HJobsTest {
         if (mode != null) tap(find(waitRows(add, R.id.rvf_others, 2), mode));
     }
 
-    /** H6: collect money (module 612): source, order, amount, 其它支付 现金, submit -> result -> the bill's detail. */
+    /** Collect money (module 612): source, order, amount, 其它支付 现金, submit -> result -> the bill's detail. */
     @Test
     public void collectPaymentIsStoredAndShownAsABill() throws Exception {
         Activity add = receiptWithOrder();
@@ -617,7 +617,7 @@ public class HJobsTest {
         assertEquals("李先生", text(bill, R.id.tv_customer));
     }
 
-    /** H6 pay code: 微信支付 (preselected; the shop's uploaded code) -> the code screen shows the served code; 我已收到款 -> bill, result. */
+    /** Pay code: 微信支付 (preselected; the shop's uploaded code) -> the code screen shows the served code; 我已收到款 -> bill, result. */
     @Test
     public void wechatPayShowsTheShopCodeThenStoresTheBill() throws Exception {
         Activity add = receiptWithOrder();
@@ -634,7 +634,7 @@ public class HJobsTest {
         assertTrue(add.isFinishing());
     }
 
-    /** H6 pay code: 其它支付 商场收银 (asks a till number), then 微信支付 instead; the shop's code, a full web address, is shown. */
+    /** Pay code: 其它支付 商场收银 (asks a till number), then 微信支付 instead; the shop's code, a full web address, is shown. */
     @Test
     public void wechatPayAfterATillModeShowsTheShopCode() throws Exception {
         stored("payModes", "value", "7").get(0).addProperty("payQrcode", app.address() + "/upc/files?id=PQ41");
@@ -649,7 +649,7 @@ public class HJobsTest {
         AppTestSupport.waitFor(() -> "wxp://f2f0Shop41Pay".equals(qr(pay.findViewById(R.id.img_genbarcode))));
     }
 
-    /** H6 order list: a search that matches no order empties the list, so the earlier order can't be picked. */
+    /** Order list: a search that matches no order empties the list, so the earlier order can't be picked. */
     @Test
     public void orderSearchWithoutMatchEmptiesTheList() throws Exception {
         Activity add = receiptOfASalesOrder();
@@ -661,7 +661,7 @@ public class HJobsTest {
         waitRows(list, R.id.rv_datasList, 0);
     }
 
-    /** H6 online pay (支付宝): the gateway's trade code is shown and its result polled until the customer paid -> result, bill. */
+    /** Online pay (支付宝): the gateway's trade code is shown and its result polled until the customer paid -> result, bill. */
     @Test
     public void onlinePayIsPolledUntilPaid() throws Exception {
         Activity add = receiptWithOrder();
@@ -703,7 +703,7 @@ public class HJobsTest {
         }
     }
 
-    /** Rule of H6: 其它支付 with none of its modes ticked is refused on the phone. */
+    /** Rule: 其它支付 with none of its modes ticked is refused on the phone. */
     @Test
     public void collectWithoutPayModeIsRefused() throws Exception {
         Activity add = receiptWithOrder();
@@ -715,7 +715,7 @@ public class HJobsTest {
         assertTrue(!add.isFinishing());
     }
 
-    /** Rule of H6: no amount entered, no receipt. */
+    /** Rule: no amount entered, no receipt. */
     @Test
     public void collectWithoutAmountIsRefused() throws Exception {
         Activity add = receiptWithOrder();

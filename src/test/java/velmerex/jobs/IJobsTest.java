@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static velmerex.jobs.AppTestSupport.find;
 
 /**
- * Part I jobs against the stub server (tenant crm4: c4user), each from the login through the CRM 4.0 main screen and
+ * Jobs against the stub server (tenant crm4: c4user), each from the login through the CRM 4.0 main screen and
  * the views a user taps there (the message tab's contacts / new group / search, a recent chat, the chat's panels).
  */
 @RunWith(AppTestSupport.AppRunner.class)
@@ -173,10 +173,10 @@ public class IJobsTest {
         chat.findViewById(R.id.btn_send).performClick();
     }
 
-    // ---------- I4 chat ----------
+    // ---------- chat ----------
 
     /**
-     * I4: message tab -> recent chat 李经理: the history shows the other side by name; two sends add two rows (the
+     * Message tab -> recent chat 李经理: the history shows the other side by name; two sends add two rows (the
      * list grew 1 -> 4 -> 10 before) and the server stores both.
      */
     @Test
@@ -196,7 +196,7 @@ public class IJobsTest {
         assertEquals("U42", Store.str(app.server.store.find("imMessages", "content", "今晚盘点"), "to"));
     }
 
-    /** I4 rule: blank input is not sent: no row, nothing stored, the input keeps what was typed. */
+    /** Rule: blank input is not sent: no row, nothing stored, the input keeps what was typed. */
     @Test
     public void blankMessageIsNotSent() throws Exception {
         Activity chat = chatWithLi();
@@ -228,7 +228,7 @@ public class IJobsTest {
     }
 
     /**
-     * I4: what 李经理 sends while the chat is open shows in it under his name, his picture too, and raises a chat
+     * What 李经理 sends while the chat is open shows in it under his name, his picture too, and raises a chat
      * notice (one that can be swiped away) naming him: a text with its words, a link by its message type, a file (a simple notice) by its name.
      */
     @Test
@@ -253,7 +253,7 @@ public class IJobsTest {
                 && "李经理".equals(String.valueOf(x.extras.getCharSequence(Notification.EXTRA_TITLE)))));
     }
 
-    /** I4: the emotion panel puts an emoji into the input; it is sent as text. */
+    /** The emotion panel puts an emoji into the input; it is sent as text. */
     @Test
     public void emojiFromThePanelIsSent() throws Exception {
         Activity chat = chatWithLi();
@@ -285,7 +285,7 @@ public class IJobsTest {
         return Uri.fromFile(f);
     }
 
-    /** I4: 更多 -> 文件: the picked file is uploaded and sent as a file message naming it; the server keeps the file. */
+    /** 更多 -> 文件: the picked file is uploaded and sent as a file message naming it; the server keeps the file. */
     @Test
     public void pickedFileIsUploadedAndSent() throws Exception {
         Activity chat = chatWithLi();
@@ -300,7 +300,7 @@ public class IJobsTest {
         assertNotNull(app.server.store.find("uploads", "fileName", "盘点表.txt"));
     }
 
-    /** I4: 更多 -> 视频: the picked video's first frame and the video are uploaded, then sent as a video message (msgType 3). */
+    /** 更多 -> 视频: the picked video's first frame and the video are uploaded, then sent as a video message (msgType 3). */
     @Test
     public void pickedVideoIsUploadedAndSent() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
@@ -320,7 +320,7 @@ public class IJobsTest {
         assertNotNull(app.server.store.find("uploads", "fileName", "visit.mp4"));
     }
 
-    /** I4: 更多 -> 视频, then back out of the picker without a video: nothing is sent and no bubble is added. */
+    /** 更多 -> 视频, then back out of the picker without a video: nothing is sent and no bubble is added. */
     @Test
     public void cancelledVideoPickSendsNothing() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
@@ -336,7 +336,7 @@ public class IJobsTest {
     }
 
     /**
-     * I4: a long chat opens on its last 20 messages; scrolling up to the top loads the 20 before them, each once
+     * A long chat opens on its last 20 messages; scrolling up to the top loads the 20 before them, each once
      * (the newest of them was left out before), and scrolling up again the rest (that page came again before).
      */
     @Test
@@ -368,7 +368,7 @@ public class IJobsTest {
     }
 
     /**
-     * I4: 语音: the talk button takes the place of the input; a recording (the recorder's file, as the voice button
+     * 语音: the talk button takes the place of the input; a recording (the recorder's file, as the voice button
      * posts it) is uploaded and sent as a voice message with its length.
      */
     @Test
@@ -386,7 +386,7 @@ public class IJobsTest {
     }
 
     /**
-     * I4: 更多 -> 图片: the picked picture is uploaded and sent as its server address (msgType 1); it shows once, and
+     * 更多 -> 图片: the picked picture is uploaded and sent as its server address (msgType 1); it shows once, and
      * his own bubble shows the picture (a red one), not the placeholder; tapped, it opens full size from the phone.
      */
     @Test
@@ -423,7 +423,7 @@ public class IJobsTest {
     }
 
 
-    /** I4: his file in the chat: tapping its box downloads it from the server and hands it to a viewer. */
+    /** His file in the chat: tapping its box downloads it from the server and hands it to a viewer. */
     @Test
     public void fileInTheChatIsDownloadedAndOpened() throws Exception {
         Activity chat = chatWithLi();
@@ -435,7 +435,7 @@ public class IJobsTest {
                 repository.widget.richeditor.utils.SDCardUtil.SDCardRoot + "UcpFiles/报价单.txt").toPath()), "UTF-8"));
     }
 
-    /** I4: back in the chat from his info screen, losing the network shows the chat's 网络不可用 banner. */
+    /** Back in the chat from his info screen, losing the network shows the chat's 网络不可用 banner. */
     @Test
     public void chatShowsTheLostNetworkAfterHisInfoCloses() throws Exception {
         Activity main = messageTab();
@@ -463,7 +463,7 @@ public class IJobsTest {
         waitShown(chat, "网络不可用，点击设置");
     }
 
-    /** I4: once he logged out (me -> settings -> 退出登录), what 李经理 sends raises no chat notice on this phone. */
+    /** Once he logged out (me -> settings -> 退出登录), what 李经理 sends raises no chat notice on this phone. */
     @Test
     public void loggedOutUserGetsNoChatNotices() throws Exception {
         Activity main = main();
@@ -489,9 +489,9 @@ public class IJobsTest {
         assertTrue(shadowOf(nm).getAllNotifications().stream().noneMatch(n -> "下班了".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
     }
 
-    // ---------- I5 contacts and search ----------
+    // ---------- contacts and search ----------
 
-    /** I5: message tab 搜索 -> a name: the contacts section lists him; tapping him opens the chat with him. */
+    /** Message tab 搜索 -> a name: the contacts section lists him; tapping him opens the chat with him. */
     @Test
     public void contactSearchFindsAPersonAndOpensTheChat() throws Exception {
         Activity main = messageTab();
@@ -509,7 +509,7 @@ public class IJobsTest {
         assertTrue(text(chat, R.id.title_name).startsWith("王新人"));
     }
 
-    /** I5 rule: a keyword nobody matches shows the empty hint in place of the list (mEmptyLayout was never found). */
+    /** Rule: a keyword nobody matches shows the empty hint in place of the list (mEmptyLayout was never found). */
     @Test
     public void contactSearchWithoutMatchShowsTheEmptyHint() throws Exception {
         login("c4user");
@@ -521,7 +521,7 @@ public class IJobsTest {
         assertTrue(!search.findViewById(R.id.rcfView).isShown());
     }
 
-    /** I5: message tab 通讯录 -> organisation tab: the stores are listed; opening one loads its staff; a person opens the chat with him. */
+    /** Message tab 通讯录 -> organisation tab: the stores are listed; opening one loads its staff; a person opens the chat with him. */
     @Test
     public void contactsTreeOpensAStoresStaff() throws Exception {
         Activity main = messageTab();
@@ -537,7 +537,7 @@ public class IJobsTest {
         assertTrue(text(follow(), R.id.title_name).startsWith("王新人"));
     }
 
-    // ---------- I6 groups ----------
+    // ---------- groups ----------
 
     /** Ticks the member of the opened shop whose name is shown. */
     private static void tick(Activity a, String name) throws Exception {
@@ -548,7 +548,7 @@ public class IJobsTest {
         AppTestSupport.idle();
     }
 
-    /** I6: 发起群聊: two ticked colleagues and a name make a group; its chat opens and its info lists all three. */
+    /** 发起群聊: two ticked colleagues and a name make a group; its chat opens and its info lists all three. */
     @Test
     public void groupChatIsCreatedWithPickedMembers() throws Exception {
         velmerex.crm4.sfim.util.FrameworkData.getInstance().setfBeans(null); // 进程里缓存的组织树
@@ -574,7 +574,7 @@ public class IJobsTest {
         waitShown(info, "张店长", "李经理", "王新人", "共3人");
     }
 
-    /** I6: 发起群聊 -> 搜索 -> a name: the found colleague shows a tick box, ticked once tapped (it had none before). */
+    /** 发起群聊 -> 搜索 -> a name: the found colleague shows a tick box, ticked once tapped (it had none before). */
     @Test
     public void groupSearchTicksThePickedColleague() throws Exception {
         Activity main = messageTab();
@@ -594,7 +594,7 @@ public class IJobsTest {
         assertTrue(tick.isChecked());
     }
 
-    /** I6 rule: with nobody picked, creating asks for a member and opens no name dialog. */
+    /** Rule: with nobody picked, creating asks for a member and opens no name dialog. */
     @Test
     public void groupNeedsAPickedMember() throws Exception {
         login("c4user");
@@ -623,7 +623,7 @@ public class IJobsTest {
     }
 
     /**
-     * I6: the group's info (通讯录 -> 群组 -> the group -> its chat -> 群信息): after inviting 王新人 and after removing
+     * The group's info (通讯录 -> 群组 -> the group -> its chat -> 群信息): after inviting 王新人 and after removing
      * 李经理 the info shows the server's new members (it kept the old ones before).
      */
     @Test
@@ -663,7 +663,7 @@ public class IJobsTest {
         assertNull(find(info.getWindow().getDecorView(), "李经理"));
     }
 
-    /** I6: 群信息's 置顶 switched on and then off stays off once the server confirms (it came back on before). */
+    /** 群信息's 置顶 switched on and then off stays off once the server confirms (it came back on before). */
     @Test
     public void groupPinSwitchedOffStaysOff() throws Exception {
         JsonObject g = groupFromContacts();
@@ -694,7 +694,7 @@ public class IJobsTest {
     }
 
     /**
-     * I4: group chat -> 群信息 -> a member's chat, then back to the group chat: an emoji from the panel goes into its
+     * Group chat -> 群信息 -> a member's chat, then back to the group chat: an emoji from the panel goes into its
      * input (it went into the closed chat's input before, and with that input let go the tap crashed).
      */
     @Test
@@ -733,7 +733,7 @@ public class IJobsTest {
         assertTrue(text(a, R.id.ed_chat_input).length() > 0);
     }
 
-    // ---------- I7 chat history and files ----------
+    // ---------- chat history and files ----------
 
     /** A message of 李经理 to c4user, stored on the server. */
     private void liMessage(int id, int msgType, String content, long time) {
@@ -772,7 +772,7 @@ public class IJobsTest {
     }
 
     /**
-     * I7: the chat's person info -> 聊天记录 lists the earlier messages with his name; 聊天文件 lists each file under
+     * The chat's person info -> 聊天记录 lists the earlier messages with his name; 聊天文件 lists each file under
      * its own date (both stood under both dates before). His picture opens full size and the 视频 tab's player gets
      * the file (both under /upc/download, 404 before); my own picture from the server opens full size in the chat and
      * in 聊天记录 (its bare path before); 文件's next page lists each file once (the whole list twice before) and
@@ -859,7 +859,7 @@ public class IJobsTest {
     }
 
     /**
-     * I7: 聊天记录 of a long chat lists the last 20 messages; pulled down it adds the earlier ones (it answered
+     * 聊天记录 of a long chat lists the last 20 messages; pulled down it adds the earlier ones (it answered
      * 暂无更多聊天内容 before), and pulled down again it says there are no more.
      */
     @Test
@@ -900,9 +900,9 @@ public class IJobsTest {
         return v;
     }
 
-    // ---------- I8 probe notices ----------
+    // ---------- probe notices ----------
 
-    /** I8: the main screen starts the probe poll; the notice shows in the app's own notification view and can be swiped away. */
+    /** The main screen starts the probe poll; the notice shows in the app's own notification view and can be swiped away. */
     @Test
     public void probeNoticeIsShownFromTheMainScreensPoll() throws Exception {
         Hawk.put("query_time", "2026-01-01 00:00:00");
@@ -933,7 +933,7 @@ public class IJobsTest {
         assertTrue(((String) Hawk.get("query_time")).compareTo("2026-11-05") > 0);
     }
 
-    // ---------- L6 quick access ----------
+    // ---------- quick access ----------
 
     /** The quick-access settings opened from the home's 快捷入口 (the overlay permission granted). */
     private Activity quickAccessSettings() throws Exception {
@@ -946,7 +946,7 @@ public class IJobsTest {
     }
 
     /**
-     * L6: home 快捷入口 -> 选择 -> 添加客户 -> a short name -> 保存: the server keeps the entry with its menu's code
+     * Home 快捷入口 -> 选择 -> 添加客户 -> a short name -> 保存: the server keeps the entry with its menu's code
      * (every crm4 menu had code "" and the save kept nothing).
      */
     @Test
@@ -970,7 +970,7 @@ public class IJobsTest {
     }
 
     /**
-     * L6: 选择 -> 我要代收款, then a search that hides it -> 添加客户, search cleared -> 保存: the row gets the program
+     * 选择 -> 我要代收款, then a search that hides it -> 添加客户, search cleared -> 保存: the row gets the program
      * checked last (the hidden one stayed checked and won).
      */
     @Test
@@ -1000,7 +1000,7 @@ public class IJobsTest {
         assertEquals("添加客户", program.call());
     }
 
-    /** L6 rule: saving with no program chosen stores nothing and asks for one. */
+    /** Rule: saving with no program chosen stores nothing and asks for one. */
     @Test
     public void quickAccessWithoutAProgramIsRefused() throws Exception {
         Activity set = quickAccessSettings();
@@ -1013,7 +1013,7 @@ public class IJobsTest {
         assertEquals(0, app.server.store.list("quickAccess", "userId", "U41").size());
     }
 
-    /** I9: with tracking switched on, the work-track service uploads the location fix it gets. */
+    /** With tracking switched on, the work-track service uploads the location fix it gets. */
     @Test
     public void workTrackServiceUploadsAFix() throws Exception {
         login("c4user");
@@ -1033,7 +1033,7 @@ public class IJobsTest {
         assertEquals("上海市浦东新区", Store.str(app.server.store.find("workTracks", "userId", "U41"), "address"));
     }
 
-    /** I1: the message tab of the CRM4 main screen shows the recent chats and the unread notice / announcement counts. */
+    /** The message tab of the CRM4 main screen shows the recent chats and the unread notice / announcement counts. */
     @Test
     public void messageTabShowsRecentChatsAndCounts() throws Exception {
         Activity login = app.login("crm4", "c4user", "123456");
@@ -1056,13 +1056,13 @@ public class IJobsTest {
         });
         assertEquals("1", text(main, R.id.tv_notification_unread)); // 未读通知 901
         assertEquals("1", text(main, R.id.tv_announcement_unread)); // 公告 801
-        main.findViewById(R.id.imgfAddLinkman).performClick(); // 发起群聊 (I6 的入口)
+        main.findViewById(R.id.imgfAddLinkman).performClick(); // 发起群聊
         AppTestSupport.idle(); // ButterKnife 的防连点在下一帧才放开, 留着会吞掉下个测试的点击
         assertEquals(velmerex.crm4.sfim.ui.activity.CreateGroupChatActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** I2: the notifications list shows the user's notice; tapping it marks it read on the server. */
+    /** The notifications list shows the user's notice; tapping it marks it read on the server. */
     @Test
     public void notificationIsListedAndMarkedRead() throws Exception {
         login("c4user");
@@ -1073,7 +1073,7 @@ public class IJobsTest {
         AppTestSupport.waitFor(() -> "1".equals(Store.str(app.server.store.find("notifyMessages", "id", "901"), "iffinish")));
     }
 
-    /** I3: the announcements list opens an announcement's detail, which the server counts as read. */
+    /** The announcements list opens an announcement's detail, which the server counts as read. */
     @Test
     public void announcementOpensItsDetail() throws Exception {
         login("c4user");

@@ -24,9 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import crmstub.Store;
 
 /**
- * Part J jobs of the shop-manager app against the stub server (tenant crm4, c4user): the H5 pages of the server's menus
- * with their native bridge (J1), scanned pages and the scan failure (J2), sharing from a page (J3). The training app's
- * jobs (J4-J8) run in TrainingJobsTest under the training flavour.
+ * Jobs of the shop-manager app against the stub server (tenant crm4, c4user): the H5 pages of the server's menus
+ * with their native bridge, scanned pages and the scan failure, sharing from a page. The training app's
+ * jobs run in TrainingJobsTest under the training flavour.
  */
 @RunWith(AppTestSupport.AppRunner.class)
 public class JJobsTest {
@@ -93,7 +93,7 @@ public class JJobsTest {
         while (shadowOf(a).getNextStartedActivity() != null) ;
     }
 
-    /** J1: the report page calls the bridge "android" to open a customer's native detail screen. */
+    /** The report page calls the bridge "android" to open a customer's native detail screen. */
     @Test
     public void h5PageOpensTheCustomerDetailThroughTheBridge() throws Exception {
         Object bridge = bridge(startWeb());
@@ -102,7 +102,7 @@ public class JJobsTest {
         assertNotNull(started("velmerex.crm4.customer.activity.Crm4CustomerDetailActivity"));
     }
 
-    /** J1 rule: a bridge call without a customer id opens nothing. */
+    /** Rule: a bridge call without a customer id opens nothing. */
     @Test
     public void bridgeWithoutCustomerIdOpensNothing() throws Exception {
         Object bridge = bridge(startWeb());
@@ -136,7 +136,7 @@ public class JJobsTest {
         }
     }
 
-    /** J1: home 销售报表 opens the menu's H5 page, which the server serves under the menu's name. */
+    /** Home 销售报表 opens the menu's H5 page, which the server serves under the menu's name. */
     @Test
     public void reportMenuOpensItsServedPage() throws Exception {
         Activity web = startWeb();
@@ -167,7 +167,7 @@ public class JJobsTest {
         return IJobsTest.follow();
     }
 
-    /** J2: a scanned page address opens in ScanH5Activity, which loads it; the server serves it; its bridge opens a link in the browser. */
+    /** A scanned page address opens in ScanH5Activity, which loads it; the server serves it; its bridge opens a link in the browser. */
     @Test
     public void scannedAddressOpensItsPage() throws Exception {
         String url = app.address() + "/h5/train/banner1";
@@ -185,7 +185,7 @@ public class JJobsTest {
         assertEquals(app.address() + "/h5/case/CS1", i.getDataString());
     }
 
-    /** J2 rule: a scanned page that fails to load gives way to ScanFailActivity, whose tap scans again. */
+    /** Rule: a scanned page that fails to load gives way to ScanFailActivity, whose tap scans again. */
     @Test
     public void scannedPageThatFailsShowsTheScanFailure() throws Exception {
         Activity a = scan(app.address() + "/h5/none");
@@ -213,7 +213,7 @@ public class JJobsTest {
         return shadowOf(v).getJavascriptInterface("android");
     }
 
-    /** J3: an H5 page's appShare shows the platform choice; "复制链接" puts the page's link on the clipboard. */
+    /** An H5 page's appShare shows the platform choice; "复制链接" puts the page's link on the clipboard. */
     @Test
     public void h5ShareCopiesTheLinkInThePlatformChoice() throws Exception {
         Activity web = share("复制链接");
@@ -221,7 +221,7 @@ public class JJobsTest {
         assertEquals(app.address() + "/h5/share/1", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** J3 rule: choosing WeChat with no WeChat on the device reports so. */
+    /** Rule: choosing WeChat with no WeChat on the device reports so. */
     @Test
     public void wechatShareWithoutWechatReportsIt() throws Exception {
         share("微信好友");

@@ -41,7 +41,7 @@ import repository.widget.toast.ToastUtil;
 import velmerex.com.cn.R;
 import velmerex.crm3.tools.AppCache;
 
-/** Part L: the three main screens reached from the login, with their server menus. */
+/** The three main screens reached from the login, with their server menus. */
 @RunWith(AppTestSupport.AppRunner.class)
 public class MainShellJobsTest {
     private AppTestSupport app;
@@ -122,7 +122,7 @@ public class MainShellJobsTest {
         });
     }
 
-    /** L3: CRM 4.0 home with the server's bottom tabs and its menu grid. */
+    /** CRM 4.0 home with the server's bottom tabs and its menu grid. */
     @Test
     public void crm4HomeShowsTheServersMenu() throws Exception {
         Activity a = mainAfterLogin("crm4", "c4user");
@@ -146,7 +146,7 @@ public class MainShellJobsTest {
     }
 
     /**
-     * L1: CRM 3.0 (sfapi) home of a dealer with two shops: the step badges count all his shops' customers (not a
+     * CRM 3.0 (sfapi) home of a dealer with two shops: the step badges count all his shops' customers (not a
      * shop he does not run), as many as their lists hold, then only those of the shop chosen in the header (a step none of
      * its customers is at shows no badge), and with 全部门店 picked again all his shops' again.
      */
@@ -178,7 +178,7 @@ public class MainShellJobsTest {
         AppTestSupport.waitFor(() -> tall(a) && badge(a, "待量尺").equals("1") && badge(a, "待设计").equals("2"));
     }
 
-    /** L1: CRM 3.0 (sfapi) home: 我要代收款, the first menu entry tapped since the app started, opens 添加收款单. */
+    /** CRM 3.0 (sfapi) home: 我要代收款, the first menu entry tapped since the app started, opens 添加收款单. */
     @Test
     public void sfapiHomeCollectionOpensTheReceiptForm() throws Exception {
         Field held = Class.forName("velmerex.main.home.HomeUtils").getDeclaredField("intent");
@@ -194,7 +194,7 @@ public class MainShellJobsTest {
         assertEquals("添加收款单", text(add, R.id.bt_title));
     }
 
-    /** L1: CRM 3.0 (sfapi) home: the role switch in the header moves to the shift user, whose name the header then shows. */
+    /** CRM 3.0 (sfapi) home: the role switch in the header moves to the shift user, whose name the header then shows. */
     @Test
     public void sfapiRoleSwitchShowsTheOtherRolesName() throws Exception {
         Activity a = mainAfterLogin("sfim", "c3user");
@@ -237,7 +237,7 @@ public class MainShellJobsTest {
     }
 
     /**
-     * L2: the shopkeeper's ERP home counts his shop's visitors, new customers and orders of the day and its customers by
+     * The shopkeeper's ERP home counts his shop's visitors, new customers and orders of the day and its customers by
      * stage (not 经销商一's); 我的订单 counts and lists his shop's orders, each row with its pieces and amounts.
      */
     @Test
@@ -280,7 +280,7 @@ public class MainShellJobsTest {
     }
 
     /**
-     * L2: the guide's ERP home: her customers by stage, her orders by state (not another guide's) and her customers'
+     * The guide's ERP home: her customers by stage, her orders by state (not another guide's) and her customers'
      * pending steps; back on 首页 after another tab the funnel shows again.
      */
     @Test
@@ -311,7 +311,7 @@ public class MainShellJobsTest {
     }
 
     /**
-     * L2: the dealer's ERP home shows the day's figures of his own organisation (not the shop's), what is still to be
+     * The dealer's ERP home shows the day's figures of his own organisation (not the shop's), what is still to be
      * received, the public pool's count on 公海客户, and his organisation's orders under 我的订单.
      */
     @Test
@@ -332,7 +332,7 @@ public class MainShellJobsTest {
     }
 
     /**
-     * L2: the dealer with two organisations: his 客户 tab has a tab per shop beside 总计, and a customer he registers for
+     * The dealer with two organisations: his 客户 tab has a tab per shop beside 总计, and a customer he registers for
      * his second shop (来店登记 with the shop and a guide picked) counts under that shop's 我的客户, not the first's,
      * and is the one its 潜在客户 lists.
      */
@@ -394,7 +394,7 @@ public class MainShellJobsTest {
         AppTestSupport.idle();
     }
 
-    /** L4: home "edit menu" hides an entry and saves it on the server. */
+    /** Home "edit menu" hides an entry and saves it on the server. */
     @Test
     public void customisingTheHomeMenuStoresTheHiddenEntry() throws Exception {
         Activity main = mainAfterLogin("crm4", "c4user");
@@ -408,7 +408,7 @@ public class MainShellJobsTest {
         assertEquals("1", Store.str(app.server.store.find("menuPrefs", "userId", "U41", "menuID", "1"), "ifHide"));
     }
 
-    /** L4: "edit menu" -> 整栏隐藏 on a section hides the whole section: it then offers 整栏展开, and the save stores its entries hidden. */
+    /** "edit menu" -> 整栏隐藏 on a section hides the whole section: it then offers 整栏展开, and the save stores its entries hidden. */
     @Test
     public void hidingAWholeSectionStoresItsEntriesHidden() throws Exception {
         Activity main = mainAfterLogin("crm4", "c4user");
@@ -428,7 +428,7 @@ public class MainShellJobsTest {
     }
 
     /**
-     * L5: the "+" panel lists the user's shown shortcuts; its settings list the shown and the hidden ones, and showing a
+     * The "+" panel lists the user's shown shortcuts; its settings list the shown and the hidden ones, and showing a
      * hidden one again saves it after the shown ones, the still hidden one after it (no two with the same place).
      */
     @Test
@@ -474,7 +474,7 @@ public class MainShellJobsTest {
     }
 
     /**
-     * M3: a draw from the work-points centre costs the prize's points on the server and shows the server's text; a second
+     * A draw from the work-points centre costs the prize's points on the server and shows the server's text; a second
      * draw the same day, points enough, is refused by the prize's rule (每天可抽1次) and spends nothing. 工分明细 (its first
      * 10 rows) lists the draw, the newest of twelve.
      */
@@ -507,7 +507,7 @@ public class MainShellJobsTest {
         AppTestSupport.waitFor(() -> tall(again) && shows(again.getWindow().getDecorView(), "抽奖: 小米充电宝  -50工分  " + Store.str(app.server.store.list("workPointDetails", "mCode", "sfim", "userId", "U31").get(11), "createTime")));
     }
 
-    /** M3: the exchange button opens its prize's rule; with too few points the exchange is refused and nothing is spent. */
+    /** The exchange button opens its prize's rule; with too few points the exchange is refused and nothing is spent. */
     @Test
     public void exchangeWithTooFewPointsIsRefused() throws Exception {
         Activity centre = workPointsCentre();
@@ -520,7 +520,7 @@ public class MainShellJobsTest {
         assertEquals(1, app.server.store.list("workPointDetails", "mCode", "sfim", "userId", "U31").size());
     }
 
-    /** A8: me tab -> settings -> log out: the token is dropped and the login screen opens. */
+    /** Me tab -> settings -> log out: the token is dropped and the login screen opens. */
     @Test
     public void logoutFromSettings() throws Exception {
         Activity main = mainAfterLogin("crm4", "c4user");
@@ -536,7 +536,7 @@ public class MainShellJobsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A8: the settings show the size of the app's cache: a cache of 10 MB reads 10.00MB. */
+    /** The settings show the size of the app's cache: a cache of 10 MB reads 10.00MB. */
     @Test
     public void settingsShowTheCacheSize() throws Exception {
         Activity main = mainAfterLogin("crm4", "c4user");
@@ -556,7 +556,7 @@ public class MainShellJobsTest {
         assertEquals("10.00MB", text(set, R.id.tvfCache));
     }
 
-    /** L3: a server that puts 我的 first: the home opens on the me tab, whose header shows the user. */
+    /** A server that puts 我的 first: the home opens on the me tab, whose header shows the user. */
     @Test
     public void meTabFirstShowsTheUser() throws Exception {
         app.server.store.update("rootMenus", Store.obj("sort", 0), Store.TENANT, "crm4", "code", "personalCenter");
@@ -564,7 +564,7 @@ public class MainShellJobsTest {
         AppTestSupport.waitFor(() -> main.findViewById(R.id.tv_new_name) != null && "张店长".equals(text(main, R.id.tv_new_name)));
     }
 
-    /** A7: the me tab's menu row 扫码安装 (tapped on its row) opens the app-install QR code, which shows the generated code. */
+    /** The me tab's menu row 扫码安装 (tapped on its row) opens the app-install QR code, which shows the generated code. */
     @Test
     public void appInstallQrCode() throws Exception {
         Activity main = mainAfterLogin("crm4", "c4user");
@@ -579,7 +579,7 @@ public class MainShellJobsTest {
         AppTestSupport.waitFor(() -> ((ImageView) qr.findViewById(R.id.iv_qrcode)).getDrawable() != null);
     }
 
-    /** M1: me tab avatar -> personal information -> nickname: the new nickname is stored on the server. */
+    /** Me tab avatar -> personal information -> nickname: the new nickname is stored on the server. */
     @Test
     public void nicknameIsChanged() throws Exception {
         Activity main = mainAfterLogin("crm4", "c4user");
@@ -594,7 +594,7 @@ public class MainShellJobsTest {
         AppTestSupport.waitFor(() -> "小张".equals(Store.str(app.server.store.find("users", "userId", "U41"), "nickName")));
     }
 
-    /** M1: the gender picked on the personal information is stored as the user's gender and read back on the next visit. */
+    /** The gender picked on the personal information is stored as the user's gender and read back on the next visit. */
     @Test
     public void genderIsStoredAsTheGender() throws Exception {
         Activity main = mainAfterLogin("crm4", "c4user");
@@ -629,7 +629,7 @@ public class MainShellJobsTest {
         return null;
     }
 
-    /** M2: my performance shows the month and total amounts the server sums. */
+    /** My performance shows the month and total amounts the server sums. */
     @Test
     public void myPerformanceShowsTheTotals() throws Exception {
         app.login("crm4", "c4user", "123456");
@@ -638,7 +638,7 @@ public class MainShellJobsTest {
     }
 
     /**
-     * M2: the ERP me tab ranks the shopkeeper between the sales person ahead and the one behind, and its sales target,
+     * The ERP me tab ranks the shopkeeper between the sales person ahead and the one behind, and its sales target,
      * performance and growth entries open their screens (the target month shows the server's target).
      */
     @Test
@@ -665,7 +665,7 @@ public class MainShellJobsTest {
     }
 
     /**
-     * I1: the ERP main screen's message tab: the unread badge and counts, and the recent chats though the tab showed
+     * The ERP main screen's message tab: the unread badge and counts, and the recent chats though the tab showed
      * before the chat socket was connected.
      */
     @Test
@@ -685,7 +685,7 @@ public class MainShellJobsTest {
         assertEquals("2", text(main, R.id.tv_notification_unread));
     }
 
-    /** I2: a refund notice in the notifications opens the refund's detail, with the server's amount and customer. */
+    /** A refund notice in the notifications opens the refund's detail, with the server's amount and customer. */
     @Test
     public void refundNoticeOpensTheRefund() throws Exception {
         Activity main = mainAfterLogin("erp", "shopkeeper");
@@ -702,7 +702,7 @@ public class MainShellJobsTest {
         assertEquals("TK20261201001", text(refund, R.id.tv_refundOrderNO));
     }
 
-    /** A9: home "scan" -> a PC-login QR code -> confirm: the server records the PC login for this user. */
+    /** Home "scan" -> a PC-login QR code -> confirm: the server records the PC login for this user. */
     @Test
     public void scanFromHomeLogsInOnThePc() throws Exception {
         Activity main = mainAfterLogin("crm4", "c4user");

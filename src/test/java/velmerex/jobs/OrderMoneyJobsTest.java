@@ -33,9 +33,9 @@ import crmstub.Store;
 import velmerex.com.cn.R;
 
 /**
- * Part E jobs (CRM3 orders and money, CRM4 printing) from the launcher: login on the app's screens, the main
- * screen's tiles and the buttons a user taps, against the stub server. E1 order lists, E2 order detail, E3
- * tracking, E4 collecting money, E5 after-sale, E6 delivery notes, E7 fast delivery, E8 printing, E9
+ * Jobs (CRM3 orders and money, CRM4 printing) from the launcher: login on the app's screens, the main
+ * screen's tiles and the buttons a user taps, against the stub server. Order lists, order detail,
+ * tracking, collecting money, after-sale, delivery notes, fast delivery, printing,
  * customised orders.
  */
 @RunWith(AppTestSupport.AppRunner.class)
@@ -186,7 +186,7 @@ public class OrderMoneyJobsTest {
         return app.server.store.find(coll, kv);
     }
 
-    /** E1 -> E2: the 待收款单据 tile lists the order still owing; a tap opens its detail. */
+    /** The 待收款单据 tile lists the order still owing; a tap opens its detail. */
     private Activity unpaidOrderDetail() throws Exception {
         return unpaidOrderDetail(home("sfim", "c3user"));
     }
@@ -200,7 +200,7 @@ public class OrderMoneyJobsTest {
     }
 
     /**
-     * E1: 全部销售单据 lists every order, newest first (the paid one offers no 去收款 and no 转要货; its amount due is named
+     * 全部销售单据 lists every order, newest first (the paid one offers no 去收款 and no 转要货; its amount due is named
      * 应收); the search finds a customer's order and lists it alone.
      */
     @Test
@@ -225,7 +225,7 @@ public class OrderMoneyJobsTest {
         assertEquals("李女士", text(all, R.id.tv_search_rec));
     }
 
-    /** E1 rule: a second tap on 按金额 turns the amount order around. */
+    /** Rule: a second tap on 按金额 turns the amount order around. */
     @Test
     public void salesOrderListSortsByAmount() throws Exception {
         Activity all = tile(home("sfim", "c3user"), "全部销售单据");
@@ -236,7 +236,7 @@ public class OrderMoneyJobsTest {
         AppTestSupport.waitFor(() -> text(row(rows(all, R.id.recyclerView, 3), 0), R.id.txt_orderno).equals("XS20240305002"));
     }
 
-    /** E1: an order whose goods line has a decimal quantity (1.5) is still listed with its amounts. */
+    /** An order whose goods line has a decimal quantity (1.5) is still listed with its amounts. */
     @Test
     public void salesOrderWithADecimalQuantityIsListed() throws Exception {
         stored("salesOrders", Store.TENANT, "sfim", "ordNo", "XS20240310003").getAsJsonArray("orditem").get(0).getAsJsonObject().addProperty("qty", "1.5");
@@ -246,7 +246,7 @@ public class OrderMoneyJobsTest {
         assertEquals("¥ 23000", text(first, R.id.tv_receivable));
     }
 
-    /** E2: the detail of an order owing money (awaiting audit) offers 去收款/订单跟踪/取消订单/审核; 查看收款 shows its amounts and receipts. */
+    /** The detail of an order owing money (awaiting audit) offers 去收款/订单跟踪/取消订单/审核; 查看收款 shows its amounts and receipts. */
     @Test
     public void orderDetailShowsTheMoneyReceived() throws Exception {
         Activity detail = unpaidOrderDetail();
@@ -264,7 +264,7 @@ public class OrderMoneyJobsTest {
         assertEquals("+ ¥ 2000.00", text(row(rows(money, R.id.rv_shoukuanDetail, 1), 0), R.id.txt_jine));
     }
 
-    /** E2: 审核 approves the order; the detail, loaded again, offers 反审核. */
+    /** 审核 approves the order; the detail, loaded again, offers 反审核. */
     @Test
     public void orderDetailApprovesTheOrder() throws Exception {
         Activity detail = unpaidOrderDetail();
@@ -274,7 +274,7 @@ public class OrderMoneyJobsTest {
     }
 
     /**
-     * E2: 李女士's order, paid and wholly sent, offers 查看送货单 (no 产生送货单, no 去收款), which opens her open note; E3: once
+     * 李女士's order, paid and wholly sent, offers 查看送货单 (no 产生送货单, no 去收款), which opens her open note; once
      * its completion is registered there, the order's 送货 step reads its completion date.
      */
     @Test
@@ -304,7 +304,7 @@ public class OrderMoneyJobsTest {
         assertEquals(new java.text.SimpleDateFormat("MM/dd").format(new java.util.Date()), text(step, R.id.txt_date)); // 完成日期
     }
 
-    /** E2 rule: 取消订单 asks first; confirming cancels the order on the server and closes the detail. */
+    /** Rule: 取消订单 asks first; confirming cancels the order on the server and closes the detail. */
     @Test
     public void orderDetailCancelsTheOrder() throws Exception {
         Activity detail = unpaidOrderDetail();
@@ -314,7 +314,7 @@ public class OrderMoneyJobsTest {
         AppTestSupport.waitFor(detail::isFinishing);
     }
 
-    /** E3: 订单跟踪 shows the order's steps; the 收款 step opens its receipts. */
+    /** 订单跟踪 shows the order's steps; the 收款 step opens its receipts. */
     @Test
     public void orderTrackingOpensTheReceipts() throws Exception {
         Activity detail = unpaidOrderDetail();
@@ -347,7 +347,7 @@ public class OrderMoneyJobsTest {
     }
 
     /**
-     * E4: 去收款 of the whole 10000 still owed, by 支付宝, shows the pay code; the app polls while the customer has not
+     * 去收款 of the whole 10000 still owed, by 支付宝, shows the pay code; the app polls while the customer has not
      * paid (or is still paying), and once the platform reports it paid the receipt is booked on the order and the result names the shop
      * and Alipay; 完成 goes back to the order, paid now: 等待送货, no 去收款 and no 取消订单; his 我的客户 row owes nothing.
      */
@@ -407,7 +407,7 @@ public class OrderMoneyJobsTest {
         return false;
     }
 
-    /** E4 rule: an amount above what the order still owes is cut back and refused with its toast, also one pasted at once that needs several cuts. */
+    /** Rule: an amount above what the order still owes is cut back and refused with its toast, also one pasted at once that needs several cuts. */
     @Test
     public void receiptAmountStaysWithinTheDueAmount() throws Exception {
         Activity receipt = receipt(unpaidOrderDetail(), "100001", "支付宝");
@@ -419,7 +419,7 @@ public class OrderMoneyJobsTest {
         assertEquals("9999.00", text(receipt, R.id.tvf_receipt_acount));
     }
 
-    /** E4 (home 待收款): only the order still owing is offered; 确定 without a choice opens nothing, with it the detail. */
+    /** (home 待收款): only the order still owing is offered; 确定 without a choice opens nothing, with it the detail. */
     @Test
     public void collectMoneyStartsFromAnOrderStillOwing() throws Exception {
         Activity pick = tile(home("sfim", "c3user"), "待收款");
@@ -432,7 +432,7 @@ public class OrderMoneyJobsTest {
         AppTestSupport.waitFor(() -> text(detail, R.id.txt_customer).equals("王先生"));
     }
 
-    /** E4: today's receipts, summed and grouped by customer. */
+    /** Today's receipts, summed and grouped by customer. */
     @Test
     public void todaysReceiptsAreSummedByCustomer() throws Exception {
         home("erp", "shopkeeper");
@@ -446,7 +446,7 @@ public class OrderMoneyJobsTest {
         assertEquals(1, groups.getChildrenCount(0));
     }
 
-    /** E5: an after-sale order's 售后详情 lists its bill; the bill shows its detail and processing results. */
+    /** An after-sale order's 售后详情 lists its bill; the bill shows its detail and processing results. */
     @Test
     public void afterSaleBillShowsItsDetail() throws Exception {
         Activity all = tile(home("sfim", "c3user"), "全部销售单据");
@@ -484,7 +484,7 @@ public class OrderMoneyJobsTest {
         return a;
     }
 
-    /** E6: a delivery note of the order's packages in the chosen warehouse, with a booked time, is stored. */
+    /** A delivery note of the order's packages in the chosen warehouse, with a booked time, is stored. */
     @Test
     public void deliveryNoteIsGeneratedForTheOrder() throws Exception {
         Activity a = deliveryNote();
@@ -501,7 +501,7 @@ public class OrderMoneyJobsTest {
         assertEquals(2, saved.getAsJsonArray("dlvPackSaveItem").size());
     }
 
-    /** E6 rule: without a warehouse the note is refused with its toast and nothing is stored. */
+    /** Rule: without a warehouse the note is refused with its toast and nothing is stored. */
     @Test
     public void deliveryNoteNeedsAWarehouse() throws Exception {
         Activity a = deliveryNote();
@@ -524,7 +524,7 @@ public class OrderMoneyJobsTest {
         return a;
     }
 
-    /** E6: received goods are checked into the chosen warehouse (none chosen: nothing is sent). */
+    /** Received goods are checked into the chosen warehouse (none chosen: nothing is sent). */
     @Test
     public void receivedGoodsAreCheckedIntoAWarehouse() throws Exception {
         Activity a = receiptCheck();
@@ -538,7 +538,7 @@ public class OrderMoneyJobsTest {
         assertEquals("1", Store.str(stored("recSaves", "fdlvno", "SH-DLV-9001"), "fstkid"));
     }
 
-    /** E6: a package's 异常申报 (refused without its description) is stored with type, party, parts (each quantity typed into 1..delivered) and its uploaded photo. */
+    /** A package's 异常申报 (refused without its description) is stored with type, party, parts (each quantity typed into 1..delivered) and its uploaded photo. */
     @Test
     public void deliveryExceptionIsDeclared() throws Exception {
         Activity check = receiptCheck();
@@ -602,7 +602,7 @@ public class OrderMoneyJobsTest {
         return follow();
     }
 
-    /** E7: a note opened from the list is signed by the customer on its detail, then its completion is registered. */
+    /** A note opened from the list is signed by the customer on its detail, then its completion is registered. */
     @Test
     public void fastDeliveryNoteIsSignedAndCompleted() throws Exception {
         Activity list = fastDeliveryNotes();
@@ -640,7 +640,7 @@ public class OrderMoneyJobsTest {
         assertEquals("安装完毕", text(note, R.id.tv_completion_remark));
     }
 
-    /** E7: a note not yet signed or completed is deleted from the list after the confirmation. */
+    /** A note not yet signed or completed is deleted from the list after the confirmation. */
     @Test
     public void fastDeliveryNoteIsDeleted() throws Exception {
         Activity list = fastDeliveryNotes();
@@ -651,7 +651,7 @@ public class OrderMoneyJobsTest {
         rows(list, R.id.rv_dlvnote_list, 0);
     }
 
-    /** E7 rule: 确认签收 without a signature is refused with its toast. */
+    /** Rule: 确认签收 without a signature is refused with its toast. */
     @Test
     public void fastDeliverySignNeedsASignature() throws Exception {
         home("sfim", "c3user");
@@ -664,7 +664,7 @@ public class OrderMoneyJobsTest {
     }
 
     /**
-     * E7: 产生送货单 on an order owing money, its 床头柜 x2 and one of its 书柜 x2 sent on an earlier note: only its open items
+     * 产生送货单 on an order owing money, its 床头柜 x2 and one of its 书柜 x2 sent on an earlier note: only its open items
      * are listed (书柜's ＋ stops at the one left), and in the order's warehouse become a note waiting for signing, a 送货
      * step of the order; the order, wholly sent, no longer offers 产生送货单.
      */
@@ -713,7 +713,7 @@ public class OrderMoneyJobsTest {
     }
 
     /**
-     * E7, E3: 王先生's paid order, its 衣柜 and 书柜 sent on two notes, the first deleted (查看送货单 -> 删除) and the 衣柜
+     * 王先生's paid order, its 衣柜 and 书柜 sent on two notes, the first deleted (查看送货单 -> 删除) and the 衣柜
      * put on a new note: the tracking lists the sales order, its receipt and the two notes left, the new one under a
      * number of its own that opens it.
      */
@@ -746,7 +746,7 @@ public class OrderMoneyJobsTest {
         AppTestSupport.waitFor(() -> text(note, R.id.tv_remark).equals("补送衣柜"));
     }
 
-    /** E4 -> E8 on CRM 4.0: 我要代收款 for the open sales bill, 其它支付 现金; returns the collection's result screen. */
+    /** On CRM 4.0: 我要代收款 for the open sales bill, 其它支付 现金; returns the collection's result screen. */
     private Activity collected() throws Exception {
         Activity add = tile(home("crm4", "c4user"), "我要代收款");
         AppTestSupport.waitFor(() -> "定金".equals(text(add, R.id.tv_receipt_type)));
@@ -765,7 +765,7 @@ public class OrderMoneyJobsTest {
     }
 
     /**
-     * E8: the result's 打印 shows the bill's preview, a PDF of the bill downloaded to 单据打印 (shown in the PDF view, which
+     * The result's 打印 shows the bill's preview, a PDF of the bill downloaded to 单据打印 (shown in the PDF view, which
      * cannot draw here: pdfium has no native library under Robolectric) that 分享 offers to the share platforms; 立即打印 sends it to the user's
      * bound print service.
      */
@@ -790,7 +790,7 @@ public class OrderMoneyJobsTest {
         assertEquals("2000.00", Store.str(job, "collectedAmt"));
     }
 
-    /** E8 rule: a bill printed before asks first (再次打印); cancelling prints nothing more. */
+    /** Rule: a bill printed before asks first (再次打印); cancelling prints nothing more. */
     @Test
     public void printedBillAsksBeforePrintingAgain() throws Exception {
         home("crm4", "c4user");
@@ -804,7 +804,7 @@ public class OrderMoneyJobsTest {
     }
 
     /**
-     * E9: the shopkeeper's 订制销售单 lists the order to audit; its detail shows the amounts, its 收款记录 the payments, and 审核通过 approves it (审核成功);
+     * The shopkeeper's 订制销售单 lists the order to audit; its detail shows the amounts, its 收款记录 the payments, and 审核通过 approves it (审核成功);
      * listed under 已审核 then, its detail no longer offers 审核通过.
      */
     @Test
@@ -842,7 +842,7 @@ public class OrderMoneyJobsTest {
         assertEquals(View.GONE, again.findViewById(R.id.btn_order_detail_status).getVisibility());
     }
 
-    /** E9 rule: a pull on 订制销售单 reloads the status it shows (待审核): an order come in since is listed, the 已审核 one stays out. */
+    /** Rule: a pull on 订制销售单 reloads the status it shows (待审核): an order come in since is listed, the 已审核 one stays out. */
     @Test
     public void customisedOrderListRefreshKeepsItsStatus() throws Exception {
         Activity main = home("erp", "shopkeeper");
@@ -862,7 +862,7 @@ public class OrderMoneyJobsTest {
         assertTrue(find(rv, "郑先生") != null && find(rv, "吴女士") == null);
     }
 
-    /** E9 rule: an order number the server does not know leaves the detail empty instead of failing. */
+    /** Rule: an order number the server does not know leaves the detail empty instead of failing. */
     @Test
     public void unknownCustomisedOrderShowsNoDetail() throws Exception {
         home("erp", "shopkeeper");
@@ -874,7 +874,7 @@ public class OrderMoneyJobsTest {
         assertEquals("", text(detail, R.id.tv_name));
     }
 
-    /** E8: without a bound print service 立即打印 opens the binding screen; the scanned service is bound and prints the bill. */
+    /** Without a bound print service 立即打印 opens the binding screen; the scanned service is bound and prints the bill. */
     @Test
     public void printingBindsAServiceFirst() throws Exception {
         home("crm4", "c4user");
@@ -897,7 +897,7 @@ public class OrderMoneyJobsTest {
         assertNotNull(stored("printBindings", "userId", "U41", "serviceId", "PS43"));
     }
 
-    /** E8 rule: with two bound services online the user picks one in the choice dialog and the bill prints there. */
+    /** Rule: with two bound services online the user picks one in the choice dialog and the bill prints there. */
     @Test
     public void printGoesToTheChosenOfTwoServices() throws Exception {
         home("crm4", "c4user");

@@ -33,7 +33,7 @@ public class TrainingFlavourTest {
         AppInscape.getInstance().setTheApp("");
     }
 
-    /** A1: it asks for no permissions, so consent on the privacy dialog leads straight on to the login screen. */
+    /** It asks for no permissions, so consent on the privacy dialog leads straight on to the login screen. */
     @Test
     @SuppressWarnings("unchecked")
     public void startPicksTheTrainingFlavourFromThePackageName() throws Exception {
@@ -49,7 +49,7 @@ public class TrainingFlavourTest {
         assertEquals("velmerex.login.activity.LoginActivity", shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A6: the training home finds training build 57 for its company, 立即更新 downloads the APK and opens its install. */
+    /** The training home finds training build 57 for its company, 立即更新 downloads the APK and opens its install. */
     @Test
     @SuppressWarnings("unchecked")
     public void homeDownloadsAndInstallsTheNewerTrainingApp() throws Exception {

@@ -29,9 +29,9 @@ import velmerex.app.AppInscape;
 import velmerex.com.cn.R;
 
 /**
- * Part J in the training app (flavour energize, tenant train: trainer), each job from the launcher through the login
- * to the training home and the views a user taps there: J4 home, J5 material depots, J6 case depot, J7 favourites,
- * J8 knowledge base.
+ * In the training app (flavour energize, tenant train: trainer), each job from the launcher through the login
+ * to the training home and the views a user taps there: home, material depots, case depot, favourites,
+ * knowledge base.
  */
 @RunWith(EnergizeRunner.class)
 public class TrainingJobsTest {
@@ -96,10 +96,10 @@ public class TrainingJobsTest {
         AppTestSupport.idle();
     }
 
-    // ---------- J4 training home ----------
+    // ---------- training home ----------
 
     /**
-     * J4: the home shows the banner (its picture served), the 分享经验 group with its two items, and the ticker;
+     * The home shows the banner (its picture served), the 分享经验 group with its two items, and the ticker;
      * 更多 opens the announcements list with both announcements, an announcement opens its detail.
      */
     @Test
@@ -121,7 +121,7 @@ public class TrainingJobsTest {
     }
 
     /**
-     * J4: with more announcements than a page holds, a pull-up at the list's end adds the next page below the first,
+     * With more announcements than a page holds, a pull-up at the list's end adds the next page below the first,
      * and a row of that page opens its own detail.
      */
     @Test
@@ -148,7 +148,7 @@ public class TrainingJobsTest {
         waitShown(IJobsTest.follow(), "第20期周报正文。");
     }
 
-    /** J4: the ticker's announcement opens its detail. */
+    /** The ticker's announcement opens its detail. */
     @Test
     public void tickerOpensTheAnnouncement() throws Exception {
         Activity home = home();
@@ -157,10 +157,10 @@ public class TrainingJobsTest {
         waitShown(detail, "周五下午两点在二楼培训室。");
     }
 
-    // ---------- J8 knowledge base ----------
+    // ---------- knowledge base ----------
 
     /**
-     * J8: 分享经验 -> 门店经验 lists its article; 发布 stores a new one under that category and the list shows it when
+     * 分享经验 -> 门店经验 lists its article; 发布 stores a new one under that category and the list shows it when
      * the screen is shown again.
      */
     @Test
@@ -181,7 +181,7 @@ public class TrainingJobsTest {
         waitShown(base, "橱柜量尺心得");
     }
 
-    /** J8 rule: an article without a title is not sent and the screen asks for both fields. */
+    /** Rule: an article without a title is not sent and the screen asks for both fields. */
     @Test
     public void articleWithoutTitleIsRefused() throws Exception {
         Activity home = home();
@@ -199,7 +199,7 @@ public class TrainingJobsTest {
         assertEquals(1, app.server.store.list("knowledges", "categoryId", "k5").size());
     }
 
-    /** J8: 产品知识 -> search icon -> a keyword lists the matching article; its detail takes a comment the server keeps. */
+    /** 产品知识 -> search icon -> a keyword lists the matching article; its detail takes a comment the server keeps. */
     @Test
     public void knowledgeSearchOpensAnArticleThatTakesAComment() throws Exception {
         Activity home = home();
@@ -222,7 +222,7 @@ public class TrainingJobsTest {
     }
 
     /**
-     * J8: in 分享经验 -> 门店经验 the choice 门店经验 - 回访 shows the 回访 and 接待 tabs; after swiping to 接待, 发布 stores
+     * In 分享经验 -> 门店经验 the choice 门店经验 - 回访 shows the 回访 and 接待 tabs; after swiping to 接待, 发布 stores
      * the article under 接待.
      */
     @Test
@@ -249,7 +249,7 @@ public class TrainingJobsTest {
         assertEquals("k32", Store.str(app.server.store.find("knowledges", "title", "进店先倒水"), "categoryId"));
     }
 
-    /** J8: the home banner opens its H5 page; the page's attachment (a PDF) is downloaded and shown. */
+    /** The home banner opens its H5 page; the page's attachment (a PDF) is downloaded and shown. */
     @Test
     public void bannerPageOpensItsPdf() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -296,10 +296,10 @@ public class TrainingJobsTest {
         }
     }
 
-    // ---------- J5 material depots ----------
+    // ---------- material depots ----------
 
     /**
-     * J5: 单品空间 lists the material types; 衣柜 lists its two materials; one opens its detail; the depot's search
+     * 单品空间 lists the material types; 衣柜 lists its two materials; one opens its detail; the depot's search
      * icon finds both by 衣柜, and a result opens its detail.
      */
     @Test
@@ -322,7 +322,7 @@ public class TrainingJobsTest {
         waitShown(IJobsTest.follow(), "白橡推拉门衣柜", "详情");
     }
 
-    /** J5: 赞 tapped in a material's detail shows on its row in the depot when the user goes back. */
+    /** 赞 tapped in a material's detail shows on its row in the depot when the user goes back. */
     @Test
     public void likeInTheMaterialDetailShowsOnItsRow() throws Exception {
         Activity home = home();
@@ -340,7 +340,7 @@ public class TrainingJobsTest {
     }
 
     /**
-     * J5: 色板 lists the colour plates, its search icon finds one by 浅灰; 配件 lists the parts and its search box narrows
+     * 色板 lists the colour plates, its search icon finds one by 浅灰; 配件 lists the parts and its search box narrows
      * them; its search icon finds a part by 铰链, which opens its detail.
      */
     @Test
@@ -374,10 +374,10 @@ public class TrainingJobsTest {
         waitShown(IJobsTest.follow(), "缓冲铰链", "详情");
     }
 
-    // ---------- J6 case depot ----------
+    // ---------- case depot ----------
 
     /**
-     * J6: 案例库 lists the cases; one opens its detail with the case's fields; 赞 is counted on the server; two comments
+     * 案例库 lists the cases; one opens its detail with the case's fields; 赞 is counted on the server; two comments
      * sent there are listed, and the case's row in 案例库 counts them.
      */
     @Test
@@ -421,10 +421,10 @@ public class TrainingJobsTest {
         return null;
     }
 
-    // ---------- J7 favourites ----------
+    // ---------- favourites ----------
 
     /**
-     * J7: an article collected and commented on in its detail shows under 我的 -> 我的收藏 (知识) with its comment
+     * An article collected and commented on in its detail shows under 我的 -> 我的收藏 (知识) with its comment
      * count; 编辑, ticking it and 删除 takes it off the server's favourites.
      */
     @Test
@@ -452,7 +452,7 @@ public class TrainingJobsTest {
     }
 
     /**
-     * J7: a case and a material collected in their details: 我的收藏's 案例 lists the case with its views, 单品 opens
+     * A case and a material collected in their details: 我的收藏's 案例 lists the case with its views, 单品 opens
      * the page of the collected materials.
      */
     @Test
