@@ -253,9 +253,9 @@ public class CustomerJobsTest {
         Activity main = mainScreen("sfim", "c3dealer", "来店登记");
         Activity form = open(main, "来店登记");
         tap(form, "门店");
-        HJobsTest.wheel("一号店");
+        Crm4FollowUpTaskAndCollectionJobsTest.wheel("一号店");
         tap(form, "导购员");
-        HJobsTest.wheel("赵经理(导购)");
+        Crm4FollowUpTaskAndCollectionJobsTest.wheel("赵经理(导购)");
         AppTestSupport.type(form, R.id.et_name, "来客周九");
         AppTestSupport.type(form, R.id.et_phone, "13912345679");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3)); // the form copies itself into the check-in state every 2 s
@@ -428,19 +428,19 @@ public class CustomerJobsTest {
         rowOf(list, "意向王五").performClick();
         Activity shared = follow();
         tap(shared, "共享");
-        HJobsTest.wheel("赵经理(导购)");
+        Crm4FollowUpTaskAndCollectionJobsTest.wheel("赵经理(导购)");
         AppTestSupport.waitFor(() -> "分享成功".equals(toast()));
         rowOf(list, "成交赵六").performClick();
         Activity moved = follow();
         tap(moved, "转给");
-        HJobsTest.wheel("赵经理(导购)");
+        Crm4FollowUpTaskAndCollectionJobsTest.wheel("赵经理(导购)");
         AppTestSupport.waitFor(() -> "转给成功".equals(toast()));
         rowOf(list, "复尺孙八").performClick();
         Activity lost = follow();
         tap(lost, "流失");
-        HJobsTest.wheel("选了别家");
-        ((android.widget.EditText) HJobsTest.first(HJobsTest.dialog(), android.widget.EditText.class)).setText("嫌工期长");
-        HJobsTest.clickDialog("确定流失");
+        Crm4FollowUpTaskAndCollectionJobsTest.wheel("选了别家");
+        ((android.widget.EditText) Crm4FollowUpTaskAndCollectionJobsTest.first(Crm4FollowUpTaskAndCollectionJobsTest.dialog(), android.widget.EditText.class)).setText("嫌工期长");
+        Crm4FollowUpTaskAndCollectionJobsTest.clickDialog("确定流失");
         AppTestSupport.waitFor(() -> "保存成功".equals(toast()));
         JsonObject c = stored("customers", "customerId", "C306").get(0);
         assertEquals("1 2 选了别家 嫌工期长", String.join(" ", Store.str(c, "lost"), Store.str(c, "lostReasonID"),

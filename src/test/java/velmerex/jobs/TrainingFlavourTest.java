@@ -66,7 +66,7 @@ public class TrainingFlavourTest {
             Robolectric.buildActivity((Class<Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup();
             AppTestSupport.idle();
             app.login("train", "trainer", "123456");
-            Activity home = IJobsTest.follow();
+            Activity home = ChatAndNoticeJobsTest.follow();
             EntryJobsTest.installsUpdate(home, "velmerex_training");
         } finally {
             app.stop();

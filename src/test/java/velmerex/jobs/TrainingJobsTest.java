@@ -57,8 +57,8 @@ public class TrainingJobsTest {
         Robolectric.buildActivity((Class<Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup();
         AppTestSupport.idle();
         app.login("train", "trainer", "123456");
-        Activity main = IJobsTest.follow();
-        IJobsTest.waitShown(main, "产品知识", "十二月新品培训通知");
+        Activity main = ChatAndNoticeJobsTest.follow();
+        ChatAndNoticeJobsTest.waitShown(main, "产品知识", "十二月新品培训通知");
         return main;
     }
 
@@ -80,7 +80,7 @@ public class TrainingJobsTest {
     static void waitShown(Activity a, String... texts) throws Exception {
         AppTestSupport.waitFor(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            IJobsTest.layout(a);
+            ChatAndNoticeJobsTest.layout(a);
             for (String t : texts) if (find(a, t) == null) return false;
             return true;
         });
@@ -112,11 +112,11 @@ public class TrainingJobsTest {
         assertEquals(200, c.getResponseCode());
         assertEquals("image/png", c.getContentType());
         tap(home, "更多");
-        Activity list = IJobsTest.follow();
+        Activity list = ChatAndNoticeJobsTest.follow();
         assertEquals("velmerex.crm4.training.activity.TrainAnnouncementActivity", list.getClass().getName());
         waitShown(list, "十二月新品培训通知", "元旦门店值班安排");
         tap(list, "元旦门店值班安排");
-        Activity detail = IJobsTest.follow();
+        Activity detail = ChatAndNoticeJobsTest.follow();
         waitShown(detail, "一月一日起各店轮流值班。");
     }
 
@@ -131,7 +131,7 @@ public class TrainingJobsTest {
                     "title", "第" + i + "期周报", "summary", "周报", "content", "第" + i + "期周报正文。", "likeCount", "0", "collectCount", "0"));
         Activity home = home();
         tap(home, "更多");
-        Activity list = IJobsTest.follow();
+        Activity list = ChatAndNoticeJobsTest.follow();
         waitShown(list, "十二月新品培训通知");
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
@@ -145,7 +145,7 @@ public class TrainingJobsTest {
         waitShown(list, "十二月新品培训通知");
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         tap(list, "第20期周报");
-        waitShown(IJobsTest.follow(), "第20期周报正文。");
+        waitShown(ChatAndNoticeJobsTest.follow(), "第20期周报正文。");
     }
 
     /** The ticker's announcement opens its detail. */
@@ -153,7 +153,7 @@ public class TrainingJobsTest {
     public void tickerOpensTheAnnouncement() throws Exception {
         Activity home = home();
         tap(home, "十二月新品培训通知");
-        Activity detail = IJobsTest.follow();
+        Activity detail = ChatAndNoticeJobsTest.follow();
         waitShown(detail, "周五下午两点在二楼培训室。");
     }
 
@@ -167,10 +167,10 @@ public class TrainingJobsTest {
     public void shareExperienceAddsAnArticle() throws Exception {
         Activity home = home();
         tap(home, "门店经验");
-        Activity base = IJobsTest.follow();
+        Activity base = ChatAndNoticeJobsTest.follow();
         waitShown(base, "老客户回访的三个时机");
         tap(base, "发布");
-        Activity add = IJobsTest.follow();
+        Activity add = ChatAndNoticeJobsTest.follow();
         AppTestSupport.type(add, R.id.edt_knowledge_title, "橱柜量尺心得");
         AppTestSupport.type(add, R.id.edt_knowledge_content, "先量墙角");
         add.findViewById(R.id.tv_knowledge_save).performClick();
@@ -186,10 +186,10 @@ public class TrainingJobsTest {
     public void articleWithoutTitleIsRefused() throws Exception {
         Activity home = home();
         tap(home, "设计心得");
-        Activity base = IJobsTest.follow();
+        Activity base = ChatAndNoticeJobsTest.follow();
         waitShown(base, "小户型收纳设计");
         tap(base, "发布");
-        Activity add = IJobsTest.follow();
+        Activity add = ChatAndNoticeJobsTest.follow();
         AppTestSupport.type(add, R.id.edt_knowledge_content, "先量墙角");
         repository.widget.toast.ToastUtil.getInstance().setLasttime(0);
         add.findViewById(R.id.tv_knowledge_save).performClick();
@@ -204,16 +204,16 @@ public class TrainingJobsTest {
     public void knowledgeSearchOpensAnArticleThatTakesAComment() throws Exception {
         Activity home = home();
         tap(home, "产品知识");
-        Activity base = IJobsTest.follow();
+        Activity base = ChatAndNoticeJobsTest.follow();
         waitShown(base, "颗粒板与多层板", "销售技巧");
         base.findViewById(R.id.imgfRight).performClick();
-        Activity search = IJobsTest.follow();
+        Activity search = ChatAndNoticeJobsTest.follow();
         AppTestSupport.type(search, R.id.edt_search, "多层板");
         search.findViewById(R.id.tv_search).performClick();
         waitShown(search, "颗粒板与多层板");
         assertNull(find(search, "进店接待五步"));
         tap(search, "颗粒板与多层板");
-        Activity detail = IJobsTest.follow();
+        Activity detail = ChatAndNoticeJobsTest.follow();
         waitShown(detail, "颗粒板便宜, 多层板更稳定。");
         AppTestSupport.type(detail, R.id.edt_comment, "讲得清楚");
         detail.findViewById(R.id.tv_send_comment).performClick();
@@ -231,7 +231,7 @@ public class TrainingJobsTest {
         app.server.store.insert("knowledgeCategories", null, Store.obj(Store.TENANT, "train", "id", "k32", "name", "接待", "parentId", "k3"));
         Activity home = home();
         tap(home, "门店经验");
-        Activity base = IJobsTest.follow();
+        Activity base = ChatAndNoticeJobsTest.follow();
         waitShown(base, "老客户回访的三个时机");
         AppTestSupport.resetClickGuards();
         base.findViewById(R.id.rl_state).performClick();
@@ -241,7 +241,7 @@ public class TrainingJobsTest {
         ((android.support.v4.view.ViewPager) base.findViewById(R.id.viewPager)).setCurrentItem(1); // swipe to 接待
         AppTestSupport.idle();
         tap(base, "发布");
-        Activity add = IJobsTest.follow();
+        Activity add = ChatAndNoticeJobsTest.follow();
         AppTestSupport.type(add, R.id.edt_knowledge_title, "进店先倒水");
         AppTestSupport.type(add, R.id.edt_knowledge_content, "先请客户坐下");
         add.findViewById(R.id.tv_knowledge_save).performClick();
@@ -259,7 +259,7 @@ public class TrainingJobsTest {
         AppTestSupport.resetClickGuards();
         picture.performClick();
         AppTestSupport.idle();
-        Activity page = IJobsTest.follow();
+        Activity page = ChatAndNoticeJobsTest.follow();
         android.webkit.WebView web = page.findViewById(R.id.view_common_h5);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(app.address() + "/h5/train/banner1", url);
@@ -270,7 +270,7 @@ public class TrainingJobsTest {
         Object bridge = shadowOf(web).getJavascriptInterface("android");
         bridge.getClass().getMethod("openAndFile", String.class).invoke(bridge, file);
         AppTestSupport.idle();
-        Activity pdf = IJobsTest.follow();
+        Activity pdf = ChatAndNoticeJobsTest.follow();
         assertEquals("板材手册.pdf", ((TextView) pdf.findViewById(R.id.tvfTitile)).getText().toString());
         AppTestSupport.waitFor(() -> !pdf.findViewById(R.id.tv_progress).isShown());
         java.io.File saved = new java.io.File(repository.widget.richeditor.utils.SDCardUtil.SDCardRoot + "UcpFiles/板材手册.pdf");
@@ -306,20 +306,20 @@ public class TrainingJobsTest {
     public void materialTypeListsItsMaterialsAndOpensTheDetail() throws Exception {
         Activity home = home();
         tap(home, "单品空间");
-        Activity types = IJobsTest.follow();
+        Activity types = ChatAndNoticeJobsTest.follow();
         tap(types, "衣柜");
-        Activity depot = IJobsTest.follow();
+        Activity depot = ChatAndNoticeJobsTest.follow();
         waitShown(depot, "白橡推拉门衣柜", "胡桃木平开门衣柜");
         tap(depot, "胡桃木平开门衣柜");
-        Activity detail = IJobsTest.follow();
+        Activity detail = ChatAndNoticeJobsTest.follow();
         waitShown(detail, "胡桃木平开门衣柜", "衣柜", "详情");
         depot.findViewById(R.id.imgfRight).performClick();
-        Activity search = IJobsTest.follow();
+        Activity search = ChatAndNoticeJobsTest.follow();
         AppTestSupport.type(search, R.id.edt_search, "衣柜");
         search.findViewById(R.id.tv_search).performClick();
         waitShown(search, "白橡推拉门衣柜", "胡桃木平开门衣柜");
         tap(search, "白橡推拉门衣柜");
-        waitShown(IJobsTest.follow(), "白橡推拉门衣柜", "详情");
+        waitShown(ChatAndNoticeJobsTest.follow(), "白橡推拉门衣柜", "详情");
     }
 
     /** 赞 tapped in a material's detail shows on its row in the depot when the user goes back. */
@@ -327,11 +327,11 @@ public class TrainingJobsTest {
     public void likeInTheMaterialDetailShowsOnItsRow() throws Exception {
         Activity home = home();
         tap(home, "单品空间");
-        tap(IJobsTest.follow(), "衣柜");
-        Activity depot = IJobsTest.follow();
+        tap(ChatAndNoticeJobsTest.follow(), "衣柜");
+        Activity depot = ChatAndNoticeJobsTest.follow();
         waitShown(depot, "胡桃木平开门衣柜", "赞 0");
         tap(depot, "胡桃木平开门衣柜");
-        Activity detail = IJobsTest.follow();
+        Activity detail = ChatAndNoticeJobsTest.follow();
         tap(detail, "赞 0");
         waitShown(detail, "已赞 1");
         detail.findViewById(R.id.ivfLeft).performClick(); // the back arrow
@@ -347,31 +347,31 @@ public class TrainingJobsTest {
     public void colourPlatesAndPartsWithTheirSearch() throws Exception {
         Activity home = home();
         tap(home, "色板");
-        Activity plates = IJobsTest.follow();
+        Activity plates = ChatAndNoticeJobsTest.follow();
         waitShown(plates, "暖白色板", "浅灰色板");
         plates.findViewById(R.id.imgfRight).performClick();
-        Activity search = IJobsTest.follow();
+        Activity search = ChatAndNoticeJobsTest.follow();
         AppTestSupport.type(search, R.id.edt_search, "浅灰");
         search.findViewById(R.id.tv_search).performClick();
         waitShown(search, "浅灰色板");
         assertNull(find(search, "暖白色板"));
         tap(home, "配件");
-        Activity parts = IJobsTest.follow();
+        Activity parts = ChatAndNoticeJobsTest.follow();
         waitShown(parts, "缓冲铰链", "静音滑轨");
         TextView box = parts.findViewById(R.id.edtSearch);
         box.setText("滑轨");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         AppTestSupport.waitFor(() -> {
-            IJobsTest.layout(parts);
+            ChatAndNoticeJobsTest.layout(parts);
             return find(parts, "缓冲铰链") == null && find(parts, "静音滑轨") != null;
         });
         parts.findViewById(R.id.imgfRight).performClick();
-        Activity partSearch = IJobsTest.follow();
+        Activity partSearch = ChatAndNoticeJobsTest.follow();
         AppTestSupport.type(partSearch, R.id.edt_search, "铰链");
         partSearch.findViewById(R.id.tv_search).performClick();
         waitShown(partSearch, "缓冲铰链");
         tap(partSearch, "缓冲铰链");
-        waitShown(IJobsTest.follow(), "缓冲铰链", "详情");
+        waitShown(ChatAndNoticeJobsTest.follow(), "缓冲铰链", "详情");
     }
 
     // ---------- case depot ----------
@@ -384,10 +384,10 @@ public class TrainingJobsTest {
     public void caseDepotOpensTheCaseDetail() throws Exception {
         Activity home = home();
         tap(home, "案例库");
-        Activity depot = IJobsTest.follow();
+        Activity depot = ChatAndNoticeJobsTest.follow();
         waitShown(depot, "阳光花园三居室", "天河公寓一居室");
         tap(depot, "阳光花园三居室");
-        Activity detail = IJobsTest.follow();
+        Activity detail = ChatAndNoticeJobsTest.follow();
         waitShown(detail, "阳光花园三居室", "客厅", "现代", "三室两厅 120㎡", "10-15万", "2026-11-20");
         tap(detail, "赞 0");
         AppTestSupport.waitFor(() -> app.server.store.find("likes", "userId", "U51", "targetId", "CS1") != null);
@@ -396,7 +396,7 @@ public class TrainingJobsTest {
         comment(detail, "配色耐看");
         waitShown(detail, "收纳做得好", "配色耐看");
         tap(home, "案例库");
-        Activity again = IJobsTest.follow();
+        Activity again = ChatAndNoticeJobsTest.follow();
         waitShown(again, "阳光花园三居室");
         View row = find(again, "阳光花园三居室");
         while (row.findViewById(R.id.replyVolumetxt) == null) row = (View) row.getParent();
@@ -431,9 +431,9 @@ public class TrainingJobsTest {
     public void collectedArticleIsListedAndDeleted() throws Exception {
         Activity home = home();
         tap(home, "产品知识");
-        Activity base = IJobsTest.follow();
+        Activity base = ChatAndNoticeJobsTest.follow();
         tap(base, "颗粒板与多层板");
-        Activity detail = IJobsTest.follow();
+        Activity detail = ChatAndNoticeJobsTest.follow();
         tap(detail, "收藏 0");
         AppTestSupport.waitFor(() -> app.server.store.find("knowledgeCollects", "userId", "U51", "knowledgeId", "kn1") != null);
         AppTestSupport.type(detail, R.id.edt_comment, "值得收藏");
@@ -441,7 +441,7 @@ public class TrainingJobsTest {
         waitShown(detail, "吴讲师: 值得收藏");
         AppTestSupport.find(home.getWindow().getDecorView(), "我的").performClick(); // the tab
         tap(home, "我的收藏"); // the me-menu row
-        Activity fav = IJobsTest.follow();
+        Activity fav = ChatAndNoticeJobsTest.follow();
         waitShown(fav, "颗粒板与多层板");
         RecyclerView list = fav.findViewById(R.id.recyView);
         assertEquals("1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvfComment)).getText().toString());
@@ -459,16 +459,16 @@ public class TrainingJobsTest {
     public void collectedCaseAndMaterialAreListed() throws Exception {
         Activity home = home();
         tap(home, "案例库");
-        tap(IJobsTest.follow(), "阳光花园三居室");
-        tap(IJobsTest.follow(), "收藏 0");
+        tap(ChatAndNoticeJobsTest.follow(), "阳光花园三居室");
+        tap(ChatAndNoticeJobsTest.follow(), "收藏 0");
         tap(home, "单品空间");
-        tap(IJobsTest.follow(), "衣柜");
-        tap(IJobsTest.follow(), "胡桃木平开门衣柜");
-        tap(IJobsTest.follow(), "收藏 0");
+        tap(ChatAndNoticeJobsTest.follow(), "衣柜");
+        tap(ChatAndNoticeJobsTest.follow(), "胡桃木平开门衣柜");
+        tap(ChatAndNoticeJobsTest.follow(), "收藏 0");
         AppTestSupport.waitFor(() -> app.server.store.list("collects", "userId", "U51").size() == 2);
         AppTestSupport.find(home.getWindow().getDecorView(), "我的").performClick(); // the tab
         tap(home, "我的收藏");
-        Activity fav = IJobsTest.follow();
+        Activity fav = ChatAndNoticeJobsTest.follow();
         pick(fav, 1); // 案例
         waitShown(fav, "阳光花园三居室");
         RecyclerView list = fav.findViewById(R.id.recyView);

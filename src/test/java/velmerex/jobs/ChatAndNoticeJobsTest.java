@@ -42,7 +42,7 @@ import static velmerex.jobs.AppTestSupport.find;
  * the views a user taps there (the message tab's contacts / new group / search, a recent chat, the chat's panels).
  */
 @RunWith(AppTestSupport.AppRunner.class)
-public class IJobsTest {
+public class ChatAndNoticeJobsTest {
     private AppTestSupport app;
     /** The chat socket's service that main() started. */
     private org.robolectric.android.controller.ServiceController<velmerex.crm4.sfim.websocket.WebSocketService> socket;

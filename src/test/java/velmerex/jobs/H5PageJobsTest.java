@@ -29,7 +29,7 @@ import crmstub.Store;
  * jobs run in TrainingJobsTest under the training flavour.
  */
 @RunWith(AppTestSupport.AppRunner.class)
-public class JJobsTest {
+public class H5PageJobsTest {
     private AppTestSupport app;
 
     @Before
@@ -115,16 +115,16 @@ public class JJobsTest {
     /** Logs in as c4user and builds the CRM 4.0 main screen the login opens. */
     private Activity main() throws Exception {
         app.login("crm4", "c4user", "123456");
-        Activity main = IJobsTest.follow();
-        IJobsTest.waitShown(main, "销售报表");
+        Activity main = ChatAndNoticeJobsTest.follow();
+        ChatAndNoticeJobsTest.waitShown(main, "销售报表");
         return main;
     }
 
     /** The home's report menu 销售报表: its H5 page in WebActivity. */
     private Activity startWeb() throws Exception {
         Activity main = main();
-        IJobsTest.tap(main, "销售报表");
-        return IJobsTest.follow();
+        ChatAndNoticeJobsTest.tap(main, "销售报表");
+        return ChatAndNoticeJobsTest.follow();
     }
 
     /** What the server answers for an address: status and body. */
@@ -164,7 +164,7 @@ public class JJobsTest {
         AppTestSupport.resetClickGuards(); // scanning takes the user more than the second the tap guard holds
         shadowOf(main).receiveResult(cam.intent, Activity.RESULT_OK, new Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, content));
         AppTestSupport.idle();
-        return IJobsTest.follow();
+        return ChatAndNoticeJobsTest.follow();
     }
 
     /** A scanned page address opens in ScanH5Activity, which loads it; the server serves it; its bridge opens a link in the browser. */
@@ -199,7 +199,7 @@ public class JJobsTest {
             public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
         };
         shadowOf(v).getWebViewClient().onReceivedError(v, main, null);
-        Activity fail = IJobsTest.follow();
+        Activity fail = ChatAndNoticeJobsTest.follow();
         assertEquals("velmerex.crm4.web.ScanFailActivity", fail.getClass().getName());
         assertTrue(a.isFinishing());
         assertEquals("提示", ((TextView) fail.findViewById(velmerex.com.cn.R.id.title)).getText().toString());

@@ -40,7 +40,7 @@ import velmerex.com.cn.R;
  * contract upload, a goods-receipt note and its exception, my tasks (update, edit), add a task.
  */
 @RunWith(AppTestSupport.AppRunner.class)
-public class CJobsTest {
+public class FulfilmentTaskJobsTest {
     private AppTestSupport app;
 
     @Before

@@ -55,7 +55,7 @@ import velmerex.main.home.HomeUtils;
  * CRM4 home menu passes to HomeUtils.startCrm4Activities.
  */
 @RunWith(AppTestSupport.AppRunner.class)
-public class GJobsTest {
+public class Crm4CustomerJobsTest {
     private AppTestSupport app;
 
     @Before

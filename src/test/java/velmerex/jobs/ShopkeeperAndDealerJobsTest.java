@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * through the main screen and the views a user taps.
  */
 @RunWith(AppTestSupport.AppRunner.class)
-public class FJobsTest {
+public class ShopkeeperAndDealerJobsTest {
     private AppTestSupport app;
 
     @Before

@@ -36,7 +36,7 @@ import static velmerex.jobs.AppTestSupport.find;
  * panel) and the screens' own rows and buttons.
  */
 @RunWith(AppTestSupport.AppRunner.class)
-public class DJobsTest {
+public class CatalogueJobsTest {
     private AppTestSupport app;
     /** The main screen the login started. */
     private Activity home;

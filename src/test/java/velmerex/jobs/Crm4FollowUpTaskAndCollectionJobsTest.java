@@ -40,7 +40,7 @@ import velmerex.crm4.collection.activity.Crm4ShowBarCodeForPayActivity;
  * does (a tap on its entry of the seeded crm4 menu -> HomeUtils.startCrm4Activities), against the stub server.
  */
 @RunWith(AppTestSupport.AppRunner.class)
-public class HJobsTest {
+public class Crm4FollowUpTaskAndCollectionJobsTest {
     private AppTestSupport app;
     private Activity main;
 
