@@ -156,7 +156,7 @@ public class ChangePawActivity extends BaseActivity implements IChangePawView {
                 }
                 // With no stored CRM_UPORDOWN, the system codes are fetched first. LoginActivity
                 // deletes this value each time it starts.
-                if (((String) Hawk.get("CRM_UPORDOWN", "")).equals("")) {
+                if (Hawk.get("CRM_UPORDOWN", "").equals("")) {
                     showLoadingDialog();
                     getCrmSysCodes();
                 } else {

@@ -80,7 +80,7 @@ public class ServerSettingsActivity extends BaseActivity {
             tvServerAddress.setText(UserInfo.HOST_STRING);
             tvServerAddress.setSelection(tvServerAddress.getText().length());
         }
-        tv_mcode.setText(""+(String) Hawk.get("mCode", ""));
+        tv_mcode.setText(""+Hawk.get("mCode", ""));
     }
 
     @Override

@@ -147,7 +147,7 @@ public class StartActivity extends AppCompatActivity {
                 // Auto-login is attempted only with a stored username, password and UUID, a known
                 // apname and cached "sp_mine_info"; anything missing goes to login.
                 if (!PreferenceUtil.getString(UserInfo.USERNAME, "").equals("") && !PreferenceUtil.getString(UserInfo.PASSWORD, "").equals("")
-                        && !((String) Hawk.get(UserInfo.UUID, "")).equals("") && !isNeedAppName && Hawk.get("sp_mine_info", null) != null) {
+                        && !Hawk.get(UserInfo.UUID, "").equals("") && !isNeedAppName && Hawk.get("sp_mine_info", null) != null) {
 
                     // Reset before the request so the 10-second timeout below can tell whether a
                     // reply arrived. If it has not, the timeout sends the user to login, and only

@@ -74,7 +74,7 @@ public class ChangePawPresenter implements IBasePresenter, AsyncUtils.AsyncCallb
         // the device IMEI.
         params.put("clientType", "2");
         if (isCrm3){
-            params.put("crmUrl", (String) Hawk.get("CRM_UPORDOWN", ""));
+            params.put("crmUrl", Hawk.get("CRM_UPORDOWN", ""));
             params.put("regid", CommonUtils.getIMEI(context));
             AsyncUtils.post(context, UserInfo.UPDATEPASSWORD3, params, CODE_UPDATEPASSWORD, this);
         } else{

@@ -89,7 +89,7 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
             MyToast.makeText(mLoginActivity, "请输入用户名", Toast.LENGTH_SHORT);
         } else if (password.isEmpty()) {
             MyToast.makeText(mLoginActivity, "请输入用户密码", Toast.LENGTH_SHORT);
-        } else if (((String) Hawk.get("mCode", "")).isEmpty()) {
+        } else if (Hawk.get("mCode", "").isEmpty()) {
             MyToast.makeText(mLoginActivity, "请在配置服务器界面输入服务代号", Toast.LENGTH_SHORT);
         } else if (validateCode.isEmpty() && isValidate) {
             MyToast.makeText(mLoginActivity, "请输入验证码", Toast.LENGTH_SHORT);
@@ -154,7 +154,7 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
                 loginBean = new Gson().fromJson(response.toString(), LoginBean.class);
                 if (loginBean.getMsgcode() == 0) {// 是否调用接口成功
                     Hawk.put(UserInfo.UUID, loginBean.getData());//获取登录后uuid数据
-                    if (!((String) Hawk.get(UserInfo.UUID, "")).equals("")) {
+                    if (!Hawk.get(UserInfo.UUID, "").equals("")) {
                         Request.getSysCode(mLoginActivity, SYSTEMPARAMS, this, 20);
                     } else {
                         //uuid 为空时延迟重试
@@ -382,7 +382,7 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
                     userBean.setGrpType(dataBean.getGrpType());
                     Hawk.put(UserInfo.SHAREHEADUSER, userBean);
                     Request.getClmTypeOption(mLoginActivity, this);
-                    if (!((String) Hawk.get(UserInfo.UUID, "")).equals("")) {
+                    if (!Hawk.get(UserInfo.UUID, "").equals("")) {
                         mLoginActivity.closeLoadingDialog();
                         Intent intent = new Intent();
                         // startMainActivity starts the home screen itself (and finishes this one)
@@ -511,9 +511,9 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
         runnable = new Runnable() {
             @Override
             public void run() {
-                if (((String) Hawk.get(UserInfo.UUID, "")).equals("") && time < 4) {
+                if (Hawk.get(UserInfo.UUID, "").equals("") && time < 4) {
                     checkUUID();
-                } else if (!((String) Hawk.get(UserInfo.UUID, "")).equals("")) {
+                } else if (!Hawk.get(UserInfo.UUID, "").equals("")) {
                     Request.getSysCode(mLoginActivity, SYSTEMPARAMS, LoginPresenter.this, 20);
                 } else {
                     mLoginActivity.closeLoadingDialog();
