@@ -282,7 +282,7 @@ public class Crm3DefaultMainActivity extends BaseActivity<MainPresenter> impleme
 
 
         // Without a stored apname this becomes "/sfapi".
-        AppCache.APINAME = "/" + (String) Hawk.get("apname", "sfapi");
+        AppCache.APINAME = "/" + Hawk.get("apname", "sfapi");
 
         //读取内外网系统参数
         syscodesThread = new Thread(new Runnable() {
@@ -313,7 +313,7 @@ public class Crm3DefaultMainActivity extends BaseActivity<MainPresenter> impleme
     private void startSocket() {
         DaoManager.getInstance().clearManager();
         DaoManager.getInstance().init(getApplication());
-        String impUrl = (String) Hawk.get(UserInfo.SOCKET_ADDRESS, "");
+        String impUrl = Hawk.get(UserInfo.SOCKET_ADDRESS, "");
         if (!TextUtils.isEmpty(impUrl)) {
             boolean isServiceAccount = false;
             MeMineBean.DataBean info = Hawk.get("sp_mine_info", null);

@@ -123,7 +123,7 @@ public class Crm3MainActivity extends AppCompatActivity implements View.OnClickL
             // different user both count as a new session. When it differs from the key already
             // held, the home, customer and task caches are reset and two stored form entries are
             // dropped. Any exception here is swallowed and start-up goes on with the old caches.
-            String xToken = UserInfo.HOST_STRING + "@" + (String) Hawk.get(UserInfo.UUID, "");
+            String xToken = UserInfo.HOST_STRING + "@" + Hawk.get(UserInfo.UUID, "");
             if (!xToken.equals(CustomerStoreDataUtil.getInstance().getToken())) {
                 HomeMainDataCompl.getInstance().init();
                 HomeMainDataCompl.getInstance().setToken(xToken);
@@ -235,7 +235,7 @@ public class Crm3MainActivity extends AppCompatActivity implements View.OnClickL
         // The DAO manager is cleared and re-initialised before the socket starts.
         DaoManager.getInstance().clearManager();
         DaoManager.getInstance().init(getApplication());
-        String Impurl = (String) Hawk.get(UserInfo.SOCKET_ADDRESS, "");
+        String Impurl = Hawk.get(UserInfo.SOCKET_ADDRESS, "");
         if (!TextUtils.isEmpty(Impurl)) {
             try {
                 // 判断当前用户是否有服务号权限
@@ -255,7 +255,7 @@ public class Crm3MainActivity extends AppCompatActivity implements View.OnClickL
                 // Example: base "X", UUID "U" and a role of type "11" give
                 // "X?token=U&serviceType=1". Without such a role the suffix is left off. A missing
                 // UUID still yields "X?token=".
-                WsUtil.getInstance().setWsurl(Impurl + "?token=" + ((String) Hawk.get(UserInfo.UUID,"")) + (isServiceAccount?"&serviceType=1":""));
+                WsUtil.getInstance().setWsurl(Impurl + "?token=" + Hawk.get(UserInfo.UUID,"") + (isServiceAccount?"&serviceType=1":""));
 
                 Intent intent = new Intent();
                 intent.setClass(this, WebSocketService.class);
@@ -298,11 +298,11 @@ public class Crm3MainActivity extends AppCompatActivity implements View.OnClickL
 
         clientCode = "";
         try {
-            clientCode = (String) Hawk.get("mCode","");
+            clientCode = Hawk.get("mCode","");
         } catch (Exception e) {
         }
         // the QR business card, as on the CRM 4.0 home: shown when the mini-program share (weChat_enable) is on
-        if (!clientCode.toLowerCase().contains("age") && ((String) Hawk.get("weChat_enable", "")).equals("1")) {
+        if (!clientCode.toLowerCase().contains("age") && Hawk.get("weChat_enable", "").equals("1")) {
             fabBarCode.setVisibility(View.VISIBLE);
             fabBarCode.setOnClickListener(this);
         }

@@ -146,7 +146,7 @@ public class Crm4MainActivity extends AppCompatActivity implements View.OnClickL
             // "H@U". A different key from the one stored means another account or server was used
             // on this device, so the cached home, customer and task data is reset and re-keyed.
             // Any exception is swallowed so startup still continues.
-            String currentNode = UserInfo.HOST_STRING + "@" + ((String) Hawk.get(UserInfo.UUID, ""));
+            String currentNode = UserInfo.HOST_STRING + "@" + Hawk.get(UserInfo.UUID, "");
             String lastNode = CustomerStoreDataUtil.getInstance().getToken();
             if (!currentNode.equals(lastNode)) {
                 //同一设备切换账号，会出现上一个账号留存数据的情况，清理掉。
@@ -278,7 +278,7 @@ public class Crm4MainActivity extends AppCompatActivity implements View.OnClickL
         DaoManager.getInstance().clearManager();
         DaoManager.getInstance().init(getApplication());
         //启动时初始化消息服务
-        String sockethost = (String) Hawk.get(UserInfo.SOCKET_ADDRESS, "");
+        String sockethost = Hawk.get(UserInfo.SOCKET_ADDRESS, "");
         // With no socket address configured, the service is not started, but new notifications are
         // still fetched below.
         if (!TextUtils.isEmpty(sockethost)) {
@@ -304,7 +304,7 @@ public class Crm4MainActivity extends AppCompatActivity implements View.OnClickL
                 // appended when any role has type "11". For example, address "S" and UUID "U" give
                 // "S?token=U&serviceType=1". A failure while reading roles only drops the suffix;
                 // the service still starts.
-                WsUtil.getInstance().setWsurl(sockethost + "?token=" + ((String) Hawk.get(UserInfo.UUID, ""))
+                WsUtil.getInstance().setWsurl(sockethost + "?token=" + Hawk.get(UserInfo.UUID, "")
                         + (isHasRoleType11 ? "&serviceType=1" : ""));
                 Intent sit = new Intent();
                 sit.setClass(this, WebSocketService.class);
@@ -339,7 +339,7 @@ public class Crm4MainActivity extends AppCompatActivity implements View.OnClickL
         fabBarCode = (DraggableFloatingButton) findViewById(R.id.fabBarCode);
         clientCode = "";
         try {
-            clientCode = (String) Hawk.get("mCode", "");
+            clientCode = Hawk.get("mCode", "");
         } catch (Exception e) {
         }
         compl.getBottomRootMenu();
@@ -369,7 +369,7 @@ public class Crm4MainActivity extends AppCompatActivity implements View.OnClickL
         } else {
             appFragment = new Crm4HomeFragment();
             messageFragment = NotificationFragment.newInstance();
-            boolean isCanUse = !clientCode.toLowerCase().contains("age") && ((String) Hawk.get("weChat_enable", "")).equals("1");
+            boolean isCanUse = !clientCode.toLowerCase().contains("age") && Hawk.get("weChat_enable", "").equals("1");
 
             if (!isCanUse) {
                 fabBarCode.setVisibility(View.GONE);
@@ -617,7 +617,7 @@ public class Crm4MainActivity extends AppCompatActivity implements View.OnClickL
                             if (!isCanUse) {
                                 fabBarCode.setVisibility(View.GONE);
                             } else {
-                                boolean webchatEnable = ((String) Hawk.get("weChat_enable", "")).equals("1");
+                                boolean webchatEnable = Hawk.get("weChat_enable", "").equals("1");
                                 if (webchatEnable) {
                                     fabBarCode.setVisibility(View.VISIBLE);
                                 } else {

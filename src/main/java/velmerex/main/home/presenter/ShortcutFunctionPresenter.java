@@ -116,7 +116,7 @@ public class ShortcutFunctionPresenter implements IBasePresenter, AsyncUtils.Asy
 				activity.startActivity(applyGoodsIntent);
 			}else if (type.equalsIgnoreCase("dlvord")){
 
-				if(((String)Hawk.get("CRM_FastDlv", "")).trim().equals("1") && AppCrmVersions.isCanUse(0.0,1.7)){
+				if(Hawk.get("CRM_FastDlv", "").trim().equals("1") && AppCrmVersions.isCanUse(0.0,1.7)){
 					FastDlvNoteListActivity.start(activity);
 				}else{
 					ToastUtil.show(activity,"未开启快捷送货功能");

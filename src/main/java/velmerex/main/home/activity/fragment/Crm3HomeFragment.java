@@ -202,7 +202,7 @@ public class Crm3HomeFragment extends Fragment implements IHomeFragmentView, Vie
                 changedRole = homeRole;
                 // The login key is the cached mCode, an underscore and the role's user id, e.g.
                 // "A01" and 7 give "A01_7".
-                compl.switchLogin((String) Hawk.get("mCode", "") + "_" + homeRole.getUserID());
+                compl.switchLogin(Hawk.get("mCode", "") + "_" + homeRole.getUserID());
                 dialog.dismiss();
             }
         });

@@ -221,7 +221,7 @@ public class Crm4HomeFragment extends Fragment implements IHomeFragmentView,
                 // user from it when the server confirms. For example, mCode "A01" and user id 15
                 // send "A01_15".
                 changedRole = role;
-                compl.switchLogin(((String) Hawk.get("mCode", "")) + "_" + role.getUserID());
+                compl.switchLogin(Hawk.get("mCode", "") + "_" + role.getUserID());
                 dialog.dismiss();
             }
         });
