@@ -192,7 +192,7 @@ public class NewMeFragment extends Fragment implements AsyncUtils.AsyncCallback,
             } else {
                 // The url is the service address at index 4, plus the path, plus the stored UUID
                 // as a query, or an empty uuid when none is stored.
-                String personalHomepage = DataTools.getServiceAddress(4) + mUrl + "?uuid=" + (String) Hawk.get(Tokens.UUID, "");
+                String personalHomepage = DataTools.getServiceAddress(4) + mUrl + "?uuid=" + Hawk.get(Tokens.UUID, "");
                 WebActivity.start(getActivity(), personalHomepage, item.getName());
             }
         } else if (!item.getUrl().trim().equals("")) {

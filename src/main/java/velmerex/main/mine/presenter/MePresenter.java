@@ -269,7 +269,7 @@ public class MePresenter implements IBasePresenter, AsyncUtils.AsyncCallback {
                         }
                         // Checks the stored value, so an upload-center address saved earlier still
                         // allows navigation even if this reply failed to parse.
-                        if (((String) Hawk.get("ServerAdr_UploadCenter", "")).equals("")){
+                        if (Hawk.get("ServerAdr_UploadCenter", "").equals("")){
                             MyToast.showCaveatToast(meFragment.getActivity(),"请联系管理员配置知识库相关附件地址,谢谢!");
                         }else {
                             skipToRepository();//获取地址后再跳转
