@@ -46,7 +46,7 @@ public class HistoryPerformancePresenter implements IBasePresenter, AsyncUtils
 
     @Override
     public void success(int requestId, JSONObject object) {
-        ((HistoryPerformanceActivity) activity).mLoadingDialog.dismiss();
+        activity.mLoadingDialog.dismiss();
         switch (requestId) {
             // Only request id 2025 fills the list; any other id just closes the dialog.
             case 2025:
@@ -60,7 +60,7 @@ public class HistoryPerformancePresenter implements IBasePresenter, AsyncUtils
     @Override
     public void fail(int requestId, int statusCode, Header[] headers, Throwable throwable,
                      JSONObject object) {
-        ((HistoryPerformanceActivity) activity).mLoadingDialog.dismiss();
+        activity.mLoadingDialog.dismiss();
     }
 
     /**

@@ -37,7 +37,7 @@ public class MonthPerformancePresenter implements IBasePresenter, AsyncUtils.Asy
 
     @Override
     public void success(int requestId, JSONObject object) {
-        ((MonthPerformanceActivity) activity).mLoadingDialog.dismiss();
+        activity.mLoadingDialog.dismiss();
         switch (requestId) {
             // Only id 2026 is parsed; other ids only dismiss the dialog.
             case 2026:
@@ -53,6 +53,6 @@ public class MonthPerformancePresenter implements IBasePresenter, AsyncUtils.Asy
     @Override
     public void fail(int requestId, int statusCode, Header[] headers, Throwable throwable,
                      JSONObject object) {
-        ((MonthPerformanceActivity) activity).mLoadingDialog.dismiss();
+        activity.mLoadingDialog.dismiss();
     }
 }

@@ -41,7 +41,7 @@ public class MyGrowthPresenter implements IBasePresenter, AsyncUtils.AsyncCallba
 
     @Override
     public void success(int requestId, JSONObject object) {
-        ((MyGrowthActivity) activity).mLoadingDialog.dismiss();
+        activity.mLoadingDialog.dismiss();
         Log.e("成长值", object.toString());
         switch (requestId) {
             // 1998 carries the growth value, 1997 the item list; either order works.
@@ -61,6 +61,6 @@ public class MyGrowthPresenter implements IBasePresenter, AsyncUtils.AsyncCallba
     @Override
     public void fail(int requestId, int statusCode, Header[] headers, Throwable throwable,
                      JSONObject object) {
-        ((MyGrowthActivity) activity).mLoadingDialog.dismiss();
+        activity.mLoadingDialog.dismiss();
     }
 }

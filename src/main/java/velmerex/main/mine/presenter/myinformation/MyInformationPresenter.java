@@ -63,8 +63,8 @@ public class MyInformationPresenter implements IBasePresenter, AsyncUtils.AsyncC
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (((MyInformationActivity)mContext).mLoadingDialog!=null&&((MyInformationActivity)mContext).mLoadingDialog.isShowing()) {
-                    ((MyInformationActivity)mContext).mLoadingDialog.dismiss();
+                if (mContext.mLoadingDialog!=null&&mContext.mLoadingDialog.isShowing()) {
+                    mContext.mLoadingDialog.dismiss();
                 }
             }
         }, 60000);
@@ -76,20 +76,20 @@ public class MyInformationPresenter implements IBasePresenter, AsyncUtils.AsyncC
                     // The uploaded path goes into the qrcode slot, with an empty name and 0.0.
                     updateInfo("", fileUploadBean.getFilepath(), 0.0);
                 } else {
-                    ((MyInformationActivity) mContext).mLoadingDialog.dismiss();
+                    mContext.mLoadingDialog.dismiss();
                     MyToast.showCaveatToast(mContext, "上传失败");
                 }
             }
 
             @Override
             public void fail(int requestId, String errorMsg) {
-                ((MyInformationActivity) mContext).mLoadingDialog.dismiss();
+                mContext.mLoadingDialog.dismiss();
             }
         }, 0);
     }
 
     public void updateInfo(String name, String qrcode, double signature) {
-        ((MyInformationActivity) mContext).mLoadingDialog.show();
+        mContext.mLoadingDialog.show();
         // Kept so the 1989 response can display the value that was just saved.
         this.qrcode = qrcode;
         Request.setUploadQRCard(mContext, name, qrcode, signature, this);
@@ -102,7 +102,7 @@ public class MyInformationPresenter implements IBasePresenter, AsyncUtils.AsyncC
 
     @Override
     public void success(int requestId, JSONObject object) {
-        ((MyInformationActivity) mContext).mLoadingDialog.dismiss();
+        mContext.mLoadingDialog.dismiss();
         switch (requestId) {
             // A downloaded-file response is only logged.
             case 1:
@@ -147,6 +147,6 @@ public class MyInformationPresenter implements IBasePresenter, AsyncUtils.AsyncC
     @Override
     public void fail(int requestId, int statusCode, Header[] headers, Throwable throwable,
                      JSONObject object) {
-        ((MyInformationActivity) mContext).mLoadingDialog.dismiss();
+        mContext.mLoadingDialog.dismiss();
     }
 }

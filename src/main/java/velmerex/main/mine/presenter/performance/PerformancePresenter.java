@@ -36,7 +36,7 @@ public class PerformancePresenter implements IBasePresenter , AsyncUtils.AsyncCa
 
     @Override
     public void success(int code, JSONObject object) {//MyPerformanceBean
-        ((MyPerformanceActivity)activity).mLoadingDialog.dismiss();
+        activity.mLoadingDialog.dismiss();
         // 2024 is the totals reply and 2025 the monthly list. Any other code only ends the
         // refresh.
         switch (code) {
@@ -57,7 +57,7 @@ public class PerformancePresenter implements IBasePresenter , AsyncUtils.AsyncCa
 
     @Override
     public void fail(int code, int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-        ((MyPerformanceActivity)activity).mLoadingDialog.dismiss();
+        activity.mLoadingDialog.dismiss();
         activity.finishRefresh();
     }
 }

@@ -51,7 +51,7 @@ public class PrizeRulePresenter implements IBasePresenter, AsyncUtils.AsyncCallb
     @Override
     public void success(int code, JSONObject object) {
 
-        ((PrizeRuleActivity)activity).mLoadingDialog.dismiss();
+        activity.mLoadingDialog.dismiss();
         // The dialog is already closed for every code. 2022 carries the rules and 2023 the lottery
         // result.
         switch(code){
@@ -72,6 +72,6 @@ public class PrizeRulePresenter implements IBasePresenter, AsyncUtils.AsyncCallb
 
     @Override
     public void fail(int code, int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-        ((PrizeRuleActivity)activity).mLoadingDialog.dismiss();
+        activity.mLoadingDialog.dismiss();
     }
 }
