@@ -58,8 +58,7 @@ public class CustomeEntranceAdapter extends BaseAdapter<CustomeEntranceAdapter.C
     @Override
     public CustomeEntranceHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.child_new_home_item,parent,false);
-        CustomeEntranceHolder holder = new CustomeEntranceHolder(view);
-        return holder;
+        return new CustomeEntranceHolder(view);
     }
 
     @Override

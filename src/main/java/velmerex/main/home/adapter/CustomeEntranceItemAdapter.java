@@ -57,8 +57,7 @@ public class CustomeEntranceItemAdapter extends BaseAdapter<CustomeEntranceItemA
     @Override
     public CustomeEntranceItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_menu_item_child,parent,false);
-        CustomeEntranceItemHolder holder = new CustomeEntranceItemHolder(view);
-        return holder;
+        return new CustomeEntranceItemHolder(view);
     }
 
     @Override

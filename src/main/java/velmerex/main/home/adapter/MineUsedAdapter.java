@@ -43,8 +43,7 @@ public class MineUsedAdapter extends BaseAdapter<MineUsedAdapter.MyUsedHolder,Ne
     @Override
     public MyUsedHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.child_common_used_layout,parent,false);
-       MyUsedHolder holder = new MyUsedHolder(view);
-        return holder;
+        return new MyUsedHolder(view);
 
     }
 

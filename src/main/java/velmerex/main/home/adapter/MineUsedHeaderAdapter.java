@@ -39,8 +39,7 @@ public class MineUsedHeaderAdapter extends BaseAdapter<MineUsedHeaderAdapter.Min
     @Override
     public MineUsedHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_menu_item_child,parent,false);
-        MineUsedHolder holder = new MineUsedHolder(view);
-        return holder;
+        return new MineUsedHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class MineUsedItemAdapter extends BaseAdapter<MineUsedItemAdapter.MineUse
     @Override
     public MineUsedItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.child_common_used_item,parent,false);
-        MineUsedItemHolder holder = new MineUsedItemHolder(view);
-        return holder;
+        return new MineUsedItemHolder(view);
     }
 
     @Override
