@@ -533,7 +533,7 @@ public class Crm3MainActivity extends AppCompatActivity implements View.OnClickL
         // failure stores nothing. Code 1023 is the scan-login reply, and its failure text is
         // opened in ScanH5Activity.
         switch (requestCode) {
-            case 1022:
+            case GetMainCompl.GETPCD:
                 JsonUtils.analysisJsonHead(data, new JsonUtils.OperateData() {
                     @Override
                     public void doingInSuccess(String data) {
@@ -563,7 +563,7 @@ public class Crm3MainActivity extends AppCompatActivity implements View.OnClickL
                 } catch (Exception e) {
                 }
                 break;
-            case 1023:
+            case GetMainCompl.LOGINPC:
                 JsonUtils.analysisJsonHead(data, new JsonUtils.OperateData() {
                     @Override
                     public void doingInSuccess(String data) {
@@ -582,7 +582,7 @@ public class Crm3MainActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onFail(String message, int requestCode) {
         switch (requestCode) {
-            case 1023:
+            case GetMainCompl.LOGINPC:
                 ScanH5Activity.start(mainActivity, message, "提示", true);
                 break;
         }

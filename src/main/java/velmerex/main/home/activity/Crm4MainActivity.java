@@ -724,7 +724,7 @@ public class Crm4MainActivity extends AppCompatActivity implements View.OnClickL
      */
     @Override
     public void onsuccess(String data, int requestCode) {
-        if (requestCode == 1024) {
+        if (requestCode == GetMainCompl.GET_APP_ROOTMUNU) {
             // A local list, separate from the field, which initFragments rebuilds. If parsing
             // fails midway, the items parsed so far are kept.
             List<RadioBtnBean> radioBtnBeans = new ArrayList<>();
@@ -741,7 +741,7 @@ public class Crm4MainActivity extends AppCompatActivity implements View.OnClickL
             } catch (Exception e) {
             }
             initFragments(radioBtnBeans);
-        } else if (requestCode == 1022) {
+        } else if (requestCode == GetMainCompl.GETPCD) {
             JsonUtils.analysisJsonHead(data, new JsonUtils.OperateData() {
                 @Override
                 public void doingInSuccess(String data) {
@@ -760,7 +760,7 @@ public class Crm4MainActivity extends AppCompatActivity implements View.OnClickL
 
                 }
             });
-        } else if (requestCode == 1023) {
+        } else if (requestCode == GetMainCompl.LOGINPC) {
             JsonUtils.analysisJsonHead(data, new JsonUtils.OperateData() {
                 @Override
                 public void doingInSuccess(String data) {
@@ -778,9 +778,9 @@ public class Crm4MainActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onFail(String error, int requestCode) {
         // A failed menu request still builds the default tabs so the screen is never empty.
-        if (requestCode == 1024) {
+        if (requestCode == GetMainCompl.GET_APP_ROOTMUNU) {
             initFragments(null);
-        }else if (requestCode == 1023) {
+        }else if (requestCode == GetMainCompl.LOGINPC) {
             ScanH5Activity.start(mainActivity,error,"提示",true);
         }
     }
