@@ -768,7 +768,7 @@ public class Crm3DefaultMainActivity extends BaseActivity<MainPresenter> impleme
             if (result != null && !result.equals(""))
                 presenter.loginPc(mainActivity, result);
 
-        } else if (requestCode == 1010) {
+        } else if (requestCode == FloatActionController.FLOATPERMISSIONCODE) {
             FloatActionController.getInstance().showFloatAction(mainActivity);
         }
     }

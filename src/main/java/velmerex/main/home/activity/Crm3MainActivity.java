@@ -769,7 +769,7 @@ public class Crm3MainActivity extends AppCompatActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         // Code 1010 shows the floating action. Code 3999 is a scan result and is ignored unless it
         // is RESULT_OK and non-empty.
-        if (requestCode == 1010) {
+        if (requestCode == FloatActionController.FLOATPERMISSIONCODE) {
             FloatActionController.getInstance().showFloatAction(mainActivity);
         } else if (requestCode == 3999) {
             if (resultCode != RESULT_OK) {

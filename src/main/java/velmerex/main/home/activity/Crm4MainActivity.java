@@ -949,17 +949,17 @@ public class Crm4MainActivity extends AppCompatActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         // 777 comes back from the quick-access flow: an OK result expands the float, any other
         // result just shows it.
-        if (requestCode == 777) {
+        if (requestCode == QuickAccessSettingActivity.TOKEN_THISACTIVITY) {
             if (resultCode == RESULT_OK) {
                 QuickAFloatActionController.getInstance().spread(mainActivity);
             } else {
                 QuickAFloatActionController.getInstance().showFloat();
             }
-        } else if (requestCode == 1010) {
+        } else if (requestCode == FloatActionController.FLOATPERMISSIONCODE) {
             FloatActionController.getInstance().showFloatAction(mainActivity);
-        } else if (requestCode == 1011) {
+        } else if (requestCode == QuickAFloatActionController.FLOATPERMISSIONCODE) {
             QuickAFloatActionController.getInstance().showFloatAction(mainActivity);
-        } else if (requestCode == 1012) {
+        } else if (requestCode == QuickAFloatActionController.FLOATPERMISSIONCODE_TOSETACTIVITY) {
             ((Crm4HomeFragment) appFragment).goToQuickAccessSettingActivity();
         } else if (requestCode == 3999) { //扫码返回
             // Cancelled scans are ignored.

@@ -258,7 +258,7 @@ public class QuickAccessSettingActivity extends BaseActivity<QuickAccessSettingP
                     }
                 }
             }
-        }else if(requestCode == 1011){
+        }else if(requestCode == QuickAFloatActionController.FLOATPERMISSIONCODE){
             QuickAFloatActionController.getInstance().checkFloatPermission(mActivity);
         }
     }
