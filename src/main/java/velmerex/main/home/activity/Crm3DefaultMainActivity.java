@@ -756,7 +756,7 @@ public class Crm3DefaultMainActivity extends BaseActivity<MainPresenter> impleme
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        if (requestCode == 10013) {
+        if (requestCode == IntranetUpdateManager.INSTALL_PACKAGES_REQUESTCODE) {
             intUpdateManager.checkIsAndroid0();
 
         } else if (requestCode == 3999) { //扫码登录PC

@@ -395,7 +395,7 @@ public class PersonalSetActivity extends BaseActivity implements AsyncUtils.Asyn
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from request 10013 runs checkIsAndroid0 again.
-        if(requestCode==10013) intUpdateManager.checkIsAndroid0();
+        if(requestCode==IntranetUpdateManager.INSTALL_PACKAGES_REQUESTCODE) intUpdateManager.checkIsAndroid0();
     }
 
     public static void FinishActivity(){
