@@ -50,7 +50,7 @@ import velmerex.main.home.bean.StoreJpsCount;
 
 /**
  * Issues the home screen requests and handles every reply in success/fail by request code. The
- * literal codes 104, 108, 109 and 1406 must not collide with the constants below.
+ * codes 104, 108, 109 and 1406 must not collide with the constants below.
  */
 public class GetHomeDataCompl implements IGetHomeDataPresenter, AsyncUtils.AsyncCallback {
 
@@ -351,7 +351,7 @@ public class GetHomeDataCompl implements IGetHomeDataPresenter, AsyncUtils.Async
                 HomeMainDataCompl.getInstance().setHomeDataBean(mHomeDataBean.getData());
                 mView.setHomeMenuData3(mHomeDataBean.getData());
             }
-        } else if (requestCode == 104) { //获取当前用户的关联角色
+        } else if (requestCode == Request.GET_ROLE) { //获取当前用户的关联角色
             UserBean userBean = null;
             try {
                 HeadBean mHeadBean = JsonUtils.getHeadBean(response.toString());
@@ -510,7 +510,7 @@ public class GetHomeDataCompl implements IGetHomeDataPresenter, AsyncUtils.Async
                 }
             });
             processThread.start();
-        }else if(requestCode == 108){
+        }else if(requestCode == Request.GET_USERGRPLIST){
             //获取用户组织列表
             HeadBean headBean = JsonUtils.getHeadBean(response.toString());
             if(headBean!=null){
@@ -554,7 +554,7 @@ public class GetHomeDataCompl implements IGetHomeDataPresenter, AsyncUtils.Async
                 mView.hideDialog();
                 MyToast.showFailToast(mContext,"请求组织列表报错!");
             }
-        }else if(requestCode == 109){
+        }else if(requestCode == Request.POST_UPDATEUSERGRP){
             //更新当前登录用户默认组织
             HeadBean headBean =JsonUtils.getHeadBean(response.toString());
             if(headBean!=null){
@@ -598,7 +598,7 @@ public class GetHomeDataCompl implements IGetHomeDataPresenter, AsyncUtils.Async
         String errorInfo = AsyncUtils.showFailText(statusCode, throwable, response);
         // A menu failure leaves the loading dialog as it is.
         if (requestCode == GET_HOMEMENU_DATA3) {
-        } else if (requestCode == 104) {
+        } else if (requestCode == Request.GET_ROLE) {
             mView.afterGetRoles(null);
         }else if(requestCode == GET_ROLE_LIST){
             mView.hideDialog();
@@ -626,14 +626,14 @@ public class GetHomeDataCompl implements IGetHomeDataPresenter, AsyncUtils.Async
 
         }else if(requestCode == GET_STORE_JPS){
 
-        }else if(requestCode == 108){
+        }else if(requestCode == Request.GET_USERGRPLIST){
             //暂无可切换的组织
             mView.hideDialog();
             if(TextUtils.isEmpty(errorInfo)){
                 errorInfo="暂无可切换的组织!";
             }
             ToastUtil.show(mContext,errorInfo);
-        }else if(requestCode == 109){
+        }else if(requestCode == Request.POST_UPDATEUSERGRP){
             //登录用户更新组织信息失败
             mView.hideDialog();
             if(TextUtils.isEmpty(errorInfo)){

@@ -45,8 +45,8 @@ public class MainPresenter implements IBasePresenter, AsyncUtils.AsyncCallback {
     @Override
     public void getData(boolean isAgain) {
         //获取订单环节
-        Request.getOption(view, this, "AssignOrderProcess", 2005);
-        Request.getAllOption(view,this,20051);
+        Request.getOption(view, this, "AssignOrderProcess", Request.GET_OPTION);
+        Request.getAllOption(view,this,Request.GET_OPTION_ALL);
         if (AppInscape.getInstance().isCrm4())
             OptionManger4_0Utils.GetAllOption(view);
     }
@@ -97,7 +97,7 @@ public class MainPresenter implements IBasePresenter, AsyncUtils.AsyncCallback {
     @Override
     public void success(int requestCode, JSONObject result) {
         switch (requestCode) {
-            case 2005:
+            case Request.GET_OPTION:
                 Gson gson = new Gson();
                 AssignProcessBean mBean = gson.fromJson(result.toString(),
                         new TypeToken<AssignProcessBean>() {
@@ -108,7 +108,7 @@ public class MainPresenter implements IBasePresenter, AsyncUtils.AsyncCallback {
                     }
                 }
                 break;
-            case 20051:
+            case Request.GET_OPTION_ALL:
                 AllOptionBean allOptionBean = new Gson().fromJson(result.toString(), AllOptionBean.class);
                 if (allOptionBean != null) {
                     if (allOptionBean.getMsgcode() == 0) {
@@ -132,7 +132,7 @@ public class MainPresenter implements IBasePresenter, AsyncUtils.AsyncCallback {
                     }
                 });
                 break;
-            case 1506:
+            case Request.GETPCD:
                 JsonUtils.analysisJsonHead(result.toString(), new JsonUtils.OperateData() {
                     @Override
                     public void doingInSuccess(String data) {
@@ -152,7 +152,7 @@ public class MainPresenter implements IBasePresenter, AsyncUtils.AsyncCallback {
                     }
                 });
                 break;
-            case 103:
+            case Request.GET_SYSCODE:
                 HeadBean bean = JsonUtils.getHeadBean(result.toString());
                 if (bean == null || bean.getMsgcode() != 0 || bean.getData().equals("")) {
                     break;

@@ -53,7 +53,7 @@ public class QuickAccessSettingPresenter implements IBasePresenter, AsyncUtils.A
     @Override
     public void success(int requestCode, JSONObject result) {
         switch (requestCode) {
-            case 1695://获取全部数据
+            case Request.POST_APPQUICKADDLIST://获取全部数据
                 JsonUtils.analysisJsonHead(result.toString(), new JsonUtils.OperateData() {
                     @Override
                     public void doingInSuccess(String data) {
@@ -83,7 +83,7 @@ public class QuickAccessSettingPresenter implements IBasePresenter, AsyncUtils.A
                 });
 
                 break;
-            case 1694://保存
+            case Request.POST_APPQUICKADD://保存
                 JsonUtils.analysisJsonHead(result.toString(), new JsonUtils.OperateData() {
                     @Override
                     public void doingInSuccess(String data) {
@@ -102,13 +102,13 @@ public class QuickAccessSettingPresenter implements IBasePresenter, AsyncUtils.A
 
     @Override
     public void fail(int requestCode, int statusCode, Header[] headers, Throwable throwable, JSONObject result) {
-        if (requestCode == 1694) {
+        if (requestCode == Request.POST_APPQUICKADD) {
             String err_str = AsyncUtils.showFailText(statusCode, throwable, result);
             if (!TextUtils.isEmpty(err_str)) {
                 MyToast.showFailToast(activity, err_str);
             }
             activity.afterSaveSetting(false);
-        }else if (requestCode == 1695) {
+        }else if (requestCode == Request.POST_APPQUICKADDLIST) {
             activity.updateListView(getDefaultList());
         }
     }

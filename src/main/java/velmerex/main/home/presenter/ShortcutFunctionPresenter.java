@@ -57,7 +57,7 @@ public class ShortcutFunctionPresenter implements IBasePresenter, AsyncUtils.Asy
 		try {
 			activity.mLoadingDialog.dismiss();
 			switch (requestCode) {
-				case 2028:
+				case Request.GET_SHORTCUT_LIST:
 					Log.e("快捷功能", json.toString());
 					ShortcutFunctionBean shortcutFunctionBean = gson.fromJson(json.toString(), ShortcutFunctionBean.class);
 					if(shortcutFunctionBean!=null){

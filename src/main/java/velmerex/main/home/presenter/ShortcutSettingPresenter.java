@@ -42,12 +42,12 @@ public class ShortcutSettingPresenter implements IBasePresenter, AsyncUtils.Asyn
 	public void success(int requestCode, JSONObject json) {
 		activity.mLoadingDialog.dismiss();
 		switch (requestCode) {
-			case 2028:
+			case Request.GET_SHORTCUT_LIST:
 				Gson gson = new Gson();
 				ShortcutFunctionBean shortcutFunctionBean = gson.fromJson(json.toString(), ShortcutFunctionBean.class);
 				activity.setListData(shortcutFunctionBean.getData());
 				break;
-			case 2029:
+			case Request.UPDATE_SHORTCUT:
 				Log.e("快捷功能", json.toString());
 				BaseResultBean baseResultBean = new Gson().fromJson(json.toString(), BaseResultBean.class);
 				if(baseResultBean!=null){
