@@ -100,7 +100,7 @@ public class MePresenter implements IBasePresenter, AsyncUtils.AsyncCallback {
                 meFragment.closeLoadingDialog();
 
             switch (requestType) {
-                case 105: {//个人信息
+                case Request.GET_MINE: {//个人信息
                     gson = new Gson();
                     MeMineBean mineBean = null;
                     try {
@@ -130,7 +130,7 @@ public class MePresenter implements IBasePresenter, AsyncUtils.AsyncCallback {
                             meFragment.setMine(mineBean.getData());
                     }
                 }break;
-                case 2005: {//获取当前销售目标
+                case Request.GET_SALE_TARGET: {//获取当前销售目标
                     gson = new Gson();
                     SaleTargetBean saleTargetBean = gson.fromJson(response.toString(), SaleTargetBean.class);
                     if (saleTargetBean.isSuccess()) {
@@ -145,7 +145,7 @@ public class MePresenter implements IBasePresenter, AsyncUtils.AsyncCallback {
                     }
                 }break;
                 // 获取 测评首页信息
-                case 1527:
+                case Request.Evaluate.GET_EVALUATEVIEW:
                     gson = new Gson();
                     EvalHeadBean cHeadBean = JsonAnalysisUtils.getHeadBean(response.toString());
                     // Only the employee constructor requests 1527, so meFragment is the only
@@ -157,7 +157,7 @@ public class MePresenter implements IBasePresenter, AsyncUtils.AsyncCallback {
                         }
                     }
                     break;
-                case 1561: {//我的排名信息
+                case Request.GET_MY_DEALERRANKING: {//我的排名信息
                     gson = new Gson();
                     MyRankingBean rankingBean = gson.fromJson(response.toString(), MyRankingBean.class);
                     // Cases 1561 and 2027 parse the same bean and both feed setRanking.
@@ -170,7 +170,7 @@ public class MePresenter implements IBasePresenter, AsyncUtils.AsyncCallback {
                         MyToast.showFailToast(type==1?dealerMeFragment.getContext():meFragment.getContext(), rankingBean.getData() != null ? rankingBean.getData().toString() : "获取排名失败");
                     }
                 }break;
-                case 2027:{//排行榜信息
+                case Request.GET_MY_RANKING:{//排行榜信息
                     Log.e("排行榜",response.toString());
                     gson = new Gson();
                     MyRankingBean rankingBean = gson.fromJson(response.toString(), MyRankingBean.class);
