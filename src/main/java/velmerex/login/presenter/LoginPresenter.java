@@ -126,7 +126,7 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
     public void success(int code, JSONObject response) {
         Gson gson = new Gson();
         switch (code) {
-            case 101://获取秘钥
+            case Request.GET_KEY://获取秘钥
                 PublicKeyBean publicKeyBean = gson.fromJson(response.toString(), PublicKeyBean.class);
                 if (publicKeyBean.getMsgcode() == 0) {// 是否调用接口成功
                     PublicKey publicKey = null;
@@ -150,7 +150,7 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
                     mLoginActivity.closeLoadingDialog();
                 }
                 break;
-            case 102://登录
+            case Request.LOGIN://登录
                 loginBean = new Gson().fromJson(response.toString(), LoginBean.class);
                 if (loginBean.getMsgcode() == 0) {// 是否调用接口成功
                     Hawk.put(UserInfo.UUID, loginBean.getData());//获取登录后uuid数据
@@ -177,7 +177,7 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
                     mLoginActivity.closeLoadingDialog();
                 }
                 break;
-            case 103://获取系统参数
+            case Request.GET_SYSCODE://获取系统参数
                 JsonUtils.analysisJsonHead(response.toString(), new JsonUtils.OperateData() {
                     @Override
                     public void doingInSuccess(String data) {
@@ -297,7 +297,7 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
                     }
                 });
                 break;
-            case 104://获取角色信息
+            case Request.GET_ROLE://获取角色信息
                 // 参数初始化成功后
                 // 存用户信息
                 try {
@@ -362,7 +362,7 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
                     mLoginActivity.closeLoadingDialog();
                 }
                 break;
-            case 105://获取个人信息
+            case Request.GET_MINE://获取个人信息
                 Gson gson1 = new Gson();
                 MeMineBean meMineBean = null;
                 try {
@@ -397,7 +397,7 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
                     mLoginActivity.closeLoadingDialog();
                 }
                 break;
-            case 106://获取 CLMTYPE 选项
+            case Request.CLMTYPE://获取 CLMTYPE 选项
                 Gson gson2 = new Gson();
                 List<Options> types;
                 HeadBean headBean1;
@@ -416,7 +416,7 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
                     NLogger.e("获取UserInfo.CLMTYPE 失败：", ex.getMessage());
                 }
                 break;
-            case 107://是否需要验证码
+            case Request.NEEDCAPTCHA://是否需要验证码
                 try {
                     if (response.getString("data").equals("true")) {
                         mLoginActivity.showValidate(true);
@@ -429,7 +429,7 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
 
                 break;
 
-            case 108://获取所有群组信息列表
+            case Request.GET_USERGRPLIST://获取所有群组信息列表
                 HeadBean headBean3 = JsonUtils.getHeadBean(response.toString());
                 if (headBean3 != null) {
                     if (headBean3.getMsgcode() == 0 && !headBean3.getData().equals("")) {
@@ -449,7 +449,7 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
                     Request.getRole(mLoginActivity, LoginPresenter.this);
                 }
                 break;
-            case 109://更新用户默认组织
+            case Request.POST_UPDATEUSERGRP://更新用户默认组织
                 HeadBean headBean2 = JsonUtils.getHeadBean(response.toString());
                 if (headBean2 != null) {
                     if (headBean2.getMsgcode() == 0) {
