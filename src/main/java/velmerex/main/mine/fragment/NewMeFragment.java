@@ -257,7 +257,7 @@ public class NewMeFragment extends Fragment implements AsyncUtils.AsyncCallback,
     public void success(int requestCode, JSONObject json) {
         Gson gson = new Gson();
         // Only request code 105 is handled. A parse failure is treated the same as no data.
-        if (requestCode == 105) {
+        if (requestCode == Request.GET_MINE) {
             MeMineBean mineData = null;
             try {
                 mineData = gson.fromJson(json.toString(), MeMineBean.class);

@@ -49,7 +49,7 @@ public class HistoryPerformancePresenter implements IBasePresenter, AsyncUtils
         activity.mLoadingDialog.dismiss();
         switch (requestId) {
             // Only request id 2025 fills the list; any other id just closes the dialog.
-            case 2025:
+            case Request.GET_MONTH_PERFORMANCE:
                 // Kept in a field so onItemClick can map a row position to its entry.
                 bean = new Gson().fromJson(object.toString(), PerformanceBean.class);
                 activity.setListData(bean.getData());

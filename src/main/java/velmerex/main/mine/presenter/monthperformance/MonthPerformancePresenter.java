@@ -40,7 +40,7 @@ public class MonthPerformancePresenter implements IBasePresenter, AsyncUtils.Asy
         activity.mLoadingDialog.dismiss();
         switch (requestId) {
             // Only id 2026 is parsed; other ids only dismiss the dialog.
-            case 2026:
+            case Request.GET_HISTORY_PERFORMANCE:
                 LogUtils.e(object.toString());
                 // Parsed into the same PerformanceBean shape the history screen uses, then handed
                 // on.

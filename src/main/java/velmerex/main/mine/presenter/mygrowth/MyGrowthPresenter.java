@@ -45,12 +45,12 @@ public class MyGrowthPresenter implements IBasePresenter, AsyncUtils.AsyncCallba
         Log.e("成长值", object.toString());
         switch (requestId) {
             // 1998 carries the growth value, 1997 the item list; either order works.
-            case 1998:
+            case Request.GET_MY_GROWTH_VALUE:
                 gson = new Gson();
                 MyGrowthBean bean = gson.fromJson(object.toString(), MyGrowthBean.class);
                 activity.setData(bean);
                 break;
-            case 1997:
+            case Request.GET_GROWTH_ITEM:
                 gson = new Gson();
                 MyGrowthItemBean bean1 = gson.fromJson(object.toString(), MyGrowthItemBean.class);
                 activity.setList(bean1.getData());

@@ -108,7 +108,7 @@ public class MyInformationPresenter implements IBasePresenter, AsyncUtils.AsyncC
             case 1:
                 Log.e("个人资料", object.toString());
                 break;
-            case 2002:
+            case Request.GET_PERSON:
                 HeadBean headBean = JsonUtils.getHeadBean(object.toString());
                 if (headBean != null) {
                     // Only msgCode 0 carries a profile in data; other codes show the server
@@ -126,7 +126,7 @@ public class MyInformationPresenter implements IBasePresenter, AsyncUtils.AsyncC
                 break;
             // A null head counts as failure; otherwise the server message is shown as a success
             // toast for msgCode 0 and as a caveat toast for other codes.
-            case 1989:
+            case Request.UPLAOD_QRCARD:
                 HeadBean headBean1 = JsonUtils.getHeadBean(object.toString());
                 if (headBean1 == null) {
                     MyToast.showCaveatToast(mContext, "上传失败");

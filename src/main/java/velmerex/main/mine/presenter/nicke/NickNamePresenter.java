@@ -72,7 +72,7 @@ public class NickNamePresenter implements IBasePresenter, AsyncUtils.AsyncCallba
         // The dialog is closed before parsing, so a parse error cannot leave it open.
         mContext.closeLoadingDialog();
         switch (requestId) {
-            case 2007:
+            case Request.CHANGE_NICK:
                 ChangeNickNameBean bean = new Gson().fromJson(object.toString(), ChangeNickNameBean
                         .class);
                 // On success the caller receives the nickname under "nickName"; otherwise the
@@ -87,7 +87,7 @@ public class NickNamePresenter implements IBasePresenter, AsyncUtils.AsyncCallba
                     MyToast.showCaveatToast(mContext, bean.getData());
                 }
                 break;
-            case 1999:
+            case Request.UPDATE_INFO:
                 Log.e("修改", object.toString());
                 try {
                     // A missing "success" or "msg" field throws JSONException, which is only

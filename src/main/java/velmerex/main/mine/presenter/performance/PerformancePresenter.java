@@ -40,12 +40,12 @@ public class PerformancePresenter implements IBasePresenter , AsyncUtils.AsyncCa
         // 2024 is the totals reply and 2025 the monthly list. Any other code only ends the
         // refresh.
         switch (code) {
-            case 2024:
+            case Request.GET_TOTAL_PERFORMANCE:
                 gson = new Gson();
                 MyPerformanceBean myPerformanceBean = gson.fromJson(object.toString(), MyPerformanceBean.class);
                 activity.setData(myPerformanceBean);
                 break;
-            case 2025:
+            case Request.GET_MONTH_PERFORMANCE:
                 gson = new Gson();
                 PerformanceBean performanceBean = gson.fromJson(object.toString(), PerformanceBean.class);
                 activity.setListData(performanceBean.getData());

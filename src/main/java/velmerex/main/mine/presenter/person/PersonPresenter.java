@@ -119,7 +119,7 @@ public class PersonPresenter implements IBasePresenter, AsyncUtils.AsyncCallback
         // The dialog closes for every reply, including codes not handled below.
         mContext.closeLoadingDialog();
         switch (code) {
-            case 1999:// 修改信息
+            case Request.UPDATE_INFO:// 修改信息
                 Log.e("修改", object.toString());
                 try {
                     // On success the profile is fetched again, and the fresh copy arrives as code
@@ -135,7 +135,7 @@ public class PersonPresenter implements IBasePresenter, AsyncUtils.AsyncCallback
                     e.printStackTrace();
                 }
                 break;
-            case 1973: //退出登录
+            case Request.LOGOUT: //退出登录
                 try {
                     // Logout only proceeds when msg is exactly 成功. Otherwise the user stays on
                     // this screen.
@@ -152,7 +152,7 @@ public class PersonPresenter implements IBasePresenter, AsyncUtils.AsyncCallback
                     e.printStackTrace();
                 }
                 break;
-            case 2002: //个人信息
+            case Request.GET_PERSON: //个人信息
                 gson = new Gson();
                 HeadBean headBean = JsonUtils.getHeadBean(object.toString());
                 if (headBean != null) {

@@ -44,7 +44,7 @@ public class PointsGetPresenter implements IBasePresenter, AsyncUtils.AsyncCallb
     @Override
     public void success(int code, JSONObject object) {
         switch (code) {
-            case 2009:
+            case Request.GET_WORK_POINT_DETAILS:
                 Log.e("工分明细",object.toString());
                 LogUtils.e(object.toString());
                 try {

@@ -55,13 +55,13 @@ public class PrizeRulePresenter implements IBasePresenter, AsyncUtils.AsyncCallb
         // The dialog is already closed for every code. 2022 carries the rules and 2023 the lottery
         // result.
         switch(code){
-            case 2022:
+            case Request.GET_PRIZE_RULE:
                 gson = new Gson();
                 PrizeRuleBean prizeRuleBean = gson.fromJson(object.toString(), PrizeRuleBean.class);
                 activity.setData(prizeRuleBean);
                 break;
 
-            case 2023:
+            case Request.EXECUTE_LOTTERY:
                 gson = new Gson();
                 LogUtils.e(object.toString());
                 BaseResultBean baseResultBean = gson.fromJson(object.toString(), BaseResultBean.class);

@@ -39,7 +39,7 @@ public class SalesTargetPresenter implements IBasePresenter, AsyncUtils.AsyncCal
         // screen.
         fragment.mLoadingDialog.dismiss();
         switch (code) {
-            case 2005:
+            case Request.GET_SALE_TARGET:
                 Gson gson = new Gson();
                 SaleTargetBean saleTargetBean = gson.fromJson(object.toString(),SaleTargetBean.class);
                 fragment.setData(saleTargetBean);
