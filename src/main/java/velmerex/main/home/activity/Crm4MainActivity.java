@@ -1053,7 +1053,7 @@ public class Crm4MainActivity extends AppCompatActivity implements View.OnClickL
 
                 switch (statusCode) {
                     // Only status 1570 is handled; other codes are ignored.
-                    case 1570:
+                    case Request.WORDTRACK_SETTINGDETAIL:
                         JsonUtils.analysisJsonHead(response.toString(), new JsonUtils.OperateData() {
                             @Override
                             public void doingInSuccess(String data) {
