@@ -93,7 +93,7 @@ public class ChangePawPresenter implements IBasePresenter, AsyncUtils.AsyncCallb
     @Override
     public void success(int code, JSONObject response) {
         try{
-            if (code == 103) {
+            if (code == Request.GET_SYSCODE) {
                 boolean successGetCrmUrl = false;
                 EvalHeadBean mGetDepartListBeanHead = JsonAnalysisUtils.getHeadBean(response.toString());
                 if (mGetDepartListBeanHead != null) {
@@ -136,7 +136,7 @@ public class ChangePawPresenter implements IBasePresenter, AsyncUtils.AsyncCallb
                 }
                 return;
             }
-            if (code == 101){
+            if (code == Request.GET_KEY){
                 //密钥
                 PublicKeyBean bean = new Gson().fromJson(response.toString(), PublicKeyBean.class);
                 if (bean.getMsgcode() == 0){

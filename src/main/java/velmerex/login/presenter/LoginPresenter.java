@@ -528,17 +528,17 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
     public void fail(int code, int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         String errorString = AsyncUtils.showFailText(statusCode, throwable, errorResponse);
         NLogger.e("登录页日志: " + errorString);
-        if (code == 107) return;
+        if (code == Request.NEEDCAPTCHA) return;
         mLoginActivity.closeLoadingDialog();
-        if (code == 107) return;
-        if (code == 108) {
+        if (code == Request.NEEDCAPTCHA) return;
+        if (code == Request.GET_USERGRPLIST) {
             Request.getRole(mLoginActivity, this);
         } else {
             if (errorString != null && !errorString.equals("") && ActivityRunningUtils.isRunning(mLoginActivity)) {
                 MyToast.showFailToast(mLoginActivity, errorString);
             }
-            if (code == 109 || code == 104
-                    || code == 105 || code == 103) {
+            if (code == Request.POST_UPDATEUSERGRP || code == Request.GET_ROLE
+                    || code == Request.GET_MINE || code == Request.GET_SYSCODE) {
                 Hawk.delete(UserInfo.UUID);
             }
         }
