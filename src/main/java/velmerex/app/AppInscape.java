@@ -88,13 +88,13 @@ public class AppInscape {
     }
 
     public boolean isSfAPICrm3(){
-        String yy = "";
+        String apiName = "";
         try {
             // A Hawk read failure leaves "", which returns false.
-            yy = Hawk.get("apname","default");
+            apiName = Hawk.get("apname","default");
 
         } catch (Exception e){}
-        if(yy.contains("sfapi")){
+        if(apiName.contains("sfapi")){
             return true;
         }
         return  false;
