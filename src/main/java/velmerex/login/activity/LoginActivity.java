@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Compo
     }
 
     @Override
-    public void isRemember(String psw) {
+    public void showSavedPassword(String psw) {
         tvLoginPassword.setText(psw);
     }
 

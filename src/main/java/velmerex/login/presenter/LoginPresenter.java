@@ -63,7 +63,7 @@ public class LoginPresenter implements IBasePresenter, AsyncUtils.AsyncCallback 
         this.mLoginActivity = mLoginActivity;
         initSysParamsKey();
         mLoginActivity.userName(PreferenceUtil.getString(UserInfo.USERNAME, ""));
-        mLoginActivity.isRemember(PreferenceUtil.getString(UserInfo.PASSWORD, ""));
+        mLoginActivity.showSavedPassword(PreferenceUtil.getString(UserInfo.PASSWORD, ""));
         userBean = null;
     }
 

@@ -11,7 +11,7 @@ public interface ILoginView extends IBaseView{
 
     void closeLoadingDialog();
 
-    void isRemember(String password);
+    void showSavedPassword(String password);
 
     void userName(String name);
 }
