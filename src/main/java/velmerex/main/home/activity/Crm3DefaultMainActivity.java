@@ -385,12 +385,12 @@ public class Crm3DefaultMainActivity extends BaseActivity<MainPresenter> impleme
      */
     private void getCrmSysCode() {
         try {
-            String isUp = Hawk.get("CRM_UPORDOWN", "");
+            String savedCrmUrl = Hawk.get("CRM_UPORDOWN", "");
             String temp = "";
             // An empty CRM_UPORDOWN means no address has been saved yet. arg1 then becomes 0 if
             // isLanWan found one and 1 if it returned empty. A saved address sends 2. backSysCode
             // fills this key, so later runs take the arg1 = 2 path.
-            if (isUp.equals("")) {
+            if (savedCrmUrl.equals("")) {
                 temp = CommonUtils.isLanWan();
                 if (temp.equals("") == false) {
                     Message msg = m_handler.obtainMessage();
