@@ -56,7 +56,7 @@ public class AddFollowTaskPresenter implements IAddFollowTaskPresenter, AsyncUti
                 Type typeRequsetGetOption = new TypeToken<BaseResultBean<ListBean<OptionBean>>>(){}.getType();
                 BaseResultBean<ListBean<OptionBean>> modelRequsetGetOption = new Gson().fromJson(data.toString(), typeRequsetGetOption);
 
-                view.setOptionBeanList1(((ListBean<OptionBean>)modelRequsetGetOption.getData()).getList());
+                view.setOptionBeanList1(modelRequsetGetOption.getData().getList());
 
                 break;
             case 2013:
@@ -77,7 +77,7 @@ public class AddFollowTaskPresenter implements IAddFollowTaskPresenter, AsyncUti
                             MyToast.showToast(view,baseResultBean.getMsg());
                         }
 
-                        ((AddFollowTaskActivity) view).mLoadingDialog.dismiss();
+                        view.mLoadingDialog.dismiss();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -93,7 +93,7 @@ public class AddFollowTaskPresenter implements IAddFollowTaskPresenter, AsyncUti
                             // saveFollowTaskAndProfie call. The profile editor is opened before
                             // this screen finishes.
                             EditCustomerProfileActivity.toActivity(customerId,customerName, view, new Intent());
-                            ((AddFollowTaskActivity) view).mLoadingDialog.dismiss();
+                            view.mLoadingDialog.dismiss();
                             Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
@@ -103,7 +103,7 @@ public class AddFollowTaskPresenter implements IAddFollowTaskPresenter, AsyncUti
                             },1000);
                         }else{
                             MyToast.showToast(view,baseResultBean22.getMsg());
-                            ((AddFollowTaskActivity) view).mLoadingDialog.dismiss();
+                            view.mLoadingDialog.dismiss();
                         }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -120,7 +120,7 @@ public class AddFollowTaskPresenter implements IAddFollowTaskPresenter, AsyncUti
      */
     @Override
     public void fail(int requestCode, int httpResultCode, Header[] headers, Throwable httpResultText, JSONObject data) {
-        ((AddFollowTaskActivity) view).mLoadingDialog.dismiss();
+        view.mLoadingDialog.dismiss();
     }
 
     @Override

@@ -218,11 +218,11 @@ public class CustomerCheckInPresenter implements ICustomerCheckInPresenter, Asyn
                                     responseJSON.toString(), new TypeToken<BaseResultBean>() {}.getType());
                             if (result != null && result.getMsgcode() == 0) {
                                 MyToast.showToast(view, "添加预订单成功");
-                                ((CustomerCheckInActivity) view).mLoadingDialog.dismiss();
+                                view.mLoadingDialog.dismiss();
                                 view.finish();
                             } else {
                                 MyToast.showToast(view, (CharSequence) result.getData());
-                                ((CustomerCheckInActivity) view).mLoadingDialog.dismiss();
+                                view.mLoadingDialog.dismiss();
                             }
                             break;
 

@@ -160,7 +160,7 @@ public class MyCustomerPresenter implements IMyCustomerPresenter, AsyncUtils.Asy
     public void requestCustomerList(int pageIndex, boolean change, JSONObject postData) {
         this.pageIndex = pageIndex;
         if (!change) {
-            ((MyCustomerActivity) view).mLoadingDialog.show();
+            view.mLoadingDialog.show();
         }
         Request.getMyCustomerList(view, this, postData, 2021);
 
@@ -170,7 +170,7 @@ public class MyCustomerPresenter implements IMyCustomerPresenter, AsyncUtils.Asy
     public void getCustomer(String custName, String custMobile, String custType, int pageIndex, int pageNo, boolean change,String shopID) {
         this.pageIndex = pageIndex;
         if (!change) {
-            ((MyCustomerActivity) view).mLoadingDialog.show();
+            view.mLoadingDialog.show();
         }
         this.info = custName;
         this.userId = custMobile;
@@ -191,7 +191,7 @@ public class MyCustomerPresenter implements IMyCustomerPresenter, AsyncUtils.Asy
      */
     public void getShopCustomer(String custName, String custMobile, String custType, int pageIndex, int pageNo) {
         this.pageIndex = pageIndex;
-        ((MyCustomerActivity) view).mLoadingDialog.show();
+        view.mLoadingDialog.show();
         // An empty custType keeps the previous custype. "待售后" is mapped to "售后待处理" before the
         // option lookup.
         if (!custType.isEmpty())
@@ -334,7 +334,7 @@ public class MyCustomerPresenter implements IMyCustomerPresenter, AsyncUtils.Asy
 
 
         }
-        ((MyCustomerActivity) view).mLoadingDialog.dismiss();
+        view.mLoadingDialog.dismiss();
         view.mSwipeRefresh.finishLoadmore();
         view.finishRefresh();
     }

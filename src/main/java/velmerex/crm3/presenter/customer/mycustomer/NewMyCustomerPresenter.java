@@ -262,9 +262,9 @@ public class NewMyCustomerPresenter implements IMyCustomerPresenter,AsyncUtils.A
                         int pageCount = ComTools.getPageCount(dataBean.getPageTurn().getRowCount(), dataBean
                                 .getPageTurn().getPageSize());
                         if (pageIndex > 1) {
-                            ((NewMyCustomerActivity)view).addMyCustom(customs, pageIndex, pageCount);
+                            view.addMyCustom(customs, pageIndex, pageCount);
                         } else {
-                            ((NewMyCustomerActivity)view).showMyCustom(customs, pageIndex, pageCount);
+                            view.showMyCustom(customs, pageIndex, pageCount);
                         }
                     }
                 } catch (JSONException e) {
@@ -298,7 +298,7 @@ public class NewMyCustomerPresenter implements IMyCustomerPresenter,AsyncUtils.A
                     JSONObject data = response.getJSONObject("data");
                     // The balance is shown against the customer saved by getBalance.
                     double balance = data.getDouble("balance");
-                    ((NewMyCustomerActivity)view).myCustomAdapter.showBalance(balance,bean);
+                    view.myCustomAdapter.showBalance(balance,bean);
                 } catch (JSONException e) {
                     view.closeLoadingDialog();
                     e.printStackTrace();
@@ -319,13 +319,13 @@ public class NewMyCustomerPresenter implements IMyCustomerPresenter,AsyncUtils.A
                             DealerPayBean success = gson.fromJson(bean.getData(), DealerPayBean.class);
                             if (success != null) {
                                 if (success.isSuccess()) {
-                                    ((NewMyCustomerActivity)view).myCustomAdapter.payMoneyFinsh(this.bean,true,success,bean.getFaileMsg());
+                                    view.myCustomAdapter.payMoneyFinsh(this.bean,true,success,bean.getFaileMsg());
                                 } else {
                                     // Only ifneedpayrecharge "1" goes to the adapter as a failure.
                                     // Otherwise the bean's msg is shown, or the head's fail
                                     // message when msg is blank.
                                     if (success.getIfneedpayrecharge().equals("1"))
-                                        ((NewMyCustomerActivity)view).myCustomAdapter.payMoneyFinsh(this.bean,false,success,bean.getFaileMsg());
+                                        view.myCustomAdapter.payMoneyFinsh(this.bean,false,success,bean.getFaileMsg());
                                     else
                                         MyToast.showFailToast(view, success.getMsg().equals("") ? bean.getFaileMsg() : success.getMsg());
                                 }
@@ -351,7 +351,7 @@ public class NewMyCustomerPresenter implements IMyCustomerPresenter,AsyncUtils.A
             // Only a failed first page is replaced by an empty list with one page. Failed later
             // pages keep the rows already loaded.
             if (pageIndex == 1) {
-                ((NewMyCustomerActivity)view).showMyCustom(null, pageIndex, 1);
+                view.showMyCustom(null, pageIndex, 1);
             }
         }else if(requestCode == 1534){
             view.closeLoadingDialog();

@@ -24,12 +24,12 @@ public class OrderDetailPresenter implements IOrderDetailPresenter,AsyncUtils.As
     @Override
     public void getOrderDetail(String ordid) {
         Request.getOrderDetail(view,this,ordid);
-        ((OrderDetailActivity)view).mLoadingDialog.show();
+        view.mLoadingDialog.show();
     }
 
     @Override
     public void approve(int ordId,int type) {
-        ((OrderDetailActivity)view).mLoadingDialog.show();
+        view.mLoadingDialog.show();
         Request.approve(view,ordId,type,this);
     }
 
@@ -45,7 +45,7 @@ public class OrderDetailPresenter implements IOrderDetailPresenter,AsyncUtils.As
 
     @Override
     public void success(int requestCode, JSONObject response) {
-        ((OrderDetailActivity)view).mLoadingDialog.dismiss();
+        view.mLoadingDialog.dismiss();
         // The dialog is already dismissed, whatever the code.
         switch (requestCode) {
             case 2031:
@@ -71,7 +71,7 @@ public class OrderDetailPresenter implements IOrderDetailPresenter,AsyncUtils.As
 
     @Override
     public void fail(int requestCode, int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
-        ((OrderDetailActivity)view).mLoadingDialog.dismiss();
+        view.mLoadingDialog.dismiss();
         String msg = AsyncUtils.showFailText(statusCode, error, errorResponse);
         // Blank failure texts are not shown.
         if (msg != null && !msg.trim().equals("")) {
