@@ -96,7 +96,7 @@ public class OrderTrackingAdpter extends velmerex.crm3.base.BaseAdapter<OrderTra
                     // The fast delivery screen opens only when the cached CRM_FastDlv flag trims
                     // to "1" and AppCrmVersions.isCanUse(0.0, 1.7) holds. Either way the context
                     // must be an Activity for this cast.
-                    if (((String) Hawk.get("CRM_FastDlv", "")).trim().equals("1") && AppCrmVersions.isCanUse(0.0, 1.7)) {
+                    if (Hawk.get("CRM_FastDlv", "").trim().equals("1") && AppCrmVersions.isCanUse(0.0, 1.7)) {
                         FastCheckDlvNoteActivity.start((Activity) mContext, ordno, "", entity.getOrderNo(), "", "", "", -1);
                     } else {
                         Intent intent = new Intent(mContext, DeliveryDetailActivity.class);
@@ -212,8 +212,8 @@ public class OrderTrackingAdpter extends velmerex.crm3.base.BaseAdapter<OrderTra
             txt_shouKuanDate = (TextView) view.findViewById(R.id.txt_shouKuanDate);
             txt_lookjilu = (TextView) view.findViewById(R.id.txt_lookjilu);
 
-            lineup = (View) view.findViewById(R.id.lineup);
-            line = (View) view.findViewById(R.id.line);
+            lineup = view.findViewById(R.id.lineup);
+            line = view.findViewById(R.id.line);
         }
 
         /**

@@ -236,7 +236,7 @@ public class CustomerCheckInActivity extends BaseActivity<CustomerCheckInPresent
         mActivity = this;
         // The "mCode" value decides whether the engineering-name row is shown. save(1) repeats the
         // same check to make that field mandatory, so both places must change together.
-        String preOrdHideField = (String) Hawk.get("mCode", "");
+        String preOrdHideField = Hawk.get("mCode", "");
         if (preOrdHideField.equalsIgnoreCase("tus")){
             llf_enginename.setVisibility(View.VISIBLE);
         } else {
@@ -334,7 +334,7 @@ public class CustomerCheckInActivity extends BaseActivity<CustomerCheckInPresent
         shengList = new ArrayList<>();
         if (pcdEntity != null && pcdEntity.getProvince() != null) {
             for (int i = 0; i < pcdEntity.getProvince().size(); i++) {
-                PCDEntity.provinces sheng = (PCDEntity.provinces) pcdEntity.getProvince().get(i);
+                PCDEntity.provinces sheng = pcdEntity.getProvince().get(i);
                 shengList.add(sheng.getfProvinceName());
             }
         }
@@ -374,7 +374,7 @@ public class CustomerCheckInActivity extends BaseActivity<CustomerCheckInPresent
                 // initial fill.
                 if ((shengList == null || shengList.size() == 0) && pcdEntity != null && pcdEntity.getProvince() != null) {
                     for (int i = 0; i < pcdEntity.getProvince().size(); i++) {
-                        String fProvinceName = ((PCDEntity.provinces) pcdEntity.getProvince().get(i)).getfProvinceName();
+                        String fProvinceName = pcdEntity.getProvince().get(i).getfProvinceName();
                         if (!fProvinceName.trim().equals("")) {
                             shengList.add(fProvinceName);
                         }
@@ -1695,7 +1695,7 @@ public class CustomerCheckInActivity extends BaseActivity<CustomerCheckInPresent
         else if (flag == 1)             //完成，获取所有数据
         {
             addPreOrderBean = new AddPreOrderBean();                //提交预订单实体类
-            String preOrdHideField = (String) Hawk.get("mCode", "");
+            String preOrdHideField = Hawk.get("mCode", "");
             // This must match the check in initViews. When the row is shown, an empty engineering
             // name blocks submission.
             if (preOrdHideField.equalsIgnoreCase("tus")){

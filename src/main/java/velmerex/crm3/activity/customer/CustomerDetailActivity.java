@@ -148,7 +148,7 @@ public class CustomerDetailActivity extends BaseActivity {
 
         // This check overrides the visibility set in the branch above. The button shows only when
         // the stored apname contains SFAPI, and that applies to sea customers as well.
-        if (((String)Hawk.get("apname","")).contains(AppCache.SFAPI)){
+        if (Hawk.get("apname","").contains(AppCache.SFAPI)){
             boolean isCanYuDingDan = getIntent().getBooleanExtra("isCanYuDingDan",false);
             tv_add_order.setVisibility(View.VISIBLE);
         } else {

@@ -149,7 +149,7 @@ public class PreOrderActivity extends BaseActivity<PreOrderPresenter> {
     @Override
     protected void initViews() {
         setHead(true, "预订单详情");
-        String mCode = (String) Hawk.get("mCode", "");
+        String mCode = Hawk.get("mCode", "");
         if (mCode.equalsIgnoreCase("tus")) {
             llf_engine.setVisibility(View.VISIBLE);
         } else {

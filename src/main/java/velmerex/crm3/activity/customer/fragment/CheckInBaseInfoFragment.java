@@ -900,7 +900,7 @@ public class CheckInBaseInfoFragment extends Fragment implements AsyncUtils.Asyn
                 familyMemberOptionBeanList = checkInStatus.getOptionList(getActivity(), response);
                 optionStore.setFamilyMembers(familyMemberOptionBeanList);
                 showFamilyMemberOptions(false);
-                ((CheckInActivity) checkInActivity).mLoadingDialog.dismiss();
+                checkInActivity.mLoadingDialog.dismiss();
                 break;
             case GET_OPTION_HOUSETYPES:
                 houseTypeBeanList = ((ListBean) ((BaseResultBean) gson.fromJson(response.toString(), new TypeToken<BaseResultBean<ListBean<OptionBean>>>() {
@@ -940,7 +940,7 @@ public class CheckInBaseInfoFragment extends Fragment implements AsyncUtils.Asyn
             case GET_OPTION_FAMILYMEMBER:
                 familyMemberOptionBeanList = null;
                 showFamilyMemberOptions(false);
-                ((CheckInActivity) checkInActivity).mLoadingDialog.dismiss();
+                checkInActivity.mLoadingDialog.dismiss();
                 break;
             case GET_OPTION_HOUSETYPES:
                 houseTypeBeanList = null;
@@ -1066,10 +1066,10 @@ public class CheckInBaseInfoFragment extends Fragment implements AsyncUtils.Asyn
     private void showFamilyMemberOptions(boolean isCanRefresh) {
         if (familyMemberOptionBeanList == null || familyMemberOptionBeanList.size() == 0) {
             if (isCanRefresh) {
-                ((CheckInActivity) checkInActivity).mLoadingDialog.show();
+                checkInActivity.mLoadingDialog.show();
                 Request.getCstBaseData(getActivity(), 1, 99, 3, "", GET_OPTION_FAMILYMEMBER, CheckInBaseInfoFragment.this);
             } else {
-                ((CheckInActivity) checkInActivity).mLoadingDialog.dismiss();
+                checkInActivity.mLoadingDialog.dismiss();
                 MyToast.showToast(getContext(), "未获取到可选的家庭成员列表");
             }
             return;

@@ -364,7 +364,7 @@ public class CheckInMoreInfoFragment extends Fragment implements AsyncUtils.Asyn
                         }
                         Request.saveCustomer(getContext(), CheckInMoreInfoFragment.this, saveCustomerBean, 2006);
                     } else {
-                        ((CheckInActivity) checkInActivity).mLoadingDialog.dismiss();
+                        checkInActivity.mLoadingDialog.dismiss();
                     }
                 }
             }
@@ -376,7 +376,7 @@ public class CheckInMoreInfoFragment extends Fragment implements AsyncUtils.Asyn
                 if (saveCustomerBean == null) {
                     return false;
                 }
-                ((CheckInActivity) checkInActivity).mLoadingDialog.show();
+                checkInActivity.mLoadingDialog.show();
                 return true;
             }
         });
@@ -676,7 +676,7 @@ public class CheckInMoreInfoFragment extends Fragment implements AsyncUtils.Asyn
             case REQUEST_CHARACTER:
                 optionBeansCharacter = checkInStatus.getOptionList(getActivity(), response);
                 showCharacterOptions(false);
-                ((CheckInActivity) checkInActivity).mLoadingDialog.dismiss();
+                checkInActivity.mLoadingDialog.dismiss();
                 break;
 
 
@@ -684,13 +684,13 @@ public class CheckInMoreInfoFragment extends Fragment implements AsyncUtils.Asyn
             case REQUEST_MYINPUT:
                 optionBeansMyInput = checkInStatus.getOptionList(getActivity(), response);
                 showIntentOptionsCustom(false);
-                ((CheckInActivity) checkInActivity).mLoadingDialog.dismiss();
+                checkInActivity.mLoadingDialog.dismiss();
                 break;
 
             case REQUEST_HOBBIES:
                 optionBeansHobbies = checkInStatus.getOptionList(getActivity(), response);
                 showHobbiesOptions(false);
-                ((CheckInActivity) checkInActivity).mLoadingDialog.dismiss();
+                checkInActivity.mLoadingDialog.dismiss();
                 break;
             case REQUEST_INTENT_SERIES:
                 bean = new Gson().fromJson(response.toString(), new TypeToken<BaseResultBean<ListBean<OptionBean>>>() {
@@ -799,12 +799,12 @@ public class CheckInMoreInfoFragment extends Fragment implements AsyncUtils.Asyn
             // On failure, data is shown as the toast text, so this expects data to be a character
             // sequence.
             MyToast.showToast(getContext(), (CharSequence) b.getData());
-            ((CheckInActivity) checkInActivity).mLoadingDialog.dismiss();
+            checkInActivity.mLoadingDialog.dismiss();
         }
     }
     @Override
     public void fail(int requestCode, int httpCode, Header[] header, Throwable throwable, JSONObject response) {
-        ((CheckInActivity) checkInActivity).mLoadingDialog.dismiss();
+        checkInActivity.mLoadingDialog.dismiss();
         String message = AsyncUtils.showFailText(httpCode, throwable, response);
         if (null != message && !message.equals("")) {
             ToastUtil.show(getActivity(), message);
@@ -940,7 +940,7 @@ public class CheckInMoreInfoFragment extends Fragment implements AsyncUtils.Asyn
         if (optionBeansCharacter == null || optionBeansCharacter.size() == 0) {
             //未获取到数据
             if (isRequest) {
-                ((CheckInActivity) checkInActivity).mLoadingDialog.show();
+                checkInActivity.mLoadingDialog.show();
                 // The third argument (0 character, 1 hobbies, 2 my input) picks which base-data
                 // list is loaded. The reply returns through success under the matching request
                 // code.
@@ -976,7 +976,7 @@ public class CheckInMoreInfoFragment extends Fragment implements AsyncUtils.Asyn
         if (optionBeansHobbies == null || optionBeansHobbies.size() == 0) {
             //未获取到数据
             if (isRequest) {
-                ((CheckInActivity) checkInActivity).mLoadingDialog.show();
+                checkInActivity.mLoadingDialog.show();
                 Request.getCstBaseData(getActivity(), 1, 999, 1, "", REQUEST_HOBBIES, this);
             }
         } else {
