@@ -91,8 +91,8 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresenter> implem
         setHead(true,  "任务详情");
         // This is null when the extra is missing. It is passed unchanged to every getTaskDetail
         // call.
-        taskNo = (String) getIntent().getStringExtra("taskNo");
-        isMyTask = (boolean) getIntent().getBooleanExtra("isMyTask", false);
+        taskNo = getIntent().getStringExtra("taskNo");
+        isMyTask = getIntent().getBooleanExtra("isMyTask", false);
         // tv_save is always made visible here. Whether its container llBottom shows is decided
         // later in showTaskDetail.
         tv_save.setVisibility(View.VISIBLE);

@@ -243,7 +243,7 @@ public class UpdateTaskActivity extends BaseActivity<IUpdateTaskResultPresenter>
                     MyToast.showToast(mActivity, "请先填写完整");
                     return false;
                 }
-                ((UpdateTaskActivity) mActivity).mLoadingDialog.show();
+                mActivity.mLoadingDialog.show();
                 return true;
             }
         });
