@@ -576,11 +576,9 @@ public class CheckInMoreInfoFragment extends Fragment implements AsyncUtils.Asyn
         String mobile1 = "^0(10|2[0-5789]-|\\d{3})-?\\d{7,8}$";
         Pattern p = null;
         Matcher m = null;
-        boolean b = false;
         p = Pattern.compile(mobile1); // 验证座机正则表达式
         m = p.matcher(mobile);
-        b = m.matches();
-        return b;
+        return m.matches();
     }
 
     @Override
