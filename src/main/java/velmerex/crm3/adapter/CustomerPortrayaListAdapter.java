@@ -55,8 +55,7 @@ public class CustomerPortrayaListAdapter extends BaseAdapter<CustomerPortrayaLis
 	public CustomerPortrayaListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View inflate = isCrm4 ? mInflater.inflate(R.layout.item_profile_edit_parent_crm4, parent, false)
 				: mInflater.inflate(R.layout.item_profile_edit_parent, parent, false);
-		CustomerPortrayaListAdapter.ViewHolder holder = new CustomerPortrayaListAdapter.ViewHolder(inflate);
-		return holder;
+		return new CustomerPortrayaListAdapter.ViewHolder(inflate);
 	}
 
 	@Override

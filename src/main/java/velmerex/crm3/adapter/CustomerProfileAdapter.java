@@ -54,8 +54,7 @@ public class CustomerProfileAdapter extends BaseAdapter {
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
 
 		View view = mInflater.inflate(R.layout.item_profile_edit, parent, false);
-		CustomerProfileAdapter.CustomerProfileViewHolder holder = new CustomerProfileAdapter.CustomerProfileViewHolder(view, listener);
-		return holder;
+		return new CustomerProfileAdapter.CustomerProfileViewHolder(view, listener);
 	}
 
 	@Override

@@ -39,8 +39,7 @@ public class ReceiveMoneyAdapter extends BaseAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_receive_money, parent, false);
-        ReceiveMoneViewHolder holder = new ReceiveMoneViewHolder(view);
-        return holder;
+        return new ReceiveMoneViewHolder(view);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class SelectListAdapter extends BaseAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_select_list, parent, false);
-        RecyclerView.ViewHolder holder = new SelectListHolder(view);
-        return holder;
+        return new SelectListHolder(view);
     }
 
     @Override

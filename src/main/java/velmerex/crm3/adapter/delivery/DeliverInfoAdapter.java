@@ -44,8 +44,7 @@ public class DeliverInfoAdapter extends BaseAdapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_deliver_info, parent, false);
-        RecyclerView.ViewHolder viewHolder = new DeliverInfoViewHolder(view);
-        return viewHolder;
+        return new DeliverInfoViewHolder(view);
     }
 
     @Override

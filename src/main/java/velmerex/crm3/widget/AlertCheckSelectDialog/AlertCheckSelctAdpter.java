@@ -43,8 +43,7 @@ public class AlertCheckSelctAdpter extends BaseAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.alert_selectitem, parent, false);
-        AlertCheckSelctHolder holder = new AlertCheckSelctHolder(view);
-        return holder;
+        return new AlertCheckSelctHolder(view);
     }
 
     @Override
