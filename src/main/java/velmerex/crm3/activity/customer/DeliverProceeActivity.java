@@ -123,7 +123,7 @@ public class DeliverProceeActivity extends BaseActivity implements AsyncUtils.As
     @Override
     public void success(int requestCode, JSONObject obj) {
         // 1529: apply-task (grab order) request
-        if (requestCode == 1529) {
+        if (requestCode == Request.APPLYTASK) {
             try {
 
                 // msgcode 0 means the grab succeeded. Any other code shows the server's msg. A

@@ -146,7 +146,7 @@ public class DesignTaskDetailActivity extends BaseActivity implements AsyncUtils
     @Override
     public void success(int requestCode, JSONObject obj) {
         // 1529: apply-task (grab order) request
-        if (requestCode == 1529) {
+        if (requestCode == Request.APPLYTASK) {
             try {
 
                 // msgcode 0 means the grab succeeded. Otherwise the server's msg is shown, and

@@ -157,7 +157,7 @@ public class InstallProceeActivity extends BaseActivity implements AsyncUtils.As
     public void success(int requestCode, JSONObject response) {
         switch (requestCode){
             // response to Request.ApplyTask
-            case 1529:
+            case Request.APPLYTASK:
                 try {
                     // msgcode 0 means the task was taken; otherwise the server's msg is shown. A
                     // missing key throws JSONException, which is only printed.

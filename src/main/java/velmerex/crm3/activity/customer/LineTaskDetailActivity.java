@@ -194,7 +194,7 @@ public class LineTaskDetailActivity extends BaseActivity implements AsyncUtils.A
     public void success(int requestCode, JSONObject response) {
         switch (requestCode){
             // response to Request.ApplyTask
-            case 1529:
+            case Request.APPLYTASK:
                 try {
                     // msgcode 0 means the task was taken; otherwise the server's msg is shown. A
                     // missing key throws JSONException, which is only printed.

@@ -124,7 +124,7 @@ public class DeliverProcessTaskInfoFragment extends Fragment implements AsyncUti
         }
         // The dialog is dismissed before this check, so any response closes it. Only request code
         // 2010 fills the views.
-        if(requestCode==2010) {
+        if(requestCode==Request.GET_TASK_DETAIL) {
             Gson gson = new Gson();
             taskInfoBean = gson.fromJson(object.toString(), DeliveryTaskInfoBean.class);
             if(taskInfoBean!=null&&taskInfoBean.getMsgcode()==0){

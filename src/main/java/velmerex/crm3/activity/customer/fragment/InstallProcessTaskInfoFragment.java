@@ -133,7 +133,7 @@ public class InstallProcessTaskInfoFragment extends Fragment implements AsyncUti
         switch (method) {
             // Only method id 2010 is handled; any other id still dismisses the dialog but leaves
             // the views untouched.
-            case 2010:
+            case Request.GET_TASK_DETAIL:
                 Gson gson = new Gson();
                 taskInfoBean = gson.fromJson(o.toString(), InstallTaskInfoBean.class);
                 // Only a msgcode of 0 fills the views; any other code keeps the values from the

@@ -291,7 +291,7 @@ public class MyTaskFragment extends Fragment implements AsyncUtils.AsyncCallback
                 }
                 break;
 
-            case 2051:
+            case Request.FOCUS:
                 BaseResultBean bean1 = new Gson().fromJson(result.toString(), BaseResultBean.class);
                 if (bean1 != null && bean1.getMsgcode() == 0) {
                     MyToast.showToast(getContext(), "关注成功");
@@ -299,7 +299,7 @@ public class MyTaskFragment extends Fragment implements AsyncUtils.AsyncCallback
                 break;
 
             // The server message is shown whether msgcode is 0 or not.
-            case 1970:
+            case Request.SEND_TASK_MESSAGE:
                 BaseResultBean bean2 = new Gson().fromJson(result.toString(), BaseResultBean.class);
                 if (bean2 != null && bean2.getMsgcode() == 0) {
                     MyToast.showToast(getContext(), bean2.getMsg());
@@ -318,7 +318,7 @@ public class MyTaskFragment extends Fragment implements AsyncUtils.AsyncCallback
             // Failures of 2015 replace the placeholder, and only while visible. All other failures
             // show a toast. After unbind tvNull is null, and the catch swallows the resulting
             // exception.
-            if (requestCode == 2015) {
+            if (requestCode == Request.GET_CUSTOM_TASK) {
                 if (getUserVisibleHint()) {
                     try {
                         tvNull.setVisibility(View.VISIBLE);

@@ -89,7 +89,7 @@ public class AddTask2Presenter implements IAddTask2Presenter, AsyncUtils.AsyncCa
                     view.hideLoadingDialog();
                 }
                 break;
-            case 1969:
+            case Request.GET_SHOP_USER:
                 try {
                     Gson gson = new Gson();
                     HeadBean headData = JsonUtils.getHeadBean(data.toString());

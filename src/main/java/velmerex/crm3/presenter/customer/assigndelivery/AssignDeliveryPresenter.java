@@ -74,7 +74,7 @@ public class AssignDeliveryPresenter implements IAssignDeliveryPresenter, AsyncU
     @Override
     public void success(int requestCode, JSONObject data) {
         switch (requestCode) {
-            case 2040:
+            case Request.GET_STAFFS:
                 // Replies with a non-zero msgcode are ignored without any message.
                 StaffBean staffBean2 = new Gson().fromJson(data.toString(), StaffBean.class);
                 if (staffBean2 != null && staffBean2.getMsgcode() == 0) {
@@ -87,7 +87,7 @@ public class AssignDeliveryPresenter implements IAssignDeliveryPresenter, AsyncU
                     view.setBeans1(staffBean1.getData().getList());
                 }
                 break;
-            case 2030:
+            case Request.SET_DISPATCH:
                 BaseResultBean baseResultBean = new Gson().fromJson(data.toString(), BaseResultBean.class);
                 // The screen closes after the dispatch whether it succeeded or failed. Only the
                 // toast differs.
@@ -109,13 +109,13 @@ public class AssignDeliveryPresenter implements IAssignDeliveryPresenter, AsyncU
                 if(view.mLoadingDialog != null && view.mLoadingDialog.isShowing())
                     view.mLoadingDialog.dismiss();
                 break;
-            case 2042:
+            case Request.GET_TASK_POINT:
                 TaskPointBean taskPointBean = new Gson().fromJson(data.toString(), TaskPointBean.class);
                 if (taskPointBean != null && taskPointBean.getMsgcode() == 0) {
                     view.setTvWorkPoints(taskPointBean.getData().getValue() + "");
                 }
                 break;
-            case 2043:
+            case Request.GET_DELIVERY_INFO:
                 DeliveryInfoBean deliveryInfoBean = new Gson().fromJson(data.toString(), DeliveryInfoBean.class);
                 if (deliveryInfoBean != null && deliveryInfoBean.getMsgcode() == 0) {
                     view.showDeliveryInfo(deliveryInfoBean);

@@ -62,7 +62,7 @@ public class AssignDesignPresenter implements IAssignDesignPresenter, AsyncUtils
         // A msgcode of 0 marks success. Other codes leave the view unchanged for task points and
         // staff.
         switch (taskId) {
-            case 2042: {
+            case Request.GET_TASK_POINT: {
                 Gson gson = new Gson();
                 TaskPointBean bean = gson.fromJson(response.toString(), TaskPointBean.class);
                 // A null parse result is skipped rather than dereferenced.
@@ -73,7 +73,7 @@ public class AssignDesignPresenter implements IAssignDesignPresenter, AsyncUtils
                 }
                 break;
             }
-            case 2040: { //获取员工信息
+            case Request.GET_STAFFS: { //获取员工信息
                 Gson _gson = new Gson();
                 StaffBean bean = _gson.fromJson(response.toString(), StaffBean.class);
                 if (bean != null) {
@@ -83,7 +83,7 @@ public class AssignDesignPresenter implements IAssignDesignPresenter, AsyncUtils
                 }
                 break;
             }
-            case 2030: { //派工
+            case Request.SET_DISPATCH: { //派工
                 Gson gson = new Gson();
                 BaseResultBean baseResultBean = gson.fromJson(response.toString(), BaseResultBean.class);
                 if (baseResultBean != null) {

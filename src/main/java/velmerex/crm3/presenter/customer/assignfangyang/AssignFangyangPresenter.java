@@ -57,7 +57,7 @@ public class AssignFangyangPresenter implements IAssignFangyangPresenter, AsyncU
         // Replies are matched by task id. A msgcode of 0 means success, and other codes leave the
         // view as it was.
         switch (taskId){
-            case 2040:{
+            case Request.GET_STAFFS:{
                 StaffBean bean = new Gson().fromJson(response.toString(), StaffBean.class);
                 if(bean!=null){
                     if(bean.getMsgcode()==0){
@@ -66,7 +66,7 @@ public class AssignFangyangPresenter implements IAssignFangyangPresenter, AsyncU
                 }
                 break;
             }
-            case 2030:{
+            case Request.SET_DISPATCH:{
                 BaseResultBean bean = new Gson().fromJson(response.toString(), BaseResultBean.class);
                 if(bean!=null){
                     if(bean.getMsgcode()==0){
@@ -86,7 +86,7 @@ public class AssignFangyangPresenter implements IAssignFangyangPresenter, AsyncU
                 }
                 break;
             }
-            case 2042: {
+            case Request.GET_TASK_POINT: {
                 Gson gson = new Gson();
                 TaskPointBean bean = gson.fromJson(response.toString(), TaskPointBean.class);
                 if (bean != null) {

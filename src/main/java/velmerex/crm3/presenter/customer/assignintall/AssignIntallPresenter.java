@@ -74,7 +74,7 @@ public class AssignIntallPresenter implements IAssignInstallPresenter, AsyncUtil
     public void success(int taskId, JSONObject response) {
         // Each reply is parsed by task id, and only a msgcode of 0 reaches the view.
         switch (taskId) {
-            case 2042: {
+            case Request.GET_TASK_POINT: {
                 Gson gson = new Gson();
                 TaskPointBean bean = gson.fromJson(response.toString(), TaskPointBean.class);
                 if (bean != null) {
@@ -84,7 +84,7 @@ public class AssignIntallPresenter implements IAssignInstallPresenter, AsyncUtil
                 }
                 break;
             }
-            case 2040: { //获取业务对应的员工
+            case Request.GET_STAFFS: { //获取业务对应的员工
                 Gson gson = new Gson();
                 StaffBean bean = gson.fromJson(response.toString(), StaffBean.class);
                 if (bean != null) {
@@ -94,7 +94,7 @@ public class AssignIntallPresenter implements IAssignInstallPresenter, AsyncUtil
                 }
                 break;
             }
-            case 2030: {
+            case Request.SET_DISPATCH: {
                 if (view.mLoadingDialog != null && view.mLoadingDialog.isShowing()) {
                     view.mLoadingDialog.dismiss();
                 }
@@ -114,7 +114,7 @@ public class AssignIntallPresenter implements IAssignInstallPresenter, AsyncUtil
                 }
                 break;
             }
-            case 2043: {
+            case Request.GET_DELIVERY_INFO: {
                 Gson gson = new Gson();
                 DeliveryInfoBean deliveryInfoBean = gson.fromJson(response.toString(), DeliveryInfoBean.class);
                 if (deliveryInfoBean != null) {

@@ -66,7 +66,7 @@ public class AssignLinePresenter implements IAssignLinePresenter, AsyncUtils.Asy
         // Replies are matched by task id. A msgcode of 0 means success, and other codes leave the
         // view unchanged.
         switch (taskId) {
-            case 2042: {
+            case Request.GET_TASK_POINT: {
                 Gson gson = new Gson();
                 TaskPointBean bean = gson.fromJson(response.toString(), TaskPointBean.class);
                 if (bean != null) {
@@ -76,7 +76,7 @@ public class AssignLinePresenter implements IAssignLinePresenter, AsyncUtils.Asy
                 }
                 break;
             }
-            case 2040: { //获取员工信息
+            case Request.GET_STAFFS: { //获取员工信息
                 Gson _gson = new Gson();
                 StaffBean bean = _gson.fromJson(response.toString(), StaffBean.class);
                 if (bean != null) {
@@ -86,7 +86,7 @@ public class AssignLinePresenter implements IAssignLinePresenter, AsyncUtils.Asy
                 }
                 break;
             }
-            case 2030: {
+            case Request.SET_DISPATCH: {
                 BaseResultBean bean = new Gson().fromJson(response.toString(), BaseResultBean.class);
                 if (view.mLoadingDialog != null && view.mLoadingDialog.isShowing()) {
                     view.mLoadingDialog.dismiss();

@@ -81,7 +81,7 @@ public class EditTaskPresenter implements IEditTaskPresenter, AsyncUtils.AsyncCa
         switch (what) {
             // Shop user reply. If msgCode is non-zero or data is empty, nothing happens, so the
             // view keeps its previous list.
-            case 1969:
+            case Request.GET_SHOP_USER:
                 Gson gson = new Gson();
                 HeadBean headBean = repository.tools.JsonUtils.getHeadBean(response.toString());
                 String data = headBean.getData();

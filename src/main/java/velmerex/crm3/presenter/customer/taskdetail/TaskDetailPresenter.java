@@ -49,7 +49,7 @@ public class TaskDetailPresenter implements ITaskDetailPresenter, AsyncUtils.Asy
     @Override
     public void success(int what, JSONObject response) {
         switch (what) {
-            case 2010:
+            case Request.GET_TASK_DETAIL:
                 // Hidden before parsing, so the spinner goes away even when parsing throws.
                 view.hideLLoading();
                 try {

@@ -63,7 +63,7 @@ public class UploadContractPresenter implements IUploadContractPresenter, AsyncU
 
     @Override
     public void success(int requestCode, JSONObject json) {
-        if (requestCode == 2037) {
+        if (requestCode == Request.UPLOAD_CONTRACT) {
             BaseResultBean bean = new Gson().fromJson(json.toString(), BaseResultBean.class);
             // Only msgcode 0 counts as success; a null parse is treated as failure.
             if (bean != null && bean.getMsgcode() == 0) {
@@ -78,7 +78,7 @@ public class UploadContractPresenter implements IUploadContractPresenter, AsyncU
 
     @Override
     public void fail(int requestCode, int statusCode, Header[] headers, Throwable throwable, JSONObject json) {
-        if (requestCode == 2037) {
+        if (requestCode == Request.UPLOAD_CONTRACT) {
             MyToast.showFailToast(view, "合同上传失败");
         }
     }

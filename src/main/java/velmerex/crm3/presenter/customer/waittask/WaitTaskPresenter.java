@@ -63,7 +63,7 @@ public class WaitTaskPresenter implements IBasePresenter, AsyncUtils.AsyncCallba
         Gson gson = new Gson();
         switch (requestCode) {
             // Any 1525 response counts as a successful cancel; the body is not inspected.
-            case 1525:
+            case Request.CANCELTASK:
                 view.cancelTaskSucess();
                 break;
             case REQUESTCODE_BEDEALT:
