@@ -413,12 +413,12 @@ public class CustomerDetailFragment extends Fragment implements AsyncUtils.Async
     public void success(int whatApi, JSONObject obj) {
         mLoadingDialog.dismiss();
         switch (whatApi) {
-            case 2016://客户详情
+            case Request.GET_CUSTOM_MESSAGE://客户详情
                 CustomDetailBean customDetailBean = new Gson().fromJson(obj.toString(), CustomDetailBean.class);
                 if (customDetailBean != null && customDetailBean.getData() != null)
                     showData(customDetailBean.getData());
                 break;
-            case 2012://客户个人画像
+            case Request.GET_CUSTOM_PROFILE://客户个人画像
                 selfProfileBean = new Gson().fromJson(obj.toString(), CustomerSelfProfileBean.class);
                 showTag();
                 break;
@@ -440,7 +440,7 @@ public class CustomerDetailFragment extends Fragment implements AsyncUtils.Async
                     e.fillInStackTrace();
                 }
                 break;
-            case 2017://共享、转给
+            case Request.SHARE_CUSTOM://共享、转给
                 try {
                     BaseResultBean baseResultBean = new Gson().fromJson(obj.toString(), BaseResultBean.class);
                     if (baseResultBean.getMsgcode() == 0) {
@@ -452,7 +452,7 @@ public class CustomerDetailFragment extends Fragment implements AsyncUtils.Async
                     e.printStackTrace();
                 }
                 break;
-            case 1981://导购员列表
+            case Request.GET_GUIDE_LIST://导购员列表
                 Gson gson5 = new Gson();
                 // A null head means the reply could not be read. A non-zero msgcode shows the
                 // server's failure text instead of the picker.
@@ -468,7 +468,7 @@ public class CustomerDetailFragment extends Fragment implements AsyncUtils.Async
                     }
                 }
                 break;
-            case 1507://流失原因
+            case Request.GETLOSTREASON://流失原因
                 JsonUtils.analysisJsonHead(obj.toString(), new JsonUtils.OperateData() {
                     @Override
                     public void doingInSuccess(String result) {
@@ -538,7 +538,7 @@ public class CustomerDetailFragment extends Fragment implements AsyncUtils.Async
                     }
                 });
                 break;
-            case 1508://保存流失原因
+            case Request.SAVECUSTOMERLOSTREASON://保存流失原因
                 JsonUtils.analysisJsonHead(obj.toString(), new JsonUtils.OperateData() {
                     @Override
                     public void doingInSuccess(String result) {

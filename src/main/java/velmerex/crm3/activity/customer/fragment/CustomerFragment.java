@@ -464,7 +464,7 @@ public class CustomerFragment extends BaseFragment implements AsyncUtils.AsyncCa
             // Shop list for dealers. It is always written to the per-user cache. The tabs are
             // rebuilt only if none were cached when the view was built; otherwise the fresh list
             // takes effect the next time initDealerUI runs.
-            case 1537://经销商获取门店
+            case Request.POSTGETMYALLSHOP://经销商获取门店
                 if (mLoadingDialog != null) {
                     mLoadingDialog.dismiss();
                 }

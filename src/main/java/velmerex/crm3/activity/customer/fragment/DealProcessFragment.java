@@ -285,7 +285,7 @@ public class DealProcessFragment extends Fragment implements AsyncUtils.AsyncCal
     @Override
     public void success(int requestCode, JSONObject object) {
         switch (requestCode) {
-            case 2019://订单列表
+            case Request.GET_ORDERS://订单列表
                 if (emptyView == null)
                     return;
                 LogUtils.e(object.toString());
@@ -344,7 +344,7 @@ public class DealProcessFragment extends Fragment implements AsyncUtils.AsyncCal
                 }
                 Request.getTimeLine(getContext(), this, orderNo);
                 break;
-            case 2020://订单跟踪明细
+            case Request.GET_ORDER_TIMELINE://订单跟踪明细
                 if (emptyView == null)
                     return;
                 // The same APINAME test as in initView() picks which adapter was created and so
@@ -391,7 +391,7 @@ public class DealProcessFragment extends Fragment implements AsyncUtils.AsyncCal
                     });
                 }
                 break;
-            case 1970://发送任务消息
+            case Request.SEND_TASK_MESSAGE://发送任务消息
                 BaseResultBean bean1 = new Gson().fromJson(object.toString(), BaseResultBean.class);
                 // The server's message is shown whether or not msgcode is 0.
                 if (bean1 != null && bean1.getMsgcode() == 0) {
@@ -400,7 +400,7 @@ public class DealProcessFragment extends Fragment implements AsyncUtils.AsyncCal
                     MyToast.showToast(getContext(), bean1.getMsg());
                 }
                 break;
-            case 2051://关注任务
+            case Request.FOCUS://关注任务
                 BaseResultBean bean2 = new Gson().fromJson(object.toString(), BaseResultBean.class);
                 // Only success gives feedback; any other reply is silent.
                 if (bean2 != null && bean2.getMsgcode() == 0) {

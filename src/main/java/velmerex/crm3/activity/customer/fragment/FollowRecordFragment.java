@@ -271,7 +271,7 @@ public class FollowRecordFragment extends Fragment implements AsyncUtils.AsyncCa
     @Override
     public void success(int requestCode, JSONObject object) {
         switch (requestCode) {
-            case 2018:
+            case Request.GET_FOLLOW_RECORD:
                 // The parsed response is kept in the field.
                 bean = new Gson().fromJson(object.toString(), CustomFollowRecordBean.class);
                 if (bean.getMsgcode() == 0 && bean.getData() != null) {
@@ -294,13 +294,13 @@ public class FollowRecordFragment extends Fragment implements AsyncUtils.AsyncCa
                     }
                 }
                 break;
-            case 2051:
+            case Request.FOCUS:
                 BaseResultBean base = new Gson().fromJson(object.toString(), BaseResultBean.class);
                 if (base != null && base.getMsgcode() == 0) {
                     MyToast.showToast(getContext(), "关注成功");
                 }
                 break;
-            case 1970:
+            case Request.SEND_TASK_MESSAGE:
                 // The server message is shown whether or not msgcode is 0.
                 BaseResultBean baseResultBean = new Gson().fromJson(object.toString(), BaseResultBean.class);
                 if (baseResultBean != null && baseResultBean.getMsgcode() == 0) {
@@ -320,7 +320,7 @@ public class FollowRecordFragment extends Fragment implements AsyncUtils.AsyncCa
         String failInfo = AsyncUtils.showFailText(requestCode, e, erroObject);
         if (failInfo == null || failInfo.trim().equals("")) return;
         switch (requestCode) {
-            case 2018:
+            case Request.GET_FOLLOW_RECORD:
                 // The error text replaces the tvNull text only while the fragment is visible to
                 // the user. Any exception, such as tvNull already cleared, is swallowed.
                 if (getUserVisibleHint()) {
@@ -332,10 +332,10 @@ public class FollowRecordFragment extends Fragment implements AsyncUtils.AsyncCa
                     }
                 }
                 break;
-            case 2051:
+            case Request.FOCUS:
                 MyToast.showToast(getContext(), failInfo.equals("") ? "关注失败" : failInfo);
                 break;
-            case 1970:
+            case Request.SEND_TASK_MESSAGE:
                 MyToast.showToast(getContext(), failInfo);
                 break;
             default:
