@@ -57,7 +57,7 @@ public class SelectAgencyReceiptOrderPresenter implements IBasePresenter, AsyncU
             }
             Gson gson = new Gson();
             // Only request code 1562 is parsed; other codes just end the refresh.
-            if (requestCode == 1562) {
+            if (requestCode == Request.POSTGETGATHORDLIST) {
                 List<SelectOrderBean> list = gson.fromJson(jsonObject.getJSONObject("data").getString("list"), new TypeToken<List<SelectOrderBean>>() {}.getType());
                 // The page number is updated from the response before the rows reach the view.
                 view.calculatePageNo(jsonObject);

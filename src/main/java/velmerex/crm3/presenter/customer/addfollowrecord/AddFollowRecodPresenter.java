@@ -46,7 +46,7 @@ public class AddFollowRecodPresenter implements AsyncUtils.AsyncCallback, IBaseP
         BaseResultBean<ListBean<OptionBean>> m;
         BaseResultBean<Object> bm;
         switch (requestCode) {
-            case 2005: // 查询选项
+            case Request.GET_OPTION: // 查询选项
                 // The whole reply is parsed as BaseResultBean, so data.list becomes the option
                 // list.
                 m = gson.fromJson(jsonObject.toString(), new TypeToken<BaseResultBean<ListBean<OptionBean>>>(){}.getType());

@@ -50,7 +50,7 @@ public class AddFollowTaskPresenter implements IAddFollowTaskPresenter, AsyncUti
     @Override
     public void success(int requestCode, JSONObject data) {
         switch (requestCode){
-            case 2005:
+            case Request.GET_OPTION:
                 // The TypeToken keeps the nested generic types, so Gson builds a ListBean of
                 // OptionBean rather than untyped maps.
                 Type typeRequsetGetOption = new TypeToken<BaseResultBean<ListBean<OptionBean>>>(){}.getType();

@@ -122,7 +122,7 @@ public class CustomerCheckInPresenter implements ICustomerCheckInPresenter, Asyn
     public void success(int requestCode, JSONObject responseJSON) {
         view.closeLoadingDialog();
         // Code 103 always ends in afterGetSystemCode, with null on a parse error or a failed head.
-        if (requestCode == 103) {
+        if (requestCode == Request.GET_SYSCODE) {
             JsonUtils.analysisJsonHead(responseJSON.toString(), new JsonUtils.OperateData() {
                 @Override
                 public void doingInSuccess(String _data) {
@@ -158,7 +158,7 @@ public class CustomerCheckInPresenter implements ICustomerCheckInPresenter, Asyn
                 if (responseJSON.getInt("msgcode") == 0) {
                     Gson gson = new Gson();
                     switch (requestCode) {
-                        case 2016: {
+                        case Request.GET_CUSTOM_MESSAGE: {
                             CustomDetailBean bean = new Gson().fromJson(responseJSON.toString(), CustomDetailBean.class);
                             CustomDetailBean.DataBean message = bean.getData();
                             view.showData(message);
@@ -213,7 +213,7 @@ public class CustomerCheckInPresenter implements ICustomerCheckInPresenter, Asyn
                         // On success, shows a toast, dismisses the dialog and closes the screen.
                         // On failure, shows the data field as the message and keeps the screen
                         // open.
-                        case 2039: {
+                        case Request.ADD_PREORDER: {
                             BaseResultBean result = gson.fromJson(
                                     responseJSON.toString(), new TypeToken<BaseResultBean>() {}.getType());
                             if (result != null && result.getMsgcode() == 0) {
@@ -229,19 +229,19 @@ public class CustomerCheckInPresenter implements ICustomerCheckInPresenter, Asyn
                         }
                         // Codes 1555 to 1558 read data.list directly. A missing key throws
                         // JSONException, which is caught below.
-                        case 1557:
+                        case Request.POSTGETRMQITLIST:
                             List<IntentionRmqltBean> intentionTextur = new Gson().fromJson(responseJSON.getJSONObject("data").getJSONArray("list").toString(), new TypeToken<List<IntentionRmqltBean>>() {}.getType());
                             view.showIntentionTextur(intentionTextur);
                             break;
-                        case 1558:
+                        case Request.POSTGETRMQITCLRLIST:
                             List<IntentionColorBean> intentionColor = new Gson().fromJson(responseJSON.getJSONObject("data").getJSONArray("list").toString(), new TypeToken<List<IntentionColorBean>>() {}.getType());
                             view.showIntentionColor(intentionColor);
                             break;
-                        case 1555:
+                        case Request.POSTGETPREACTIVITSUITELIST:
                             List<ActivityCbmoBean> activityCbmo = new Gson().fromJson(responseJSON.getJSONObject("data").getJSONArray("list").toString(), new TypeToken<List<ActivityCbmoBean>>() {}.getType());
                             view.showActivityCbmo(activityCbmo);
                             break;
-                        case 1556:
+                        case Request.POSTGETPREACTIVITYLIST:
                             List<ActivityThemeBean> activityTheme = new Gson().fromJson(responseJSON.getJSONObject("data").getJSONArray("list").toString(), new TypeToken<List<ActivityThemeBean>>() {}.getType());
                             view.showActivityTheme(activityTheme);
                             break;
@@ -261,7 +261,7 @@ public class CustomerCheckInPresenter implements ICustomerCheckInPresenter, Asyn
     @Override
     public void fail(int requestCode, int statusCode, Header[] header, Throwable throwable, JSONObject responseJSON) {
         view.closeLoadingDialog();
-        if (requestCode == 103) {
+        if (requestCode == Request.GET_SYSCODE) {
             view.afterGetSystemCode(null);
         } else {
             String errorStr = AsyncUtils.showFailText(statusCode, throwable, responseJSON);
@@ -275,18 +275,18 @@ public class CustomerCheckInPresenter implements ICustomerCheckInPresenter, Asyn
                 case REQUEST_INTENT_SERIES:
                     view.setOptionIntentSeries(false, null, errorStr);
                     break;
-                case 1558:
+                case Request.POSTGETRMQITCLRLIST:
                     if (errorStr != null && !errorStr.equals("")) {
                         MyToast.showFailToast(view, errorStr);
                     }
                     break;
-                case 1557:
+                case Request.POSTGETRMQITLIST:
                     if (errorStr != null && !errorStr.equals("")) {
                         MyToast.showFailToast(view, errorStr);
                     }
                     view.initCustIntentTypeData();
                     break;
-                case 2016:
+                case Request.GET_CUSTOM_MESSAGE:
                     view.initCustIntentTypeData();
                     break;
             }

@@ -188,7 +188,7 @@ public class EditCustomerProfilePresenter implements IEditCustomerProfilePresent
         switch (requestCode) {
             // The option list from the server gets the same colors and the same checked marking as
             // the cached path in getData.
-            case 2005:
+            case Request.GET_OPTION:
                 //解析数据进行处理
                 HeadBean bean = JsonUtils.getHeadBean(result.toString());
                 if (bean != null && bean.getMsgCode() == 0 && bean.getData() != null) {
@@ -249,7 +249,7 @@ public class EditCustomerProfilePresenter implements IEditCustomerProfilePresent
                     }
                 }
                 break;
-            case 2012:
+            case Request.GET_CUSTOM_PROFILE:
                 // The customer's own portrait is passed on without checking msgcode.
                 CustomerSelfProfileBean profileBean = gson.fromJson(result.toString(), CustomerSelfProfileBean.class);
                 if (view != null) {

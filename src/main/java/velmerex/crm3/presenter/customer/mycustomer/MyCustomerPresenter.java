@@ -211,7 +211,7 @@ public class MyCustomerPresenter implements IMyCustomerPresenter, AsyncUtils.Asy
     public void success(int requestCode, JSONObject result) {
         final Gson gson = new Gson();
         switch (requestCode) {
-            case 2021:
+            case Request.GET_MYCUSTOM:
                 try {
                     // When success is false this returns early and skips the shared tail after the
                     // switch.
@@ -244,7 +244,7 @@ public class MyCustomerPresenter implements IMyCustomerPresenter, AsyncUtils.Asy
                     view.finishRefresh();
                 }
                 break;
-            case 1533:
+            case Request.POSTGETBALANCE:
                 view.closeLoadingDialog();
                 try {
                     int msgCode = result.getInt("msgcode");
@@ -262,7 +262,7 @@ public class MyCustomerPresenter implements IMyCustomerPresenter, AsyncUtils.Asy
                     e.printStackTrace();
                 }
                 break;
-            case 1534:
+            case Request.POSTPAYMONEY:
                 //成功
 
                 try {
@@ -317,7 +317,7 @@ public class MyCustomerPresenter implements IMyCustomerPresenter, AsyncUtils.Asy
                 }
 
                 break;
-            case 1979:
+            case Request.FINISH_CHECK:
                 //成功并返回
                 try {
                     // The "data" toast is shown in both cases, before a closing screen would drop it.
@@ -346,12 +346,12 @@ public class MyCustomerPresenter implements IMyCustomerPresenter, AsyncUtils.Asy
         view.finishRefresh();
         // A failed first page shows an empty list with one page. A failed later page keeps what is
         // already loaded.
-        if (requestCode == 2021) {
+        if (requestCode == Request.GET_MYCUSTOM) {
 
             if (pageIndex == 1) {
                 view.showMyCustom(null, pageIndex, 1);
             }
-        } else if (requestCode == 1534) {
+        } else if (requestCode == Request.POSTPAYMONEY) {
             view.closeLoadingDialog();
             String error = AsyncUtils.showFailText(statusCode, throwable, result);
             MyToast.showFailToast(view, error);

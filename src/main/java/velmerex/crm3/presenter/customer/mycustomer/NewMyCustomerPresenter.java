@@ -225,7 +225,7 @@ public class NewMyCustomerPresenter implements IMyCustomerPresenter,AsyncUtils.A
         view.finishRefresh();
         Gson gson = new Gson();
         switch (requestCode) {
-            case 1979:
+            case Request.FINISH_CHECK:
                 // on success the screen closes with RESULT_OK; the server message is shown either way (before
                 // closing: a closing screen shows no toast)
                 try {
@@ -238,7 +238,7 @@ public class NewMyCustomerPresenter implements IMyCustomerPresenter,AsyncUtils.A
                     e.printStackTrace();
                 }
                 break;
-            case 2021:
+            case Request.GET_MYCUSTOM:
                 try {
 
                     boolean boo = response.getBoolean("success");
@@ -287,7 +287,7 @@ public class NewMyCustomerPresenter implements IMyCustomerPresenter,AsyncUtils.A
                 }
                 break;
 
-            case 1533:
+            case Request.POSTGETBALANCE:
                 view.closeLoadingDialog();
                 try {
                     int msgcode = response.getInt("msgcode");
@@ -305,7 +305,7 @@ public class NewMyCustomerPresenter implements IMyCustomerPresenter,AsyncUtils.A
                 }
                 break;
 
-            case 1534:
+            case Request.POSTPAYMONEY:
                 try {
                     // A null head only closes the dialog. The catch also covers null data or flag
                     // fields, which surface as "请求出错！".
@@ -347,13 +347,13 @@ public class NewMyCustomerPresenter implements IMyCustomerPresenter,AsyncUtils.A
     public void fail(int requestCode, int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
         view.closeLoadingDialog();
         view.finishRefresh();
-        if (requestCode == 2021) {
+        if (requestCode == Request.GET_MYCUSTOM) {
             // Only a failed first page is replaced by an empty list with one page. Failed later
             // pages keep the rows already loaded.
             if (pageIndex == 1) {
                 view.showMyCustom(null, pageIndex, 1);
             }
-        }else if(requestCode == 1534){
+        }else if(requestCode == Request.POSTPAYMONEY){
             view.closeLoadingDialog();
             // Unlike other failures, this message is shown even when blank.
             String msg = AsyncUtils.showFailText(statusCode, error, errorResponse);

@@ -48,7 +48,7 @@ public class OrderDetailPresenter implements IOrderDetailPresenter,AsyncUtils.As
         view.mLoadingDialog.dismiss();
         // The dialog is already dismissed, whatever the code.
         switch (requestCode) {
-            case 2031:
+            case Request.ORDER_DETAIL:
                 // A failure carries its text as data, which is no OrderDetailBean: read msgcode first.
                 OrderDetailBean bean = response.optInt("msgcode", -1) == 0 ? new Gson().fromJson(response.toString(), OrderDetailBean.class) : null;
                 // A null bean or nonzero msgcode shows the failure text carried as data, if any.

@@ -88,19 +88,19 @@ public class PreOrderPresenter implements IPreOrderPresenter, AsyncUtils.AsyncCa
     @Override
     public void success(int requestCode, JSONObject obj) {
         switch (requestCode){
-            case 2035:
+            case Request.PRE_ORDER:
                 PreOrderBean bean = new Gson().fromJson(obj.toString(), PreOrderBean.class);
                 if (bean != null && bean.getMsgcode() == 0) {
                     view.showPreOrder(bean);
                 }
                 break;
-            case 1978:
+            case Request.GET_ORDER_WORKPOINT:
                 OrderWorkpointsBean bean1 = new Gson().fromJson(obj.toString(), OrderWorkpointsBean.class);
                 if (bean1.getData() != null) {
                     view.showWorkPoints(bean1.getData());
                 }
                 break;
-            case 1983:
+            case Request.APPROVE_PREORDER:
                 // If the data key is missing, the catch still dismisses the dialog and finishes.
                 try {
                     MyToast.showFailToast(view, obj.getString("data"));
@@ -114,7 +114,7 @@ public class PreOrderPresenter implements IPreOrderPresenter, AsyncUtils.AsyncCa
                     view.finish();
                 }
                 break;
-            case 1975:
+            case Request.SET_ORDER_WORK_POINTS:
                 view.mLoadingDialog.dismiss();
                 // A msg of exactly 成功 chains straight into receivedOrder with the intent's
                 // orderId, which defaults to 0. A missing msg key ends in the catch and nothing
@@ -127,13 +127,13 @@ public class PreOrderPresenter implements IPreOrderPresenter, AsyncUtils.AsyncCa
                     e.printStackTrace();
                 }
                 break;
-            case 2040:
+            case Request.GET_STAFFS:
                 StaffBean bean2 = new Gson().fromJson(obj.toString(), StaffBean.class);
                 if (bean2 != null && bean2.getMsgcode() == 0) {
                     view.setBeans(bean2.getData().getList());
                 }
                 break;
-            case 1972:
+            case Request.SET_ORDER_WORK_POINTS_2:
                 view.mLoadingDialog.dismiss();
                 // A msg of exactly 成功 chains into setRequestAudit with the intent's orderId, which
                 // defaults to 0.
@@ -145,7 +145,7 @@ public class PreOrderPresenter implements IPreOrderPresenter, AsyncUtils.AsyncCa
                     e.printStackTrace();
                 }
                 break;
-            case 1984:
+            case Request.RECEIVE_REJECT_PREORDER:
                 view.mLoadingDialog.dismiss();
                 try {
                     MyToast.showFailToast(view, obj.getString("data"));

@@ -75,7 +75,7 @@ public class SeacustomerPresenter implements ISeaCustomPresenter, AsyncUtils.Asy
         view.swipeRefresh.finishRefresh();
         view.swipeRefresh.finishLoadmore();
         switch (requestCode) {
-            case 2011:
+            case Request.GET_SEA_CUSTOM:
                 int pagecount;
                 Gson gson = new Gson();
                 SeaCustomerBean bean = null;
@@ -92,7 +92,7 @@ public class SeacustomerPresenter implements ISeaCustomPresenter, AsyncUtils.Asy
                 }
                 view.setAdapter(bean, pagecount);
                 break;
-            case 2038:
+            case Request.GRAB_CUSTOMER:
                 BaseResultBean bean1 = new Gson().fromJson(obj.toString(), BaseResultBean.class);
                 if (bean1 != null && bean1.getMsgcode() == 0) {
                     MyToast.showToast(view, "抢客成功");
