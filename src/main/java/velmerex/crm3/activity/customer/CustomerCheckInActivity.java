@@ -1643,7 +1643,7 @@ public class CustomerCheckInActivity extends BaseActivity<CustomerCheckInPresent
             }
 
         }
-        else if (requestCode == 0x3d8)
+        else if (requestCode == SelectBuildActivity.Result_Code)
         {
             try
             {

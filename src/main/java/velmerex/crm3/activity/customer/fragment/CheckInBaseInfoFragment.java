@@ -1260,7 +1260,7 @@ public class CheckInBaseInfoFragment extends Fragment implements AsyncUtils.Asyn
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the building picker. The chosen id and name go into houseType, the radio text
         // shows the name, and the address is rebuilt. Failures are only logged.
-        if (requestCode == 984) {
+        if (requestCode == SelectBuildActivity.Result_Code) {
             try {
                 checkInStatus.houseType.setBuildId("" + data.getStringExtra("id"));
                 checkInStatus.houseType.setBuildName("" + data.getStringExtra("name"));
