@@ -1980,41 +1980,41 @@ public class CustomerCheckInActivity extends BaseActivity<CustomerCheckInPresent
         // from the field first, then the new prefix, and the remainder is appended. For example,
         // with tmpAddress "P" and field "PX", the remainder is "X"; a new prefix "PQ" gives "PQX".
         // Any exception clears the field and returns "".
-        String aa = "";
+        String address = "";
         try {
             // The placeholders "省", "市" and "区" mean nothing is chosen and are skipped. The same
             // literals are written by the pickers and checked in the city and district listeners,
             // so they must stay identical everywhere.
             if (!txt_sheng.getText().equals("省"))
             {
-                aa = txt_sheng.getText().toString();
+                address = txt_sheng.getText().toString();
             }
             if (!txt_shi.getText().equals("市"))
             {
-                aa += txt_shi.getText().toString();
+                address += txt_shi.getText().toString();
             }
             if (!txt_quyu.getText().equals("区"))
             {
-                aa += txt_quyu.getText().toString();
+                address += txt_quyu.getText().toString();
             }
 
 
             // "小区" is the default compound label, not a real building name, so it is never added
             // to the address.
             if (!aprtBean.loupanName.equals("小区")) {
-                aa += aprtBean.loupanName;
+                address += aprtBean.loupanName;
             }
             // Building, floor and room are added only while the floors row is visible, which means
             // only for the compound house type.
             if (floors.getVisibility() == View.VISIBLE) {
                 if (!ed_dong.getText().toString().equals("")) {
-                    aa += ed_dong.getText().toString() + "栋";
+                    address += ed_dong.getText().toString() + "栋";
                 }
                 if (!ed_ceng.getText().toString().equals("")) {
-                    aa += ed_ceng.getText().toString() + "层";
+                    address += ed_ceng.getText().toString() + "层";
                 }
                 if (!ed_fang.getText().toString().equals("")) {
-                    aa += ed_fang.getText().toString() + "房";
+                    address += ed_fang.getText().toString() + "房";
                 }
             }
 
@@ -2022,22 +2022,22 @@ public class CustomerCheckInActivity extends BaseActivity<CustomerCheckInPresent
             // the new prefix is stripped as well so it is never duplicated when the field already
             // starts with it.
             String shortAddress = etFloor.getText().toString().replace(tmpAddress, "");
-            tmpAddress = aa;
-            shortAddress = shortAddress.replace(aa, "");
-            aa += shortAddress;
+            tmpAddress = address;
+            shortAddress = shortAddress.replace(address, "");
+            address += shortAddress;
 
 
             // This does not re-enter mTextWatcher, because the watcher is attached only to
             // ed_dong, ed_ceng and ed_fang, not to etFloor.
-            etFloor.setText(aa);
+            etFloor.setText(address);
             etFloor.setSelection(etFloor.getText().toString().length());
 
         } catch (Exception e) {
             etFloor.setText("");
-            aa = "";
+            address = "";
         }
 
-        return aa;
+        return address;
     }
 
 
