@@ -1182,22 +1182,22 @@ public class CheckInMoreInfoFragment extends Fragment implements AsyncUtils.Asyn
         //意向产品系列id
         SaveCustomerBean.IntentionProductBean _productBean = new SaveCustomerBean.IntentionProductBean();
         //系列
-        List<String> _IS = new ArrayList<>();
+        List<String> seriesIds = new ArrayList<>();
         if (checkInStatus.intentSeries != null) {
             for (Map.Entry<String, String> stringEntry : checkInStatus.intentSeries.entrySet()) {
-                _IS.add(stringEntry.getKey());
+                seriesIds.add(stringEntry.getKey());
             }
         }
-        _productBean.setSeries(_IS);
+        _productBean.setSeries(seriesIds);
 
         //意向款式id
-        List<String> _IZ = new ArrayList<>();
+        List<String> styleIds = new ArrayList<>();
         if (checkInStatus.intentStyles != null) {
             for (Map.Entry<String, String> stringEntry : checkInStatus.intentStyles.entrySet()) {
-                _IZ.add(stringEntry.getKey());
+                styleIds.add(stringEntry.getKey());
             }
         }
-        _productBean.setStyles(_IZ);
+        _productBean.setStyles(styleIds);
         
         
         
