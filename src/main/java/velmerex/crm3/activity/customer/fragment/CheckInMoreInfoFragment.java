@@ -1202,13 +1202,13 @@ public class CheckInMoreInfoFragment extends Fragment implements AsyncUtils.Asyn
         
         
         //我的输入
-        List<String> _MYIZ = new ArrayList<>();
+        List<String> myInputs = new ArrayList<>();
         if (checkInStatus.intentMyInput != null) {
             for (Map.Entry<String, String> stringEntry : checkInStatus.intentMyInput.entrySet()) {
-                _MYIZ.add(stringEntry.getValue());
+                myInputs.add(stringEntry.getValue());
             }
         }
-        _productBean.setMyInput(_MYIZ);
+        _productBean.setMyInput(myInputs);
         
         
         saveCustomerBean.setIntentionProduct(_productBean);
