@@ -57,7 +57,7 @@ public class PropertyAdapter extends BaseAdapter<PropertyAdapter.ViewHolder,Prop
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ViewHolder viewholder = (ViewHolder)holder;
+        ViewHolder viewholder = holder;
         viewholder.setData(pList.get(position),position);
         // Unlike the product adapter, the position is stored as an Integer under a keyed tag.
         viewholder.tvfItemN.setTag(R.id.item_pos,position);

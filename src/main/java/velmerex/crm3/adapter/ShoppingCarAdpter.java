@@ -140,7 +140,7 @@ public class ShoppingCarAdpter extends velmerex.crm3.base.BaseAdapter<ShoppingCa
             tvf_custom_modify = (TextView) itemView.findViewById(R.id.txt_custom_modify);
             txt_count=(TextView) itemView.findViewById(R.id.txt_count);
             rlfItem=(RelativeLayout) itemView.findViewById(R.id.rlfItem);
-            view_check=(View) itemView.findViewById(R.id.view_check);
+            view_check=itemView.findViewById(R.id.view_check);
             rb_checked = (CheckBox) itemView.findViewById(R.id.rb_checked);
 
             img_jian = (ImageView) itemView.findViewById(R.id.img_jian);

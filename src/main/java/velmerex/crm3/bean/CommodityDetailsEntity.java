@@ -473,7 +473,7 @@ public class CommodityDetailsEntity implements Serializable {
 
 				// Hawk returns the "" default when the key is absent, so only a stored "1" selects
 				// custom type 5. The cast fails if a non-String value was stored under this key.
-				if (((String) Hawk.get("COP_SaleCombinationSelMode", "")).equals("1")) {
+				if (Hawk.get("COP_SaleCombinationSelMode", "").equals("1")) {
 					ftBean.setFifcustom(1);
 					ftBean.setFcustomtype(5);
 				} else {

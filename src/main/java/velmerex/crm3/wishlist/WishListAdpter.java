@@ -149,9 +149,9 @@ public class WishListAdpter extends BaseAdapter {
         // this row's. Paused requests resume only when a later bind runs with isScrolling false;
         // nothing here resumes them when scrolling stops.
         if (isScrolling && (Integer) itemIv.getTag(R.id.item_msg) == 0) {
-            Glide.with((Context) context).pauseRequests();
+            Glide.with(context).pauseRequests();
         } else {
-            Glide.with((Context) context).resumeRequests();
+            Glide.with(context).resumeRequests();
         }
         // An empty picture path gets the placeholder directly and tag 0. A null path throws.
         if (item == null || item.getFsimplepicfile().equals("")) {
@@ -166,7 +166,7 @@ public class WishListAdpter extends BaseAdapter {
             // Both callbacks return false, so Glide still puts the loaded image or the error
             // drawable into itemIv. They only record the result in tag R.id.item_msg: 0 for
             // failed, 1 for loaded.
-            Glide.with((Context) context).load(path).apply(options)
+            Glide.with(context).load(path).apply(options)
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {

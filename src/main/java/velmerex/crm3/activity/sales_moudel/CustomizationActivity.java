@@ -364,7 +364,7 @@ public class CustomizationActivity extends BaseActivity<CustomizationPresenter> 
     private void isNeedShow() {
         // The remark row is hidden when the stored mCode contains "cscbd" in any case. A missing
         // key reads as "".
-        if (((String) Hawk.get("mCode", "")).toLowerCase().contains("cscbd")) {
+        if (Hawk.get("mCode", "").toLowerCase().contains("cscbd")) {
             ll_remark.setVisibility(View.GONE);
         } else {
             ll_remark.setVisibility(View.VISIBLE);

@@ -1073,7 +1073,7 @@ public class PackageDetailActivity extends BaseActivity<CommodityDetailsPresente
                 File shareFile = saveBitmap(alspi, "shareTmp.png");
                 if (shareFile != null) {
                     hideQMTipLoading();
-                    ComTools.shareMsg(mActivity, "分享到","" + (String) Hawk.get(UserInfo.SHAREHEADUSER, "")
+                    ComTools.shareMsg(mActivity, "分享到","" + Hawk.get(UserInfo.SHAREHEADUSER, "")
                             + " 给你分享了一件商品 "
                             + mainDetail.getFgoodsname()
                             + "\n"

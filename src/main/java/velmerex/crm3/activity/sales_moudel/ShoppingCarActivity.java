@@ -128,7 +128,7 @@ public class ShoppingCarActivity extends BaseActivity<ShoppingCarPresenter> impl
 
 
         // Defaults to "0" when the setting is absent. It is trimmed before the adapter reads it.
-        String editprop = (String) Hawk.get("sp_cartavifeditprop", "0");
+        String editprop = Hawk.get("sp_cartavifeditprop", "0");
 
         rv_carlist.setLayoutManager(manager);
         adpter = new ShoppingCarAdpter(this, list, onClickListener, modifyCartNumListener, modifyCustomListener, editprop.trim());
@@ -836,7 +836,7 @@ public class ShoppingCarActivity extends BaseActivity<ShoppingCarPresenter> impl
 
                     if (car.getFcartgoodstype().equals("2")) {
                         //套餐定制
-                        String Seletype = (String) Hawk.get("COP_SaleCombinationSelMode", "");
+                        String Seletype = Hawk.get("COP_SaleCombinationSelMode", "");
                         // In selection mode "1", packages are built from standard goods, so the
                         // package price passed on is fcstafup. Otherwise it is fup.
                         if (Seletype.equals("1")) {
