@@ -105,7 +105,7 @@ public class PeiTaoHaosAdpter extends velmerex.crm3.base.BaseAdapter<PeiTaoHaosA
             edt_peitaohao = (EditText) itemView.findViewById(R.id.edt_peitaohao);
             txt_pinhao = (TextView) itemView.findViewById(R.id.txt_pinhao);
             txt_pinming = (TextView) itemView.findViewById(R.id.txt_pinming);
-            view_line = (View) itemView.findViewById(R.id.view_line);
+            view_line = itemView.findViewById(R.id.view_line);
             // The input is capped at 50 characters.
             edt_peitaohao.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
             txt_xilie_zuoy = itemView.findViewById(R.id.txt_xilie_zuoy);
@@ -161,7 +161,7 @@ public class PeiTaoHaosAdpter extends velmerex.crm3.base.BaseAdapter<PeiTaoHaosA
 
             // The series column shows only when the "mCode" value stored in Hawk (default "")
             // contains "zuoy", ignoring case.
-            if (((String) Hawk.get("mCode", "")).toLowerCase().contains("zuoy")) {
+            if (Hawk.get("mCode", "").toLowerCase().contains("zuoy")) {
                 txt_xilie_zuoy.setVisibility(View.VISIBLE);
             } else {
                 txt_xilie_zuoy.setVisibility(View.GONE);

@@ -129,7 +129,7 @@ public class DeliveryAbnormalDeclareActivity extends BaseActivity<DeliveryAbnorm
                 uploadImageView.selectPhotos();
                 break;
             case R.id.tv_Declare:
-                ((DeliveryAbnormalDeclarePresenter) presenter).requestSaveAbnormal(packageBean, declareDeatilBean, uploadImageView.getImgList());
+                presenter.requestSaveAbnormal(packageBean, declareDeatilBean, uploadImageView.getImgList());
                 break;
             default:
                 break;

@@ -270,7 +270,7 @@ public class FastCheckDlvNoteActivity extends BaseActivity<FastCheckPresenter> {
             if (v.getId() == R.id.tv_completion_regist) {  //登记完工
                 if(!NoDoubleClickUtils.isDoubleClick()){
                     //登记完工前先判断是否需要登记签收 ，如果需要先判断是否登记签收
-                    if(((String)Hawk.get("CRM_NeedSignOf","")).equals("1")&&!detailBean.getRevStatusSign().equals("1")){
+                    if(Hawk.get("CRM_NeedSignOf","").equals("1")&&!detailBean.getRevStatusSign().equals("1")){
                         ToastUtil.show(mActivity,"请先完成客户签收!");
                     }else{
                         // Position -1 because this is not a list row. TOKEN_CHECKVIE_TO_FN is the

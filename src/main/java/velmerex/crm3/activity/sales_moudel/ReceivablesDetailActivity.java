@@ -336,7 +336,7 @@ public class ReceivablesDetailActivity extends BaseActivity<ReceivablesPresenter
                     btn_shouhouxiangqing.setVisibility(View.GONE);
                     txt_orderstate.setText("待收款");
                     // 快捷送货单功能
-                    if (((String) Hawk.get("CRM_FastDlv", "")).trim().equals("1") && AppCrmVersions.isCanUse(0, 1.7)) {
+                    if (Hawk.get("CRM_FastDlv", "").trim().equals("1") && AppCrmVersions.isCanUse(0, 1.7)) {
                         if (!detailEntity.getIfdeliverable().equals("0")) {
                             btn_gen_delvnote.setVisibility(View.VISIBLE);
                         } else {
@@ -357,7 +357,7 @@ public class ReceivablesDetailActivity extends BaseActivity<ReceivablesPresenter
                     // 快捷送货单功能
                     if (detailEntity.getOrdDeliverState() != null) {
                         txt_orderstate.setText("等待送货");
-                        if (((String) Hawk.get("CRM_FastDlv", "")).trim().equals("1") && AppCrmVersions.isCanUse(0, 1.7)) {
+                        if (Hawk.get("CRM_FastDlv", "").trim().equals("1") && AppCrmVersions.isCanUse(0, 1.7)) {
                             if (detailEntity.getOrdDeliverState().equals("0")) {
                                 txt_orderstate.setText("等待送货");
                                 btn_gen_delvnote.setVisibility(View.VISIBLE);
@@ -457,14 +457,14 @@ public class ReceivablesDetailActivity extends BaseActivity<ReceivablesPresenter
 
         // The stored mCode, lowercased, chooses the suite-number row. "zuoy" shows it together
         // with the ZuoY title. "cbd" hides it. Otherwise the COP_IfUseSuiteNO flag "1" shows it.
-        isZouYou = ((String) Hawk.get("mCode", "")).toLowerCase().contains("zuoy");
+        isZouYou = Hawk.get("mCode", "").toLowerCase().contains("zuoy");
         if (isZouYou) {
             txtTitle_ZuoY.setVisibility(View.VISIBLE);
             llf_suitno.setVisibility(View.VISIBLE);
         } else {
-            if (((String) Hawk.get("mCode", "")).toLowerCase().contains("cbd")) {//按企业设置将套号隐藏
+            if (Hawk.get("mCode", "").toLowerCase().contains("cbd")) {//按企业设置将套号隐藏
                 llf_suitno.setVisibility(View.GONE);
-            } else if (((String) Hawk.get("COP_IfUseSuiteNO", "")).equals("1")) {
+            } else if (Hawk.get("COP_IfUseSuiteNO", "").equals("1")) {
                 llf_suitno.setVisibility(View.VISIBLE);
             } else {
                 llf_suitno.setVisibility(View.GONE);
@@ -825,7 +825,7 @@ public class ReceivablesDetailActivity extends BaseActivity<ReceivablesPresenter
                 if (detailEntity == null || TextUtils.isEmpty(detailEntity.getOrdID())) {
                     return;
                 }
-                if (((String) Hawk.get(UserInfo.HAWKPRINTCODE, "")).equals("")) {
+                if (Hawk.get(UserInfo.HAWKPRINTCODE, "").equals("")) {
                     new QMUIDialog.MessageDialogBuilder(mActivity)
                             .setTitle("提示")
                             .setMessage("您还没绑定打印机，请扫码绑定")

@@ -40,7 +40,7 @@ public class FastDlvNoteListAdapter extends BaseAdapter<FastDlvNoteListAdapter.V
         this.mContext = context;
         // Read once when the adapter is built, so a later change to CRM_NeedSignOf takes effect
         // only in a new adapter. Only "1" turns on the sign-before-completion rule.
-        crm_needsignof = (String) Hawk.get("CRM_NeedSignOf","");
+        crm_needsignof = Hawk.get("CRM_NeedSignOf","");
     }
 
     //删除按钮
