@@ -70,8 +70,7 @@ public class XhKdAdpter extends BaseAdapter<XhKdAdpter.ViewHolder,XhkdEntity>{
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder itemHolder = new ViewHolder(mInflater.inflate(R.layout.adpter_xhkd, parent, false));
-        return itemHolder;
+        return new ViewHolder(mInflater.inflate(R.layout.adpter_xhkd, parent, false));
     }
 
     @Override

@@ -1055,8 +1055,7 @@ public class PackageDetailActivity extends BaseActivity<CommodityDetailsPresente
                 FutureTarget<File> target = Glide.with(context)
                         .load(imgUrl)
                         .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
-                final File source = target.get();
-                return source;
+                return target.get();
             } catch (Exception e) {
                 return null;
             }

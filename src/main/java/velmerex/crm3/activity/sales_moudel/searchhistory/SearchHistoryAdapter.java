@@ -38,8 +38,7 @@ public class SearchHistoryAdapter extends BaseAdapter<SearchHistoryAdapter.Searc
     @Override
     public SearchHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View middle = LayoutInflater.from(mContext).inflate(R.layout.child_search_history, parent, false);
-        SearchHolder searchHolder = new SearchHolder(middle);
-        return searchHolder;
+        return new SearchHolder(middle);
     }
 
     @Override
