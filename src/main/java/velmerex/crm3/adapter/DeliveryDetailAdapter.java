@@ -48,8 +48,7 @@ public class DeliveryDetailAdapter extends velmerex.crm3.base.BaseAdapter<Delive
     @Override
     public DeliverDetailHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_delive_detail, parent, false);
-        DeliverDetailHolder holder = new DeliverDetailHolder(inflate);
-        return holder;
+        return new DeliverDetailHolder(inflate);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class PeiTaoHaosAdpter extends velmerex.crm3.base.BaseAdapter<PeiTaoHaosA
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.adpter_peitaohaos, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

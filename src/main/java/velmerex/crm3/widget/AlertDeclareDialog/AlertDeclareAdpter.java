@@ -50,8 +50,7 @@ public class AlertDeclareAdpter extends BaseAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.alert_selectitem, parent, false);
-        AlertDeclareHolder holder = new AlertDeclareHolder(view);
-        return holder;
+        return new AlertDeclareHolder(view);
     }
 
     @Override
