@@ -1023,7 +1023,7 @@ public class ReceivablesDetailActivity extends BaseActivity<ReceivablesPresenter
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
 
-            case 1056: {
+            case GoodsApplyFillinActivity.REQUESTCODE_MODIFY: {
                 // 商品申请修改后返回
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
