@@ -248,9 +248,9 @@ public class ShoppingCarActivity extends BaseActivity<ShoppingCarPresenter> impl
                 //修改为编辑
                 if (!DoubleClickU.isFastDoubleClick(view.getId())) {
                     if (isCanEdit) {
-                        isEdit(false);
+                        setEditMode(false);
                     } else {
-                        isEdit(true);
+                        setEditMode(true);
                     }
                 }
                 break;
@@ -446,7 +446,7 @@ public class ShoppingCarActivity extends BaseActivity<ShoppingCarPresenter> impl
      *
      * @param isEdi
      */
-    private void isEdit(boolean isEdi) {
+    private void setEditMode(boolean isEdi) {
         if (isEdi) {
             txt_edit.setText("完成");
             // INVISIBLE keeps the price area's space, so the bottom bar layout does not shift in
