@@ -135,7 +135,7 @@ public class WishListActivity extends BaseActivity<WishListPresenter> implements
         // This is the keyboard threshold for onLayoutChange. A 1920-pixel screen gives 640.
         keyHeight = screenHeight / 3;//阀值设置为屏幕高度的1/3
         mSwipeRefresh.setEnableLoadmore(false);
-        isEdit(false);
+        setEditMode(false);
         // The first load reads the wish list straight from the current reception bean. ActiviedGO
         // then sets button state for whatever is already checked.
         setDatas(null, ReceptionManger.getInstance().currentRptBean.getWishGoodList(), "");
@@ -214,9 +214,9 @@ public class WishListActivity extends BaseActivity<WishListPresenter> implements
                 // ignored.
                 if (!DoubleClickU.isFastDoubleClick(R.id.bt_title_right)) {
                     if (isCanEdit) {
-                        isEdit(false);
+                        setEditMode(false);
                     } else {
-                        isEdit(true);
+                        setEditMode(true);
                     }
                 }
                 break;
@@ -596,7 +596,7 @@ public class WishListActivity extends BaseActivity<WishListPresenter> implements
     /**
      * 编辑状态
      */
-    private void isEdit(boolean edit) {
+    private void setEditMode(boolean edit) {
         if (edit) {
             txt_edit.setText("完成");
             rlfBottom.setVisibility(View.VISIBLE);
