@@ -218,7 +218,7 @@ public class CustomizationActivity extends BaseActivity<CustomizationPresenter> 
             addCar.setFcartgoodstype("1");
 
             emptyViewProp.show(true);//loading
-            isNeedShow();
+            updateRemarkVisibility();
             String fgoodsid = xEntity.getFgoodsid();
             presenter.getGoodsProp(fgoodsid);
             // Runs 500 ms later, after getGoodsProp has already been sent with the original id.
@@ -361,7 +361,7 @@ public class CustomizationActivity extends BaseActivity<CustomizationPresenter> 
         presenter.addCar(addCar);
     }
 
-    private void isNeedShow() {
+    private void updateRemarkVisibility() {
         // The remark row is hidden when the stored mCode contains "cscbd" in any case. A missing
         // key reads as "".
         if (Hawk.get("mCode", "").toLowerCase().contains("cscbd")) {
