@@ -54,19 +54,19 @@ public class PersonnelListPresenter implements IBasePresenter, AsyncUtils.AsyncC
 
     public void setGetAttendancestaffs() {
         Log.e("刷新","刷新数据");
-        ((PersonnelListActivity)activity).mLoadingDialog.show();
+        activity.mLoadingDialog.show();
         Request.setGetAttendancestaffs(activity, this, logId, isAttendance, isToday);
     }
 
     public void setAttendances(SetAttendancestaffsBean attendancestaffsBean){
-        ((PersonnelListActivity)activity).mLoadingDialog.show();
+        activity.mLoadingDialog.show();
         Request.setAttendancestaffs(activity, this, attendancestaffsBean);
     }
 
     @Override
     public void success(int Requestcode, JSONObject responseObj) {
         Log.e("到/未到岗人员",responseObj.toString());
-        ((PersonnelListActivity)activity).mLoadingDialog.dismiss();
+        activity.mLoadingDialog.dismiss();
         switch (Requestcode){
             case 1984:
                 try {
@@ -97,6 +97,6 @@ public class PersonnelListPresenter implements IBasePresenter, AsyncUtils.AsyncC
 
     @Override
     public void fail(int Requestcode, int statusCode, Header[] header, Throwable throwable, JSONObject errorResponse) {
-        ((PersonnelListActivity)activity).mLoadingDialog.dismiss();
+        activity.mLoadingDialog.dismiss();
     }
 }

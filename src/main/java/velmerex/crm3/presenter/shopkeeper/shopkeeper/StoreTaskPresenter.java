@@ -103,7 +103,7 @@ public class StoreTaskPresenter implements IBasePresenter, AsyncUtils.AsyncCallb
 
     @Override
     public void fail(int Requestcode, int statusCode, Header[] header, Throwable throwable, JSONObject errorResponse) {
-        ((StoreTaskActivity) view).mLoadingDialog.dismiss();
+        view.mLoadingDialog.dismiss();
     }
 
     /**

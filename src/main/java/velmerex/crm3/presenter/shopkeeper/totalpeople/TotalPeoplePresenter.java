@@ -34,7 +34,7 @@ public class TotalPeoplePresenter implements IBasePresenter,AsyncUtils.AsyncCall
         Request.getStaffs(activity,this, 0);
     }
     public void setAttendances(SetAttendancestaffsBean loadBeans) {
-        ((TotalPeopleActivity) activity).mLoadingDialog.show();
+        activity.mLoadingDialog.show();
         Request.setAttendancestaffs(activity,this,loadBeans);
     }
 
@@ -51,7 +51,7 @@ public class TotalPeoplePresenter implements IBasePresenter,AsyncUtils.AsyncCall
     @Override
     public void success(int requestCode, JSONObject result) {
         Log.e("到/未到岗人员", result.toString());
-        ((TotalPeopleActivity) activity).mLoadingDialog.dismiss();
+        activity.mLoadingDialog.dismiss();
         switch (requestCode) {
             case 2040:
                 StaffsBean staffsBean = new Gson().fromJson(result.toString(), StaffsBean.class);
@@ -78,6 +78,6 @@ public class TotalPeoplePresenter implements IBasePresenter,AsyncUtils.AsyncCall
 
     @Override
     public void fail(int requestCode, int statusCode, Header[] header, Throwable exception, JSONObject result) {
-        ((TotalPeopleActivity) activity).mLoadingDialog.dismiss();
+        activity.mLoadingDialog.dismiss();
     }
 }

@@ -40,7 +40,7 @@ public class WorkLogPresenter implements IBasePresenter, AsyncUtils.AsyncCallbac
     @Override
     public void success(int requestCode, JSONObject result) {
         LogUtils.e(result.toString());
-        ((WorkLogActivity) context).mLoadingDialog.dismiss();
+        context.mLoadingDialog.dismiss();
         // Refresh state ends on every reply, even when msgcode reports an error.
         context.finishRefresh();
         WorkLogBean workLogBean = new Gson().fromJson(result.toString(), WorkLogBean.class);
@@ -56,7 +56,7 @@ public class WorkLogPresenter implements IBasePresenter, AsyncUtils.AsyncCallbac
 
     @Override
     public void fail(int requestCode, int statusCode, Header[] header, Throwable exception, JSONObject result) {
-        ((WorkLogActivity) context).mLoadingDialog.dismiss();
+        context.mLoadingDialog.dismiss();
         context.finishRefresh();
         if (result != null) {
             MyToast.showCaveatToast(context, result.toString());
@@ -64,7 +64,7 @@ public class WorkLogPresenter implements IBasePresenter, AsyncUtils.AsyncCallbac
     }
     //获取未查看评语
     public void seeNoComment() {
-        ((WorkLogActivity) context).mLoadingDialog.show();
+        context.mLoadingDialog.show();
         // Resets to page 1 because the filter changes which list is being paged.
         context.pageNo_base = 1;
         viewType = 0;

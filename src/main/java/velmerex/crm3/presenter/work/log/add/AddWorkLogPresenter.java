@@ -58,13 +58,13 @@ public class AddWorkLogPresenter implements IBasePresenter, AsyncUtils.AsyncCall
     }
 
     public void saveKeepLog(SaveKeeperLogDto dto) {
-        ((AddWorkLogActivity) view).mLoadingDialog.show();
+        view.mLoadingDialog.show();
         Request.saveKeeperLog(view, this, dto);
     }
 
     @Override
     public void success(int requestCode, JSONObject result) {
-        ((AddWorkLogActivity) view).mLoadingDialog.dismiss();
+        view.mLoadingDialog.dismiss();
         switch (requestCode) {
             case 2045:
                 Log.e("导购员日志", result.toString());
@@ -125,7 +125,7 @@ public class AddWorkLogPresenter implements IBasePresenter, AsyncUtils.AsyncCall
 
     @Override
     public void fail(int requestCode, int statusCode, Header[] header, Throwable exception, JSONObject result) {
-        ((AddWorkLogActivity) view).mLoadingDialog.dismiss();
+        view.mLoadingDialog.dismiss();
         // A toast appears only when showFailText returns text. Otherwise the only visible effect
         // is the dialog closing.
         String msg = AsyncUtils.showFailText(statusCode, exception, result);

@@ -37,7 +37,7 @@ public class IWorkLogDetailsPresenter implements IBasePresenter, AsyncUtils.Asyn
 
     @Override
     public void getData(boolean isRefresh) {
-        ((WorkLogDetailsActivity) view).mLoadingDialog.show();
+        view.mLoadingDialog.show();
         // The intent must carry "Character". When that is "Manager" it must also carry "type", and
         // "received" also needs "logType". Otherwise the equals calls below throw on null.
         String logtype = view.getIntent().getStringExtra("logType");
@@ -70,7 +70,7 @@ public class IWorkLogDetailsPresenter implements IBasePresenter, AsyncUtils.Asyn
 
     @Override
     public void success(int requestCode, JSONObject response) {
-        ((WorkLogDetailsActivity) view).mLoadingDialog.dismiss();
+        view.mLoadingDialog.dismiss();
         Log.e("日志详情", response.toString());
         PurchaserWorkLogBean purchaserWorkLogBean;
         switch (requestCode){
@@ -136,7 +136,7 @@ public class IWorkLogDetailsPresenter implements IBasePresenter, AsyncUtils.Asyn
      */
     @Override
     public void fail(int requestCode, int retCode, Header[] headers, Throwable t, JSONObject response) {
-        ((WorkLogDetailsActivity) view).mLoadingDialog.dismiss();
+        view.mLoadingDialog.dismiss();
 
     }
 }
