@@ -31,7 +31,7 @@ public class DealerEmsurePricePresenter implements IBasePresenter, AsyncUtils.As
      * This dialog is dismissed in the 2031 branch or on any failed request.
      */
     public void getOrderDetail(String orderNo) {
-        ((DealerEnsurePriceActivity) view).mLoadingDialog.show();
+        view.mLoadingDialog.show();
         Request.getOrderDetail(view, this, orderNo);
     }
 
@@ -56,7 +56,7 @@ public class DealerEmsurePricePresenter implements IBasePresenter, AsyncUtils.As
     public void success(int requestCode, JSONObject json) {
         switch (requestCode) {
             case 2031:
-                ((DealerEnsurePriceActivity) view).mLoadingDialog.dismiss();
+                view.mLoadingDialog.dismiss();
                 Gson gson = new Gson();
                 OrderDetailBean bean = gson.fromJson(json.toString(), OrderDetailBean.class);
                 // A nonzero msgcode leaves the screen unchanged and shows no message.
@@ -91,6 +91,6 @@ public class DealerEmsurePricePresenter implements IBasePresenter, AsyncUtils.As
      */
     @Override
     public void fail(int requestCode, int statusCode, Header[] headers, Throwable throwable, JSONObject json) {
-        ((DealerEnsurePriceActivity) view).mLoadingDialog.dismiss();
+        view.mLoadingDialog.dismiss();
     }
 }

@@ -80,14 +80,14 @@ public class DealerRechargePresenter implements IBasePresenter, AsyncUtils.Async
             // falls back to an empty string when none is stored.
             String url = UserInfo.REQUEST_PAY +
                     setParam("paytype", payType) +
-                    setParam("usercode", (String) Hawk.get(UserInfo.USERCODE, "")) +
+                    setParam("usercode", Hawk.get(UserInfo.USERCODE, "")) +
                     setParam("amount", money) +
                     setParam("receiptcode", remark) +
                     setParam("ordids", docids);
 
             // The prefix stored under "CRM_UPORDOWN" is prepended, or nothing if it is unset. The
             // reply returns to success or fail under POSTTOPAY.
-            AsyncUtils.getByUrl(mActivity, (String) Hawk.get("CRM_UPORDOWN", "") + url, POSTTOPAY, this);
+            AsyncUtils.getByUrl(mActivity, Hawk.get("CRM_UPORDOWN", "") + url, POSTTOPAY, this);
 
 
         } catch (Exception e) {
@@ -99,10 +99,10 @@ public class DealerRechargePresenter implements IBasePresenter, AsyncUtils.Async
     public void GetPayResult(Context mActivity, String ordno, String payType) {
         String url = UserInfo.REQUEST_GETPAYRESULT +
                 setParam("paytype", payType) +
-                setParam("usercode", (String) Hawk.get(UserInfo.USERCODE, "")) +
+                setParam("usercode", Hawk.get(UserInfo.USERCODE, "")) +
                 setParam("ordno", ordno);
 
-        AsyncUtils.getByUrl(mActivity, (String) Hawk.get("CRM_UPORDOWN", "") + url, POST_GETPAYRESULT, this);
+        AsyncUtils.getByUrl(mActivity, Hawk.get("CRM_UPORDOWN", "") + url, POST_GETPAYRESULT, this);
 
     }
 
