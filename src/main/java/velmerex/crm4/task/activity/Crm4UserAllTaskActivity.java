@@ -147,7 +147,7 @@ public class Crm4UserAllTaskActivity extends BaseActivity<Crm4UserAllTaskPresent
     @Override
     protected void initPresenter() {
         presenter = new Crm4UserAllTaskPresenter(mActivity,this);
-        taskAttachs = ((Crm4UserAllTaskPresenter) presenter).getTaskAttachs();
+        taskAttachs = presenter.getTaskAttachs();
         // The data_type extra defaults to 1 and is matched against the tab codes as a string. The
         // matching tab is marked checked and supplies the title.
         int dataType = getIntent().getIntExtra("data_type",1);
