@@ -24,14 +24,14 @@ public class DealerSeasClientAdapter$DealerSeasClientHolder_ViewBinding implemen
         this.target = target;
         // findRequiredViewAsType throws if the layout has no view with this id or the view is not
         // of the expected type.
-        target.ivGender = (ImageView) Utils.findRequiredViewAsType(v, R.id.iv_gender, "field 'ivGender'", ImageView.class);
-        target.tvName = (TextView) Utils.findRequiredViewAsType(v, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvLocation = (TextView) Utils.findRequiredViewAsType(v, R.id.tv_location, "field 'tvLocation'", TextView.class);
-        target.tvStatus = (TextView) Utils.findRequiredViewAsType(v, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        target.tvPhone = (TextView) Utils.findRequiredViewAsType(v, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-        target.tvFollow = (TextView) Utils.findRequiredViewAsType(v, R.id.tv_follow, "field 'tvFollow'", TextView.class);
-        target.cbselect = (CheckBox) Utils.findRequiredViewAsType(v, R.id.cb_select, "field 'cbselect'", CheckBox.class);
-        target.tvallot = (TextView) Utils.findRequiredViewAsType(v, R.id.tv_allot, "field 'tvallot'", TextView.class);
+        target.ivGender = Utils.findRequiredViewAsType(v, R.id.iv_gender, "field 'ivGender'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(v, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvLocation = Utils.findRequiredViewAsType(v, R.id.tv_location, "field 'tvLocation'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(v, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(v, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        target.tvFollow = Utils.findRequiredViewAsType(v, R.id.tv_follow, "field 'tvFollow'", TextView.class);
+        target.cbselect = Utils.findRequiredViewAsType(v, R.id.cb_select, "field 'cbselect'", CheckBox.class);
+        target.tvallot = Utils.findRequiredViewAsType(v, R.id.tv_allot, "field 'tvallot'", TextView.class);
     }
 
     @CallSuper
