@@ -369,7 +369,7 @@ public class Crm4FnFollowTaskActivity extends BaseActivity<Crm4FnFollowTaskPrese
             // VOICE_REQUEST_CODE (1001).
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.RECORD_AUDIO},
-                    1001);
+                    VOICE_REQUEST_CODE);
         }
     }
 
@@ -383,7 +383,7 @@ public class Crm4FnFollowTaskActivity extends BaseActivity<Crm4FnFollowTaskPrese
             // (1002), and the result resumes in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION},
-                    1002);
+                    LOCATION_REQUEST_CODE);
         }
     }
 
