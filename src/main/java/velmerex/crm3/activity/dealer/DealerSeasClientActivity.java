@@ -200,7 +200,7 @@ public class DealerSeasClientActivity extends BaseActivity implements AsyncUtils
     public void success(int requestCode, JSONObject response) {
         switch (requestCode) {
             // 2011 is the list request. Other request codes are ignored.
-            case 2011:
+            case Request.GET_SEA_CUSTOM:
                 mEmptyLayout.hide();
                 try {
                     // A nonzero msgcode shows data as the message and leaves the list unchanged.

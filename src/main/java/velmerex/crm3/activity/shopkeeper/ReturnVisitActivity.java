@@ -151,7 +151,7 @@ public class ReturnVisitActivity extends BaseActivity implements AsyncUtils.Asyn
         // Request codes other than 1516 and 1518 are ignored.
         switch (requstCode) {
             // 回访任务详情
-            case 1516:
+            case Request.GETVISITTASKDETAIL:
                 JsonUtils.analysisJsonHead(jsonObject.toString(), new JsonUtils.OperateData() {
                     @Override
                     public void doingInSuccess(String data) {
@@ -175,7 +175,7 @@ public class ReturnVisitActivity extends BaseActivity implements AsyncUtils.Asyn
                 });
                 break;
             // 抢单
-            case 1518:
+            case Request.GRABTASK:
                 // The loading dialog is closed before the response is parsed, so it goes away on
                 // both the success and the failure path.
                 closeLoadingDialog();
@@ -208,7 +208,7 @@ public class ReturnVisitActivity extends BaseActivity implements AsyncUtils.Asyn
     public void fail(int requstCode, int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         // Failures are logged, whatever the request code. A failed grab also closes the loading dialog.
         NLogger.w(throwable.getMessage());
-        if (requstCode == 1518) {
+        if (requstCode == Request.GRABTASK) {
             closeLoadingDialog();
             MyToast.showFailToast(ReturnVisitActivity.this, "抢单失败");
         }

@@ -284,7 +284,7 @@ public class StoreTaskDetail2Activity extends BaseActivity implements AsyncUtils
     public void success(int apiCode, JSONObject json) {
         switch (apiCode) {
             // 催单结果
-            case 1530: {
+            case Request.NOTIFYTASKEXECUTE: {
                 try {
                     // Only msgcode 0 counts as success. Any other value, or a missing or
                     // non-integer field, shows 催单失败.

@@ -172,7 +172,7 @@ public class StoreTaskDetailActivity extends BaseActivity implements AsyncUtils.
     public void success(int tag, JSONObject data) {
         switch (tag) {
             //催单
-            case 1530:
+            case Request.NOTIFYTASKEXECUTE:
                 try {
                     // msgcode 0 means success. Any other code, or a response without msgcode,
                     // shows the failure toast.
@@ -188,7 +188,7 @@ public class StoreTaskDetailActivity extends BaseActivity implements AsyncUtils.
                 break;
 
             //取消任务
-            case 1525:
+            case Request.CANCELTASK:
                 try {
                     if(data.getInt("msgcode") == 0){
                         MyToast.showSuccessToast(this, "取消成功");

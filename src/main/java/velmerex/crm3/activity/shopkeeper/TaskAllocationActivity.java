@@ -175,7 +175,7 @@ public class TaskAllocationActivity extends BaseActivity implements AsyncUtils.A
     public void success(int tag, JSONObject data) {
         switch (tag){
             //获取任务分配配置
-            case 1510:
+            case Request.GETTASKASSIGNCINFIG:
                 // Keys are read in the order below. The first missing or non-integer key jumps to
                 // the catch, so that field and every later one, ruleId included, keep their
                 // previous values.
@@ -243,7 +243,7 @@ public class TaskAllocationActivity extends BaseActivity implements AsyncUtils.A
                 break;
 
             //提交
-            case 1512:
+            case Request.TASKASSIGNCINFIG:
                 JsonUtils.analysisJsonHead(data.toString(), new JsonUtils.OperateData() {
                     @Override
                     public void backInFailure(String data) {

@@ -134,7 +134,7 @@ public class TaskDistributionActivity extends BaseActivity implements AsyncUtils
         // The status code tells the submit reply (1513) from the load reply (1511); other codes
         // are ignored.
         switch (statusCode){
-            case 1513:         //提交
+            case Request.TASKRULECINFIG:         //提交
                 // The submit reply is parsed, but neither outcome changes the screen.
                 JsonUtils.analysisJsonHead(response.toString(), new JsonUtils.OperateData() {
                     @Override
@@ -148,7 +148,7 @@ public class TaskDistributionActivity extends BaseActivity implements AsyncUtils
                     }
                 });
                 break;
-            case 1511:         //获取
+            case Request.GETTASKRULECINFIG:         //获取
                 JsonUtils.analysisJsonHead(response.toString(), new JsonUtils.OperateData() {
                     @Override
                     public void doingInSuccess(String jsonData) {

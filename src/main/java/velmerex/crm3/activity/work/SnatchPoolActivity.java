@@ -163,7 +163,7 @@ public class SnatchPoolActivity extends BaseActivity implements AsyncUtils.Async
         closeLoadingDialog();
         mEmptyLayout.hide();
         switch (sysCode) {
-            case 1514:
+            case Request.GETGRABTASKS:
                 // 获取抢单列表
                 JsonUtils.analysisJsonHead(response.toString(), new JsonUtils.OperateData() {
                     @Override
@@ -212,7 +212,7 @@ public class SnatchPoolActivity extends BaseActivity implements AsyncUtils.Async
                     }
                 });
                 break;
-            case 1518: {
+            case Request.GRABTASK: {
                 // 抢单
                 JsonUtils.analysisJsonHead(response.toString(), new JsonUtils.OperateData() {
                     @Override
@@ -261,10 +261,10 @@ public class SnatchPoolActivity extends BaseActivity implements AsyncUtils.Async
         // refresh and load-more indicators, and a failed grab shows a message.
         NLogger.w(error.getMessage());
         closeLoadingDialog();
-        if (sysCode == 1514) {
+        if (sysCode == Request.GETGRABTASKS) {
             mSwipeRefresh.finishRefresh();
             mSwipeRefresh.finishLoadmore();
-        } else if (sysCode == 1518) {
+        } else if (sysCode == Request.GRABTASK) {
             MyToast.showFailToast(SnatchPoolActivity.this, "抢单失败");
         }
     }

@@ -164,7 +164,7 @@ public class TaskInfoFragment extends BaseFragment implements AsyncUtils.AsyncCa
         final Gson gson = new Gson();
         switch (requestCode) {
             // Only request code 1515 is handled. Any other code is ignored.
-            case 1515:
+            case Request.GETTRACETASKDETAIL:
                 JsonUtils.analysisJsonHead(obj.toString(), new JsonUtils.OperateData() {
                     @Override
                     public void doingInSuccess(String resulte) {

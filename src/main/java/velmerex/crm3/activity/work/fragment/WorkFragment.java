@@ -213,7 +213,7 @@ public class WorkFragment extends BaseFragment<WorkPresenter> implements IWorkVe
     @Override
     public void success(int code, JSONObject jo) {
         Gson gson  = new Gson();
-        if (code == 1517) {
+        if (code == Request.GETEVATASKOVERVIEW) {
             // The callback receives a string that is parsed as a JSON object holding the four
             // counts.
             JsonUtils.analysisJsonHead(jo.toString(), new JsonUtils.OperateData() {

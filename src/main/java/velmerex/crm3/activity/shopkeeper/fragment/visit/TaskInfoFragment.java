@@ -157,7 +157,7 @@ public class TaskInfoFragment extends BaseFragment implements AsyncUtils.AsyncCa
         final Gson gson = new Gson();
         switch (URLTYPE) {
             // visit task detail request
-            case 1516:
+            case Request.GETVISITTASKDETAIL:
                 JsonUtils.analysisJsonHead(response.toString(), new JsonUtils.OperateData() {
                     @Override
                     public void doingInSuccess(String json) {
