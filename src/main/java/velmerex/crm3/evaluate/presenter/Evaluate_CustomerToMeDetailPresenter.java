@@ -59,7 +59,7 @@ public class Evaluate_CustomerToMeDetailPresenter implements IEvalBasePresenter,
         {
             // The header check is done by JsonAnalysisUtils; only the data part is mapped to the
             // bean.
-            case 1532: // evaluation detail
+            case Request.Evaluate.GET_EVALUATETOMEDETAILINFO: // evaluation detail
                 JsonAnalysisUtils.analysisJsonHead(response.toString(), new JsonAnalysisUtils.OperateData() {
                     @Override
                     public void doingInSuccess(String json) {
@@ -73,7 +73,7 @@ public class Evaluate_CustomerToMeDetailPresenter implements IEvalBasePresenter,
                     }
                 });
                 break;
-            case 1537: // return visit questionnaire result
+            case Request.Evaluate.GET_QUESTIONNAIRE_RESULT: // return visit questionnaire result
                 EvalHeadBean bean2 = JsonAnalysisUtils.getHeadBean(response.toString());
                 if (bean2 != null) {
                     // When the header is present but msgcode is not 0, the request is reported as
@@ -114,7 +114,7 @@ public class Evaluate_CustomerToMeDetailPresenter implements IEvalBasePresenter,
                     detailActivity.setGetReturnVisit(false, null);
                 }
                 break;
-            case 1538: // reply to return visit result
+            case Request.Evaluate.GET_REPLAYFORREVISIT_CODE: // reply to return visit result
                 EvalHeadBean headBean = JsonAnalysisUtils.getHeadBean(response.toString());
                 if (headBean != null){
                     if (headBean.getMsgcode() == 0){
@@ -154,13 +154,13 @@ public class Evaluate_CustomerToMeDetailPresenter implements IEvalBasePresenter,
         // Failures are reported like the failure branches in success; other codes are ignored.
         switch (what)
         {
-            case 1532:
+            case Request.Evaluate.GET_EVALUATETOMEDETAILINFO:
                 detailActivity.setGetDetail(false,null);
                 break;
-            case 1537:
+            case Request.Evaluate.GET_QUESTIONNAIRE_RESULT:
                 detailActivity.setGetReturnVisit(false,null);
                 break;
-            case 1538:
+            case Request.Evaluate.GET_REPLAYFORREVISIT_CODE:
                 detailActivity.setGetRtnVisitReply(new ReplyDataBean());
                 break;
 

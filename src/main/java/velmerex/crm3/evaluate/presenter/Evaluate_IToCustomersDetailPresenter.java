@@ -40,7 +40,7 @@ public class Evaluate_IToCustomersDetailPresenter implements IEvalBasePresenter,
     public void success(int requestCode, JSONObject response) {
         final Gson gson = new Gson();
         switch (requestCode) {
-            case 1533:
+            case Request.Evaluate.GET_EVALUATE_ITOCUSTOMERINFO:
                 JsonAnalysisUtils.analysisJsonHead(response.toString(), new JsonAnalysisUtils.OperateData() {
                     @Override
                     public void backInFailure(String e) {
@@ -68,7 +68,7 @@ public class Evaluate_IToCustomersDetailPresenter implements IEvalBasePresenter,
     @Override
     public void fail(int requestCode, int statusCode, Header[] headers, Throwable errorResponse, JSONObject response) {
         switch (requestCode) {
-            case 1533:
+            case Request.Evaluate.GET_EVALUATE_ITOCUSTOMERINFO:
                 view.showNoDataHint("请求出错");
                 break;
             default:

@@ -69,7 +69,7 @@ public class UpdateOtherTaskResultPresenter implements IUpdateOtherTaskResultPre
         Gson gson = new Gson();
         EvalHeadBean headBean;
         switch (requestCode) {
-            case 1538:
+            case Request.Evaluate.GET_QUESTIONNAIRE_TEMPLATE:
                 //获取模板返回
                 headBean = JsonAnalysisUtils.getHeadBean(response.toString());
                 if (headBean != null) {
@@ -109,7 +109,7 @@ public class UpdateOtherTaskResultPresenter implements IUpdateOtherTaskResultPre
                     view.setGetReturnVisit(false, null);
                 }
                 break;
-            case 2041:
+            case Request.UPDATE_TASK_RESULT:
                 view.mLoadingDialog.dismiss();
                 headBean = JsonAnalysisUtils.getHeadBean(response.toString());
                 if (headBean != null) {
@@ -144,7 +144,7 @@ public class UpdateOtherTaskResultPresenter implements IUpdateOtherTaskResultPre
         // Only a failed save shows a message. A failed template load just closes the dialog.
         view.mLoadingDialog.dismiss();
         switch (requestCode) {
-            case 2041:
+            case Request.UPDATE_TASK_RESULT:
                 view.showTrop("保存失败！");
                 break;
             default:
