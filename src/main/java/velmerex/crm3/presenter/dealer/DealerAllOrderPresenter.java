@@ -67,7 +67,7 @@ public class DealerAllOrderPresenter implements IBasePresenter, AsyncUtils.Async
         view.mEmptyLayout.hide();
         Gson gson = new Gson();
         switch (requestCode) {
-            case 2021:
+            case Request.GET_MYCUSTOM:
                 try {
                     // This case reads the error text from msg, while the others read it from data.
                     if (json.getInt("msgcode") != 0) {
@@ -84,7 +84,7 @@ public class DealerAllOrderPresenter implements IBasePresenter, AsyncUtils.Async
                 }
 
                 break;
-            case 1533:
+            case Request.POSTGETBALANCE:
                 view.closeLoadingDialog();
                 try {
                     if (json.getInt("msgcode") != 0) {
@@ -100,7 +100,7 @@ public class DealerAllOrderPresenter implements IBasePresenter, AsyncUtils.Async
                     e.printStackTrace();
                 }
                 break;
-            case 1534:
+            case Request.POSTPAYMONEY:
                 try {
                     HeadBean headBean = JsonUtils.getHeadBean(json.toString());
                     if (headBean != null) {

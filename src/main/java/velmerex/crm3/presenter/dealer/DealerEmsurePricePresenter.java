@@ -55,7 +55,7 @@ public class DealerEmsurePricePresenter implements IBasePresenter, AsyncUtils.As
     @Override
     public void success(int requestCode, JSONObject json) {
         switch (requestCode) {
-            case 2031:
+            case Request.ORDER_DETAIL:
                 view.mLoadingDialog.dismiss();
                 Gson gson = new Gson();
                 OrderDetailBean bean = gson.fromJson(json.toString(), OrderDetailBean.class);
@@ -64,7 +64,7 @@ public class DealerEmsurePricePresenter implements IBasePresenter, AsyncUtils.As
                     view.showOrderDetail(bean);
                 }
                 break;
-            case 1536:
+            case Request.POSTQUOTESTAYCOMFIRM:
                 //报价确认
                 view.closeLoadingDialog();
                 try {

@@ -46,7 +46,7 @@ public class DealerHomePresenter implements IBasePresenter, AsyncUtils.AsyncCall
     @Override
     public void success(int requestCode, JSONObject json) {
         switch (requestCode) {
-            case 1549:
+            case Request.GETDEALERINDEXPAGE:
                 Gson gson = new Gson();
                 try {
                     if (json.getInt("msgcode") == 0) {
@@ -59,7 +59,7 @@ public class DealerHomePresenter implements IBasePresenter, AsyncUtils.AsyncCall
                     e.printStackTrace();
                 }
                 break;
-            case 1550:
+            case Request.GETCHILDCORPORATIONMAINSTATISTIC:
                 try {
                     // msgcode is not checked here; a missing data object or either count throws
                     // and is only logged.

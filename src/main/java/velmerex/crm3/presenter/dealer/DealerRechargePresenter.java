@@ -275,7 +275,7 @@ public class DealerRechargePresenter implements IBasePresenter, AsyncUtils.Async
             } else {
                 view.setFailureToPay("数据为空");
             }
-        } else if (requestCode == 1535) {
+        } else if (requestCode == Request.POSTORDERRECHARGEPAY) {
             EvalHeadBean headBean = JsonAnalysisUtils.getHeadBean(response.toString());
             if (headBean != null) {
                 if (headBean.getMsgcode() == 0 && !headBean.getData().equals("")) {
@@ -298,7 +298,7 @@ public class DealerRechargePresenter implements IBasePresenter, AsyncUtils.Async
         if (requestCode == GETPAYTYPE) {
             //获取分店支付信息失败，展示默认支付方式
             view.setPayTypeList(getDefaultPayList(), null);
-        } else if (requestCode == POSTTOPAY || requestCode == POST_GETPAYRESULT || requestCode == 1535) {
+        } else if (requestCode == POSTTOPAY || requestCode == POST_GETPAYRESULT || requestCode == Request.POSTORDERRECHARGEPAY) {
             // An empty error text means no toast is shown.
             String errText = AsyncUtils.showFailText(statueCode, throwable, errorResponse);
             if (!errText.equals("")) {

@@ -77,7 +77,7 @@ public class DealerTurnFactoryPresenter implements IBasePresenter, AsyncUtils.As
         // Refresh is finished for every reply code, including codes that are not handled below.
         view.finishRefresh();
         switch (requestCode) {
-            case 1531:
+            case Request.POSTENGINEERINFO:
                 try {
                  // With msgcode 0 the data array is mapped to beans. Otherwise the data field
                  // itself is shown as the empty-layout message.
@@ -100,7 +100,7 @@ public class DealerTurnFactoryPresenter implements IBasePresenter, AsyncUtils.As
                   e.printStackTrace();
              }
                 break;
-            case 1532:
+            case Request.POSTTURNFACTORY:
                 view.closeLoadingDialog();
                 try {
                     if(response.getInt("msgcode") == 0){
