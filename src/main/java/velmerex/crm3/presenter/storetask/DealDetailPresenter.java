@@ -66,7 +66,7 @@ public class DealDetailPresenter implements IBasePresenter,AsyncUtils.AsyncCallb
         // effectively final.
         Gson gson = new Gson();
         switch (requestCode){
-            case 1526:
+            case Request.GETTASKRESULT:
                 try {
                     // Any exception escaping this call only closes the dialog and logs it. No
                     // setDisposeView call follows.
@@ -94,7 +94,7 @@ public class DealDetailPresenter implements IBasePresenter,AsyncUtils.AsyncCallb
                     NLogger.e("解析结果详情报错："+e.getMessage());
                 }
                 break;
-            case 1537:
+            case Request.Evaluate.GET_QUESTIONNAIRE_RESULT:
                 try {
                     JsonAnalysisUtils.analysisJsonHead(result.toString(), new JsonAnalysisUtils.OperateData() {
                         @Override
@@ -158,10 +158,10 @@ public class DealDetailPresenter implements IBasePresenter,AsyncUtils.AsyncCallb
         // The dialog closes on every failed request, including codes with no case below.
         view.closeLoadingDialog();
         switch (requestCode){
-            case 1526:
+            case Request.GETTASKRESULT:
                view.setDisposeView(false,null,"请求出错");
                 break;
-            case 1537:
+            case Request.Evaluate.GET_QUESTIONNAIRE_RESULT:
                 view.setGetReturnVisit(false,null);
                 break;
         }

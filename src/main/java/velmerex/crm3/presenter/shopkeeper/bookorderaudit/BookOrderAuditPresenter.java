@@ -81,7 +81,7 @@ public class BookOrderAuditPresenter implements IBasePresenter, AsyncUtils.Async
         mView.mSwipeRefresh.finishRefresh();
         mView.mSwipeRefresh.finishLoadmore();
         switch (requestCode) {
-            case 1983:
+            case Request.APPROVE_PREORDER:
                 try {
                     // Shows the server's data text, then reloads the current page with the stored
                     // filters so the list reflects the change.
@@ -91,7 +91,7 @@ public class BookOrderAuditPresenter implements IBasePresenter, AsyncUtils.Async
                     e.printStackTrace();
                 }
                 break;
-            case 1987:
+            case Request.GET_PRE_ORDER:
                 PreOrderListBean orderListBean = new Gson().fromJson(jsonObject.toString(), PreOrderListBean.class);
                 // On a non-success message the page counter steps back one, so the next load-more
                 // asks for the same page again.

@@ -73,7 +73,7 @@ public class BookOrderListPresenter implements IBasePresenter, AsyncUtils.AsyncC
                     e.printStackTrace();
                 }
                 break;
-            case 1987:
+            case Request.GET_PRE_ORDER:
                 PreOrderListBean orderListBean = new Gson().fromJson(jsonObject.toString(), PreOrderListBean.class);
                 // Steps the page back one on a non-success message so a later load-more repeats
                 // this page.

@@ -52,7 +52,7 @@ public class CustomerInventoryPresenter implements IBasePresenter, AsyncUtils.As
         mContext.mSwipeRefresh.finishLoadmore();
 
         switch (requestCode) {
-            case 1985:
+            case Request.GET_INVENTORY_FOCUS_COUNT:
                 try {
                     // The count is applied only when the response says success.
                     if (jsonObject.getBoolean("success")) {
@@ -62,7 +62,7 @@ public class CustomerInventoryPresenter implements IBasePresenter, AsyncUtils.As
                     e.printStackTrace();
                 }
                 break;
-            case 1986:
+            case Request.GET_INVENTORY_OVERVIEW_LIST:
                 Gson gson = new Gson();
                 try {
                     // An unsuccessful list response decrements the page counter so the same page

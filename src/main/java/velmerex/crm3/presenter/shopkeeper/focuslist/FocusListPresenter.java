@@ -55,7 +55,7 @@ public class FocusListPresenter implements IBasePresenter, AsyncUtils.AsyncCallb
         activity.mSwipeRefresh.finishLoadmore();
         activity.mSwipeRefresh.finishRefresh();
         switch (Requestcode){
-            case 1980:
+            case Request.GET_FOCUS_LIST:
                 Log.e("关注",responseObj.toString());
                 FocusBean focusBean = new Gson().fromJson(responseObj.toString(), FocusBean.class);
                 // Only msgcode 0 reaches the activity. Any other code leaves the current list on
@@ -64,7 +64,7 @@ public class FocusListPresenter implements IBasePresenter, AsyncUtils.AsyncCallb
                     activity.setData(focusBean);
                 }
                 break;
-            case 2051:
+            case Request.FOCUS:
                 BaseResultBean baseResultBean = new Gson().fromJson(responseObj.toString(), BaseResultBean.class);
                 if (baseResultBean != null && baseResultBean.getMsgcode() == 0) {
                     MyToast.showToast(activity, "取消关注成功");

@@ -68,7 +68,7 @@ public class PersonnelListPresenter implements IBasePresenter, AsyncUtils.AsyncC
         Log.e("到/未到岗人员",responseObj.toString());
         activity.mLoadingDialog.dismiss();
         switch (Requestcode){
-            case 1984:
+            case Request.SET_ATTENDANCESTAFFS:
                 try {
                     // Success is judged by the msg text, not by msgcode. A missing "msg" key
                     // throws JSONException, which is only printed, so neither toast appears.
@@ -84,7 +84,7 @@ public class PersonnelListPresenter implements IBasePresenter, AsyncUtils.AsyncC
                     e.printStackTrace();
                 }
                 break;
-            case 1985:
+            case Request.GET_ATTENDANCESTAFFS:
                 AttendanceStaffsBean attendanceStaffsBean = new Gson().fromJson(responseObj.toString(), AttendanceStaffsBean.class);
                 // msg must be present in the parsed bean, because equals is called on it. The list
                 // is only replaced when msg is exactly "成功".

@@ -46,7 +46,7 @@ public class ShopkeeperPresenter implements IBasePresenter, AsyncUtils.AsyncCall
     public void success(int Requestcode, JSONObject responseObj) {
         Gson gson = new Gson();
         switch (Requestcode) {
-            case 2049:
+            case Request.GET_TODAY_REPORT:
                 //今日报表返回
                 try {
                     // A missing or non-numeric msgcode throws. The catch only prints, and the
@@ -62,7 +62,7 @@ public class ShopkeeperPresenter implements IBasePresenter, AsyncUtils.AsyncCall
                 view.mLoadingDialog.dismiss();
                 break;
 
-            case 2050:
+            case Request.GET_STORE_CUSTOMER_REPORT:
                 try {
                     if(responseObj.getInt("msgcode") == 0)
                     {
@@ -75,7 +75,7 @@ public class ShopkeeperPresenter implements IBasePresenter, AsyncUtils.AsyncCall
                 view.mLoadingDialog.dismiss();
                 break;
 
-            case 1517:
+            case Request.GETEVATASKOVERVIEW:
                 // All four counters must be present in the JSON given to doingInSuccess. If any
                 // getInt throws, the whole overview is skipped and the view keeps its old values.
                 JsonUtils.analysisJsonHead(responseObj.toString(), new JsonUtils.OperateData() {

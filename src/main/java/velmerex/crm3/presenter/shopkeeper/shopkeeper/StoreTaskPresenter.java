@@ -51,7 +51,7 @@ public class StoreTaskPresenter implements IBasePresenter, AsyncUtils.AsyncCallb
     public void success(int Requestcode, JSONObject responseObj) {
         Gson gson = new Gson();
         switch (Requestcode) {
-            case 1519:
+            case Request.GETMYTASKOVERVIEW:
                 try {
                     if(responseObj.getInt("msgcode") == 0)
                     {
@@ -67,7 +67,7 @@ public class StoreTaskPresenter implements IBasePresenter, AsyncUtils.AsyncCallb
                 }
                 break;
 
-            case 1522:
+            case Request.GETTASKLIST:
                 try {
                     if(responseObj.getInt("msgcode") == 0)
                     {

@@ -53,7 +53,7 @@ public class TotalPeoplePresenter implements IBasePresenter,AsyncUtils.AsyncCall
         Log.e("到/未到岗人员", result.toString());
         activity.mLoadingDialog.dismiss();
         switch (requestCode) {
-            case 2040:
+            case Request.GET_STAFFS:
                 StaffsBean staffsBean = new Gson().fromJson(result.toString(), StaffsBean.class);
                 // The view is updated only when msg matches this text exactly. Any other message
                 // leaves the list unchanged and shows nothing.
@@ -61,7 +61,7 @@ public class TotalPeoplePresenter implements IBasePresenter,AsyncUtils.AsyncCall
                     activity.setData(staffsBean.getData());
                 }
                 break;
-            case 1984:
+            case Request.SET_ATTENDANCESTAFFS:
                 try {
                     if (result.getString("msg").equals("成功")) {
                         // -1 is Activity.RESULT_OK, which tells the caller the attendance change

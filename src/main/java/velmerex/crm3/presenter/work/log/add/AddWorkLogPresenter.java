@@ -66,7 +66,7 @@ public class AddWorkLogPresenter implements IBasePresenter, AsyncUtils.AsyncCall
     public void success(int requestCode, JSONObject result) {
         view.mLoadingDialog.dismiss();
         switch (requestCode) {
-            case 2045:
+            case Request.SAVE_LOG:
                 Log.e("导购员日志", result.toString());
                 BaseResultBean baseResultBean = new Gson().fromJson(result.toString(), BaseResultBean.class);
                 // A null parse result counts as a failed save.
@@ -78,7 +78,7 @@ public class AddWorkLogPresenter implements IBasePresenter, AsyncUtils.AsyncCall
                     MyToast.showToast(view, "保存失败");
                 }
                 break;
-            case 1982:
+            case Request.GET_GUIDE_CREATE_WORK_DAILY:
                 Log.e("日志", result.toString());
                 try {
                     // Parse errors, including errors in the data part, reach the view as a message
@@ -94,7 +94,7 @@ public class AddWorkLogPresenter implements IBasePresenter, AsyncUtils.AsyncCall
                     view.setGuideData(null, e.getMessage());
                 }
                 break;
-            case 1983:
+            case Request.GET_HEAD_CREATE_WORK_DAILY:
                 Gson gson = new Gson();
                 // Unlike case 1982, this header parse sits outside the try, so an exception here
                 // is not passed to setHeadData.
@@ -110,7 +110,7 @@ public class AddWorkLogPresenter implements IBasePresenter, AsyncUtils.AsyncCall
                     view.setHeadData(null, e.getMessage());
                 }
                 break;
-            case 2046:
+            case Request.SAVE_KEEPER_LOG:
                 BaseResultBean base = new Gson().fromJson(result.toString(), BaseResultBean.class);
                 if (base != null && base.getMsgcode() == 0) {
                     MyToast.showToast(view, "保存成功");

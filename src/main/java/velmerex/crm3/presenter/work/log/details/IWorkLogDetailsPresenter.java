@@ -76,7 +76,7 @@ public class IWorkLogDetailsPresenter implements IBasePresenter, AsyncUtils.Asyn
         switch (requestCode){
             // Comment result. A nonzero msgcode shows "data" as the error text, and only msgcode 0
             // refreshes the view.
-            case 1540:
+            case Request.POSTWRITELOGCOMMENT:
                 view.closeLoadingDialog();
                 try {
                     if (response.getInt("msgcode") != 0) {//点评失败
@@ -91,7 +91,7 @@ public class IWorkLogDetailsPresenter implements IBasePresenter, AsyncUtils.Asyn
                 break;
             // Codes 1994, 1991 and 1992 parse the same bean. Only a msg of exactly "成功" counts as
             // success, and any other msg is shown as a warning.
-            case 1994:
+            case Request.GET_REC_GUIDE_WORK_LOG_INFO:
                 purchaserWorkLogBean = new Gson().fromJson(response.toString(), PurchaserWorkLogBean.class);
                 if (purchaserWorkLogBean.getMsg().equals("成功")) {
                     view.setData(purchaserWorkLogBean);
@@ -99,7 +99,7 @@ public class IWorkLogDetailsPresenter implements IBasePresenter, AsyncUtils.Asyn
                     MyToast.showCaveatToast(view, purchaserWorkLogBean.getMsg());
                 }
                 break;
-            case 1991:
+            case Request.GET_GUIDE_WORKLOG_INFO:
                 purchaserWorkLogBean = new Gson().fromJson(response.toString(), PurchaserWorkLogBean.class);
                 if (purchaserWorkLogBean.getMsg().equals("成功")) {
                     view.setData(purchaserWorkLogBean);
@@ -108,7 +108,7 @@ public class IWorkLogDetailsPresenter implements IBasePresenter, AsyncUtils.Asyn
                 }
 
                 break;
-            case 1992:
+            case Request.GET_RECDESIGN_WORKLOG_INFO:
                 purchaserWorkLogBean = new Gson().fromJson(response.toString(), PurchaserWorkLogBean.class);
                 if (purchaserWorkLogBean.getMsg().equals("成功")) {
                     view.setData(purchaserWorkLogBean);
@@ -118,7 +118,7 @@ public class IWorkLogDetailsPresenter implements IBasePresenter, AsyncUtils.Asyn
                 break;
 
             // 1993 parses a different bean and passes only its data part to the view.
-            case 1993:
+            case Request.GET_HEAD_WORK_DEAILY_INFO:
                 StoreManagerDetailsBean storeManagerDetailsBean = new Gson().fromJson(response.toString(), StoreManagerDetailsBean.class);
                 if (storeManagerDetailsBean.getMsg().equals("成功")) {
                     view.setStoreManager(storeManagerDetailsBean.getData());
