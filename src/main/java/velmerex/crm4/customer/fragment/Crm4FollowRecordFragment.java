@@ -221,7 +221,7 @@ public class Crm4FollowRecordFragment extends BaseFragment implements AsyncUtils
         BaseResultBean bean;
         CustomFollowRecordBean bean2;
         switch (requestId) {
-            case 2018:
+            case Request.GET_FOLLOW_RECORD:
                 bean2 = gson.fromJson(jsonObject.toString(), CustomFollowRecordBean.class);
                 if (bean2.getMsgcode() == 0) {
                     if (bean2.getData() == null || bean2.getData().getList().size() == 0) {
@@ -303,7 +303,7 @@ public class Crm4FollowRecordFragment extends BaseFragment implements AsyncUtils
             return;
         }
         switch (requestId) {
-            case 2018://获取跟进记录
+            case Request.GET_FOLLOW_RECORD://获取跟进记录
                 showDataList(null, s);
                 break;
             case 2051://关注

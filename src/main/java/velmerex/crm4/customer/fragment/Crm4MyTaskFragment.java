@@ -387,7 +387,7 @@ public class Crm4MyTaskFragment extends BaseFragment implements AsyncUtils.Async
         switch (requestId) {
             // Task list reply. Both a failed parse and a failure message end in showDataList, so
             // the refresh indicator is finished.
-            case 2015:
+            case Request.GET_CUSTOM_TASK:
                 //获取客户任务列表
                 JsonUtils.analysisJsonHead(json.toString(), new JsonUtils.OperateData() {
                     @Override
@@ -416,7 +416,7 @@ public class Crm4MyTaskFragment extends BaseFragment implements AsyncUtils.Async
                     }
                 });
                 break;
-            case 2051:
+            case Request.FOCUS:
                 //关注任务
                 BaseResultBean baseResultBean = new Gson().fromJson(json.toString(), BaseResultBean.class);
                 if (baseResultBean != null && baseResultBean.getMsgcode() == 0) {
@@ -492,7 +492,7 @@ public class Crm4MyTaskFragment extends BaseFragment implements AsyncUtils.Async
         // Blank failure messages produce no change at all. For the list request, a message is
         // shown as the empty-list text instead of a toast.
         if (message != null && !message.trim().equals("")) {
-            if (requestId == 2015) {
+            if (requestId == Request.GET_CUSTOM_TASK) {
                 showDataList(null, message);
             } else {
                 MyToast.showToast(getContext(), message);

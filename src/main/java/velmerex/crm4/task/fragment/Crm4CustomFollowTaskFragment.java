@@ -759,7 +759,7 @@ public class Crm4CustomFollowTaskFragment extends Fragment implements AsyncUtils
                 }
                 break;
             // This is the reply to the shop member request started from the executor row.
-            case 1969://获取所有导购数据
+            case Request.GET_SHOP_USER://获取所有导购数据
 
                 try {
                     //当点到导购的布局的时候

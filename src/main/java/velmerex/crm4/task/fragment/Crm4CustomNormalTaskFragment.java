@@ -662,7 +662,7 @@ public class Crm4CustomNormalTaskFragment extends Fragment implements AsyncUtils
     public void success(int requestCode, final JSONObject response) {
         final Gson finalGson = new Gson();
         switch (requestCode) {
-            case 1969://可指派人员
+            case Request.GET_SHOP_USER://可指派人员
                 try {
                     HeadBean headBean = repository.tools.JsonUtils.getHeadBean(response.toString());
                     String str = headBean.getData();

@@ -128,7 +128,7 @@ public class Crm4UserAllTaskPresenter implements IBasePresenter, AsyncUtils.Asyn
             }
             // The message text from the response head is shown, then the stored taskId is
             // reported.
-            case 1525: {
+            case Request.CANCELTASK: {
                 JsonUtils.analysisJsonHead(jsonObject.toString(), new JsonUtils.OperateData() {
                     @Override
                     public void doingInSuccess(String s) {
@@ -146,7 +146,7 @@ public class Crm4UserAllTaskPresenter implements IBasePresenter, AsyncUtils.Asyn
                 break;
             }
             // Reports the stored taskId without reading the response body.
-            case 15251: {
+            case Request.REFUSETASK: {
                 view.cancelTaskSucess(taskId);
                 view.finishRequest();
                 break;

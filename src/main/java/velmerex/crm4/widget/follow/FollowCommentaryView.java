@@ -167,7 +167,7 @@ public class FollowCommentaryView extends LinearLayout implements AsyncUtils.Asy
     public void success(int requestCode, JSONObject data) {
         gson = new Gson();
         //1691：查询评论列表
-        if (requestCode == 1691) {
+        if (requestCode == Request.GET_COMMENTARY_LIST) {
             // analysisJsonHead routes to doingInSuccess with the body, or to backInFailure with a
             // message.
             JsonUtils.analysisJsonHead(data.toString(), new JsonUtils.OperateData() {
@@ -204,7 +204,7 @@ public class FollowCommentaryView extends LinearLayout implements AsyncUtils.Asy
                 }
             });
 
-        } else if (requestCode == 1692) {
+        } else if (requestCode == Request.POST_SEND_A_COMMENTARY) {
             //1692：发送评论
 
             JsonUtils.analysisJsonHead(data.toString(), new JsonUtils.OperateData() {
@@ -232,11 +232,11 @@ public class FollowCommentaryView extends LinearLayout implements AsyncUtils.Asy
         // Builds the message from the status code, throwable and body. Blank messages get a
         // per-request fallback. Other request codes show the message as it is.
         String message = AsyncUtils.showFailText(i, throwable, jsonObject);
-        if (requestCode == 1691) {
+        if (requestCode == Request.GET_COMMENTARY_LIST) {
             if (message == null || message.trim().equals("")) {
                 message = "暂无评论";
             }
-        } else if (requestCode == 1692) {
+        } else if (requestCode == Request.POST_SEND_A_COMMENTARY) {
             if (message == null || message.trim().equals("")) {
                 message = "评论发送失败";
             }
