@@ -1223,7 +1223,7 @@ public class Crm4AddAReceiptActivity extends BaseActivity<AddAReceiptPresenter> 
                 if (null != data) {
                     viewAddphotos.onActivityResult(data);
                 }
-            } else if (requestCode == 13) {//文件
+            } else if (requestCode == AddFileView.REQUEST_CODE_FILE) {//文件
                 if (null != data) {
                     viewAddfiles.updateFilesRecyclerView(mActivity, data);
                 }

@@ -324,7 +324,7 @@ public class Crm4CollectBillDetailActivity extends BaseActivity implements Async
     public void success(int requestCode, JSONObject val) {
         // The permission request passes no request code from this class; its reply is matched by
         // 1563.
-        if (requestCode == 1563) {//获取按钮权限
+        if (requestCode == RequestV2.GET_BTN_ACCESS) {//获取按钮权限
             // This is set before the reply is parsed, so a rejected permission reply also counts
             // as fetched. Only fail() leaves it false, and then the next updateViews asks again.
             isGetButtonAccess = true;
@@ -429,7 +429,7 @@ public class Crm4CollectBillDetailActivity extends BaseActivity implements Async
     public void fail(int requestCode, int statuscode, Header[] headers, Throwable error, JSONObject errorResponse) {
         // A failed permission request still loads the detail, and the approve button keeps its
         // layout visibility.
-        if (requestCode == 1563) {//获取按钮权限
+        if (requestCode == RequestV2.GET_BTN_ACCESS) {//获取按钮权限
             RequestV2.getCollectDetail(mActivity, cdbean.getId(), RECODE_GETDETAIL, this);
         } else {
             closeLoadingDialog();

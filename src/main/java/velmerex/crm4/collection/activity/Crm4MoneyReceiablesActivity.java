@@ -240,7 +240,7 @@ public class Crm4MoneyReceiablesActivity extends BaseActivity implements
         closeLoadingDialog();
         // Only request 3002, the order detail query, is handled. Other codes only close the
         // loading dialog.
-        if (requestCode == 3002)
+        if (requestCode == RequestV2.GET_ORDDETAIL)
         {
             JsonUtils.analysisJsonHead(mActivity, response.toString(), new JsonUtils.OperateData() {
                 @Override
@@ -315,7 +315,7 @@ public class Crm4MoneyReceiablesActivity extends BaseActivity implements
         closeLoadingDialog();
 
         // A network failure is treated like a failed reply: mark returned and poll again.
-        if (requestCode == 3002) {
+        if (requestCode == RequestV2.GET_ORDDETAIL) {
             isPostReturned = true;
             //再次发起查询付款状态
             queryResult();

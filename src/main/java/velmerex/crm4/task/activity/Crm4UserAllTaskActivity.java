@@ -659,7 +659,7 @@ public class Crm4UserAllTaskActivity extends BaseActivity<Crm4UserAllTaskPresent
             if(resultCode==RESULT_OK){
                 updateViews(false);
             }
-        } else if (requestCode == 3721) {
+        } else if (requestCode == SearchHistoryActivity.ACTIVITY_CODE) {
             if (resultCode == RESULT_OK) {
                 String keyword = data.getStringExtra("data_result_keyword");
                 if (TextUtils.isEmpty(keyword)) {
