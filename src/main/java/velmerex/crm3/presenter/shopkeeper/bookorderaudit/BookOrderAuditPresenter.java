@@ -117,11 +117,11 @@ public class BookOrderAuditPresenter implements IBasePresenter, AsyncUtils.Async
     }
 
     @Override
-    public void fail(int requestCode, int arg1, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+    public void fail(int requestCode, int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject) {
         mView.mLoadingDialog.dismiss();
         mView.mSwipeRefresh.finishRefresh();
         mView.mSwipeRefresh.finishLoadmore();
-        String failMsg = AsyncUtils.showFailText(arg1, throwable, jsonObject);
+        String failMsg = AsyncUtils.showFailText(statusCode, throwable, jsonObject);
         // Only a non-blank failure text is shown; otherwise the failure stays silent.
         if (failMsg != null && !failMsg.trim().equals("")) {
             MyToast.showFailToast(mView, failMsg);

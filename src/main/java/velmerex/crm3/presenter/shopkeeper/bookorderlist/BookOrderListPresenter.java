@@ -96,7 +96,7 @@ public class BookOrderListPresenter implements IBasePresenter, AsyncUtils.AsyncC
     }
 
     @Override
-    public void fail(int requestCode, int arg1, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+    public void fail(int requestCode, int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject) {
         // Failures only end the loading state; no message is shown.
         mView.mLoadingDialog.dismiss();
         mView.mSwipeRefresh.finishRefresh();

@@ -83,7 +83,7 @@ public class CustomerInventoryPresenter implements IBasePresenter, AsyncUtils.As
     }
 
     @Override
-    public void fail(int requestCode, int arg1, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+    public void fail(int requestCode, int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject) {
         mContext.mSwipeRefresh.finishRefresh();
         mContext.mSwipeRefresh.finishLoadmore();
         mContext.mLoadingDialog.dismiss();
