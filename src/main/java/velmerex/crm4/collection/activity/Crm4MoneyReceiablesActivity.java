@@ -310,8 +310,8 @@ public class Crm4MoneyReceiablesActivity extends BaseActivity implements
     }
 
     @Override
-    public void fail(int requestCode, int arg0, Header[] arg1, Throwable arg2,
-                     JSONObject arg3) {
+    public void fail(int requestCode, int statusCode, Header[] headers, Throwable throwable,
+                     JSONObject errorResponse) {
         closeLoadingDialog();
 
         // A network failure is treated like a failed reply: mark returned and poll again.
