@@ -691,21 +691,21 @@ public class Crm4UserAllTaskActivity extends BaseActivity<Crm4UserAllTaskPresent
     }
 
     @Override
-    public void onDrawerStateChanged(int arg0) {
+    public void onDrawerStateChanged(int newState) {
     }
 
     @Override
-    public void onDrawerClosed(@NonNull View arg0) {
+    public void onDrawerClosed(@NonNull View drawerView) {
         isDrawerOpened = false;
     }
 
     @Override
-    public void onDrawerOpened(@NonNull View arg0) {
+    public void onDrawerOpened(@NonNull View drawerView) {
         isDrawerOpened = true;
     }
 
     @Override
-    public void onDrawerSlide(@NonNull View arg0, float arg1) {
+    public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
     }
 
     private boolean isDrawerOpened = false;
