@@ -67,8 +67,7 @@ public class TaskFilterListAdapter extends BaseAdapter<TaskFilterListAdapter.Typ
     @Override
     public TypeHodler onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.adapter_task_filter, parent, false);
-        TypeHodler hodler = new TypeHodler(view);
-        return hodler;
+        return new TypeHodler(view);
     }
 
     @Override

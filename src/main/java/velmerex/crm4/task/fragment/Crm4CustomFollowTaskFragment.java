@@ -1173,8 +1173,7 @@ public class Crm4CustomFollowTaskFragment extends Fragment implements AsyncUtils
 
 
     public static Crm4CustomFollowTaskFragment newInstance(){
-        Crm4CustomFollowTaskFragment fragment = new Crm4CustomFollowTaskFragment();
-        return fragment;
+        return new Crm4CustomFollowTaskFragment();
     }
 
 }
