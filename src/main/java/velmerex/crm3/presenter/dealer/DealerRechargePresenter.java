@@ -106,12 +106,12 @@ public class DealerRechargePresenter implements IBasePresenter, AsyncUtils.Async
 
     }
 
-    public void requestRecharge(int amount, String ordId, String type1, String type2) {
+    public void requestRecharge(int rechargeByOrd, String amount, String orderNo, String payType) {
         try {
             JSONObject jb = new JSONObject();
-            jb.put("amt", ordId);
-            jb.put("ordno", type1);
-            jb.put("type", type2);
+            jb.put("amt", amount);
+            jb.put("ordno", orderNo);
+            jb.put("type", payType);
             // The dialog shown here is closed by both success and fail.
             view.showLoadingDialog();
             Request.getRechargeMoney(view, this, jb.toString());
