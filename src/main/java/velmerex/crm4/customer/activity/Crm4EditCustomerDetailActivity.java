@@ -506,7 +506,7 @@ public class Crm4EditCustomerDetailActivity extends BaseActivity implements Asyn
                     // Runs before attachments are uploaded; returning false stops the save.
                     // Customer source is required only when the stored flag is "1" (default "0").
                     // Mobile is required unless the flag is "0" (default "1").
-                    if(((String) Hawk.get(Tokens.CRM4_REQUIRED_CUSTSOURCE, "0")).equals("1")
+                    if(Hawk.get(Tokens.CRM4_REQUIRED_CUSTSOURCE, "0").equals("1")
                             && TextUtils.isEmpty(tvCustomerSource.getText().toString())){
                         MyToast.showToast(mActivity, "客户来源不能为空");
                         return false;

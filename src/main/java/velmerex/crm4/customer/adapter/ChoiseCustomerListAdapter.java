@@ -59,7 +59,7 @@ public class ChoiseCustomerListAdapter extends BaseAdapter<ChoiseCustomerListAda
     public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
         // The list is read on every bind, so it must be set through notifyDataSet before rows are
         // shown.
-        final ChoiseCustomerBean bean=(ChoiseCustomerBean)ccbList.get(i);
+        final ChoiseCustomerBean bean=ccbList.get(i);
         bean.setBeanType(beanType);
         holder.position=i;
         holder.setData(bean);
@@ -77,10 +77,10 @@ public class ChoiseCustomerListAdapter extends BaseAdapter<ChoiseCustomerListAda
                     //限制单选
                     if(customerBean.getIfChecked()==0){
                         for(int i=0;i<ccbList.size();i++){
-                            ChoiseCustomerBean cust=(ChoiseCustomerBean)ccbList.get(i);
+                            ChoiseCustomerBean cust=ccbList.get(i);
                             cust.setIfChecked(0);
                         }
-                        ChoiseCustomerBean cust=(ChoiseCustomerBean)ccbList.get(tag.position);
+                        ChoiseCustomerBean cust=ccbList.get(tag.position);
                         cust.setIfChecked(1);
                         ccbList.set(tag.position,cust);
                         if(cclistener!=null){

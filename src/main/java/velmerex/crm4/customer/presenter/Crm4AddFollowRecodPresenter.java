@@ -103,7 +103,7 @@ public class Crm4AddFollowRecodPresenter implements AsyncUtils.AsyncCallback, IB
                         // Filtering happens after caching, so the cache always holds the full
                         // list.
                         getDialogDataList(customerfollowTypeList);
-                        ((Crm4AddFollowRecordActivity) view).mLoadingDialog.dismiss();
+                        view.mLoadingDialog.dismiss();
 
                     }
 
@@ -113,7 +113,7 @@ public class Crm4AddFollowRecodPresenter implements AsyncUtils.AsyncCallback, IB
                             msg = "未获取到跟进方式";
                         }
                         MyToast.showToast(view, msg);
-                        ((Crm4AddFollowRecordActivity) view).mLoadingDialog.dismiss();
+                        view.mLoadingDialog.dismiss();
                         // A null list tells the activity that no follow types are available.
                         view.setfollowTypeList(null);
                     }
@@ -128,10 +128,10 @@ public class Crm4AddFollowRecodPresenter implements AsyncUtils.AsyncCallback, IB
                     // A msgcode of 0 is success. Code 2013 then opens the customer profile, while
                     // 2014 below calls saveSuccess instead.
                     if (baseResultBean != null && baseResultBean.getMsgcode() == 0) {
-                        ((Crm4AddFollowRecordActivity) view).mLoadingDialog.dismiss();
+                        view.mLoadingDialog.dismiss();
                         view.goToCustomerProfileActivity();
                     } else {
-                        ((Crm4AddFollowRecordActivity) view).mLoadingDialog.dismiss();
+                        view.mLoadingDialog.dismiss();
                         if (baseResultBean != null) {
                             MyToast.showToast(view, baseResultBean.getData().toString());
                         }
@@ -147,10 +147,10 @@ public class Crm4AddFollowRecodPresenter implements AsyncUtils.AsyncCallback, IB
                             new TypeToken<BaseResultBean>() {
                             }.getType());
                     if (baseResultBean != null && baseResultBean.getMsgcode() == 0) {
-                        ((Crm4AddFollowRecordActivity) view).mLoadingDialog.dismiss();
+                        view.mLoadingDialog.dismiss();
                         view.saveSuccess();
                     } else {
-                        ((Crm4AddFollowRecordActivity) view).mLoadingDialog.dismiss();
+                        view.mLoadingDialog.dismiss();
                         if (baseResultBean != null) {
                             MyToast.showToast(view, baseResultBean.getData().toString());
                         }
@@ -164,7 +164,7 @@ public class Crm4AddFollowRecodPresenter implements AsyncUtils.AsyncCallback, IB
 
     @Override
     public void fail(int requstCode, int errorshow, Header[] h, Throwable error, JSONObject ret) {
-        ((Crm4AddFollowRecordActivity) view).mLoadingDialog.dismiss();
+        view.mLoadingDialog.dismiss();
         // When the server gives no text, a message is picked by request code. Any other code keeps
         // the blank text.
         String apierror = AsyncUtils.showFailText(errorshow, error, ret);

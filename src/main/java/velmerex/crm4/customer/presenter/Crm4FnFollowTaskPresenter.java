@@ -165,7 +165,7 @@ public class Crm4FnFollowTaskPresenter implements  AsyncUtils.AsyncCallback,IBas
 
     @Override
     public void fail(int requstCode, int errorshow, Header[] h, Throwable error, JSONObject ret) {
-        ((Crm4FnFollowTaskActivity) view).mLoadingDialog.dismiss();
+        view.mLoadingDialog.dismiss();
         // A failed option request gives the view null, so it can treat the list as unavailable.
         if (requstCode == 2005) {
             view.setfollowTypeList(null);

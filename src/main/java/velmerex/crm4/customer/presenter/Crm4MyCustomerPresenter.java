@@ -231,7 +231,7 @@ public class Crm4MyCustomerPresenter implements ICrm4MyCustomerPresenter, AsyncU
     @Override
     public void getCustomer(String keyWorder, String user, String typeName, int typeIndex, int page, boolean showLoadingDialog, String shopID) {
         if (showLoadingDialog) {
-            ((Crm4MyCustomerActivity) view).mLoadingDialog.show();
+            view.mLoadingDialog.show();
         }
         // An empty typeName keeps the previous custype. "待售后" maps to the option "售后待处理", and any
         // name containing "扣款" maps to the "扣款" option.
