@@ -125,7 +125,7 @@ public class ChatRecordAdapter extends
     public int getItemViewType(int position) {
         // A record goes on the right only when its sender id equals the stored "xfz_userid".
         // getFrom() must not be null.
-        if (records.get(position).getFrom().equals((String) Hawk.get("xfz_userid", ""))) {
+        if (records.get(position).getFrom().equals(Hawk.get("xfz_userid", ""))) {
             return CHAT_MSG_RIGHT;
         } else {
             return CHAT_MSG_LEFT;

@@ -267,7 +267,7 @@ public class WsUtil {
                         e.fillInStackTrace();
                     }
                     try {
-                        setWsurl(wsURL+"?token="+(String) Hawk.get(UserInfo.UUID,"")+(type!=0?"&serviceType=1":""));
+                        setWsurl(wsURL+"?token="+Hawk.get(UserInfo.UUID,"")+(type!=0?"&serviceType=1":""));
                     } catch (Exception e) {
                         NLogger.e("socket", e.fillInStackTrace());
                     }
