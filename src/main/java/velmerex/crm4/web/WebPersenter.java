@@ -318,9 +318,9 @@ public class WebPersenter implements IBasePresenter, AsyncUtilsV2.AsyncCallback 
                                 return;
                             }else{
                                 if (url.contains("?")) {
-                                    link = url + "&uuid=" + (String) Hawk.get(Tokens.UUID, "") + "&type=1";
+                                    link = url + "&uuid=" + Hawk.get(Tokens.UUID, "") + "&type=1";
                                 } else {
-                                    link = url + "?uuid=" + (String) Hawk.get(Tokens.UUID, "") + "&type=1";
+                                    link = url + "?uuid=" + Hawk.get(Tokens.UUID, "") + "&type=1";
                                 }
                             }
                         }
