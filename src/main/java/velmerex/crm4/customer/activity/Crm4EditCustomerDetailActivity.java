@@ -363,7 +363,7 @@ public class Crm4EditCustomerDetailActivity extends BaseActivity implements Asyn
             // Without cached professions the name is resolved when the 21008 reply arrives, which
             // adds to the list created just above.
             if (optionStore.professionTypes == null || optionStore.professionTypes.size() == 0) {
-                Request.getOption(mActivity, this, "ProfessionType", 21008);
+                Request.getOption(mActivity, this, "ProfessionType", GET_OPTION_PROFESSION);
             } else {
                 String professionName = storeUtil.getNameByCode(optionStore.professionTypes, dataBean.getProfessionType());
                 OptionBean bean = new OptionBean();
@@ -1648,7 +1648,7 @@ public class Crm4EditCustomerDetailActivity extends BaseActivity implements Asyn
                 initCreate();
                 CustomerStoreDataUtil.getInstance().setCustomDetail(dataBean.getCustomerId(), dataBean);
             }
-        } else if (url == 21008) {
+        } else if (url == GET_OPTION_PROFESSION) {
             try {
                 BaseResultBean<ListBean<OptionBean>> baseBean = gson.fromJson(message.toString(), new TypeToken<BaseResultBean<ListBean<OptionBean>>>() {
                 }.getType());

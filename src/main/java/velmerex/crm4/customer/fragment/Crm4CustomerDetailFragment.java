@@ -418,7 +418,7 @@ public class Crm4CustomerDetailFragment extends Fragment implements AsyncUtils.A
             // has not filled them yet, they are requested with code 2010, which is
             // GET_OPTION_PROFESSION. The text is then set in success().
             if (optionStore.professionTypes == null || optionStore.professionTypes.size() == 0) {
-                Request.getOption(mActivity, this, "ProfessionType", 2010);
+                Request.getOption(mActivity, this, "ProfessionType", GET_OPTION_PROFESSION);
             }else {
                 if (tv_profession!=null)
                     tv_profession.setText(OptionUtil.getNameByCode(optionStore.professionTypes, dataBean.getProfessionType()));
