@@ -1017,7 +1017,7 @@ public class Crm4EditCustomerDetailActivity extends BaseActivity implements Asyn
                 tvCustomerSource.setText(cSourceBean.getText());
                 csDialog.dismiss();
             }
-        } else if (requestCode == 984) {//选择省市区或者楼盘
+        } else if (requestCode == Crm4SelectBuildActivity.Result_Code) {//选择省市区或者楼盘
             if (resultCode == RESULT_OK) {
                 try {
                     provinceBean = (PcdDataBean) data.getSerializableExtra("data_province");
@@ -1052,7 +1052,7 @@ public class Crm4EditCustomerDetailActivity extends BaseActivity implements Asyn
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (resultCode == 986) {
+            } else if (resultCode == Crm4SelectBuildActivity.Result_Finish) {
                 if (houseType.getBuildName().equals(""))
                     iv_dcf_cover.setVisibility(View.VISIBLE);
                 else

@@ -1987,7 +1987,7 @@ public class Crm4CheckInBaseInfoFragment extends Fragment implements AsyncUtils.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 984) {
+        if (requestCode == Crm4SelectBuildActivity.Result_Code) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
                     checkInStatus.provinceBean = (PcdDataBean) intent.getSerializableExtra("data_province");
@@ -2024,7 +2024,7 @@ public class Crm4CheckInBaseInfoFragment extends Fragment implements AsyncUtils.
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }else if (resultCode==986){
+            }else if (resultCode==Crm4SelectBuildActivity.Result_Finish){
                 if (checkInStatus.houseType.getBuildName().equals("")) {
                     iv_dcf_cover.setVisibility(View.VISIBLE);
                 }else {
