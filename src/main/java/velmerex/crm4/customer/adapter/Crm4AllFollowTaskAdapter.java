@@ -66,8 +66,7 @@ public class Crm4AllFollowTaskAdapter extends BaseAdapter {
         View view = mInflater.inflate(R.layout.item_all_task_crm4, parent, false);
         // The listener is captured when the holder is created. setListener must run before rows
         // exist, or those holders keep the old listener or none.
-        AllTaskViewHolder viewHolder = new AllTaskViewHolder(view, listener);
-        return viewHolder;
+        return new AllTaskViewHolder(view, listener);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class RightFollowAdpter extends BaseAdapter<RightFollowAdpter.ViewHolder>
     @Override
     public RightFollowAdpter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.adapter_right_followrecord, parent, false);
-        ViewHolder bodyViewHolder = new ViewHolder(mContext, view);
-        return bodyViewHolder;
+        return new ViewHolder(mContext, view);
     }
 
     @Override
