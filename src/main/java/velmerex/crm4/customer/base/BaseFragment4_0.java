@@ -122,8 +122,7 @@ public abstract class BaseFragment4_0<T extends IBasePresenter> extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is not attached here; the fragment manager adds it.
-        View view = inflater.inflate(attachLayoutRes(), container, false);
-        return view;
+        return inflater.inflate(attachLayoutRes(), container, false);
     }
 
     public static void start(Context context, Bundle bundle, Class c) {
