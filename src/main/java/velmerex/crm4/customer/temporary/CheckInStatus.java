@@ -876,8 +876,7 @@ public class CheckInStatus {
         // This needs at least five entries in room, hall, kitchen, bath, balcony order. For
         // example {3, 2, 1, 2, 1} gives "3室2厅1厨2卫1阳台". An array shorter than five set through
         // setStcwyt throws ArrayIndexOutOfBoundsException here.
-        String desc = stcwyt[0] + "室" + stcwyt[1] + "厅" + stcwyt[2] + "厨" + stcwyt[3] + "卫" + stcwyt[4] + "阳台";
-        return desc;
+        return stcwyt[0] + "室" + stcwyt[1] + "厅" + stcwyt[2] + "厨" + stcwyt[3] + "卫" + stcwyt[4] + "阳台";
     }
 
     public Map<String, TagsItemBean> getTerminalBeans() {
