@@ -178,10 +178,10 @@ public class MeMineBean {
          * Falls back to post when the converted role name is empty.
          */
         public String getRoleName() {
-            String aa = ComTools.ToString(roleName);
-            if (aa.equals(""))
-                aa = getPost();
-            return aa;
+            String role = ComTools.ToString(roleName);
+            if (role.equals(""))
+                role = getPost();
+            return role;
         }
 
         public void setRoleName(String roleName) {
