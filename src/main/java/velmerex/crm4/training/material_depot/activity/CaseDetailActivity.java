@@ -120,7 +120,7 @@ public class CaseDetailActivity extends BaseActivity implements AsyncUtils.Async
     }
 
     @Override
-    protected void updateViews(boolean z) {
+    protected void updateViews(boolean isRefresh) {
 
     }
 
