@@ -233,11 +233,11 @@ public class CreateGroupChatActivity extends BaseActivity<CuntactsPresenter> imp
         FrameworkBean bean = tList.get(position);
         Map<String, FrameworkBean> fwMap = FrameworkData.getInstance().getFwMap();
         if (fwMap.containsKey(bean.getId()) && fwMap.get(bean.getId()) != null){
-            FrameworkBean bbb = fwMap.get(bean.getId());
-            bbb.setShow(true);
+            FrameworkBean cachedBean = fwMap.get(bean.getId());
+            cachedBean.setShow(true);
             // The list slot now holds the shared cached instance, so later changes to it also
             // change the cache.
-            tList.set(position, bbb);
+            tList.set(position, cachedBean);
             mframeAdapter.notifyDataSetChanged(tList);
         }else{
             JSONObject jso = new JSONObject();
@@ -344,23 +344,23 @@ public class CreateGroupChatActivity extends BaseActivity<CuntactsPresenter> imp
      * Recurses depth-first. A null bean is skipped, but its user list and children must be
      * non-null. setShow(false) applies only to nodes that have children.
      */
-    public void finiteCyclic(FrameworkBean bb){
-        if (bb != null){
-            List<UserBean> ulist = bb.getUserList();
+    public void finiteCyclic(FrameworkBean node){
+        if (node != null){
+            List<UserBean> ulist = node.getUserList();
             if (ulist.size() > 0){
                 for(int i=0; i<ulist.size(); i++){
                     if (ulist.get(i).getCheckCode() == 1){
                         ulist.get(i).setCheckCode(0);
                     }
                 }
-                bb.setUserList(ulist);
+                node.setUserList(ulist);
             }
-            List<FrameworkBean> flist = bb.getChildren();
+            List<FrameworkBean> flist = node.getChildren();
             if (flist.size() > 0){
                 for(int i=0; i<flist.size(); i++){
                     finiteCyclic(flist.get(i));
                 }
-                bb.setShow(false);
+                node.setShow(false);
             }
         }
     }
