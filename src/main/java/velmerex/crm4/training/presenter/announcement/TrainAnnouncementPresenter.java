@@ -40,15 +40,15 @@ public class TrainAnnouncementPresenter extends BasePresenter<ITrainAnnouncement
 
     public void getAnnoucement(int pageNo){
         this.pageNo = pageNo;
-        JSONArray anies= new JSONArray();
+        JSONArray categoryIds= new JSONArray();
         try {
-            anies.put(0,"4");
+            categoryIds.put(0,"4");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The view is cast to Context, so the view given to the constructor must be a Context.
         // Request code 100 routes the reply to the branch in success.
-        Request.Knowledge.getKnowledgeList((Context) view,anies,pageNo,pageSize,100,this);
+        Request.Knowledge.getKnowledgeList((Context) view,categoryIds,pageNo,pageSize,100,this);
     }
     @Override
     public void success(int reqCode, String result) {
