@@ -358,15 +358,15 @@ public class CaseDepotActivity extends BaseActivity<CaseDepotPresenter> implemen
         scrollView.setVisibility(View.VISIBLE);
         mEmptyLayout.hide();
         Gson gson = new Gson();
-        List<CaseBean> gs = gson.fromJson(result, new TypeToken<List<CaseBean>>() {
+        List<CaseBean> cases = gson.fromJson(result, new TypeToken<List<CaseBean>>() {
         }.getType());
 
         // A null parse result, e.g. for empty input, keeps the current list. The loading dialog is
         // closed either way.
-        if (gs != null) {
+        if (cases != null) {
             // datas is replaced rather than refilled, so the adapter is handed the new list. Later
             // position lookups use this list.
-            datas = gs;
+            datas = cases;
             adapter.notifyDataSetChanged(datas);
             if(datas.size() == 0){
                 mEmptyLayout.show("没有相关数据","");
