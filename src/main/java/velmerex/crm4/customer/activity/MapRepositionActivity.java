@@ -107,7 +107,7 @@ public class MapRepositionActivity extends FragmentActivity implements PoiAdapte
             }
 
             @Override
-            public void showLadAndAddress(double lad, double alt, String address) {
+            public void showLadAndAddress(double longitude, double latitude, String address) {
 
             }
         });

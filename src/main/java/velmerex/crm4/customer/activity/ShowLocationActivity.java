@@ -62,7 +62,7 @@ public class ShowLocationActivity extends FragmentActivity
             }
 
             @Override
-            public void showLadAndAddress(double lad, double alt, String address) {
+            public void showLadAndAddress(double longitude, double latitude, String address) {
 
             }
         });
