@@ -164,7 +164,7 @@ public class Crm4CustomerDetailActivity extends BaseActivity {
 
         // Applies the tab chosen by tabCode. With no match, index stays 0, the customer info page.
         viewPager.setCurrentItem(index);
-        tablayout.checkBb(index);
+        tablayout.checkTab(index);
 
     }
     private String entryType = "";

@@ -151,7 +151,7 @@ public class ComTabLayout extends LinearLayout {
     /**
      * Checking fires the listener, so asTab.onSelected runs. A negative index is ignored.
      */
-    public void checkBb(int index) {
+    public void checkTab(int index) {
         if (rg_tab != null && index >= 0) {
             rg_tab.check(index);
             // Tabs in the second half scroll the strip to its right end after 500 ms; with 6 tabs,
