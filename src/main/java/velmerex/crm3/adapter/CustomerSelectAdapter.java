@@ -43,13 +43,13 @@ public class CustomerSelectAdapter extends RecyclerView.Adapter<CustomerSelectAd
 	@Override
 	public void onBindViewHolder(ViewHolder holder, final int position) {
 		// Every list entry must be a GuideInfoBean or the cast throws.
-		holder.tvName.setText(((GuideInfoBean) bean.getList().get(position)).getPersonName());
+		holder.tvName.setText(bean.getList().get(position).getPersonName());
 		holder.tvName.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The listener must be set before a click. The position is the one captured at
 				// bind time.
-				setOnClickListener.setOnClickListener(((GuideInfoBean) bean.getList().get(position)).getUsrID());
+				setOnClickListener.setOnClickListener(bean.getList().get(position).getUsrID());
 			}
 		});
 	}

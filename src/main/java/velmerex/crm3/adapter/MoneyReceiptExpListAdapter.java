@@ -63,7 +63,7 @@ public class MoneyReceiptExpListAdapter extends BaseExpandableListAdapter {
         tvPayType = (TextView) convertView.findViewById(R.id.tv_payType);
         tvRecName = (TextView) convertView.findViewById(R.id.tv_recName);
 
-        MoneyReceiptBean.GathItem bean = (MoneyReceiptBean.GathItem) beans.get(groupPosition).getGathItem().get(childPosition);
+        MoneyReceiptBean.GathItem bean = beans.get(groupPosition).getGathItem().get(childPosition);
         tvOrderNo.setText(bean.getFgthno());
         tvOrderTime.setText(bean.getFgthdt());
         // Formats to two decimals in the device's default locale, so 1234.5 becomes "¥1234.50".

@@ -44,7 +44,7 @@ public class MyGrowthListAdapter extends RecyclerView.Adapter<MyGrowthListAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.setData((MyGrowthItemBean.DataBean.ListBean) bean.getList().get(position), context);
+        holder.setData(bean.getList().get(position), context);
     }
 
     /*

@@ -55,7 +55,7 @@ public class ReceivablesAdpter extends velmerex.crm3.base.BaseAdapter<Receivable
         this.isCrm4 = AppInscape.getInstance().isCrm4();
         // Fast send needs the stored value "CRM_FastDlv" to trim to "1" and isCanUse(0, 1.7) to
         // pass. It is read once here, so later changes to the stored value do not reach this flag.
-        if(((String)Hawk.get("CRM_FastDlv","")).trim().equals("1") &&
+        if(Hawk.get("CRM_FastDlv","").trim().equals("1") &&
                 AppCrmVersions.isCanUse(0,1.7)){
             //  crm4配置有快速送货权限
             isCanUserFastSend = true;
@@ -369,7 +369,7 @@ public class ReceivablesAdpter extends velmerex.crm3.base.BaseAdapter<Receivable
                             String deliverplanId = entity.getOrdDeliverState();
                             // The stored flag and the version are read again on every bind here,
                             // unlike isCanUserFastSend, which is fixed when the adapter is built.
-                            if (((String) Hawk.get("CRM_FastDlv", "")).trim().equals("1") &&
+                            if (Hawk.get("CRM_FastDlv", "").trim().equals("1") &&
                                     AppCrmVersions.isCanUse(0, 1.7)) {
                                 if (deliverplanId.equals("0")) {//等待送货
                                     txt_state.setText("等待送货");

@@ -403,7 +403,7 @@ public class XhkdEntity implements Serializable{
                 // A package is selectable only when both hold: the stored
                 // COP_SaleCombinationSelMode setting is "1" (missing reads as "") and the CRM
                 // version check passes. Otherwise it falls back to the fixed package settings.
-                if(((String) Hawk.get("COP_SaleCombinationSelMode","")).equals("1")
+                if(Hawk.get("COP_SaleCombinationSelMode","").equals("1")
                         && AppCrmVersions.isCanUse(1.0, 1.4)){
                     //可选
                     ftBean.setFifcustom(1);
