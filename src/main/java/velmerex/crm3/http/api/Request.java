@@ -589,7 +589,7 @@ public class Request {
 		try {
 			// The user id comes from Hawk with "" as the default, and the page size is fixed at
 			// 10.
-			json.put("userId", (String) Hawk.get(UserInfo.UUID,""));
+			json.put("userId", Hawk.get(UserInfo.UUID,""));
 			json.put("pageNo", pageNo);
 			json.put("pageSize", 10);
 		} catch (JSONException e) {
@@ -2713,7 +2713,7 @@ public class Request {
 		try {
 			json.put("taskNo", taskNo);
 			// uuid comes from Hawk and defaults to "".
-			json.put("uuid", (String) Hawk.get(UserInfo.UUID,""));
+			json.put("uuid", Hawk.get(UserInfo.UUID,""));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -2931,7 +2931,7 @@ public class Request {
 		JSONObject json = new JSONObject();
 		try {
 			// queryTime comes from Hawk under "query_time", with "" as the default.
-			json.put("queryTime", (String)Hawk.get("query_time",""));
+			json.put("queryTime", Hawk.get("query_time",""));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -432,7 +432,7 @@ public class RequestV2 {
             // This lookup defaults to "", so userId is always present. Where Hawk.get has no
             // default and no user code is stored, the null is passed to JSONObject.put, which
             // removes the key. Those bodies then have no user field.
-            jsonObject.put("userId", (String) Hawk.get(UserInfo.USERCODE, ""));
+            jsonObject.put("userId", Hawk.get(UserInfo.USERCODE, ""));
             jsonObject.put("custType", custType);
             // ordDeliverState is left out of the body when null or empty rather than sent blank.
             if (ordDeliverState != null && !ordDeliverState.equals("")) {
