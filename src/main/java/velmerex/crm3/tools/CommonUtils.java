@@ -817,7 +817,7 @@ public class CommonUtils {
         }else {
             result = "&uuid=" + Hawk.get(UserInfo.UUID, "")+"&from=app";
             result = ((userBean!=null)?userBean.getUserId():"")+result;
-            result = DataTools.getServiceAddress(4) + (String) Hawk.get("personal_homepage_h5", "")+ "?fsalesid=" + result;
+            result = DataTools.getServiceAddress(4) + Hawk.get("personal_homepage_h5", "")+ "?fsalesid=" + result;
         }
         return result;
     }

@@ -80,7 +80,7 @@ public class CustomerSelectDialog implements CustomerSelectAdapter.setOnClickLis
 		// Width is the screen width times wid. The default 1.0 is full width, and 0.8 on 1080 px
 		// gives 864. Height is always half the screen.
 		lp.width = (int) ( display.getWidth( ) * wid );
-		lp.height = (int) ( display.getHeight( ) / 2);
+		lp.height = display.getHeight( ) / 2;
 		dialog.getWindow( ).setAttributes( lp );
 	}
 

@@ -44,15 +44,15 @@ public class EnumeUtils {
 
     public static boolean IsYiGeStoreSales() {
         // Matches "yig" anywhere in mCode, ignoring case.
-        return ((String) Hawk.get("mCode", "")).toLowerCase().contains("yig") && getCurrentRole() == RoleStoreSales;
+        return Hawk.get("mCode", "").toLowerCase().contains("yig") && getCurrentRole() == RoleStoreSales;
     }
 
     public static boolean IsYiGeShopManger() {
-        return ((String) Hawk.get("mCode", "")).toLowerCase().contains("yig") && getCurrentRole() == RoleStoreShopManger;
+        return Hawk.get("mCode", "").toLowerCase().contains("yig") && getCurrentRole() == RoleStoreShopManger;
     }
 
     public static boolean IsYiGeDealer() {
-        return ((String) Hawk.get("mCode", "")).toLowerCase().contains("yig") && getCurrentRole() == RoleDealerShopManger;
+        return Hawk.get("mCode", "").toLowerCase().contains("yig") && getCurrentRole() == RoleDealerShopManger;
     }
 
     public static boolean IsAz() {

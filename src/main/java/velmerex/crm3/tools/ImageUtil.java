@@ -65,7 +65,7 @@ public class ImageUtil {
                     Intent intent = new Intent();
                     intent.putExtra("DEFAULTIMAGEID", DEFAULTIMAGEID);
                     intent.putExtra("position", 0);
-                    intent.putStringArrayListExtra("images", (ArrayList<String>) listImg);
+                    intent.putStringArrayListExtra("images", listImg);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setClass(mContext, ImageVAty.class);
                     mContext.startActivity(intent);

@@ -65,7 +65,7 @@ public class IntentStartActivityUtils {
         } else {
             // Unlike startMainActivity, this reads the API name from Hawk key "apname", so a
             // missing entry is tested as the default "sfapi".
-            if (((String) Hawk.get("apname", "sfapi")).contains(AppCache.SFAPI)) {
+            if (Hawk.get("apname", "sfapi").contains(AppCache.SFAPI)) {
                 intent.setClass(activity, Crm3MainActivity.class);
             } else {
                 // On the non-SFAPI path a user type of "0" goes back to LoginActivity. A null
@@ -190,7 +190,7 @@ public class IntentStartActivityUtils {
             h5 = h5.endsWith("/") ? h5 : h5 + "/";
             // url is joined directly to the UUID, so it must end with the query parameter that
             // takes it. A null server address is inserted as the text "null".
-            h5 += url + (String) Hawk.get(UserInfo.UUID, "") + "&apiurl=http://" + String.valueOf((Object) Hawk.get(UserInfo.SERVERADR)) + "/";
+            h5 += url + Hawk.get(UserInfo.UUID, "") + "&apiurl=http://" + String.valueOf((Object) Hawk.get(UserInfo.SERVERADR)) + "/";
             WebActivity.start(activity, h5, title, 1);
         } else {
             MyToast.showToast(activity, "未配置H5服务器地址，请联系管理员！");
