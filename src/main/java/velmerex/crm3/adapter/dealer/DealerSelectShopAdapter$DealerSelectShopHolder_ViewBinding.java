@@ -20,10 +20,10 @@ public class DealerSelectShopAdapter$DealerSelectShopHolder_ViewBinding implemen
     public DealerSelectShopAdapter$DealerSelectShopHolder_ViewBinding(DealerSelectShopAdapter.DealerSelectShopHolder target, View v) {
         this.target = target;
         // Each lookup throws if the row layout lacks the id or holds a different view type.
-        target.cbselect = (CheckBox) Utils.findRequiredViewAsType(v, R.id.cb_select, "field 'cbselect'", CheckBox.class);
-        target.ivhead = (ImageView) Utils.findRequiredViewAsType(v, R.id.iv_head, "field 'ivhead'", ImageView.class);
-        target.tvshopName = (TextView) Utils.findRequiredViewAsType(v, R.id.tv_shopName, "field 'tvshopName'", TextView.class);
-        target.tvcistomeNum = (TextView) Utils.findRequiredViewAsType(v, R.id.tv_customeNum, "field 'tvcistomeNum'", TextView.class);
+        target.cbselect = Utils.findRequiredViewAsType(v, R.id.cb_select, "field 'cbselect'", CheckBox.class);
+        target.ivhead = Utils.findRequiredViewAsType(v, R.id.iv_head, "field 'ivhead'", ImageView.class);
+        target.tvshopName = Utils.findRequiredViewAsType(v, R.id.tv_shopName, "field 'tvshopName'", TextView.class);
+        target.tvcistomeNum = Utils.findRequiredViewAsType(v, R.id.tv_customeNum, "field 'tvcistomeNum'", TextView.class);
     }
 
     @CallSuper

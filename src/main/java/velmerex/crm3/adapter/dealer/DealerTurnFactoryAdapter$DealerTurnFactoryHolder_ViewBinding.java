@@ -22,11 +22,11 @@ public class DealerTurnFactoryAdapter$DealerTurnFactoryHolder_ViewBinding implem
     public DealerTurnFactoryAdapter$DealerTurnFactoryHolder_ViewBinding(DealerTurnFactoryAdapter.DealerTurnFactoryHolder target, View v) {
         this.target = target;
         // Each lookup throws if the id is missing or the view type differs.
-        target.ivheader = (ImageView) Utils.findRequiredViewAsType(v, R.id.iv_header, "field 'ivheader'", ImageView.class);
-        target.tvstate = (TextView) Utils.findRequiredViewAsType(v, R.id.state, "field 'tvstate'", TextView.class);
-        target.tvname = (TextView) Utils.findRequiredViewAsType(v, R.id.tv_name, "field 'tvname'", TextView.class);
-        target.tvorderNum = (TextView) Utils.findRequiredViewAsType(v, R.id.tv_orderNum, "field 'tvorderNum'", TextView.class);
-        target.cb_select = (CheckBox) Utils.findRequiredViewAsType(v, R.id.cb_select, "field 'cb_select'", CheckBox.class);
+        target.ivheader = Utils.findRequiredViewAsType(v, R.id.iv_header, "field 'ivheader'", ImageView.class);
+        target.tvstate = Utils.findRequiredViewAsType(v, R.id.state, "field 'tvstate'", TextView.class);
+        target.tvname = Utils.findRequiredViewAsType(v, R.id.tv_name, "field 'tvname'", TextView.class);
+        target.tvorderNum = Utils.findRequiredViewAsType(v, R.id.tv_orderNum, "field 'tvorderNum'", TextView.class);
+        target.cb_select = Utils.findRequiredViewAsType(v, R.id.cb_select, "field 'cb_select'", CheckBox.class);
     }
 
     @CallSuper
