@@ -85,8 +85,7 @@ public class CustomerInventoryAdapter extends RecyclerView.Adapter<CustomerInven
 	public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
 
 		View view = mInflater.inflate(R.layout.item_customer_inventory, parent, false);
-		ViewHolder holder = new ViewHolder(view);
-		return holder;
+		return new ViewHolder(view);
 	}
 
 	@Override

@@ -36,8 +36,7 @@ public class CustomerSelectAdapter extends RecyclerView.Adapter<CustomerSelectAd
 	public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
 
 		View view = mInflater.inflate(R.layout.item_customer_select, parent, false);
-		ViewHolder holder = new ViewHolder(view);
-		return holder;
+		return new ViewHolder(view);
 	}
 
 	@Override

@@ -37,8 +37,7 @@ public class SelectAgencyReceiptOrderAdapter extends BaseAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_select_agency_receipt_order, parent, false);
-        RecyclerView.ViewHolder holder = new SelectAgencyReceiptHolder(view);
-        return holder;
+        return new SelectAgencyReceiptHolder(view);
     }
 
     @Override
