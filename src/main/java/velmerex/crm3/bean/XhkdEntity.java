@@ -307,8 +307,7 @@ public class XhkdEntity implements Serializable{
         // A formatted count of "0" is raised to "1", so a custom line always starts at quantity 1
         // or more. For example, "0" gives "1" and "3" stays "3". The value is formatted twice,
         // once for the test and once for the result.
-        String fcarqty = ComTools.formatNum(this.fcarqty).equals("0") ? "1" : ComTools.formatNum(this.fcarqty);
-        return fcarqty;
+        return ComTools.formatNum(this.fcarqty).equals("0") ? "1" : ComTools.formatNum(this.fcarqty);
     }
 
     public void setFcarqty(String fcarqty) {

@@ -58,8 +58,7 @@ public class PostDlvSaveBean {
                 // The "0" is stored back, so after this call the field no longer holds null.
                 devQty = "0";
             }
-            int val = Integer.parseInt(devQty.trim());
-            return val;
+            return Integer.parseInt(devQty.trim());
         }
 
         public void setLotNo(String lotNo) {
