@@ -102,8 +102,7 @@ public class TransTools {
 	 */
 	public static String getFormatFromPureDateArry(String[] date) {
 		// Joins the parts as given, without padding.
-		String formatDate = date[0] + "-" + date[1] + "-" + date[2];
-		return formatDate;
+		return date[0] + "-" + date[1] + "-" + date[2];
 	}	
 
 	/**

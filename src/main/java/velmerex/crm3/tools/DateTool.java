@@ -18,8 +18,7 @@ public class DateTool
 	public static String commonFormat3(String time)
 	{
 		// Input must contain ':', otherwise substring throws.
-		String dateTime = time.substring(0, time.lastIndexOf(":"));
-		return dateTime;
+		return time.substring(0, time.lastIndexOf(":"));
 	}
 
 	/*
@@ -28,8 +27,7 @@ public class DateTool
 	public static String commonFormat2(String time)
 	{
 		// Input must contain a space, otherwise substring throws.
-		String date = time.substring(0, time.indexOf(" "));
-		return date;
+		return time.substring(0, time.indexOf(" "));
 	}
 	/**
 	 * 获得当前系统时间

@@ -177,8 +177,7 @@ public class ImageManager {
             conn.setConnectTimeout(15 * 1000);
             // For an error status getInputStream throws, so any HTTP failure also ends in null.
             try (InputStream inputStream = conn.getInputStream()) {
-                byte[] btImg = readInputStream(inputStream);
-                return btImg;
+                return readInputStream(inputStream);
             }
         } catch (Exception e) {
             e.printStackTrace();

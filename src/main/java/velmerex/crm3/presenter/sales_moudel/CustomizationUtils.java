@@ -144,8 +144,7 @@ public class CustomizationUtils {
         if(textView != null){
             // Strips every occurrence of the trimmed money-type text and then trims. Example: "¥
             // 12.50" with "¥" gives "12.50". A null view gives "0".
-            String money = textView.getText().toString().replace(fmoneytype.trim(),"").trim();
-            return money;
+            return textView.getText().toString().replace(fmoneytype.trim(),"").trim();
         }
         return "0";
     }

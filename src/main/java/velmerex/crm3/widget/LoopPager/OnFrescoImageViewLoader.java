@@ -16,8 +16,7 @@ public class OnFrescoImageViewLoader implements OnLoadImageViewListener {
         // The context is kept for onLoadImageView, so an image view must be created before any
         // load.
         mContext = context;
-        SimpleDraweeView simpleDraweeView = new SimpleDraweeView(context);
-        return simpleDraweeView;
+        return new SimpleDraweeView(context);
     }
 
     @Override
