@@ -37,10 +37,7 @@ import velmerex.crm3.tools.AppCrmVersions;
 
 /**
  * Static builders for the V2 HTTP requests. Each one builds a body or query string and hands it to
- * AsyncUtilsV2 with a request code, which the callback gets back to tell responses apart. Most
- * methods pass the code as a bare number equal to one of these constants (1500 is
- * GET_CUSTOMERLIST, 2019 is GET_GOODSDETAIL), so changing a constant's value leaves those calls on
- * the old code.
+ * AsyncUtilsV2 with a request code, which the callback gets back to tell responses apart.
  */
 public class RequestV2 {
     public static final int ADD_CAR = 2009;
@@ -146,7 +143,7 @@ public class RequestV2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AsyncUtilsV2.post(context, UserInfo.GETCUSTOMERLIST, jsonObject.toString(), 1500, callback);
+        AsyncUtilsV2.post(context, UserInfo.GETCUSTOMERLIST, jsonObject.toString(), GET_CUSTOMERLIST, callback);
     }
 
     public static void getGoodsList(Context context, GetGoodsList bodyData, String scanBarCode, int getGoodsListType, AsyncUtilsV2.AsyncCallback callback) {
@@ -189,7 +186,7 @@ public class RequestV2 {
         // null value becomes the literal text "null" (for example "?fgoodsid=null&..."). The other
         // GET builders below that append ids work the same way.
         String bodyParams = "?fgoodsid=" + goodsID + "&fgoodscode=" + goodsCode + "&fdiscountid=" + discountId;
-        AsyncUtilsV2.get(context, UserInfo.GETGOODSDETAIL + bodyParams, 2019, true, callback);
+        AsyncUtilsV2.get(context, UserInfo.GETGOODSDETAIL + bodyParams, GET_GOODSDETAIL, true, callback);
     }
 
     public static void getCarDetail(Context context, String id, AsyncUtilsV2.AsyncCallback callback) {
@@ -199,32 +196,32 @@ public class RequestV2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AsyncUtilsV2.post(context, UserInfo.GETCARDETAIL, object.toString(), 2026, callback);
+        AsyncUtilsV2.post(context, UserInfo.GETCARDETAIL, object.toString(), GET_CAR_DETAIL, callback);
     }
 
     public static void getFgsuit(Context context, String goodsID, AsyncUtilsV2.AsyncCallback callback) {
         String bodyParams = "?fgoodsid=" + goodsID;
-        AsyncUtilsV2.get(context, UserInfo.GETFGSUIT + bodyParams, 2013, true, callback);
+        AsyncUtilsV2.get(context, UserInfo.GETFGSUIT + bodyParams, GET_FGSUIT, true, callback);
     }
 
     public static void getFgsuitProps(Context context, String fgsuiteid, AsyncUtilsV2.AsyncCallback callback) {
         String bodyParams = "?fgsuiteid=" + fgsuiteid;
-        AsyncUtilsV2.get(context, UserInfo.GETFGSUITEPROS + bodyParams, 5001, true, callback);
+        AsyncUtilsV2.get(context, UserInfo.GETFGSUITEPROS + bodyParams, GET_GSUITEPROP, true, callback);
     }
 
     public static void getMoreGoodsProps(Context context, String fgoodsid, AsyncUtilsV2.AsyncCallback callback) {
         String bodyParams = "?fgoodsid=" + fgoodsid;
-        AsyncUtilsV2.get(context, UserInfo.GETMOREGOODSPROPITEM + bodyParams, 5002, true, callback);
+        AsyncUtilsV2.get(context, UserInfo.GETMOREGOODSPROPITEM + bodyParams, GET_MOREGOODSPROPITEM, true, callback);
     }
 
     public static void getCalSuiteProps(Context context, CalSuitePropBean data, AsyncUtilsV2.AsyncCallback callback) {
         // The bean is serialized whole by Gson, so its field names are the wire names. A null bean
         // serializes to the text "null".
-        AsyncUtilsV2.post(context, UserInfo.CALSUITEPROP, new Gson().toJson(data), 5003, callback);
+        AsyncUtilsV2.post(context, UserInfo.CALSUITEPROP, new Gson().toJson(data), CAL_SUITEPROP, callback);
     }
 
     public static void getSuiteGoodsUp(Context context, MulaSuiteGoodsPropdata data, AsyncUtilsV2.AsyncCallback callback) {
-        AsyncUtilsV2.post(context, UserInfo.GETSUITEGOODSUP, new Gson().toJson(data), 5005, callback);
+        AsyncUtilsV2.post(context, UserInfo.GETSUITEGOODSUP, new Gson().toJson(data), GETSUITEGOODSUP, callback);
     }
 
     public static void getBrandList(Context context, int disacountid, AsyncUtilsV2.AsyncCallback callback) {
@@ -241,7 +238,7 @@ public class RequestV2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AsyncUtilsV2.post(context, UserInfo.GETBRANDLIST, jsonObject.toString(), 2004, callback);
+        AsyncUtilsV2.post(context, UserInfo.GETBRANDLIST, jsonObject.toString(), GET_BRANDLIST, callback);
     }
 
     public static void getKitList(Context context, int discountId, String fifnormal, AsyncUtilsV2.AsyncCallback callback) {
@@ -261,7 +258,7 @@ public class RequestV2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AsyncUtilsV2.post(context, UserInfo.GETKITLIST, jsonObject.toString(), 2005, callback);
+        AsyncUtilsV2.post(context, UserInfo.GETKITLIST, jsonObject.toString(), GET_KITLIST, callback);
     }
 
     public static void getSaleTypeMstList(Context context, AsyncUtilsV2.AsyncCallback callback) {
@@ -279,7 +276,7 @@ public class RequestV2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AsyncUtilsV2.post(context, UserInfo.GETSALETYPEMSTLIST, jsonObject.toString(), 2006, callback);
+        AsyncUtilsV2.post(context, UserInfo.GETSALETYPEMSTLIST, jsonObject.toString(), GET_SALETYPEMSTLIST, callback);
     }
 
     public static void getSaleTypeItemList(Context context, String saleType, AsyncUtilsV2.AsyncCallback callback) {
@@ -296,7 +293,7 @@ public class RequestV2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AsyncUtilsV2.post(context, UserInfo.GETSALETYPEITEMLIST, jsonObject.toString(), 2007, callback);
+        AsyncUtilsV2.post(context, UserInfo.GETSALETYPEITEMLIST, jsonObject.toString(), GET_SALETYPEITEMLIST, callback);
     }
 
     public static void getCart(Context context, int pageNo, int pageSize, AsyncUtilsV2.AsyncCallback callback) {
@@ -309,7 +306,7 @@ public class RequestV2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AsyncUtilsV2.post(context, UserInfo.GETCART, jsonObject.toString(), 2008, callback);
+        AsyncUtilsV2.post(context, UserInfo.GETCART, jsonObject.toString(), GET_CART, callback);
     }
 
     public static void addCar(Context context, AddCar body, AsyncUtilsV2.AsyncCallback callback) {
@@ -326,7 +323,7 @@ public class RequestV2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AsyncUtilsV2.post(context, UserInfo.CARADD, bodyStr, 2009, callback);
+        AsyncUtilsV2.post(context, UserInfo.CARADD, bodyStr, ADD_CAR, callback);
     }
 
     public static void addMultipleToCar(Context context, AddCarBean addCarBeans, boolean isLowPrice, AsyncUtilsV2.AsyncCallback callback) {
@@ -342,11 +339,11 @@ public class RequestV2 {
 
     public static void removeCar(Context context, String id, AsyncUtilsV2.AsyncCallback callback) {
         String bodyParams = "?fcartids=" + id;
-        AsyncUtilsV2.get(context, UserInfo.CARREMOVE + bodyParams, 2010, true, callback);
+        AsyncUtilsV2.get(context, UserInfo.CARREMOVE + bodyParams, REMOVE_CAR, true, callback);
     }
 
     public static void genorder(Context context, GenorderBean body, AsyncUtilsV2.AsyncCallback callback) {
-        AsyncUtilsV2.post(context, UserInfo.GENORDER, new Gson().toJson(body), 2011, callback);
+        AsyncUtilsV2.post(context, UserInfo.GENORDER, new Gson().toJson(body), GEN_ORDER, callback);
     }
 
     public static void updateCar(Context context, updateCar body, AsyncUtilsV2.AsyncCallback callback) {
@@ -377,31 +374,31 @@ public class RequestV2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AsyncUtilsV2.post(context, UserInfo.CARUPDATE, jsonObject.toString(), 2012, callback);
+        AsyncUtilsV2.post(context, UserInfo.CARUPDATE, jsonObject.toString(), UPDATE_CAR, callback);
     }
 
     public static void getCartNum(Context context, AsyncUtilsV2.AsyncCallback callback) {
         // With no user code stored this sends "?userid=null".
         String bodyParams = "?userid=" + ((String) Hawk.get(UserInfo.USERCODE));
-        AsyncUtilsV2.get(context, UserInfo.GETCARTNUM + bodyParams, 2020, true, callback);
+        AsyncUtilsV2.get(context, UserInfo.GETCARTNUM + bodyParams, GET_CARTNUM, true, callback);
     }
 
     public static void getGoodsProp(Context context, String fgoodsid, AsyncUtilsV2.AsyncCallback callback) {
         String bodyParams = "?fgoodsid=" + fgoodsid;
-        AsyncUtilsV2.get(context, UserInfo.GETGOODSPROP + bodyParams, 2014, true, callback);
+        AsyncUtilsV2.get(context, UserInfo.GETGOODSPROP + bodyParams, GET_GOODSPROP, true, callback);
     }
 
     public static void genCstGoodsUp(Context context, int requestCode, String bodyParams, AsyncUtilsV2.AsyncCallback callback) {
         // bodyParams is posted verbatim as the body; the callback always receives 2015.
-        AsyncUtilsV2.post(context, UserInfo.GENCSTGOODSUP, bodyParams, 2015, callback);
+        AsyncUtilsV2.post(context, UserInfo.GENCSTGOODSUP, bodyParams, GEN_CSTGOODSUP, callback);
     }
 
     public static void checkCstProp(Context context, int requestCode, String bodyParams, AsyncUtilsV2.AsyncCallback callback) {
-        AsyncUtilsV2.post(context, UserInfo.CHECKCSTPROP, bodyParams, 2016, callback);
+        AsyncUtilsV2.post(context, UserInfo.CHECKCSTPROP, bodyParams, CHECK_CSTPROP, callback);
     }
 
     public static void createGoodsNameBySch(Context context, int requestCode, String bodyParams, AsyncUtilsV2.AsyncCallback callback) {
-        AsyncUtilsV2.post(context, UserInfo.CREATEGIIDSNAMEBYSCH, bodyParams, 2017, callback);
+        AsyncUtilsV2.post(context, UserInfo.CREATEGIIDSNAMEBYSCH, bodyParams, CREATE_GIIDSNAMEBYSCH, callback);
     }
 
     public static void updateTableFld(Context context, UpdateTableFld body, AsyncUtilsV2.AsyncCallback callback) {
@@ -416,7 +413,7 @@ public class RequestV2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AsyncUtilsV2.post(context, UserInfo.UPDATETABLEFLD, jsonObject.toString(), 2018, callback);
+        AsyncUtilsV2.post(context, UserInfo.UPDATETABLEFLD, jsonObject.toString(), UPDATE_TABLEFLD, callback);
     }
 
     public static void getOrderList(Context context, int requestCode, AsyncUtilsV2.AsyncCallback callback) {
@@ -459,7 +456,7 @@ public class RequestV2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AsyncUtilsV2.post(context, UserInfo.GETMYORDERLIST, jsonObject.toString(), 3000, callback);
+        AsyncUtilsV2.post(context, UserInfo.GETMYORDERLIST, jsonObject.toString(), GET_MYORDERLIST, callback);
     }
 
     public static void getOrdClaimList(Context context, String ord, int pageNo, int pageSize, AsyncUtilsV2.AsyncCallback callback) {
@@ -472,23 +469,23 @@ public class RequestV2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AsyncUtilsV2.post(context, UserInfo.GETORDCLAIMLIST, jsonObject.toString(), 3001, callback);
+        AsyncUtilsV2.post(context, UserInfo.GETORDCLAIMLIST, jsonObject.toString(), GET_ORDCLAIMLIST, callback);
     }
 
     public static void getOrdDetail(Context context, String OrdID, AsyncUtilsV2.AsyncCallback callback) {
         // A missing user code is sent as "UserId=null".
         String bodyParams = "?OrdID=" + OrdID + "&UserId=" + ((String) Hawk.get(UserInfo.USERCODE));
-        AsyncUtilsV2.get(context, UserInfo.GETORDDETAIL + bodyParams, 3002, true, callback);
+        AsyncUtilsV2.get(context, UserInfo.GETORDDETAIL + bodyParams, GET_ORDDETAIL, true, callback);
     }
 
     public static void getOrdGathering(Context context, String id, AsyncUtilsV2.AsyncCallback callback) {
         String bodyParams = "?ordid=" + id;
-        AsyncUtilsV2.get(context, UserInfo.GETORDGATHERING + bodyParams, 3003, true, callback);
+        AsyncUtilsV2.get(context, UserInfo.GETORDGATHERING + bodyParams, GET_ORDGATHERING, true, callback);
     }
 
     public static void getClaimDetail(Context context, String claimId, AsyncUtilsV2.AsyncCallback callback) {
         String bodyParams = "?claimid=" + claimId;
-        AsyncUtilsV2.get(context, UserInfo.GETCLAIMDETAIL + bodyParams, 3004, true, callback);
+        AsyncUtilsV2.get(context, UserInfo.GETCLAIMDETAIL + bodyParams, GET_CLAIMDETAIL, true, callback);
     }
 
     public static void getOrderTimeLines(Context context, String id, AsyncUtilsV2.AsyncCallback callback) {
@@ -498,7 +495,7 @@ public class RequestV2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AsyncUtilsV2.post(context, UserInfo.GETORDERTIMELINES, jsonObject.toString(), 3005, callback);
+        AsyncUtilsV2.post(context, UserInfo.GETORDERTIMELINES, jsonObject.toString(), GET_ORDERTIMELINES, callback);
     }
 
     public static void getTaxList(Context context, AsyncUtilsV2.AsyncCallback callback) {
@@ -514,7 +511,7 @@ public class RequestV2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AsyncUtilsV2.post(context, UserInfo.GETTAXLIST, jsonObject.toString(), 2021, callback);
+        AsyncUtilsV2.post(context, UserInfo.GETTAXLIST, jsonObject.toString(), GET_TAXLIST, callback);
     }
 
     public static void getBuildingList(Context context, String cityID, String buildName, AsyncUtilsV2.AsyncCallback callback) {
@@ -525,12 +522,12 @@ public class RequestV2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AsyncUtilsV2.post(context, UserInfo.GETBUILDINGLIST, jsonObject.toString(), 2022, callback);
+        AsyncUtilsV2.post(context, UserInfo.GETBUILDINGLIST, jsonObject.toString(), GET_BUILDINGLIST, callback);
     }
 
     public static void cancelOrd(Context context, String fordid, AsyncUtilsV2.AsyncCallback callback) {
         String bodyParams = "?fordid=" + fordid;
-        AsyncUtilsV2.get(context, UserInfo.CANCELORD + bodyParams, 3007, true, callback);
+        AsyncUtilsV2.get(context, UserInfo.CANCELORD + bodyParams, CANCEL_ORD, true, callback);
     }
 
     public static void salesOrdApprove(Context context, String id, AsyncUtilsV2.AsyncCallback callback) {
@@ -540,17 +537,17 @@ public class RequestV2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AsyncUtilsV2.post(context, UserInfo.SALESORDAPPROVE, jsonObject.toString(), 1587, callback);
+        AsyncUtilsV2.post(context, UserInfo.SALESORDAPPROVE, jsonObject.toString(), APPROVE_SALESORD, callback);
     }
 
     public static void addFavoriteGoods(Context context, int id, String type, AsyncUtilsV2.AsyncCallback callback) {
         String bodyParams = "?fgoodsid=" + id + "&fcartgoodstype=" + type;
-        AsyncUtilsV2.get(context, UserInfo.ADDFAVORITEGOODS + bodyParams, 2023, true, callback);
+        AsyncUtilsV2.get(context, UserInfo.ADDFAVORITEGOODS + bodyParams, ADD_FAVORITEGOODS, true, callback);
     }
 
     public static void delFavoriteGoods(Context context, int id, String type, AsyncUtilsV2.AsyncCallback callback) {
         String bodyParams = "?fgoodsid=" + id + "&fcartgoodstype=" + type;
-        AsyncUtilsV2.get(context, UserInfo.DELFAVORITEGOODS + bodyParams, 2024, true, callback);
+        AsyncUtilsV2.get(context, UserInfo.DELFAVORITEGOODS + bodyParams, DEL_FAVORITEGOODS, true, callback);
     }
 
     public static void getActivityList(Context context, String getsigntype, AsyncUtilsV2.AsyncCallback callback) {
@@ -565,7 +562,7 @@ public class RequestV2 {
             // The post sits inside the try here, so a failure while building the body sends
             // nothing at all. Most methods in this class post whatever was built before the
             // failure.
-            AsyncUtilsV2.post(context, UserInfo.GETACTIVITYLIST, jsonObject.toString(), 3008, callback);
+            AsyncUtilsV2.post(context, UserInfo.GETACTIVITYLIST, jsonObject.toString(), GETACTIVITYLIST, callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -574,12 +571,12 @@ public class RequestV2 {
     public static void getQiandao(Context context, String url, AsyncUtilsV2.AsyncCallback callback) {
         // url is the full request target. This is the only get in this class passing false as the
         // fourth argument; every other passes true.
-        AsyncUtilsV2.get(context, url, 3009, false, callback);
+        AsyncUtilsV2.get(context, url, GETQIANDAO, false, callback);
     }
 
     public static void getCustomerinfobymobileno(Context context, String url, AsyncUtilsV2.AsyncCallback callback) {
         // url is used as given, so the caller builds the whole address and query.
-        AsyncUtilsV2.get(context, url, 3010, true, callback);
+        AsyncUtilsV2.get(context, url, GETCUSTOMERINFOBYMOBILENO, true, callback);
     }
 
     public static void getPayTypeList(Context context, String strContent, String businessType, int what, AsyncUtilsV2.AsyncCallback callback, boolean isCrm4) {
@@ -616,11 +613,11 @@ public class RequestV2 {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            AsyncUtilsV2.post(context, UserInfo.Crm4.GET_BASEDATAS_BYCODES, jsonObject.toString(), 1966, callback);
+            AsyncUtilsV2.post(context, UserInfo.Crm4.GET_BASEDATAS_BYCODES, jsonObject.toString(), Crm4GetOrdTypeList, callback);
             // Without this return the Crm4 branch would also post the non-Crm4 request.
             return;
         }
-        AsyncUtilsV2.post(context, UserInfo.GetOrdTypeList, jsonObject.toString(), 1965, callback);
+        AsyncUtilsV2.post(context, UserInfo.GetOrdTypeList, jsonObject.toString(), GetOrdTypeList, callback);
     }
 
     public static void getSystemParams(Context context, String code, int requestCode, AsyncUtilsV2.AsyncCallback callback) {
@@ -643,13 +640,13 @@ public class RequestV2 {
 
     public static void getEditReception(Context context, JSONObject json, AsyncUtilsV2.AsyncCallback callback) {
         // The endpoint here comes from a method call, not a constant.
-        AsyncUtilsV2.post(context, UserInfo.POST_ADDRECEPTION(), json.toString(), 5008, callback);
+        AsyncUtilsV2.post(context, UserInfo.POST_ADDRECEPTION(), json.toString(), POST_ADDRECEPTION, callback);
     }
 
     public static void getWishList(Context context, JSONObject json, AsyncUtilsV2.AsyncCallback callback) {
         // The endpoint depends on isCrm4, but both variants report under 5007
         // (POST_ADD_TO_WishLIST), apart from the 5008 that getEditReception uses.
-        AsyncUtilsV2.post(context, AppCrmVersions.isCrm4() ? UserInfo.POST_ADD4WishList : UserInfo.POST_ADD3WishList, json.toString(), 5007, callback);
+        AsyncUtilsV2.post(context, AppCrmVersions.isCrm4() ? UserInfo.POST_ADD4WishList : UserInfo.POST_ADD3WishList, json.toString(), POST_ADD_TO_WishLIST, callback);
     }
 
     public static void checkIfRePrint(Context context, String id, String businessType, AsyncUtilsV2.AsyncCallback callback) {
@@ -657,7 +654,7 @@ public class RequestV2 {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("id", id);
             jsonObject.put("businessType", businessType);
-            AsyncUtilsV2.post(context, UserInfo.Crm4.POST_CHECKIFREPRINT, jsonObject.toString(), 1561, callback);
+            AsyncUtilsV2.post(context, UserInfo.Crm4.POST_CHECKIFREPRINT, jsonObject.toString(), CHECKIFREPRINT, callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -668,7 +665,7 @@ public class RequestV2 {
             JSONObject jsonObject = new JSONObject();
             // getType is fixed at 1.
             jsonObject.put("getType", 1);
-            AsyncUtilsV2.post(context, UserInfo.Crm4.POST_GETBINDPRINTSERVICE, jsonObject.toString(), 1562, callback);
+            AsyncUtilsV2.post(context, UserInfo.Crm4.POST_GETBINDPRINTSERVICE, jsonObject.toString(), GETBINDPRINTSERVICES, callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -685,7 +682,7 @@ public class RequestV2 {
             jsonObject.put("fprimaryvalues", fprimaryvalues);
             jsonObject.put("fqpserviceno", fqpserviceno);
             jsonArray.put(jsonObject);
-            AsyncUtilsV2.post(context, UserInfo.POST_SAVEPRINTORD, jsonArray.toString(), 5009, callback);
+            AsyncUtilsV2.post(context, UserInfo.POST_SAVEPRINTORD, jsonArray.toString(), POST_SAVEPRINTORD, callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -694,14 +691,14 @@ public class RequestV2 {
     public static void getPrintServiceId(Context context, AsyncUtilsV2.AsyncCallback callback) {
         JSONObject jsonObject = new JSONObject();
         // Posts an empty object "{}"; the request carries no parameters.
-        AsyncUtilsV2.post(context, UserInfo.GET_PRINTSERVICEID, jsonObject.toString(), 5011, callback);
+        AsyncUtilsV2.post(context, UserInfo.GET_PRINTSERVICEID, jsonObject.toString(), GET_PRINTSERVICEID, callback);
     }
 
     public static void bandingPrints(Context context, String key, AsyncUtilsV2.AsyncCallback callback) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("serviceId", key);
-            AsyncUtilsV2.post(context, UserInfo.POST_BINDINGPRINTS, jsonObject.toString(), 5010, callback);
+            AsyncUtilsV2.post(context, UserInfo.POST_BINDINGPRINTS, jsonObject.toString(), POST_BINDINGPRINTS, callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -716,7 +713,7 @@ public class RequestV2 {
             jsonObject.put("businessItemIds", itemIds);
             jsonObject.put("serviceId", key);
             jsonObject.put("collectedAmt", collectedAmt);
-            AsyncUtilsV2.post(context, UserInfo.Crm4.POST_COMMONPRINT_CRM4, jsonObject.toString(), 5012, callback);
+            AsyncUtilsV2.post(context, UserInfo.Crm4.POST_COMMONPRINT_CRM4, jsonObject.toString(), POST_SAVEPRINTORD_CRM4, callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -729,7 +726,7 @@ public class RequestV2 {
             jsonObject.put("ordNo", ordNo);
         } catch (Exception e) {
         }
-        AsyncUtilsV2.post(context, UserInfo.POST_GETDLVBYORD, jsonObject.toString(), 5020, callback);
+        AsyncUtilsV2.post(context, UserInfo.POST_GETDLVBYORD, jsonObject.toString(), POST_GETDLVBYORD, callback);
     }
 
     public static void getStkList(Context context, AsyncUtilsV2.AsyncCallback callback) {
@@ -742,7 +739,7 @@ public class RequestV2 {
             jsonObject.put("userid", Hawk.get(UserInfo.USERCODE, ""));
         } catch (Exception e) {
         }
-        AsyncUtilsV2.post(context, UserInfo.POST_GETSTKLIST, jsonObject.toString(), 5027, callback);
+        AsyncUtilsV2.post(context, UserInfo.POST_GETSTKLIST, jsonObject.toString(), POST_GETSTKLIST, callback);
     }
 
     public static void getDlvItem(Context context, String ordId, String ordNo, AsyncUtilsV2.AsyncCallback callback) {
@@ -752,7 +749,7 @@ public class RequestV2 {
             jsonObject.put("ordNo", ordNo);
         } catch (Exception e) {
         }
-        AsyncUtilsV2.post(context, UserInfo.POST_GETDLVITEM, jsonObject.toString(), 5021, callback);
+        AsyncUtilsV2.post(context, UserInfo.POST_GETDLVITEM, jsonObject.toString(), POST_GETDLVITEM, callback);
     }
 
     public static void getDlvDetail(Context context, String dlvId, String dlvNo, AsyncUtilsV2.AsyncCallback callback) {
@@ -762,7 +759,7 @@ public class RequestV2 {
             jsonObject.put("dlvNo", dlvNo);
         } catch (Exception e) {
         }
-        AsyncUtilsV2.post(context, UserInfo.POST_GETDLVDETAIL, jsonObject.toString(), 5022, callback);
+        AsyncUtilsV2.post(context, UserInfo.POST_GETDLVDETAIL, jsonObject.toString(), POST_GETDLVDETAIL, callback);
     }
 
     public static void deleteDlv(Context context, String dlvId, AsyncUtilsV2.AsyncCallback callback) {
@@ -772,11 +769,11 @@ public class RequestV2 {
             jsonObject.put("dlvID", dlvId);
         } catch (Exception e) {
         }
-        AsyncUtilsV2.post(context, UserInfo.POST_DELETEDLV, jsonObject.toString(), 5028, callback);
+        AsyncUtilsV2.post(context, UserInfo.POST_DELETEDLV, jsonObject.toString(), POST_DELETEDLV, callback);
     }
 
     public static void saveGenDlv(Context context, PostDlvSaveBean bean, AsyncUtilsV2.AsyncCallback callback) {
-        AsyncUtilsV2.post(context, UserInfo.POST_SAVEDLVNOTE, new Gson().toJson(bean), 5023, callback);
+        AsyncUtilsV2.post(context, UserInfo.POST_SAVEDLVNOTE, new Gson().toJson(bean), POST_SAVEDLVNOTE, callback);
     }
 
     public static void getDlvList(Context context, String districtCode, String dlvStDate, String dlvEndDate, String revStatus, String selectValue, int pageIndex, AsyncUtilsV2.AsyncCallback callback) {
@@ -793,19 +790,19 @@ public class RequestV2 {
             jsonObject.put("pageSize", "10");
         } catch (Exception e) {
         }
-        AsyncUtilsV2.post(context, UserInfo.POST_GETDLVLIST, jsonObject.toString(), 5024, callback);
+        AsyncUtilsV2.post(context, UserInfo.POST_GETDLVLIST, jsonObject.toString(), POST_GETDLVLIST, callback);
     }
 
     public static void getDlvFinish(Context context, PostDlvFinishBean bean, AsyncUtilsV2.AsyncCallback callback) {
-        AsyncUtilsV2.post(context, UserInfo.POST_GETDLVFINISH, new Gson().toJson(bean), 5025, callback);
+        AsyncUtilsV2.post(context, UserInfo.POST_GETDLVFINISH, new Gson().toJson(bean), POST_GETDLVFINISH, callback);
     }
 
     public static void getDlvSign(Context context, PostDlvSignBean bean, AsyncUtilsV2.AsyncCallback callback) {
-        AsyncUtilsV2.post(context, UserInfo.POST_GETDLVSIGIN, new Gson().toJson(bean), 5026, callback);
+        AsyncUtilsV2.post(context, UserInfo.POST_GETDLVSIGIN, new Gson().toJson(bean), POST_GETDLVSIGIN, callback);
     }
 
     public static void getTerminalProjects(Context context, AsyncUtilsV2.AsyncCallback callback) {
-        AsyncUtilsV2.get(context, UserInfo.Crm4.GET_TERMINALDATAS, 1560, true, callback);
+        AsyncUtilsV2.get(context, UserInfo.Crm4.GET_TERMINALDATAS, GET_TERMINALDATAS, true, callback);
     }
 
     public static void getCrm4BaseData(Context context, JSONArray codes, String businessType, int what, AsyncUtilsV2.AsyncCallback callback) {
@@ -828,7 +825,7 @@ public class RequestV2 {
             e.printStackTrace();
         }
         // This endpoint path is written inline, not taken from UserInfo.
-        AsyncUtilsV2.post(context, "/manage/init/app/buttonList", object.toString(), 1563, callback);
+        AsyncUtilsV2.post(context, "/manage/init/app/buttonList", object.toString(), GET_BTN_ACCESS, callback);
     }
 
     public static void getCollectDetail(Context context, String businessId, int what, AsyncUtilsV2.AsyncCallback callback) {
