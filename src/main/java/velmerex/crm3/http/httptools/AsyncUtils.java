@@ -64,14 +64,14 @@ public class AsyncUtils {
 
 
     /**
-     * When no UUID is stored, no header is added at all, not even the form Content-Type. The asd
-     * flag only adds that Content-Type on top of Authorization.
+     * When no UUID is stored, no header is added at all, not even the form Content-Type. The
+     * addFormContentType flag only adds that Content-Type on top of Authorization.
      */
-    public static void setHeader(AsyncHttpClient httpClient, boolean asd) {
+    public static void setHeader(AsyncHttpClient httpClient, boolean addFormContentType) {
         String uuid = Hawk.get(UserInfo.UUID, "");
         if (!uuid.equals("")) {
             httpClient.addHeader("Authorization", "Bearer " + uuid);
-            if (asd)
+            if (addFormContentType)
                 httpClient.addHeader("Content-Type", "application/x-www-form-urlencoded");
 
         }
