@@ -45,8 +45,8 @@ public class CommonalityPresenter extends BasePresenter {
                 try {
                     Gson gson = new Gson();
                     // data is read as text and parsed again to reach list.
-                    String camelSource2 = new JSONObject(jsonObject.getString("data")).getString("list");
-                    List<XhkdEntity> list = gson.fromJson(camelSource2, new TypeToken<List<XhkdEntity>>() {}.getType());
+                    String listJson = new JSONObject(jsonObject.getString("data")).getString("list");
+                    List<XhkdEntity> list = gson.fromJson(listJson, new TypeToken<List<XhkdEntity>>() {}.getType());
                     if (list != null && list.size() > 0) {
                         if (comBlock != null) {
                             comBlock.success(i, list);
