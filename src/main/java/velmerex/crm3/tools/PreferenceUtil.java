@@ -34,7 +34,7 @@ public class PreferenceUtil {
     /**
      * Unlisted languages fall back to "english".
      */
-    public static String isZh(Context context) {
+    public static String getLanguageName(Context context) {
         Locale locale = context.getResources().getConfiguration().locale;
         String language = locale.getLanguage();
         Log.e("默认语言", language);
@@ -54,7 +54,7 @@ public class PreferenceUtil {
 
 
     /**
-     * Same mapping as isZh, but returns the two-letter code, with "en" as the fallback.
+     * Same mapping as getLanguageName, but returns the two-letter code, with "en" as the fallback.
      */
     public static String isLanguage(Context context) {
         Locale locale = context.getResources().getConfiguration().locale;
