@@ -56,7 +56,7 @@ public class PreferenceUtil {
     /**
      * Same mapping as getLanguageName, but returns the two-letter code, with "en" as the fallback.
      */
-    public static String isLanguage(Context context) {
+    public static String getLanguageCode(Context context) {
         Locale locale = context.getResources().getConfiguration().locale;
         String language = locale.getLanguage();
         Log.e("语言", locale.getLanguage());
