@@ -149,7 +149,7 @@ public class ApprovalDialog {
         bt_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ViewTools.isSHowKeyboard(dialogView.getContext(), dialogView);
+                ViewTools.showSoftKeyboard(dialogView.getContext(), dialogView);
                 dismiss();
             }
         });

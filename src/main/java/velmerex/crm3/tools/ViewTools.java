@@ -14,7 +14,7 @@ public class ViewTools {
     }
 
     /** 显示软键盘（view 获取焦点） */
-    public static void isSHowKeyboard(Context context, View view) {
+    public static void showSoftKeyboard(Context context, View view) {
         view.requestFocus();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
