@@ -190,7 +190,7 @@ public class AssignLineActivity extends BaseActivity<AssignLinePresenter> {
      * The extra keys must match the ones read in initViews. type picks re-measure (0) or measure.
      */
     public static void start(String name, String location, String phone, int type,
-                             String orderNo, Context context, String customerId, String processNo) {
+                             String orderNo, Context context, String customerId, String processNo, String taskNo) {
         Intent intent = new Intent(context, AssignLineActivity.class);
         intent.putExtra("name", name);
         intent.putExtra("location", location);
@@ -199,6 +199,7 @@ public class AssignLineActivity extends BaseActivity<AssignLinePresenter> {
         intent.putExtra("customerId", customerId);
         intent.putExtra("orderNo", orderNo);
         intent.putExtra("processNo", processNo);
+        intent.putExtra("taskNo", taskNo);
         context.startActivity(intent);
 
     }
