@@ -157,6 +157,10 @@ public class CustomerAllTaskActivity extends BaseActivity<ICustomerAllTaskPresen
         context.startActivity(intent);
     }
 
+    public String getCustomerId() {
+        return userId;
+    }
+
     public void showNull(boolean isnull){
         if (!isnull) {
             tvNull.setVisibility(View.GONE);

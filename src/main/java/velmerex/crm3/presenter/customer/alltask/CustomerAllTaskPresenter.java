@@ -42,6 +42,7 @@ public class CustomerAllTaskPresenter implements ICustomerAllTaskPresenter, Asyn
             // Pages hold a fixed 20 items, and pageNo starts at 1.
             jsonObject.put("pageSize", 20);
             jsonObject.put("taskResultType", taskResultType);
+            jsonObject.put("customerId", view.getCustomerId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
