@@ -49,6 +49,7 @@ public class TaskDetailBean implements Serializable {
         private String phone;
         private String buildName;
         private String houseAddress;
+        private String executorId;
         private List<AttachDto> attaches;
 
         public String getTaskNo() {
@@ -133,6 +134,10 @@ public class TaskDetailBean implements Serializable {
 
         public void setHouseAddress(String houseAddress) {
             this.houseAddress = houseAddress;
+        }
+
+        public String getExecutorId() {
+            return executorId;
         }
 
         public List<AttachDto> getAttaches() {

@@ -137,6 +137,7 @@ public class EditTaskActivity extends BaseActivity<EditTaskPresenter> implements
     private void showTaskDetail() {
         tvCustomer.setText(dataBean.getCustomerName());
         tv_phone.setText(dataBean.getPhone());
+        staffId = dataBean.getExecutorId();
         etTitle.setText(dataBean.getTaskTitle());
         tvStartTime.setText(DateTool.getTimeDefault(dataBean.getTaskStartDate()));
         tvChoiceStartTime.setVisibility(View.GONE);
