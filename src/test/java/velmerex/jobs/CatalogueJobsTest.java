@@ -279,6 +279,31 @@ public class CatalogueJobsTest {
         result.finish(); // its polling of the order's payment ends with the screen
     }
 
+    /** Back on the order's result screen before its first payment poll has answered: the screen closes once it answers. */
+    @Test
+    public void orderResultClosesOnBackBeforeItsFirstPoll() throws Exception {
+        Activity cat = catalogue();
+        tap(row(cat.findViewById(R.id.recyclerView), "实木衣柜").findViewById(R.id.txt_jrgwc));
+        AppTestSupport.waitFor(() -> stored("carts", "fGoodsID", "9001") != null);
+        tap(cat, R.id.fab);
+        Activity car = next(cat);
+        AppTestSupport.waitFor(() -> rows(car, R.id.rv_carlist) == 1);
+        tap(car, R.id.btn_xiadan);
+        Activity confirm = next(car);
+        tap(confirm, R.id.rl_select);
+        Activity pick = next(confirm);
+        tap(row(pick.findViewById(R.id.rv_customs), "意向王五").findViewById(R.id.llf_item));
+        shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        tap(confirm, R.id.btn_submitOrder);
+        AppTestSupport.waitFor(confirm::isFinishing);
+        Activity result = next(confirm);
+        tap(result, R.id.iv_back);
+        AppTestSupport.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return result.isFinishing();
+        });
+    }
+
     /** In the cart's 编辑 mode, 删除 removes the ticked goods; the cart says so and lists none. */
     @Test
     public void cartDeletesTickedGoods() throws Exception {

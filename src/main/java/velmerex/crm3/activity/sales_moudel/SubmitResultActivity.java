@@ -129,18 +129,21 @@ public class SubmitResultActivity extends BaseActivity implements AsyncUtilsV2.A
     }
 
     /**
-     * A confirmed receipt routes through finshPay; otherwise the screen just closes.
+     * A confirmed receipt routes through finshPay; otherwise the screen closes, once the first poll
+     * has answered.
      */
     private void FinishThisActivity() {
 
         if (isReceiveSuccessful) {
             finshPay();
         } else {
-            if (!isPostReturned) { // 等待POST方法返回
-                while (!isPostReturned) {
-                    iv_back.callOnClick();
-                }
-                finish();
+            if (!isPostReturned) { // 等待POST方法返回: the reply comes on this thread, so look again a little later
+                iv_back.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isFinishing()) FinishThisActivity();
+                    }
+                }, 100);
             } else {
                 finish();
             }
