@@ -425,6 +425,25 @@ public class CatalogueJobsTest {
         pick(c, value);
     }
 
+    /** Turned while a property's values are open in the drawer, the customisation comes back and its values are picked again. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void customisationTurnedWithItsValuesOpen() throws Exception {
+        Activity cat = catalogue();
+        tap(row(cat.findViewById(R.id.recyclerView), "定制书柜").findViewById(R.id.txt_dz));
+        Intent i = null;
+        for (Intent n; (n = shadowOf(cat).getNextStartedActivity()) != null; ) if (n.getComponent() != null) i = n;
+        org.robolectric.android.controller.ActivityController<Activity> screen =
+                Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup();
+        AppTestSupport.waitFor(() -> rows(screen.get(), R.id.lvf_propmst) == 2);
+        tap(row(screen.get().findViewById(R.id.lvf_propmst), "板材颜色").findViewById(R.id.ll_customization_item));
+        screen.recreate();
+        Activity c = screen.get();
+        AppTestSupport.waitFor(() -> rows(c, R.id.lvf_propmst) == 2);
+        choose(c, "板材颜色", "胡桃木");
+        AppTestSupport.waitFor(() -> "胡桃木".equals(((TextView) row(c.findViewById(R.id.lvf_propmst), "板材颜色").findViewById(R.id.tv_search)).getText().toString()));
+    }
+
     /** In the customisation screen c (goods or package): value is picked in the drawer of the property's values. */
     private static void pick(Activity c, String value) throws Exception {
         RecyclerView[] values = new RecyclerView[1];

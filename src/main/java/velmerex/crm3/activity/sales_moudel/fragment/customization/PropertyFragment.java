@@ -118,6 +118,14 @@ public class PropertyFragment extends Fragment {
         this.isAutoNext = isAutoNext;
     }
 
+    /**
+     * For the system, which re-creates the fragment after a rotation or a process restore. It then
+     * has no list (the activity loads its properties again) and stays empty until a property row
+     * opens a new one.
+     */
+    public PropertyFragment() {
+    }
+
     public void initData(int parentId, List<Propmst> list, Map<Integer, Boolean> checkIsLink, Map<Integer, String> linkToMst) {
         this.parentId = parentId;
         this.list = list;
@@ -130,7 +138,7 @@ public class PropertyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_choiseproperty, null);
         ButterKnife.bind(this, v);
-        initView();
+        if (list != null) initView();
         return v;
     }
 
@@ -139,7 +147,7 @@ public class PropertyFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Data loading runs here, after initView has bound the views and created the adapter,
         // because it writes into both.
-        initdatas();
+        if (list != null) initdatas();
     }
 
     private void initView() {
