@@ -538,6 +538,26 @@ public class CatalogueJobsTest {
         AppTestSupport.waitFor(() -> rows(again, R.id.rv_carlist) == 1 && "¥ 6200.00".equals(text(again, R.id.txt_sumprice)));
     }
 
+    /** Turned while an item property's values are open in the drawer, the package customisation comes back and its values are picked again. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void packageCustomisationTurnedWithItsValuesOpen() throws Exception {
+        Activity cat = catalogue();
+        tap(row(cat.findViewById(R.id.recyclerView), "全屋套餐").findViewById(R.id.txt_dz));
+        Intent i = null;
+        for (Intent n; (n = shadowOf(cat).getNextStartedActivity()) != null; ) if (n.getComponent() != null) i = n;
+        org.robolectric.android.controller.ActivityController<Activity> screen =
+                Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup();
+        AppTestSupport.waitFor(() -> rows(screen.get(), R.id.rvfGoodsList) == 2 && velmerex.crm3.activity.sales_moudel.SuiteCustomActivity.goodspropMap != null);
+        View item = row(screen.get().findViewById(R.id.rvfGoodsList), "定制书柜");
+        if (!item.findViewById(R.id.rvf_goodsprops).isShown()) tap(item.findViewById(R.id.ll_showgoodsprops));
+        tap(row(item.findViewById(R.id.rvf_goodsprops), "板材颜色").findViewById(R.id.ll_customization_item));
+        screen.recreate();
+        Activity c = screen.get();
+        AppTestSupport.waitFor(() -> rows(c, R.id.rvfGoodsList) == 2);
+        chooseInSuite(c, "定制书柜", "板材颜色", "胡桃木");
+    }
+
     /** The goods applications from the "+" panel's 申请商品查询, once they are listed. */
     private Activity applications() throws Exception {
         tap(home, R.id.iv_add);

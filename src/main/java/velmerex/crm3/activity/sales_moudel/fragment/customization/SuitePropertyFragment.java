@@ -106,6 +106,14 @@ public class SuitePropertyFragment extends Fragment{
     }
 
     /**
+     * For the system, which re-creates the fragment after a rotation or a process restore. It then
+     * has no propList (the activity loads the package again) and stays empty until a property row
+     * opens a new one.
+     */
+    public SuitePropertyFragment() {
+    }
+
+    /**
      * Only replaces the three fields. The list and the inputs show the new values once initdatas
      * runs.
      */
@@ -124,7 +132,7 @@ public class SuitePropertyFragment extends Fragment{
         rootView = inflater.inflate(R.layout.fragment_choiseproperty, null);
         // Binding has to come before initView, which uses the bound views.
         ButterKnife.bind(this, rootView);
-        initView();
+        if (propList != null) initView();
         return rootView;
     }
 
@@ -134,7 +142,7 @@ public class SuitePropertyFragment extends Fragment{
         super.onActivityCreated(savedInstanceState);
         // Runs after initView, so myAdapter exists and the input watchers are attached before the
         // preset text is set.
-        initdatas();
+        if (propList != null) initdatas();
     }
 
 
