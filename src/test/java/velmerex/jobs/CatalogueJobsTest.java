@@ -321,6 +321,36 @@ public class CatalogueJobsTest {
         assertNull(stored("carts", "fGoodsID", "9001"));
     }
 
+    /** A goods application's cart line (申请) left alone after the line above it is deleted shows no price of that line. */
+    @Test
+    public void cartApplicationLineShowsNoPriceOfADeletedLine() throws Exception {
+        app.server.store.insert("goods", null, Store.obj(Store.TENANT, "erp", "fgoodsid", "9006", "fgoodscode", "SQ-T06", "fgoodsname", "申请茶几",
+                "fsizedesc", "", "fstdsellup", 0.0, "fstdunit", "件", "fgoodstype", "6", "fstyleid", "0", "fsimplepicfile", "", "fCartGoodsType", "1"));
+        tap(home, R.id.fabXhkd);
+        Activity cat = next(home);
+        AppTestSupport.waitFor(() -> rows(cat, R.id.recyclerView) == 6);
+        tap(row(cat.findViewById(R.id.recyclerView), "实木衣柜").findViewById(R.id.txt_jrgwc));
+        AppTestSupport.waitFor(() -> stored("carts", "fGoodsID", "9001") != null);
+        tap(row(cat.findViewById(R.id.recyclerView), "申请茶几").findViewById(R.id.rlfItem));
+        Activity form = next(cat);
+        AppTestSupport.type(form, R.id.etf_goodsname, "申请茶几");
+        AppTestSupport.type(form, R.id.etf_goodssizedesc, "1200*600");
+        AppTestSupport.type(form, R.id.etf_goodsprice, "800");
+        AppTestSupport.type(form, R.id.etf_goods_custominfo, "胡桃木色");
+        tap(form, R.id.tvf_add_to_cart);
+        AppTestSupport.waitFor(() -> stored("carts", "fGoodsID", "9006") != null);
+        tap(cat, R.id.fab);
+        Activity car = next(cat);
+        AppTestSupport.waitFor(() -> rows(car, R.id.rv_carlist) == 2);
+        RecyclerView rv = car.findViewById(R.id.rv_carlist);
+        assertEquals("¥ 3200.00", ((TextView) row(rv, "实木衣柜").findViewById(R.id.txt_price)).getText().toString());
+        tap(car, R.id.bt_title_right);
+        tap(row(rv, "申请茶几").findViewById(R.id.view_check));
+        tap(car, R.id.btn_del);
+        AppTestSupport.waitFor(() -> rows(car, R.id.rv_carlist) == 1);
+        assertEquals("", ((TextView) row(rv, "申请茶几").findViewById(R.id.txt_price)).getText().toString());
+    }
+
     /** The promotion list shows each activity's end date and discount type; 去签到 signs in by the activity's QR code. */
     @Test
     public void promotionSignIn() throws Exception {

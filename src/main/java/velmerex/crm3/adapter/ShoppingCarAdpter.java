@@ -239,10 +239,14 @@ public class ShoppingCarAdpter extends velmerex.crm3.base.BaseAdapter<ShoppingCa
                     txt_size.setText("规格：" + bean.getfSizeDesc());
                     txt_goodscode.setText("");
                 }
-                // Goods type "6" only gets the 申请 label. No price is set on this path.
+                // Goods type "6" only gets the 申请 label. It shows no price, limit or customize
+                // button, also in a holder another row has used.
                 if (bean.getFgoodstype().equals("6")) {
                     rlvHuoDong.setText("申请");
                     rlvHuoDong.setBackgroundResource(R.color.bg_apply);
+                    txt_price.setText("");
+                    txt_limitNum.setVisibility(View.GONE);
+                    tvf_custom_modify.setVisibility(View.GONE);
                 }else if (bean.getFcartgoodstype().equals("1")) {
                     // Type "1" shows fup. Every other type shows fcstafup.
                     if (bean.getFgoodstype().equals("1")) {
