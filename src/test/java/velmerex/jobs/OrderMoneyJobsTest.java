@@ -640,6 +640,28 @@ public class OrderMoneyJobsTest {
         assertEquals("安装完毕", text(note, R.id.tv_completion_remark));
     }
 
+    /** A note's 客户签收 on the list opens the customer's signing; once signed, the row no longer offers it. */
+    @Test
+    public void fastDeliveryNoteIsSignedFromTheList() throws Exception {
+        Activity list = fastDeliveryNotes();
+        tap(row(rows(list, R.id.rv_dlvnote_list, 1), 0).findViewById(R.id.tv_dlv_sign));
+        Intent signing = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity sign = start(signing);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        View pad = sign.findViewById(R.id.view_Sign);
+        layout(sign.getWindow().getDecorView(), 1920);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 40 + action * 30, 60 + action * 20, 0));
+        }
+        tap(sign.findViewById(R.id.tv_sure_sign));
+        AppTestSupport.waitFor(sign::isFinishing);
+        assertEquals("1", Store.str(stored("dlvNotes", "dlvNo", "SH-DLV-9101"), "revStatusSign"));
+        backTo(list, signing, sign);
+        RecyclerView rv = rows(list, R.id.rv_dlvnote_list, 1);
+        AppTestSupport.waitFor(() -> row(rv, 0).findViewById(R.id.tv_dlv_sign).getVisibility() == View.GONE);
+    }
+
     /** A note not yet signed or completed is deleted from the list after the confirmation. */
     @Test
     public void fastDeliveryNoteIsDeleted() throws Exception {

@@ -23,6 +23,7 @@ import repository.widget.toast.ToastUtil;
 import velmerex.com.cn.R;
 import velmerex.crm3.activity.fastdelivery.FastCheckDlvNoteActivity;
 import velmerex.crm3.activity.fastdelivery.FastCompletionRegistActivity;
+import velmerex.crm3.activity.fastdelivery.FastCustomSignActivity;
 import velmerex.crm3.base.BaseAdapter;
 import velmerex.crm3.bean.fastdelivery.FastDlvNoteListBean;
 
@@ -121,6 +122,17 @@ public class FastDlvNoteListAdapter extends BaseAdapter<FastDlvNoteListAdapter.V
                 } else {
                     FastCompletionRegistActivity.start(mContext, bean.getDlvNo(), position, Tokens.TOKEN_DlVLIST_TO_FN);
                 }
+            }
+        });
+        //客户签收
+        holder.tv_dlv_sign.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (NoDoubleClickUtils.isDoubleClick()) {
+                    return;
+                }
+                int position = (int) v.getTag();
+                FastCustomSignActivity.start(mContext, dataList.get(position).getDlvNo(), position, Tokens.TOKEN_DlVLIST_TO_SIGN);
             }
         });
         //删除
