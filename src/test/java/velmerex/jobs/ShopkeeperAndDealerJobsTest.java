@@ -396,6 +396,23 @@ public class ShopkeeperAndDealerJobsTest {
         assertEquals("1", Store.str(c, "timeUnTaskUnit2"));
     }
 
+    /** Rule: 提交 tapped before the stored timing rule has come in sends nothing; the stored rule keeps its times and units. */
+    @Test
+    public void taskTimingSubmittedBeforeItsLoadKeepsTheRule() throws Exception {
+        Activity main = home("erp", "shopkeeper");
+        click(main.findViewById(R.id.relativeRelatedSettings));
+        tap(follow(), "任务分配规则设置");
+        final Activity a;
+        synchronized (app.server.store) { // the server answers once the tap is made
+            a = follow();
+            click(a.findViewById(R.id.bt_title_right));
+        }
+        AppTestSupport.waitFor(() -> "1".equals(text(a, R.id.timeuntake1)));
+        JsonObject c = row("taskConfigs", "ruleId", "1");
+        assertEquals("2", Store.str(c, "timeAfterAsign"));
+        assertEquals("1", Store.str(c, "timeUnTaskUnit1"));
+    }
+
     /** The sea-customer rule: days counted up, claiming limited weekly to two; 提交 stores it. */
     @Test
     public void shopkeeperSetsSeaCustomerRules() throws Exception {

@@ -60,8 +60,8 @@ public class TaskDistributionActivity extends BaseActivity implements AsyncUtils
         t2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         t3.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         t4.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-        // Placeholder so the submit handler has a non-null bean before the load returns; its
-        // fields are null or 0 until then.
+        // Placeholder so the unit picker has a bean to write to before the load returns; its
+        // fields are null or 0 until then, and submit sends nothing while its rule id is null.
         bean = new DataBean();
         // The reply comes back through success with status code 1511.
         Request.GetTaskRuleCinfig(this,this);
@@ -229,8 +229,9 @@ public class TaskDistributionActivity extends BaseActivity implements AsyncUtils
                     })
                     .create(mCurrentDialogStyle).show();
         } else if (view.getId() == R.id.bt_title_right) {               //提交
-            // Sends the typed times with the units held in bean; nothing is sent while bean is null.
-            if(bean != null) {
+            // Sends the typed times with the units held in bean; nothing is sent until a load has
+            // brought the stored rule (the placeholder has no rule id).
+            if(bean != null && bean.getRuleId() != null) {
                 bean.setTimeuntake1(timeuntake1.getText().toString());
                 bean.setTimeuntake2(timeuntake2.getText().toString());
                 bean.setTimeuntake3(timeuntake3.getText().toString());
