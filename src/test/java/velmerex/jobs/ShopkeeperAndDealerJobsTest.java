@@ -244,6 +244,18 @@ public class ShopkeeperAndDealerJobsTest {
         return follow();
     }
 
+    /** The guide's 工作 tab -> 工作日志: the 我发出的 tab lists the log he wrote. */
+    @Test
+    public void guidesSentTabListsHisOwnLog() throws Exception {
+        Activity main = home("erp", "guide");
+        click(main.findViewById(R.id.rb_work));
+        click(main.findViewById(R.id.relativeWorkLog));
+        Activity logs = follow();
+        tap(logs, "我发出的");
+        android.support.v4.view.ViewPager pager = logs.findViewById(R.id.viewPager);
+        AppTestSupport.waitFor(() -> showing(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView(), "孙导购"));
+    }
+
     /** The shopkeeper writes a day's log in five steps; the day's attendance comes from the attendance lists. */
     @Test
     public void shopkeeperWritesADailyLog() throws Exception {

@@ -88,7 +88,7 @@ public class WorkLogActivity extends BaseActivity<WorkLogPresenter> implements I
 	 * getPageTitle indexes this array by pager position, so it needs at least as many entries as
 	 * fragmentList.
 	 */
-	private static final String[] tabs = {"我收到的", "我发出的"};
+	private static final String[] tabs = {"我发出的", "我收到的"};
 
 	private CustomerDetailAdapter detailAdapter;
 
