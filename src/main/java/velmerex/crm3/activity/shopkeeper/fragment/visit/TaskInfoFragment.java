@@ -152,6 +152,8 @@ public class TaskInfoFragment extends BaseFragment implements AsyncUtils.AsyncCa
 
     @Override
     public void success(int URLTYPE, JSONObject response) {
+        // A reply that comes after onDestroy has unbound the views is dropped.
+        if (mEmptyLayout == null) return;
         // Hidden for every successful response, including URL types the switch does not handle.
         mEmptyLayout.hide();
         final Gson gson = new Gson();
@@ -191,6 +193,7 @@ public class TaskInfoFragment extends BaseFragment implements AsyncUtils.AsyncCa
 
     @Override
     public void fail(int URLTYPE, int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        if (mEmptyLayout == null) return;
         // Shows the server's error body with an empty title.
         mEmptyLayout.show("", errorResponse != null ? errorResponse.toString() : "");
         NLogger.w(throwable.getMessage());
