@@ -185,6 +185,7 @@ public class AddLinkmanActivity extends BaseActivity4_0 {
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         String tx = listRelative.get(options1);
                         tv_customerRelation.setText(tx);
+                        relativesPortraitBean.setRelation(tx);
                     }
                 }).build();
                 pvOptionsRelation.setPicker(listRelative);

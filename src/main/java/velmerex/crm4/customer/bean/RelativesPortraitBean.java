@@ -75,6 +75,10 @@ public class RelativesPortraitBean {
         return relation;
     }
 
+    public void setRelation(String relation) {
+        this.relation = relation;
+    }
+
     public void setSex(int sex) {
         this.sex = sex;
     }
