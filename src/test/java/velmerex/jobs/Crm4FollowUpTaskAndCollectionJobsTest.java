@@ -468,6 +468,30 @@ public class Crm4FollowUpTaskAndCollectionJobsTest {
         assertEquals("客户来访", text(row(waitRows(cst, R.id.rv_records, 3), "客户来店看了岛台"), R.id.tv_source_type));
     }
 
+    /** 完成任务 of a follow task without a customer: the customer picked on its follow form (李先生) is the record's. */
+    @Test
+    public void followTaskWithoutCustomerTakesThePickedOne() throws Exception {
+        app.server.store.update("crm4Tasks", Store.obj("cstId", "", "cstName", "", "mobile", ""), "id", "T42");
+        Activity tasks = openModule(6002, "我的待办");
+        tap(row(waitRows(tasks, R.id.rv_tasklist, 2), "量尺跟进"));
+        Activity detail = next(tasks);
+        View d = detail.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> find(d, "完成任务") != null && "量尺跟进".equals(text(d, R.id.tv_task_title)));
+        tap(find(d, "完成任务"));
+        Activity fn = next(detail);
+        tap(fn.findViewById(R.id.ll_customer));
+        clickDialog("确定");
+        assertEquals("李先生", text(fn.getWindow().getDecorView(), R.id.tv_custom));
+        tap(fn.findViewById(R.id.rl_time));
+        clickDialog("确定");
+        tap(fn.findViewById(R.id.ll_type));
+        clickDialog("确定");
+        AppTestSupport.type(fn, R.id.et_desc, "约了周六量尺");
+        tap(fn.findViewById(R.id.tv_save));
+        AppTestSupport.waitFor(() -> "2".equals(Store.str(stored("crm4Tasks", "id", "T42").get(0), "taskQueryStatus")));
+        assertEquals("C41", Store.str(stored("followRecords", "taskId", "T42").get(0), "customerId"));
+    }
+
     /** The task centre switched to 已完成的任务, the detail of its task with this title once its result shows. */
     private static View doneDetail(Activity tasks, String title) throws Exception {
         tap(tasks.findViewById(R.id.ll_task_title));

@@ -511,6 +511,8 @@ public class Crm4FnFollowTaskActivity extends BaseActivity<Crm4FnFollowTaskPrese
                 // This relies on customers and customBean's list sharing order and length, as
                 // built in setGetCustomers.
                 customerListBean = customBean.getData().getList().get(options1);
+                customerId = customerListBean.getCustomerId();
+                customerName = customerListBean.getCustomerName();
             }
         }).build();
         typeOption.setPicker(newCustomers);
