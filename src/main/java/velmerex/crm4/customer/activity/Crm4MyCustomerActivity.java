@@ -456,7 +456,7 @@ public class Crm4MyCustomerActivity extends BaseActivity<Crm4MyCustomerPresenter
                     @Override
                     public void OnItemListener(int index, ItemBtnBean x) {
                         if (x.getBtnCode() != 0 && !DoubleClickU.isFastDoubleClick()) {
-                            allBtnOnClickEvent(x.getBtnCode(), x.getBtnName(), index);
+                            allBtnOnClickEvent(x.getBtnCode(), x.getBtnName(), position);
                         }
                     }
                 });
