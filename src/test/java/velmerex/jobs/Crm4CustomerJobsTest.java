@@ -514,6 +514,31 @@ public class Crm4CustomerJobsTest {
         AppTestSupport.waitFor(() -> withText(detail.getWindow().getDecorView(), "13900004001") != null);
     }
 
+    /** My customers with its 筛选 drawer opened, then the screen rebuilt (as on a rotation): 筛选 -> 升序 -> 确定 still sorts. */
+    @Test
+    public void filterWorksAfterTheScreenIsRebuilt() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        drain(host);
+        HomeUtils.startCrm4Activities(host, "", "", 3, "我的客户", "", 0, "S1", "一号店", false, false);
+        ActivityController<Crm4MyCustomerActivity> c = Robolectric.buildActivity(Crm4MyCustomerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        c.get().findViewById(R.id.ll_down).performClick(); // 筛选
+        AppTestSupport.waitFor(() -> c.get().findViewById(R.id.rb_ascend) != null);
+        c.recreate();
+        Activity a = c.get();
+        RecyclerView rv = a.findViewById(R.id.rv_customlist);
+        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        AppTestSupport.resetClickGuards();
+        a.findViewById(R.id.ll_down).performClick();
+        AppTestSupport.waitFor(() -> a.findViewById(R.id.rb_ascend) != null);
+        a.findViewById(R.id.rb_ascend).performClick();
+        a.findViewById(R.id.btn_sure).performClick();
+        AppTestSupport.waitFor(() -> {
+            layout(rv);
+            return rv.getChildCount() == 2 && withText(rv.getChildAt(0), "李先生") != null;
+        });
+    }
+
     /** A row's 添加跟进 -> 会话沟通 opens the follow form for that row's customer, on the second row too. */
     @Test
     public void rowAddFollowIsForThatRowsCustomer() throws Exception {

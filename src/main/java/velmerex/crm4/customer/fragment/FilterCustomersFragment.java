@@ -52,8 +52,9 @@ import velmerex.crm4.customer.bean.ChargeBean;
 import velmerex.crm4.customer.bean.FilterCustomersBean;
 
 /**
- * The lint check is silenced because the only constructor takes the host activity, the drawer and
- * the data type; these fields are set nowhere else.
+ * The lint check is silenced because the host builds it with the host activity, the drawer and
+ * the data type; these fields are set nowhere else. The no-argument constructor is only for the
+ * system, which restores a copy when the host is rebuilt (e.g. on a rotation).
  */
 @SuppressLint("ValidFragment")
 public class FilterCustomersFragment extends Fragment {
@@ -116,14 +117,21 @@ public class FilterCustomersFragment extends Fragment {
     }
 
     /**
+     * The restored copy gets no data: the host builds and puts in a new filter each time it opens
+     * the drawer, which the rebuilt host keeps closed until then.
+     */
+    public FilterCustomersFragment() {
+    }
+
+    /**
      * This runs after onCreateView, so the layout managers from initView exist before adapters are
-     * attached. initData must have been called before this point, because initdataToView reads
-     * fcBean and custTypeList without null checks.
+     * attached. initdataToView reads fcBean and custTypeList without null checks, so it runs only
+     * when initData was called, which the copy the system restores skips.
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initdataToView();
+        if (fcBean != null) initdataToView();
     }
 
     /**
