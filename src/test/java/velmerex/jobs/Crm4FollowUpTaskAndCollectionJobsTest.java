@@ -541,6 +541,27 @@ public class Crm4FollowUpTaskAndCollectionJobsTest {
         waitRows(tasks, R.id.rv_tasklist, 0);
     }
 
+    /** The task centre with its 筛选 drawer opened, then rebuilt (as on a rotation): 筛选 -> 确定 closes it on the list. */
+    @Test
+    public void taskFilterWorksAfterTheScreenIsRebuilt() throws Exception {
+        View entry = find(home(), "我的待办");
+        while (!entry.hasOnClickListeners()) entry = (View) entry.getParent();
+        tap(entry);
+        org.robolectric.android.controller.ActivityController<velmerex.crm4.task.activity.Crm4UserAllTaskActivity> c = Robolectric
+                .buildActivity(velmerex.crm4.task.activity.Crm4UserAllTaskActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitRows(c.get(), R.id.rv_tasklist, 2);
+        tap(c.get().findViewById(R.id.ll_down));
+        AppTestSupport.waitFor(() -> c.get().findViewById(R.id.btn_sure) != null);
+        c.recreate();
+        Activity tasks = c.get();
+        waitRows(tasks, R.id.rv_tasklist, 2);
+        tap(tasks.findViewById(R.id.ll_down));
+        AppTestSupport.waitFor(() -> tasks.findViewById(R.id.btn_sure) != null);
+        tap(tasks.findViewById(R.id.btn_sure));
+        assertTrue(!((android.support.v4.widget.DrawerLayout) tasks.findViewById(R.id.dl_customer_filter)).isDrawerOpen(android.view.Gravity.RIGHT));
+        waitRows(tasks, R.id.rv_tasklist, 2);
+    }
+
     /** The child of list (a row) that shows this text. */
     static View row(ViewGroup list, String label) {
         View v = find(list, label);

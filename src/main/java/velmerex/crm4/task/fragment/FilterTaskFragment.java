@@ -71,6 +71,10 @@ public class FilterTaskFragment extends Fragment {
         this.drawerLayout = drawerLayout;
     }
 
+    /** 仅供系统重建界面时恢复用：宿主每次打开筛选都会新建并替换本页，重建后的抽屉在此之前保持关闭。 */
+    public FilterTaskFragment() {
+    }
+
     public void initData(TaskFilterBean tfBean) {
         this.tfBean = tfBean;
     }
@@ -83,7 +87,7 @@ public class FilterTaskFragment extends Fragment {
         tv_start_time_f = v.findViewById(R.id.tv_start_time_f);
         tv_end_time_f = v.findViewById(R.id.tv_end_time_f);
         rv_executor.setLayoutManager(new MyGridLayoutManager(mContext, 3));
-        initdataToView();
+        if (tfBean != null) initdataToView();
         return v;
     }
 
