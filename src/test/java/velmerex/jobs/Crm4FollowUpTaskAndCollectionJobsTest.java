@@ -403,6 +403,21 @@ public class Crm4FollowUpTaskAndCollectionJobsTest {
         assertTrue(text(done, R.id.tv_finish_time).startsWith(String.format("%tF", System.currentTimeMillis()))); // the time picked: now
     }
 
+    /** 完成任务 of a task: 任务结果 offers the tenant's result types (成功, 失败), and one tapped is the one checked. */
+    @Test
+    public void taskResultOffersTheTenantsTypes() throws Exception {
+        Activity tasks = openModule(6002, "我的待办");
+        tap(row(waitRows(tasks, R.id.rv_tasklist, 2), "整理展厅样品"));
+        Activity detail = next(tasks);
+        View d = detail.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> find(d, "完成任务") != null && "整理展厅样品".equals(text(d, R.id.tv_task_title)));
+        tap(find(d, "完成任务"));
+        View results = next(detail).findViewById(R.id.prg_task_result);
+        assertTrue(find(results, "成功") != null);
+        find(results, "失败").performClick(); // a radio button: it checks, no click listener
+        assertTrue(((android.widget.RadioButton) find(results, "失败")).isChecked() && !((android.widget.RadioButton) find(results, "成功")).isChecked());
+    }
+
     /**
      * 完成任务 of a follow task -> its follow form (time, way 到店面谈 as the form offers it, text): under 已完成 its
      * detail shows the follow, and its record the way's name.

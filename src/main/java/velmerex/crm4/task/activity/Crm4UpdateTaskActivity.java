@@ -149,8 +149,12 @@ public class Crm4UpdateTaskActivity extends BaseActivity<IUpdateTaskResultPresen
             if (resultList.size() > 0) {
                 List<TabBean> tabList = new ArrayList<>();
 
+                for (OptionBean bean : resultList) {
+                    tabList.add(new TabBean(bean.getCode(), bean.getName()));
+                }
                 for (int i = 0; i < resultList.size(); i++) {
                     if (resultList.get(i).getName().equals(taskBean.getTaskQueryStatusDesc())) {
+                        resultIndex = i;
                         break;
                     }
                 }
