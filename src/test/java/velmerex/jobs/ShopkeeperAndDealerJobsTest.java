@@ -369,6 +369,23 @@ public class ShopkeeperAndDealerJobsTest {
         assertTrue(showing(t, "确定"));
     }
 
+    /** A claim's 通过 asks for an opinion: half a second later the keyboard comes up for it. */
+    @Test
+    public void approvalOpinionBringsUpTheKeyboard() throws Exception {
+        Activity main = home("erp", "shopkeeper");
+        click(main.findViewById(R.id.relativeWorkApproval));
+        tap(follow(), "员工报销单");
+        Activity l = follow();
+        RecyclerView rv = l.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearClick));
+        Activity d = follow();
+        tap(d, "通过");
+        assertTrue(showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertTrue(shadowOf((android.view.inputmethod.InputMethodManager) d.getSystemService(Activity.INPUT_METHOD_SERVICE)).isSoftInputVisible());
+    }
+
     /** Opens the shopkeeper's related settings from the home screen, then the row labelled row. */
     private Activity setting(String row) throws Exception {
         Activity main = home("erp", "shopkeeper");

@@ -11,8 +11,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -76,10 +74,9 @@ public class ApprovalDialog {
         p.width = (int) (d.getWidth() * wid);// 宽度为屏幕宽度乘以比例
         dialog.getWindow().setAttributes(p);
 
-        // The keyboard is requested 500 ms later, and only if the prompt is still on screen by
-        // then.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        // The keyboard is requested 500 ms later on the UI thread, and only if the prompt is still
+        // on screen by then.
+        prompt.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (prompt.isShown()) {
