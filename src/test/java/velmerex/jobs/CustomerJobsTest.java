@@ -317,6 +317,18 @@ public class CustomerJobsTest {
         AppTestSupport.waitFor(() -> text(form, R.id.tv_name).equals("王先生"));
     }
 
+    /** 我的客户: a staged customer's row shows every step of its process inside the row. */
+    @Test
+    public void aRowsProcessStepsShowInsideIt() throws Exception {
+        Activity list = open(mainScreen("sfim", "c3user", "我的客户"), "我的客户");
+        View row = rowOf(list, "王先生");
+        velmerex.crm3.widget.stepview.GravityStepsViewIndicator steps = row.findViewById(R.id.steps_indicator);
+        List<Float> centres = steps.getCircleCenterPointPositionList();
+        assertTrue(steps.isShown() && centres.size() > 1);
+        assertTrue(steps.getWidth() <= row.getWidth());
+        assertTrue(centres.get(centres.size() - 1) + steps.getCircleRadius() <= steps.getWidth());
+    }
+
     /** (default backend): the guide's 全部客户 -> the 意向客户 tab lists the intending customer only. */
     @Test
     public void guideListsCustomersOfAStage() throws Exception {

@@ -123,7 +123,7 @@ public class GravityStepsViewIndicator extends View {
             // Height is the 35dp unit, capped by the parent's limit when one is given.
             height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
         }
-        setMeasuredDimension((int) (mStepNum * mCircleRadius * 2 - (mStepNum - 1) * mLinePadding), height);//根据用户输入参数和xml的设置决定
+        setMeasuredDimension(width, height);//根据用户输入参数和xml的设置决定
     }
 
 
