@@ -84,8 +84,11 @@ public class GroupMemberAdapter extends BaseAdapter<GroupMemberAdapter.GroupMemb
                 memberAdapter = new ChildGroupMemberAdapter(mContext);
                 mRecyclerview.setAdapter(memberAdapter);
 
-                DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext,DividerItemDecoration.VERTICAL);
-                mRecyclerview.addItemDecoration(itemDecoration);
+                // A recycled row keeps its divider, so one is added only to a list that has none.
+                if (mRecyclerview.getItemDecorationCount() == 0) {
+                    DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext,DividerItemDecoration.VERTICAL);
+                    mRecyclerview.addItemDecoration(itemDecoration);
+                }
                 // mContext is passed on, and the child adapter casts it to Activity on item click,
                 // so this adapter also needs an Activity context.
                 memberAdapter.notifyDataSetChanged(bean.getUserBeanList());
