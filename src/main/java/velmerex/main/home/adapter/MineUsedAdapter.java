@@ -84,7 +84,9 @@ public class MineUsedAdapter extends BaseAdapter<MineUsedAdapter.MyUsedHolder,Ne
             // homeData.
             mAdapter = new MineUsedItemAdapter(mContext);
             recyclerView.setAdapter(mAdapter);
-            recyclerView.addItemDecoration(new RvItemDecoration(mContext,2));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new RvItemDecoration(mContext,2));
+            }
             mAdapter.setmListener(new MineUsedItemAdapter.AddItemListener() {
                 @Override
                 public void addItem(MenuData data) {
