@@ -15,8 +15,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import repository.tools.ComTools;
 
@@ -157,7 +155,7 @@ public class ComTabLayout extends LinearLayout {
             // Tabs in the second half scroll the strip to its right end after 500 ms; with 6 tabs,
             // that is index 3 and up.
             if (index >= beanList.size() / 2) {
-                new Timer().schedule(new TimerTask() {
+                hv_view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         hv_view.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
