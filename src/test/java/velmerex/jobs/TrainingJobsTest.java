@@ -374,6 +374,53 @@ public class TrainingJobsTest {
         waitShown(ChatAndNoticeJobsTest.follow(), "缓冲铰链", "详情");
     }
 
+    /** 色板 with its 筛选 drawer opened, then rebuilt (as on a rotation): 筛选 (素色) -> 确定 lists the plates. */
+    @Test
+    public void colourPlateFilterWorksAfterTheScreenIsRebuilt() throws Exception {
+        filterAfterRebuild(home(), "色板", R.id.new_menu_peijian_frame, "素色", "暖白色板", "浅灰色板");
+    }
+
+    /**
+     * The depot under label on the home, its 筛选 drawer (the fragment in frame) opened until it shows shown, then the
+     * screen rebuilt (as on a rotation); it lists rows, and 筛选 (once it shows shown again) -> 确定 lists them again.
+     */
+    @SuppressWarnings("unchecked")
+    private static void filterAfterRebuild(Activity home, String label, int frame, String shown, String... rows) throws Exception {
+        tap(home, label);
+        Intent[] next = new Intent[1];
+        AppTestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        org.robolectric.android.controller.ActivityController<Activity> c = Robolectric.buildActivity(
+                (Class<Activity>) Class.forName(next[0].getComponent().getClassName()), next[0]).setup();
+        c.get().findViewById(R.id.imgfilter).performClick();
+        inDrawer(c.get(), frame, shown);
+        Activity a = c.recreate().get();
+        waitShown(a, rows);
+        AppTestSupport.resetClickGuards();
+        a.findViewById(R.id.imgfilter).performClick();
+        inDrawer(a, frame, shown);
+        tapInDrawer(a, frame, "确定");
+        waitShown(a, rows);
+    }
+
+    /** The text in the drawer's fragment (in frame), once shown there (the closed drawer itself is hidden). */
+    private static View inDrawer(Activity a, int frame, String text) throws Exception {
+        View[] v = new View[1];
+        AppTestSupport.waitFor(() -> {
+            ViewGroup f = a.findViewById(frame);
+            ChatAndNoticeJobsTest.layout(a);
+            return f.getChildCount() > 0 && (v[0] = find(f.getChildAt(0), text)) != null;
+        });
+        return v[0];
+    }
+
+    private static void tapInDrawer(Activity a, int frame, String text) throws Exception {
+        AppTestSupport.resetClickGuards();
+        View v = inDrawer(a, frame, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        AppTestSupport.idle();
+    }
+
     // ---------- case depot ----------
 
     /**

@@ -57,12 +57,20 @@ public class TintplateFragment extends Fragment implements AsyncUtils.AsyncCallb
         this.bl = bl;
     }
 
+    /**
+     * For the system, which restores a copy when the host is rebuilt (e.g. on a rotation). That copy
+     * gets nothing from the host and stays empty: the host builds and puts in a new one each time
+     * its filter icon opens the drawer.
+     */
+    public TintplateFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.train_view_tintplate_drawlayout, null);
         findViewById(v);
-        initView();
+        if (bl != null) initView();
         return v;
     }
 
@@ -78,8 +86,8 @@ public class TintplateFragment extends Fragment implements AsyncUtils.AsyncCallb
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, so the RecyclerView and the adapter built in initView already
-        // exist.
-        initdatas();
+        // exist. The copy the system restores has no host data and skips it.
+        if (bl != null) initdatas();
     }
 
     private void initView() {
