@@ -380,6 +380,12 @@ public class TrainingJobsTest {
         filterAfterRebuild(home(), "色板", R.id.new_menu_peijian_frame, "素色", "暖白色板", "浅灰色板");
     }
 
+    /** 配件 with its 筛选 drawer opened, then rebuilt (as on a rotation): 筛选 (铰链) -> 确定 lists the parts. */
+    @Test
+    public void partsFilterWorksAfterTheScreenIsRebuilt() throws Exception {
+        filterAfterRebuild(home(), "配件", R.id.new_menu_peijian_frame, "铰链", "缓冲铰链", "静音滑轨");
+    }
+
     /**
      * The depot under label on the home, its 筛选 drawer (the fragment in frame) opened until it shows shown, then the
      * screen rebuilt (as on a rotation); it lists rows, and 筛选 (once it shows shown again) -> 确定 lists them again.

@@ -68,9 +68,14 @@ public class PartsFragment extends Fragment implements AsyncUtils.AsyncCallback 
         this.selectedMap = selectedMap == null ? new HashMap<String, Integer>() : selectedMap;
     }
 
+    /** 仅供系统重建界面 (如旋转) 时恢复用: 这份副本没有页面交来的数据, 不建视图; 页面每次打开筛选都会新建并替换本页 */
+    public PartsFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext == null) return null;
         LinearLayout root = new LinearLayout(mContext);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
