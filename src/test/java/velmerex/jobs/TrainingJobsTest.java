@@ -380,6 +380,12 @@ public class TrainingJobsTest {
         filterAfterRebuild(home(), "色板", R.id.new_menu_peijian_frame, "素色", "暖白色板", "浅灰色板");
     }
 
+    /** 案例库 with its 筛选 drawer opened, then rebuilt (as on a rotation): 筛选 (优点) -> 确定 lists the cases. */
+    @Test
+    public void caseFilterWorksAfterTheScreenIsRebuilt() throws Exception {
+        filterAfterRebuild(home(), "案例库", R.id.new_menu_anli_frame, "优点", "阳光花园三居室", "天河公寓一居室");
+    }
+
     /** 配件 with its 筛选 drawer opened, then rebuilt (as on a rotation): 筛选 (铰链) -> 确定 lists the parts. */
     @Test
     public void partsFilterWorksAfterTheScreenIsRebuilt() throws Exception {

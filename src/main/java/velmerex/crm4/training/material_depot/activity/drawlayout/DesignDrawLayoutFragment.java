@@ -109,9 +109,14 @@ public class DesignDrawLayoutFragment extends Fragment implements AsyncUtils.Asy
         this.bl = bl;
     }
 
+    /** 仅供系统重建界面 (如旋转) 时恢复用: 这份副本没有页面交来的数据, 不建视图; 页面每次打开筛选都会新建并替换本页 */
+    public DesignDrawLayoutFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mActivity == null) return null;
         LinearLayout root = new LinearLayout(mActivity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
