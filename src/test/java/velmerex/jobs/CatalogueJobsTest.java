@@ -233,6 +233,27 @@ public class CatalogueJobsTest {
         AppTestSupport.waitFor(() -> text(d, R.id.txt_title).startsWith("实木衣柜"));
     }
 
+    /** The catalogue with its 筛选 drawer opened, then rebuilt (as on a rotation): 筛选 -> 确定 lists the goods again. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void catalogueFilterWorksAfterTheScreenIsRebuilt() throws Exception {
+        tap(home, R.id.fabXhkd);
+        Intent i = null;
+        for (Intent n; (n = shadowOf(home).getNextStartedActivity()) != null; ) if (n.getComponent() != null) i = n;
+        org.robolectric.android.controller.ActivityController<Activity> screen =
+                Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup();
+        AppTestSupport.waitFor(() -> rows(screen.get(), R.id.recyclerView) == 5);
+        tap(screen.get(), R.id.llf_saixuan);
+        AppTestSupport.waitFor(() -> rows(screen.get(), R.id.rv_goodstype) > 0);
+        screen.recreate();
+        Activity cat = screen.get();
+        AppTestSupport.waitFor(() -> rows(cat, R.id.recyclerView) == 5);
+        tap(cat, R.id.llf_saixuan);
+        AppTestSupport.waitFor(() -> rows(cat, R.id.rv_goodstype) > 0);
+        tap(cat, R.id.btn_queding);
+        AppTestSupport.waitFor(() -> rows(cat, R.id.recyclerView) == 5);
+    }
+
     /** Plain goods: the row's cart button, then the cart's order, refused without a customer, for a chosen customer; 查看账单 shows it (its discount rate a bare percentage). */
     @Test
     public void cartPlacesAnOrder() throws Exception {

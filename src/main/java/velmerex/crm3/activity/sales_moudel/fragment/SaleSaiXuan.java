@@ -54,8 +54,9 @@ import velmerex.crm3.tools.Toast;
 import velmerex.crm3.widget.MyGridLayoutManager;
 
 /**
- * There is no no-argument constructor, since the fragment needs the host Activity and the outer
- * drawer; the lint check for that is suppressed.
+ * The host builds it with the host Activity and the outer drawer, so the lint check for a
+ * no-argument constructor is suppressed. The no-argument constructor is only for the system, which
+ * restores a copy when the host is rebuilt (e.g. on a rotation).
  */
 @SuppressLint("ValidFragment")
 public class SaleSaiXuan extends Fragment implements AsyncUtilsV2.AsyncCallback {
@@ -125,6 +126,13 @@ public class SaleSaiXuan extends Fragment implements AsyncUtilsV2.AsyncCallback 
         dl = dlleft;
     }
 
+    /**
+     * The restored copy gets no data: the host builds and puts in a new filter each time it opens
+     * the drawer, which the rebuilt host keeps closed until then.
+     */
+    public SaleSaiXuan() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -140,9 +148,10 @@ public class SaleSaiXuan extends Fragment implements AsyncUtilsV2.AsyncCallback 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // Data loading waits until the views are bound, because initdatas writes into them and
-        // starts requests whose callbacks update them.
+        // starts requests whose callbacks update them. The copy the system restores has no host
+        // Activity and skips it.
         super.onActivityCreated(savedInstanceState);
-        initdatas();
+        if (mContext != null) initdatas();
     }
 
     private void initView() {
