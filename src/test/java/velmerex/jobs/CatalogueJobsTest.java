@@ -233,7 +233,7 @@ public class CatalogueJobsTest {
         AppTestSupport.waitFor(() -> text(d, R.id.txt_title).startsWith("实木衣柜"));
     }
 
-    /** The catalogue with its 筛选 drawer opened, then rebuilt (as on a rotation): 筛选 -> 确定 lists the goods again. */
+    /** The catalogue with its 筛选 drawer and the 分类 picker in it opened, then rebuilt (as on a rotation): 筛选 -> 确定 lists the goods again. */
     @Test
     @SuppressWarnings("unchecked")
     public void catalogueFilterWorksAfterTheScreenIsRebuilt() throws Exception {
@@ -245,6 +245,8 @@ public class CatalogueJobsTest {
         AppTestSupport.waitFor(() -> rows(screen.get(), R.id.recyclerView) == 5);
         tap(screen.get(), R.id.llf_saixuan);
         AppTestSupport.waitFor(() -> rows(screen.get(), R.id.rv_goodstype) > 0);
+        tap(screen.get(), R.id.rlfshowall); // 分类
+        AppTestSupport.waitFor(() -> screen.get().findViewById(R.id.exp_fenlei) != null);
         screen.recreate();
         Activity cat = screen.get();
         AppTestSupport.waitFor(() -> rows(cat, R.id.recyclerView) == 5);

@@ -43,8 +43,10 @@ import velmerex.crm3.tools.DoubleClickU;
 import velmerex.crm3.tools.JsonUtils;
 
 /**
- * The fragment has no no-arg constructor, so it can only be created in code through the
- * constructor below; the annotation silences the lint check that asks for one.
+ * The filter creates it in code through the constructor that takes the context, the drawer and the
+ * current choice; the annotation silences the lint check that wants only a no-arg constructor. The
+ * no-arg constructor is only for the system, which restores a copy when the host is rebuilt (e.g.
+ * on a rotation).
  */
 @SuppressLint("ValidFragment")
 public class SaleSaiXuanFenLei extends Fragment implements AsyncUtilsV2.AsyncCallback {
@@ -80,6 +82,13 @@ public class SaleSaiXuanFenLei extends Fragment implements AsyncUtilsV2.AsyncCal
         this.SelectedStr = SelectedStr;
     }
 
+    /**
+     * The restored copy gets no data: the filter builds and puts in a new picker each time its
+     * category row is tapped, and the rebuilt host keeps the drawers closed until then.
+     */
+    public SaleSaiXuanFenLei() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -97,8 +106,9 @@ public class SaleSaiXuanFenLei extends Fragment implements AsyncUtilsV2.AsyncCal
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Loading waits until the view exists, because it shows emptyViewFenLei right away.
-        initdatas();
+        // Loading waits until the view exists, because it shows emptyViewFenLei right away. The
+        // copy the system restores has no context for its rows and skips it.
+        if (mContext != null) initdatas();
     }
 
     private void initView() {
