@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -65,9 +66,15 @@ public class CatalogueJobsTest {
 
     /** The screen a started last (intents to other apps, such as a permission request, left out), set up. */
     private static Activity next(Activity a) throws Exception {
+        return nextController(a).get();
+    }
+
+    /** As next, the controller that set it up, to rebuild the screen (as on a rotation). */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<Activity> nextController(Activity a) throws Exception {
         Intent last = null;
         for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) if (i.getComponent() != null) last = i;
-        return open(last);
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(last.getComponent().getClassName()), last).setup();
     }
 
     /** Taps v (or the clickable view holding it) as a user does, and idles. */
@@ -235,13 +242,9 @@ public class CatalogueJobsTest {
 
     /** The catalogue with its 筛选 drawer and the 分类 picker in it opened, then rebuilt (as on a rotation): 筛选 -> 确定 lists the goods again. */
     @Test
-    @SuppressWarnings("unchecked")
     public void catalogueFilterWorksAfterTheScreenIsRebuilt() throws Exception {
         tap(home, R.id.fabXhkd);
-        Intent i = null;
-        for (Intent n; (n = shadowOf(home).getNextStartedActivity()) != null; ) if (n.getComponent() != null) i = n;
-        org.robolectric.android.controller.ActivityController<Activity> screen =
-                Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup();
+        ActivityController<Activity> screen = nextController(home);
         AppTestSupport.waitFor(() -> rows(screen.get(), R.id.recyclerView) == 5);
         tap(screen.get(), R.id.llf_saixuan);
         AppTestSupport.waitFor(() -> rows(screen.get(), R.id.rv_goodstype) > 0);
@@ -480,14 +483,10 @@ public class CatalogueJobsTest {
 
     /** Turned while a property's values are open in the drawer, the customisation comes back and its values are picked again. */
     @Test
-    @SuppressWarnings("unchecked")
     public void customisationTurnedWithItsValuesOpen() throws Exception {
         Activity cat = catalogue();
         tap(row(cat.findViewById(R.id.recyclerView), "定制书柜").findViewById(R.id.txt_dz));
-        Intent i = null;
-        for (Intent n; (n = shadowOf(cat).getNextStartedActivity()) != null; ) if (n.getComponent() != null) i = n;
-        org.robolectric.android.controller.ActivityController<Activity> screen =
-                Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup();
+        ActivityController<Activity> screen = nextController(cat);
         AppTestSupport.waitFor(() -> rows(screen.get(), R.id.lvf_propmst) == 2);
         tap(row(screen.get().findViewById(R.id.lvf_propmst), "板材颜色").findViewById(R.id.ll_customization_item));
         screen.recreate();
@@ -593,14 +592,10 @@ public class CatalogueJobsTest {
 
     /** Turned while an item property's values are open in the drawer, the package customisation comes back and its values are picked again. */
     @Test
-    @SuppressWarnings("unchecked")
     public void packageCustomisationTurnedWithItsValuesOpen() throws Exception {
         Activity cat = catalogue();
         tap(row(cat.findViewById(R.id.recyclerView), "全屋套餐").findViewById(R.id.txt_dz));
-        Intent i = null;
-        for (Intent n; (n = shadowOf(cat).getNextStartedActivity()) != null; ) if (n.getComponent() != null) i = n;
-        org.robolectric.android.controller.ActivityController<Activity> screen =
-                Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup();
+        ActivityController<Activity> screen = nextController(cat);
         AppTestSupport.waitFor(() -> rows(screen.get(), R.id.rvfGoodsList) == 2 && velmerex.crm3.activity.sales_moudel.SuiteCustomActivity.goodspropMap != null);
         View item = row(screen.get().findViewById(R.id.rvfGoodsList), "定制书柜");
         if (!item.findViewById(R.id.rvf_goodsprops).isShown()) tap(item.findViewById(R.id.ll_showgoodsprops));
