@@ -1013,6 +1013,47 @@ public class ChatAndNoticeJobsTest {
         assertEquals(0, app.server.store.list("quickAccess", "userId", "U41").size());
     }
 
+    /**
+     * The main screen's quick-access float goes with its service: once the service is stopped no float stays over
+     * the app, and a save in the quick-access settings starts the service again (the stopped service kept its float
+     * and was still asked to spread it).
+     */
+    @Test
+    public void quickAccessFloatGoesWithItsService() throws Exception {
+        app.server.store.insert("quickAccess", null, Store.obj("mCode", "crm4", "userId", "U41", "code", "tjkh", "name", "加客", "sort", 1, "enable", 1));
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        Activity main = main();
+        Intent start = floatServiceStart();
+        org.robolectric.android.controller.ServiceController<?> s = Robolectric.buildService(velmerex.crm4.widget.quick_access.service.FloatQuickAService.class, start).create().startCommand(0, 1);
+        org.robolectric.shadows.ShadowWindowManagerImpl wm = (org.robolectric.shadows.ShadowWindowManagerImpl) shadowOf((android.view.WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        java.util.concurrent.Callable<java.util.List<View>> floats = () -> {
+            java.util.List<View> l = new java.util.ArrayList<>(wm.getViews());
+            l.removeIf(v -> !(v instanceof velmerex.crm4.widget.quick_access.FloatLayoutQuickAccess));
+            return l;
+        };
+        AppTestSupport.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return floats.call().size() == 1 && floats.call().get(0).findViewById(R.id.iv_quick_access).getVisibility() == View.VISIBLE;
+        });
+        s.destroy();
+        assertEquals(0, floats.call().size());
+        tap(main, "快捷入口");
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertNotNull(floatServiceStart());
+    }
+
+    /** The last start of the quick-access float's service the app asked for (waits for it). */
+    private static Intent floatServiceStart() throws Exception {
+        Intent[] start = new Intent[1];
+        AppTestSupport.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+                if (i.getComponent().getClassName().endsWith("FloatQuickAService")) start[0] = i;
+            return start[0] != null;
+        });
+        return start[0];
+    }
+
     /** With tracking switched on, the work-track service uploads the location fix it gets. */
     @Test
     public void workTrackServiceUploadsAFix() throws Exception {

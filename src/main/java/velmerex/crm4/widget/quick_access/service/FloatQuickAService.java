@@ -62,6 +62,9 @@ public class FloatQuickAService extends Service implements QuickFloatCallBack {
         if (mHomeKeyReceiver != null) {
             unregisterReceiver(mHomeKeyReceiver);
         }
+        // The float and the controller's callback go with the service; the next start adds them again.
+        hideFloat();
+        QuickAFloatActionController.getInstance().registerCallLittleMonk(null);
     }
 
     @Override
