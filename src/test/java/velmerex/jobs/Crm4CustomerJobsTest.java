@@ -616,6 +616,29 @@ public class Crm4CustomerJobsTest {
         }
     }
 
+    /**
+     * A store visit's reception shows its float over the app; once the float's service is stopped (as leaving the
+     * main screen stops it) the float goes with it (it stayed on the screen, and the next reception added another).
+     */
+    @Test
+    public void receptionFloatGoesWithItsService() throws Exception {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        Activity rec = module(1, "来店登记");
+        Intent[] start = new Intent[1];
+        AppTestSupport.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(rec).getNextStartedService()) != null)
+                if (i.getComponent().getClassName().endsWith("FloatReceptService")) start[0] = i;
+            return start[0] != null;
+        });
+        org.robolectric.android.controller.ServiceController<?> s = Robolectric.buildService(velmerex.crm4.widget.float_lib.service.FloatReceptService.class, start[0]).create();
+        org.robolectric.shadows.ShadowWindowManagerImpl wm = (org.robolectric.shadows.ShadowWindowManagerImpl) shadowOf((android.view.WindowManager) rec.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE));
+        java.util.concurrent.Callable<Long> floats = () -> wm.getViews().stream().filter(v -> v instanceof velmerex.crm4.widget.float_lib.view.FloatLayoutReception).count();
+        assertEquals(1L, (long) floats.call());
+        s.destroy();
+        assertEquals(0L, (long) floats.call());
+    }
+
     // ---- the rules the jobs rest on ----
 
     /** The check-in form's 先去逛逛 saves just the reception (no customer) and closes the form as left. */

@@ -49,6 +49,9 @@ public class FloatReceptService extends Service implements FloatCallBack {
         if (mHomeKeyReceiver != null) {
             unregisterReceiver(mHomeKeyReceiver);
         }
+        // 浮窗和控制器的回调随服务销毁, 下次开启服务时重新创建
+        hide();
+        FloatActionController.getInstance().registerCallLittleMonk(null);
     }
 
 
