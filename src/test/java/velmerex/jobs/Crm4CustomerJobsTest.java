@@ -449,6 +449,30 @@ public class Crm4CustomerJobsTest {
     }
 
     /**
+     * The edit form's 意向系列 opens the intents popup; the popup rebuilt (as on a rotation), 确定 and 保存 keep the
+     * customer's series (the rebuilt popup had lost them and emptied all three groups).
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void intentsPopupRebuiltKeepsTheSeries() throws Exception {
+        app.server.store.update("customers", Store.obj("intentionProductNew", new com.google.gson.JsonParser().parse(
+                "{series:[{id:'SR1',name:'简欧系列'}],styles:[],customs:[]}")), "mCode", "crm4", "customerId", "C401");
+        Activity edit = qianEdit();
+        edit.findViewById(R.id.rl_intent_series).performClick();
+        Intent open = shadowOf(edit).getNextStartedActivity();
+        ActivityController<Activity> popup = Robolectric.buildActivity((Class<Activity>) Class.forName(open.getComponent().getClassName()), open).setup();
+        popup.recreate();
+        AppTestSupport.resetClickGuards();
+        popup.get().findViewById(R.id.tv_sure_choise).performClick();
+        AppTestSupport.idle();
+        AppTestSupport.resetClickGuards();
+        edit.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.waitFor(edit::isFinishing);
+        JsonObject c = stored("customers", "customerId", "C401").get(0);
+        assertEquals("[\"SR1\"]", c.getAsJsonObject("intentionProduct").get("series").toString());
+    }
+
+    /**
      * Store visit (module 1): the recording reception screen's 登记客户 opens the check-in form; 登记为客户 stores
      * the visitor and the visit, closes the recording screen and opens the customer list.
      */

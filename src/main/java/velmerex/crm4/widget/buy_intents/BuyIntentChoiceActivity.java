@@ -25,7 +25,8 @@ public class BuyIntentChoiceActivity extends FragmentActivity {
 
     /**
      * These static lists carry the selections from startTActivity into onCreate instead of Intent
-     * extras. They are filled before startActivity and set to null again in onDestroy.
+     * extras. They are filled before startActivity and set to null again in onDestroy once the
+     * popup finishes.
      */
     public static ArrayList<IntentItemBean> selectedSeries;//系列
     public static ArrayList<IntentItemBean> selectedStyles;//样式
@@ -91,10 +92,13 @@ public class BuyIntentChoiceActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // After this, onCreate only gets data if startTActivity runs first. Otherwise
+        // Kept while the popup is only rebuilt (e.g. on a rotation), so the new onCreate still reads
+        // them. Once it finishes, onCreate only gets data if startTActivity runs first. Otherwise
         // initDefaultData receives three nulls.
-        selectedSeries = null;
-        selectedStyles = null;
-        selectedOthers = null;
+        if (isFinishing()) {
+            selectedSeries = null;
+            selectedStyles = null;
+            selectedOthers = null;
+        }
     }
 }
