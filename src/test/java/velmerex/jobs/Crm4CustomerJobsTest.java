@@ -1,6 +1,7 @@
 package velmerex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -458,6 +459,7 @@ public class Crm4CustomerJobsTest {
         app.server.store.update("customers", Store.obj("intentionProductNew", new com.google.gson.JsonParser().parse(
                 "{series:[{id:'SR1',name:'简欧系列'}],styles:[],customs:[]}")), "mCode", "crm4", "customerId", "C401");
         Activity edit = qianEdit();
+        assertNotNull(withText(edit.getWindow().getDecorView(), "简欧系列"));
         edit.findViewById(R.id.rl_intent_series).performClick();
         Intent open = shadowOf(edit).getNextStartedActivity();
         ActivityController<Activity> popup = Robolectric.buildActivity((Class<Activity>) Class.forName(open.getComponent().getClassName()), open).setup();
