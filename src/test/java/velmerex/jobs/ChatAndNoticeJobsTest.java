@@ -885,6 +885,27 @@ public class ChatAndNoticeJobsTest {
         assertEquals(27, list.getAdapter().getItemCount());
     }
 
+    /**
+     * 聊天记录: his file already in UcpFiles shows 已下载 and, tapped, opens that file (it showed 未下载 and was fetched
+     * again, and the viewer, handed the bare name, took the UcpFiles folder and crashed before).
+     */
+    @Test
+    public void chatHistoryOpensAnAlreadyDownloadedFile() throws Exception {
+        File saved = new File(repository.widget.richeditor.utils.SDCardUtil.SDCardRoot + "UcpFiles/报价单.txt");
+        saved.getParentFile().mkdirs();
+        java.nio.file.Files.write(saved.toPath(), "衣柜 12800 元\n".getBytes("UTF-8"));
+        Activity chat = chatWithLi();
+        chat.findViewById(R.id.img_right).performClick();
+        Activity person = follow();
+        tap(person, "聊天记录");
+        Activity records = follow();
+        waitShown(records, "报价单.txt", "已下载");
+        tap(records, "报价单.txt");
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("报价单.txt", view.getData().getLastPathSegment());
+    }
+
     /** Taps a picture and waits until the full view it opens shows it. */
     private static void opensFull(View picture) throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;

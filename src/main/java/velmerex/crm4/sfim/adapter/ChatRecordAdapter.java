@@ -28,6 +28,7 @@ import repository.tools.CircleImageView;
 import repository.tools.DataTools;
 import repository.tools.FileUtils;
 import repository.widget.richeditor.utils.ImageUtils;
+import repository.widget.richeditor.utils.SDCardUtil;
 
 import velmerex.com.cn.R;
 import velmerex.com.cn.jzvd.JZVideoPlayerStandard;
@@ -257,8 +258,8 @@ public class ChatRecordAdapter extends
                 content.setVisibility(View.GONE);
                 videoPlayer.setVisibility(View.GONE);
                 bubbleImageView.setVisibility(View.GONE);
-                // File content is JSON. Its name serves both as the display text and as the local
-                // path checked for an existing download.
+                // File content is JSON. Its name serves both as the display text and as the name
+                // in "UcpFiles" checked for an existing download.
                 final UploadFileBean info  = GsonUtil.parseJsonWithGson(message.getContent(), UploadFileBean.class);
                 if (info != null) {
                     if (info.getName() != null)
@@ -266,7 +267,7 @@ public class ChatRecordAdapter extends
                 }
                 // Download status is read at bind time for the label and checked again on click,
                 // because the file may appear between the two.
-                final File file = new File(info.getName());
+                final File file = new File(SDCardUtil.SDCardRoot + "UcpFiles/" + info.getName());
                 if(file.exists()){
                     tv_FileStatus.setText("已下载");
                 }else{
@@ -278,7 +279,7 @@ public class ChatRecordAdapter extends
                     @Override
                     public void onClick(View view) {
                         if(file.exists()){
-                            listener.openFile(info.getName());
+                            listener.openFile(file.getPath());
                         }else{
                             // Files not yet present are downloaded into "UcpFiles". Request code
                             // 1000 marks left-side downloads, and the callbacks update the status
@@ -289,7 +290,7 @@ public class ChatRecordAdapter extends
                                         @Override
                                         public void success(String savePath, int what, String message) {
                                             tv_FileStatus.setText("已下载");
-                                            listener.openFile(info.getName());
+                                            listener.openFile(file.getPath());
                                         }
                                         @Override
                                         public void onProgress(String savePath, int what, int progress) {
