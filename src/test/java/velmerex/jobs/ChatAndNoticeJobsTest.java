@@ -886,14 +886,19 @@ public class ChatAndNoticeJobsTest {
     }
 
     /**
-     * 聊天记录: his file already in UcpFiles shows 已下载 and, tapped, opens that file (it showed 未下载 and was fetched
-     * again, and the viewer, handed the bare name, took the UcpFiles folder and crashed before).
+     * 聊天记录: his file and mine already in UcpFiles show 已下载 and, tapped, open that file (they showed 未下载 and
+     * were fetched again, and the viewer, handed the bare name, took the UcpFiles folder and crashed before).
      */
     @Test
     public void chatHistoryOpensAnAlreadyDownloadedFile() throws Exception {
-        File saved = new File(repository.widget.richeditor.utils.SDCardUtil.SDCardRoot + "UcpFiles/报价单.txt");
-        saved.getParentFile().mkdirs();
-        java.nio.file.Files.write(saved.toPath(), "衣柜 12800 元\n".getBytes("UTF-8"));
+        app.server.store.insert("imMessages", null, Store.obj(Store.TENANT, "crm4", "id", 5002, "chatType", 2, "from", "U41", "to", "U42",
+                "groupId", "", "content", "{\"url\": \"upc/files?id=PQ42\", \"name\": \"十二月盘点表.txt\"}", "msgType", 7,
+                "createTime", System.currentTimeMillis(), "fromName", "张店长", "fromAvatar", "", "unread", new com.google.gson.JsonArray()));
+        for (String name : new String[]{"报价单.txt", "十二月盘点表.txt"}) {
+            File saved = new File(repository.widget.richeditor.utils.SDCardUtil.SDCardRoot + "UcpFiles/" + name);
+            saved.getParentFile().mkdirs();
+            java.nio.file.Files.write(saved.toPath(), "衣柜 12800 元\n".getBytes("UTF-8"));
+        }
         Activity chat = chatWithLi();
         chat.findViewById(R.id.img_right).performClick();
         Activity person = follow();
@@ -904,6 +909,9 @@ public class ChatAndNoticeJobsTest {
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("报价单.txt", view.getData().getLastPathSegment());
+        assertEquals(2, count(records, records.getWindow().getDecorView(), "已下载"));
+        tap(records, "十二月盘点表.txt");
+        assertEquals("十二月盘点表.txt", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getLastPathSegment());
     }
 
     /** Taps a picture and waits until the full view it opens shows it. */

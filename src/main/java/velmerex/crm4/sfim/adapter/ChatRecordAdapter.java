@@ -454,8 +454,8 @@ public class ChatRecordAdapter extends
                     if(info.getFileDrution()!=0)
                         tvFileSizeRight.setText(FileUtils.formetFileSize(info.getFileDrution()));
                 }
-                // The file name doubles as the local path checked for an existing download.
-                final File file = new File(info.getName());
+                // The file name doubles as the name in "UcpFiles" checked for an existing download.
+                final File file = new File(SDCardUtil.SDCardRoot + "UcpFiles/" + info.getName());
                 if(file.exists()){
                     tv_file_status.setText("已下载");
                 }else{
@@ -465,7 +465,7 @@ public class ChatRecordAdapter extends
                     @Override
                     public void onClick(View view) {
                         if(file.exists()){
-                            itemViewClickListener.openFile(info.getName());
+                            itemViewClickListener.openFile(file.getPath());
                         }else{
                             // Request code 1001 marks right-side downloads. The left side uses
                             // 1000.
@@ -474,7 +474,7 @@ public class ChatRecordAdapter extends
                                         @Override
                                         public void success(String savePath, int what, String inputString) {
                                             tv_file_status.setText("已下载");
-                                            itemViewClickListener.openFile(info.getName());
+                                            itemViewClickListener.openFile(file.getPath());
                                         }
 
                                         @Override
