@@ -914,6 +914,24 @@ public class ChatAndNoticeJobsTest {
         assertEquals("十二月盘点表.txt", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getLastPathSegment());
     }
 
+    /** 聊天记录: my own video's player gets the file from the server (its bare relative path before). */
+    @Test
+    public void chatHistoryPlaysMyOwnVideo() throws Exception {
+        app.server.store.insert("imMessages", null, Store.obj(Store.TENANT, "crm4", "id", 5002, "chatType", 2, "from", "U41", "to", "U42",
+                "groupId", "", "content", "{\"url\": \"upc/files?id=PQ42\", \"duration\": 3, \"imgurl\": \"\"}", "msgType", 3,
+                "createTime", System.currentTimeMillis(), "fromName", "张店长", "fromAvatar", "", "unread", new com.google.gson.JsonArray()));
+        Activity chat = chatWithLi();
+        chat.findViewById(R.id.img_right).performClick();
+        Activity person = follow();
+        tap(person, "聊天记录");
+        Activity records = follow();
+        waitShown(records, "明天几点开会?");
+        View player = ((RecyclerView) records.findViewById(R.id.rvfChattingRecords)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chat_right_video);
+        player.performClick();
+        String url = shadowOf((android.widget.VideoView) ((ViewGroup) player).getChildAt(0)).getVideoURIString();
+        assertEquals("衣柜 12800 元\n", new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().string());
+    }
+
     /** Taps a picture and waits until the full view it opens shows it. */
     private static void opensFull(View picture) throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;

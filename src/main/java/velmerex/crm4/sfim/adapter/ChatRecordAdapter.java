@@ -429,12 +429,12 @@ public class ChatRecordAdapter extends
                 message.setVisibility(View.GONE);
                 chatImage.setVisibility(View.GONE);
                 playerStandard.setVisibility(View.VISIBLE);
-                // The video URL is used as stored, with no server prefix, unlike the left side.
+                // The relative video URL is joined to server address 2 with "/", as on the left side.
                 SocketUploadBean mediaInfo = GsonUtil.parseJsonWithGson(record.getContent(), SocketUploadBean.class);
 
                 //封面图片进行设置
                 ImageUtils.loadImage(context,mediaInfo.getImgurl(),playerStandard.thumbImageView,R.drawable.chat_header_right);
-                playerStandard.setUp(mediaInfo.getUrl(), 1, "");
+                playerStandard.setUp(DataTools.getServiceAddress(2) + "/" + mediaInfo.getUrl(), 1, "");
             }else if (record.getMsgType() == 7) {   //文件
                 chat_Layout.setVisibility(View.VISIBLE);
                 rlFileRight.setVisibility(View.VISIBLE);
