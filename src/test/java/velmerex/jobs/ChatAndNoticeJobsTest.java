@@ -914,19 +914,25 @@ public class ChatAndNoticeJobsTest {
         assertEquals("十二月盘点表.txt", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getLastPathSegment());
     }
 
-    /** 聊天记录: my own video's player gets the file from the server (its bare relative path before). */
+    /** In the chat and in 聊天记录, my own video's player gets the file from the server (its bare relative path before). */
     @Test
     public void chatHistoryPlaysMyOwnVideo() throws Exception {
         app.server.store.insert("imMessages", null, Store.obj(Store.TENANT, "crm4", "id", 5002, "chatType", 2, "from", "U41", "to", "U42",
                 "groupId", "", "content", "{\"url\": \"upc/files?id=PQ42\", \"duration\": 3, \"imgurl\": \"\"}", "msgType", 3,
                 "createTime", System.currentTimeMillis(), "fromName", "张店长", "fromAvatar", "", "unread", new com.google.gson.JsonArray()));
         Activity chat = chatWithLi();
+        layout(chat);
+        plays(((RecyclerView) chat.findViewById(R.id.chat_list)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.chat_right_video));
         chat.findViewById(R.id.img_right).performClick();
         Activity person = follow();
         tap(person, "聊天记录");
         Activity records = follow();
         waitShown(records, "明天几点开会?");
-        View player = ((RecyclerView) records.findViewById(R.id.rvfChattingRecords)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chat_right_video);
+        plays(((RecyclerView) records.findViewById(R.id.rvfChattingRecords)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chat_right_video));
+    }
+
+    /** Taps a video's player and checks that the address it plays gives the seeded file. */
+    private static void plays(View player) throws Exception {
         player.performClick();
         String url = shadowOf((android.widget.VideoView) ((ViewGroup) player).getChildAt(0)).getVideoURIString();
         assertEquals("衣柜 12800 元\n", new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().string());

@@ -510,8 +510,10 @@ public class ChatAdapter extends BaseAdapter<RecyclerView.ViewHolder,ChatMessage
                 playerStandard.setVisibility(View.VISIBLE);
                 SocketUploadBean fileBean = GsonUtil.parseJsonWithGson(msg.getContent(), SocketUploadBean.class);
                 ImageUtils.loadImage(context, fileBean.getImgurl(), playerStandard.thumbImageView, R.drawable.chat_header_right);
-                // The url is passed to the player as stored, with no service address prefix.
-                playerStandard.setUp(fileBean.getUrl(), 1, "");
+                // A server path is joined to the service address with "/" as on the left side; a
+                // local file just sent from this phone is passed unchanged.
+                playerStandard.setUp(new File(fileBean.getUrl()).isFile() ? fileBean.getUrl()
+                        : DataTools.getServiceAddress(2) + "/" + fileBean.getUrl(), 1, "");
 
             } else if(msg.getMsgType() == 9){//自己发送 新闻
 
