@@ -355,6 +355,32 @@ public class Crm4CustomerJobsTest {
         });
     }
 
+    /**
+     * 我的客户: 钱先生 without a mobile, his 下单 asks for one; 去补充 opens the edit form, 保存 stores the mobile
+     * typed there and closes the form.
+     */
+    @Test
+    public void rowOrderGetsTheMissingMobile() throws Exception {
+        app.server.store.update("customers", Store.obj("phone", ""), Store.TENANT, "crm4", "customerId", "C401");
+        Activity a = module(3, "我的客户");
+        RecyclerView rv = a.findViewById(R.id.rv_customlist);
+        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        layout(rv);
+        drain(a);
+        ((View) withText(row(rv, "钱先生"), "下单").getParent()).performClick(); // the row's action buttons
+        AppTestSupport.waitFor(() -> onDialog("去补充", R.id.tvf_sure) != null);
+        onDialog("去补充", R.id.tvf_sure).performClick();
+        Activity edit = next(a);
+        View form = edit.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> withText(form, "全屋定制") != null);
+        touch(withText(form, "全屋定制"));
+        AppTestSupport.type(edit, R.id.tv_phone_number, "13900004009");
+        AppTestSupport.resetClickGuards();
+        edit.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.waitFor(edit::isFinishing);
+        assertEquals("13900004009", Store.str(stored("customers", "customerId", "C401").get(0), "phone"));
+    }
+
     /** 职业 on the edit form of a 医生: 教师 ticked, then a search for 医 that hides it, 确定: the form shows 教师. */
     @Test
     public void professionTickedBeforeASearchIsKept() throws Exception {

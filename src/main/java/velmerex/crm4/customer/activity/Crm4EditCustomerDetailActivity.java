@@ -1760,7 +1760,7 @@ public class Crm4EditCustomerDetailActivity extends BaseActivity implements Asyn
                         } else {
                             String json;
                             if (saveBean != null)
-                                json = new Gson().toJson(saveBean, CustomDetailBean.DataBean.class);
+                                json = new Gson().toJson(saveBean, Crm4SaveCustomerBean.class);
                             else
                                 json = new Gson().toJson(dataBean);
                             // -2 leaves the saved customer JSON in Hawk under "isFromMyCustom".
