@@ -357,7 +357,7 @@ public class Crm4CustomerJobsTest {
 
     /**
      * 我的客户: 钱先生 without a mobile, his 下单 asks for one; 去补充 opens the edit form, 保存 stores the mobile
-     * typed there and closes the form.
+     * typed there and closes the form; back on the list his row shows the mobile.
      */
     @Test
     public void rowOrderGetsTheMissingMobile() throws Exception {
@@ -370,6 +370,7 @@ public class Crm4CustomerJobsTest {
         ((View) withText(row(rv, "钱先生"), "下单").getParent()).performClick(); // the row's action buttons
         AppTestSupport.waitFor(() -> onDialog("去补充", R.id.tvf_sure) != null);
         onDialog("去补充", R.id.tvf_sure).performClick();
+        Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
         Activity edit = next(a);
         View form = edit.getWindow().getDecorView();
         AppTestSupport.waitFor(() -> withText(form, "全屋定制") != null);
@@ -379,6 +380,11 @@ public class Crm4CustomerJobsTest {
         edit.findViewById(R.id.tv_save).performClick();
         AppTestSupport.waitFor(edit::isFinishing);
         assertEquals("13900004009", Store.str(stored("customers", "customerId", "C401").get(0), "phone"));
+        shadowOf(a).receiveResult(open, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        AppTestSupport.waitFor(() -> {
+            layout(rv);
+            return withText(row(rv, "钱先生"), "13900004009") != null;
+        });
     }
 
     /** 职业 on the edit form of a 医生: 教师 ticked, then a search for 医 that hides it, 确定: the form shows 教师. */

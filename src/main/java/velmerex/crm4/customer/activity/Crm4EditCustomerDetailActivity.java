@@ -319,8 +319,8 @@ public class Crm4EditCustomerDetailActivity extends BaseActivity implements Asyn
         }
     };
     /**
-     * custListPostion also selects what happens after a successful save: -1 sets RESULT_OK and -2
-     * stores the saved JSON in Hawk.
+     * custListPostion also selects what happens after a successful save: -1 sets RESULT_OK, -2
+     * stores the saved JSON in Hawk and a list row returns its position and the saved JSON.
      */
     private int custListPostion = -1, viewType = 0;
     Crm4SaveCustomerBean saveBean;
@@ -1770,6 +1770,7 @@ public class Crm4EditCustomerDetailActivity extends BaseActivity implements Asyn
                                 Intent intent = new Intent(mActivity, Crm4MyCustomerActivity.class);
                                 intent.putExtra("data_positon", custListPostion);
                                 intent.putExtra("data_data", json);
+                                setResult(RESULT_OK, intent);
                             }
                         }
                     }
