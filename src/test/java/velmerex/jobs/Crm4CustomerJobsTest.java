@@ -37,6 +37,7 @@ import java.util.List;
 import crmstub.Store;
 import repository.widget.toast.ToastUtil;
 import velmerex.com.cn.R;
+import velmerex.crm3.bean.UserBean;
 import velmerex.crm3.http.api.UserInfo;
 import velmerex.crm3.tools.AppCache;
 import velmerex.crm3.tools.IntentStartActivityUtils;
@@ -419,6 +420,20 @@ public class Crm4CustomerJobsTest {
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(dialog(), "教师") != null
                 && withText(dialog(), "医生") != null);
         return edit;
+    }
+
+    /** 钱先生 with no region, edited by a user whose shop has none either: 保存 stores him with none (id "0"). */
+    @Test
+    public void editSavesACustomerWithoutARegion() throws Exception {
+        app.server.store.update("groups", Store.obj("provinceID", "", "cityID", "", "districtID", ""), Store.TENANT, "crm4", "grpId", "G41");
+        app.server.store.update("customers", Store.obj("provinceID", "0", "cityID", "0", "districtID", "0"), Store.TENANT, "crm4", "customerId", "C401");
+        app.login("crm4", "c4user", "123456");
+        AppTestSupport.waitFor(() -> ((UserBean) Hawk.get(UserInfo.SHAREHEADUSER)).getProvinceName().isEmpty());
+        Activity edit = qianEdit();
+        AppTestSupport.resetClickGuards();
+        edit.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.waitFor(edit::isFinishing);
+        assertEquals("0", Store.str(stored("customers", "customerId", "C401").get(0), "provinceID"));
     }
 
     /** 钱先生's detail -> 修改: the CRM4 edit form showing his 滨江花园, 终端项目 全屋定制 ticked. */

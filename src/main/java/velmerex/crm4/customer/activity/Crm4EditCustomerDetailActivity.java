@@ -1381,11 +1381,11 @@ public class Crm4EditCustomerDetailActivity extends BaseActivity implements Asyn
         saveBean.setHouseType(houseType.getCode());  // 房产类型
         saveBean.setBuildID(houseType.getBuildId());//楼盘id
         saveBean.setBuildName(houseType.getBuildName());
-        // provinceBean, cityBean and districtBean are read here without a null check. They are set
-        // in initCreate, by the region dialog or by the building picker result.
-        saveBean.setProvinceID(provinceBean.getId());//省份id
-        saveBean.setCityID(cityBean.getId());//市id
-        saveBean.setDistrictID(districtBean.getId());//区id
+        // provinceBean, cityBean and districtBean are set in initCreate, by the region dialog or by
+        // the building picker result. One still unset is sent as id "0".
+        saveBean.setProvinceID(provinceBean == null ? "0" : provinceBean.getId());//省份id
+        saveBean.setCityID(cityBean == null ? "0" : cityBean.getId());//市id
+        saveBean.setDistrictID(districtBean == null ? "0" : districtBean.getId());//区id
         saveBean.setHouseAddress(et_address.getText().toString().trim());
         saveBean.setInTime(dataBean.getInTime());
         // An empty door-type array is padded to five zeros so the fixed indexes below stay in
