@@ -421,12 +421,15 @@ public class Crm4EditCustomerDetailActivity extends BaseActivity implements Asyn
                 final String finalProvince = province;
                 final String finalCity = city;
                 // The district name is resolved 1.5 s later because the region store is filled on
-                // the background thread started in initViews. If no district id matches by then,
-                // districtBean stays the empty bean from above.
+                // the background thread started in initViews; a fill still running then is waited
+                // for. If no district id matches, districtBean stays the empty bean from above.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        List<PcdDataBean> district = storeUtil.getPcdStore().getDistrictList();
+                        List<PcdDataBean> district;
+                        synchronized (storeUtil) {
+                            district = storeUtil.getPcdStore().getDistrictList();
+                        }
                         String code = dataBean.getDistrictID();
                         for (int i = 0; i < district.size(); i++) {
                             if (code.equals(district.get(i).getId())) {

@@ -231,9 +231,10 @@ public class CustomerStoreDataUtil {
 
     /**
      * The entity must be loaded first: the list getters read the pcdEntity field directly and
-     * build empty lists while it is null.
+     * build empty lists while it is null. Synchronized, so a reader that locks this util waits
+     * until the store is filled.
      */
-    public void initPcdStore() {
+    public synchronized void initPcdStore() {
         pcdStore = new PcdDataStore();
         pcdStore.getPcdEntity();
         pcdStore.getProvinceList();
