@@ -772,6 +772,27 @@ public class Crm4CustomerJobsTest {
         assertTrue(withText(row, "量尺完成") != null);
     }
 
+    /** The customer list opened for the stage 待量尺 (its tab cached by the main screen) lists that stage's customers only. */
+    @Test
+    public void listOpenedForAStageShowsThatStage() throws Exception {
+        app.server.store.insert("options", null, Store.obj(Store.TENANT, "crm4", "optionType", "CustType", "code", "14", "name", "待量尺"));
+        app.server.store.update("customers", Store.obj("processState", "待量尺"), Store.TENANT, "crm4", "customerId", "C41");
+        AppCache.clearMainData();
+        AppTestSupport.start("velmerex.main.home.activity.Crm4MainActivity");
+        AppTestSupport.waitFor(() -> AppCache.getAllOptionBean() != null);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        drain(host);
+        Intent open = new Intent();
+        open.putExtra("custType", "待量尺");
+        IntentStartActivityUtils.startMyCustomActivity(host, open, false, 0);
+        Activity a = next(host);
+        RecyclerView rv = a.findViewById(R.id.rv_customlist);
+        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        layout(rv);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertTrue(withText(rv.getChildAt(0), "李先生") != null);
+    }
+
     /** The detail's 成交进度 tab lists the customer's orders and the first order's progress log. */
     @Test
     public void dealProcessListsTheOrders() throws Exception {

@@ -301,11 +301,12 @@ public class Crm4MyCustomerActivity extends BaseActivity<Crm4MyCustomerPresenter
         }
         closeLoadingDialog();
         Intent data = getIntent();
-        // A "custType" extra preselects the tab whose name matches.
+        // A "custType" extra preselects the tab whose name matches, and its type for the list.
         if (data.hasExtra("custType")) {
             String value = data.getStringExtra("custType");
             if (this.custTypeList != null && this.custTypeList.size() > 0) {
                 typeIndex = presenter.getListIndexByName(this.custTypeList, value);
+                fcbean.setCustType(this.custTypeList.get(typeIndex));
             }
         }
         view_comtab.setTab(typeIndex);
