@@ -477,6 +477,40 @@ public class Crm4CustomerJobsTest {
         assertEquals("B41", Store.str(c, "buildID"));
     }
 
+    /** The building picker located in his region (广州市天河区, in the region list): the wait ends with its buildings listed. */
+    @Test
+    public void pickerLocatedInItsRegionListsItsBuildings() throws Exception {
+        AppTestSupport.waitFor(() -> { // the region list the main screen caches (half a second after it starts)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return Hawk.get("PCDEntity") != null;
+        });
+        Activity edit = qianEdit();
+        drain(edit);
+        touch(withText(edit.getWindow().getDecorView(), "滨江花园"));
+        Intent open = shadowOf(edit).getNextStartedActivityForResult().intent;
+        velmerex.crm3.activity.BaseActivity picker = (velmerex.crm3.activity.BaseActivity)
+                Robolectric.buildActivity(velmerex.crm4.customer.activity.Crm4SelectBuildActivity.class, open).setup().get();
+        RecyclerView rv = picker.findViewById(R.id.recycler_view);
+        AppTestSupport.waitFor(() -> {
+            layout(rv);
+            return rv.getChildCount() == 2 && !picker.mLoadingDialog.isShowing();
+        });
+        AppTestSupport.waitFor(() -> CustomerStoreDataUtil.getInstance().getPcdStore() != null
+                && CustomerStoreDataUtil.getInstance().getPcdStore().getDistrictList().size() > 0);
+        java.lang.reflect.Field f = picker.getClass().getDeclaredField("locationListener");
+        f.setAccessible(true);
+        com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps"); // the AMap SDK's answer
+        fix.setProvince("广东省");
+        fix.setCity("广州市");
+        fix.setDistrict("天河区");
+        ((com.amap.api.location.AMapLocationListener) f.get(picker)).onLocationChanged(fix);
+        assertEquals("广东省广州市天河区", ((TextView) picker.findViewById(R.id.txtCityName)).getText().toString());
+        AppTestSupport.waitFor(() -> {
+            layout(rv);
+            return rv.getChildCount() == 2 && !picker.mLoadingDialog.isShowing();
+        });
+    }
+
     /** The latest dialog's content, laid out. */
     static View dialog() {
         View v = ShadowDialog.getLatestDialog().getWindow().getDecorView();

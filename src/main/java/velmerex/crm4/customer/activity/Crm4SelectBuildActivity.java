@@ -207,7 +207,7 @@ public class Crm4SelectBuildActivity extends BaseActivity implements AsyncUtils.
             tv_change_distrct.setText("切换地区");
 
             // An empty city name means no area was passed in, so the current area is found by
-            // location instead of loading buildings.
+            // location before its buildings are loaded.
             if (!cityBean.getName().equals("")) {
                 txtCityName.setText(provinceBean.getName() + cityBean.getName() + districtBean.getName());
                 showLoadingDialog();
@@ -668,8 +668,8 @@ public class Crm4SelectBuildActivity extends BaseActivity implements AsyncUtils.
     /**
      * The loading dialog is closed first. Names come from the location fix, and ids are then
      * looked up by prefix match in the area store: the city under the matched province id and the
-     * district under the matched city id. When no match is found, the old id stays. No building
-     * request is made from here.
+     * district under the matched city id. When no match is found, the old id stays. When the city
+     * or district matched, the buildings are requested for the ids found.
      */
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
@@ -724,6 +724,11 @@ public class Crm4SelectBuildActivity extends BaseActivity implements AsyncUtils.
                         }
                     }
                     txtCityName.setText(provinceBean.getName() + cityBean.getName() + districtBean.getName());
+                    // A matched city or district has opened the loading dialog: the buildings of
+                    // the located area are loaded, and success() or fail() closes it.
+                    if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                        Request.getLoupan(mActivity, provinceBean.getId(), cityBean.getId(), districtBean.getId(), "", Crm4SelectBuildActivity.this);
+                    }
                 } else {
                     MyToast.makeText(mActivity, "定位失败", 1);
                 }
