@@ -643,6 +643,35 @@ public class CustomerJobsTest {
     }
 
     /**
+     * 来店登记 in a shop of 广州市天河区: 选择小区 opens the building picker on 天河区's buildings; 切换城市 -> 深圳市 lists
+     * 深圳市's buildings.
+     */
+    @Test
+    public void theBuildingPickerSwitchesToAnotherCity() throws Exception {
+        app.server.store.update("groups", Store.obj("provinceID", "440000", "cityID", "440100", "districtID", "440106"),
+                Store.TENANT, "sfim", "grpId", "G31");
+        app.server.store.insert("cities", null, Store.obj(Store.TENANT, "sfim", "fCityID", "440300", "fCityCode", "440300",
+                "fCityName", "深圳市", "fProvinceID", "440000"));
+        app.server.store.insert("buildings", null, Store.obj(Store.TENANT, "sfim", "buildID", "B31", "buildName", "天河花园",
+                "firstSpell", "T", "provinceID", "440000", "cityID", "440100", "districtID", "440106"));
+        app.server.store.insert("buildings", null, Store.obj(Store.TENANT, "sfim", "buildID", "B32", "buildName", "蛇口花园",
+                "firstSpell", "S", "provinceID", "440000", "cityID", "440300", "districtID", "440305"));
+        Activity form = open(mainScreen("sfim", "c3user", "来店登记"), "来店登记");
+        waitShown(form, "自建房");
+        AppTestSupport.resetClickGuards();
+        form.findViewById(R.id.rb_xiaoqu).performClick(); // 选择小区
+        Activity picker = follow();
+        waitShown(picker, "T\n天河花园"); // a row: its letter, then its name
+        Activity cities = open(picker, "切换城市");
+        waitShown(cities, "深圳市");
+        rowOf(cities, "深圳市").performClick();
+        AppTestSupport.waitFor(cities::isFinishing);
+        shadowOf(picker).receiveResult(new Intent(picker, cities.getClass()), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        waitShown(picker, "S\n蛇口花园");
+        assertEquals(null, find(picker.getWindow().getDecorView(), "T\n天河花园"));
+    }
+
+    /**
      * Rules: the back arrow leaves a form with a customer picked and typed in; 添加预订单 opens again with no customer,
      * offering 选择客户, and 提交 asks for one.
      */

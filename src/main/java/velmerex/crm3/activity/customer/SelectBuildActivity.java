@@ -521,10 +521,11 @@ public class SelectBuildActivity extends BaseActivity implements AsyncUtils.Asyn
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 2724) {
 
-            // Only the province and city change. The previous districtId is still sent with the
-            // new request.
+            // The province and city change, and the district is cleared, so the new city's
+            // buildings are asked for without the previous city's district.
             this.proviceId = data.getStringExtra("provinceId");
             this.cityId = data.getStringExtra("cityId");
+            this.districtId = "0";
             this.cityName = data.getStringExtra("cityName");
             txtCityName.setText(cityName + "");
             showLoadingDialog();
