@@ -511,6 +511,34 @@ public class Crm4CustomerJobsTest {
         });
     }
 
+    /** The building picker an H5 page opens with no area, located in 广东省广州市天河区 (in the region list), lists its buildings. */
+    @Test
+    public void pickerWithoutAnAreaListsTheLocatedOnesBuildings() throws Exception {
+        AppTestSupport.waitFor(() -> { // the region list the main screen caches (half a second after it starts)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return Hawk.get("PCDEntity") != null;
+        });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        drain(host);
+        velmerex.crm4.customer.activity.Crm4SelectBuildActivity.startTActivity(host, new com.google.gson.Gson().fromJson(
+                "{\"houseType\":\"1\"}", velmerex.crm4.widget.map.Crm4SelectBuildingBean.class), 1, 0); // as the H5 bridge does
+        Activity picker = next(host);
+        RecyclerView rv = picker.findViewById(R.id.recycler_view);
+        AppTestSupport.waitFor(() -> CustomerStoreDataUtil.getInstance().getPcdStore() != null
+                && CustomerStoreDataUtil.getInstance().getPcdStore().getDistrictList().size() > 0);
+        java.lang.reflect.Field f = picker.getClass().getDeclaredField("locationListener");
+        f.setAccessible(true);
+        com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps"); // the AMap SDK's answer
+        fix.setProvince("广东省");
+        fix.setCity("广州市");
+        fix.setDistrict("天河区");
+        ((com.amap.api.location.AMapLocationListener) f.get(picker)).onLocationChanged(fix);
+        AppTestSupport.waitFor(() -> {
+            layout(rv);
+            return rv.getChildCount() == 2;
+        });
+    }
+
     /** The latest dialog's content, laid out. */
     static View dialog() {
         View v = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -694,7 +694,7 @@ public class Crm4SelectBuildActivity extends BaseActivity implements AsyncUtils.
                     }
                     if (pcdStore != null) {
                         for (PcdDataBean pcdDataBean : pcdStore.getProvinceList()) {
-                            if (pcdDataBean.getParentName().startsWith(provinceBean.getName())) {
+                            if (pcdDataBean.getName().startsWith(provinceBean.getName())) {
                                 provinceBean.setId(pcdDataBean.getId());
                                 break;
                             }
