@@ -643,11 +643,10 @@ public class CustomerJobsTest {
     }
 
     /**
-     * 来店登记 in a shop of 广州市天河区: 选择小区 opens the building picker on 天河区's buildings; 切换城市 -> 深圳市 lists
-     * 深圳市's buildings.
+     * 来店登记 in a shop of 广州市天河区 (深圳市 also in the region list, each city with a building): 选择小区 opens the
+     * building picker on 天河区's building.
      */
-    @Test
-    public void theBuildingPickerSwitchesToAnotherCity() throws Exception {
+    private Activity tianheBuildingPicker() throws Exception {
         app.server.store.update("groups", Store.obj("provinceID", "440000", "cityID", "440100", "districtID", "440106"),
                 Store.TENANT, "sfim", "grpId", "G31");
         app.server.store.insert("cities", null, Store.obj(Store.TENANT, "sfim", "fCityID", "440300", "fCityCode", "440300",
@@ -657,16 +656,44 @@ public class CustomerJobsTest {
         app.server.store.insert("buildings", null, Store.obj(Store.TENANT, "sfim", "buildID", "B32", "buildName", "蛇口花园",
                 "firstSpell", "S", "provinceID", "440000", "cityID", "440300", "districtID", "440305"));
         Activity form = open(mainScreen("sfim", "c3user", "来店登记"), "来店登记");
+        AppTestSupport.waitFor(() -> { // the region list the main screen caches
+            ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+            AppTestSupport.idle();
+            velmerex.crm3.bean.PCDEntity pcd = com.orhanobut.hawk.Hawk.get("PCDEntity", null);
+            return pcd != null && pcd.getCity().size() == 2;
+        });
         waitShown(form, "自建房");
         AppTestSupport.resetClickGuards();
         form.findViewById(R.id.rb_xiaoqu).performClick(); // 选择小区
         Activity picker = follow();
         waitShown(picker, "T\n天河花园"); // a row: its letter, then its name
+        return picker;
+    }
+
+    /** The building picker's 切换城市 -> 深圳市 lists 深圳市's building instead. */
+    @Test
+    public void theBuildingPickerSwitchesToAnotherCity() throws Exception {
+        Activity picker = tianheBuildingPicker();
         Activity cities = open(picker, "切换城市");
         waitShown(cities, "深圳市");
         rowOf(cities, "深圳市").performClick();
         AppTestSupport.waitFor(cities::isFinishing);
         shadowOf(picker).receiveResult(new Intent(picker, cities.getClass()), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        waitShown(picker, "S\n蛇口花园");
+        assertEquals(null, find(picker.getWindow().getDecorView(), "T\n天河花园"));
+    }
+
+    /** The building picker located in 深圳市 (its city name tapped) lists 深圳市's building instead. */
+    @Test
+    public void theBuildingPickerLocatedInAnotherCity() throws Exception {
+        Activity picker = tianheBuildingPicker();
+        java.lang.reflect.Field f = picker.getClass().getDeclaredField("locationListener");
+        f.setAccessible(true);
+        com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps"); // the AMap SDK's answer
+        fix.setProvince("广东省");
+        fix.setCity("深圳市");
+        fix.setDistrict("南山区");
+        ((com.amap.api.location.AMapLocationListener) f.get(picker)).onLocationChanged(fix);
         waitShown(picker, "S\n蛇口花园");
         assertEquals(null, find(picker.getWindow().getDecorView(), "T\n天河花园"));
     }

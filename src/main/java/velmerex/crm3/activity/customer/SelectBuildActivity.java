@@ -577,6 +577,10 @@ public class SelectBuildActivity extends BaseActivity implements AsyncUtils.Asyn
                     for (PCDEntity.citys cityListBean : pcdEntity.getCity()) {
                         if (cityListBean.getfCityName().contains(loc.getCity())) {
                             showLoadingDialog();
+                            // Another city than the current one drops the old district and takes
+                            // its own province, as a switched city does.
+                            if (!cityListBean.getfCityID().equals(cityId)) districtId = "0";
+                            proviceId = cityListBean.getfProvinceID();
                             cityId = cityListBean.getfCityID();
                             Request.getLoupan(SelectBuildActivity.this, proviceId, cityId, districtId, "", SelectBuildActivity.this);
                         }
