@@ -330,6 +330,32 @@ public class CatalogueJobsTest {
         });
     }
 
+    /** A payment poll answered without the order (an empty list) after one that named its state: the result screen stays and polls on. */
+    @Test
+    public void orderResultOutlivesAPollAnswerWithoutTheOrder() throws Exception {
+        Activity cat = catalogue();
+        tap(row(cat.findViewById(R.id.recyclerView), "实木衣柜").findViewById(R.id.txt_jrgwc));
+        AppTestSupport.waitFor(() -> stored("carts", "fGoodsID", "9001") != null);
+        tap(cat, R.id.fab);
+        Activity car = next(cat);
+        AppTestSupport.waitFor(() -> rows(car, R.id.rv_carlist) == 1);
+        tap(car, R.id.btn_xiadan);
+        Activity confirm = next(car);
+        tap(confirm, R.id.rl_select);
+        Activity pick = next(confirm);
+        tap(row(pick.findViewById(R.id.rv_customs), "意向王五").findViewById(R.id.llf_item));
+        shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        tap(confirm, R.id.btn_submitOrder);
+        AppTestSupport.waitFor(confirm::isFinishing);
+        Activity result = next(confirm);
+        // the poll's answers as the server sends them: the order awaiting payment, then no order
+        velmerex.crm3.http.httptools.AsyncUtilsV2.AsyncCallback poll = (velmerex.crm3.http.httptools.AsyncUtilsV2.AsyncCallback) result;
+        poll.success(3002, new org.json.JSONObject("{\"msgcode\":0,\"msg\":\"\",\"data\":[{\"receivestate\":\"7\",\"receivedAmt\":\"0.00\"}],\"success\":true}"));
+        poll.success(3002, new org.json.JSONObject("{\"msgcode\":0,\"msg\":\"\",\"data\":[],\"success\":true}"));
+        assertTrue(!result.isFinishing());
+        result.finish(); // its polling of the order's payment ends with the screen
+    }
+
     /** In the cart's 编辑 mode, 删除 removes the ticked goods; the cart says so and lists none. */
     @Test
     public void cartDeletesTickedGoods() throws Exception {

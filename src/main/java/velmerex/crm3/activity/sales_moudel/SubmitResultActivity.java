@@ -57,8 +57,7 @@ public class SubmitResultActivity extends BaseActivity implements AsyncUtilsV2.A
     Button         btn_print;
     Handler        handler;
     /**
-     * Kept across poll responses; if a later response fails to parse, the value from the previous
-     * response stays.
+     * The state of the last poll response; null when that response failed to parse.
      */
     String         receiveState   = null;
     String         fordid         = null;
@@ -240,6 +239,7 @@ public class SubmitResultActivity extends BaseActivity implements AsyncUtilsV2.A
                     * */
                     isPostReturned = true;  //POST方法有返回
                     JSONObject obj = null;
+                    receiveState = null;
                     try {
                         JSONArray jsonArray = new JSONArray(body);
                         obj = jsonArray.getJSONObject(0);
