@@ -616,6 +616,27 @@ public class CatalogueJobsTest {
         AppTestSupport.waitFor(() -> rows(again, R.id.rv_carlist) == 1 && "¥ 6200.00".equals(text(again, R.id.txt_sumprice)));
     }
 
+    /** Package: an item's typed property that offers its values as suggestions takes one of them without a 不存在 warning when the next property is opened. */
+    @Test
+    public void packageItemTakesATypedValueItOffers() throws Exception {
+        JsonObject colour = stored("goodsProps", "fgoodsid", "9004").getAsJsonArray("propmst").get(0).getAsJsonObject();
+        colour.addProperty("fprotype", "1"); // 板材颜色 typed, its values offered as suggestions
+        colour.addProperty("fifbuildinpropvalue", "0");
+        Activity cat = catalogue();
+        tap(row(cat.findViewById(R.id.recyclerView), "全屋套餐").findViewById(R.id.txt_dz));
+        Activity c = next(cat);
+        AppTestSupport.waitFor(() -> rows(c, R.id.rvfGoodsList) == 2 && velmerex.crm3.activity.sales_moudel.SuiteCustomActivity.goodspropMap != null);
+        View item = row(c.findViewById(R.id.rvfGoodsList), "定制书柜");
+        if (!item.findViewById(R.id.rvf_goodsprops).isShown()) tap(item.findViewById(R.id.ll_showgoodsprops));
+        RecyclerView props = item.findViewById(R.id.rvf_goodsprops);
+        android.widget.EditText typed = row(props, "板材颜色").findViewById(R.id.edt_search);
+        typed.requestFocus();
+        typed.setText("胡桃木");
+        AppTestSupport.idle();
+        tap(row(props, "宽度").findViewById(R.id.ll_customization_item));
+        assertNull(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+    }
+
     /** Turned while an item property's values are open in the drawer, the package customisation comes back and its values are picked again. */
     @Test
     public void packageCustomisationTurnedWithItsValuesOpen() throws Exception {

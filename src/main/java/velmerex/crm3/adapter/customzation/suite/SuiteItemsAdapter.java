@@ -218,8 +218,9 @@ public class SuiteItemsAdapter extends BaseAdapter<SuiteItemsAdapter.GroupHolder
                 showNormalDialog(gh, gsuitegoodsprop.getFpropertyname(), "", groupPosition, childPosition, isNeedRePost);
             } else {
                 // Any exception in the map lookup is swallowed and leaves show false, so control
-                // falls through to the comparison below. A dialog is raised here when goodspropMap
-                // holds a non-empty option list for this goods id and property id.
+                // falls through to the comparison below. When goodspropMap holds a non-empty option
+                // list for this goods id and property id, a dialog is raised here only if no option's
+                // description equals the input.
                 boolean show = false;
                 try {
                     if (SuiteCustomActivity.goodspropMap != null) {
@@ -231,7 +232,12 @@ public class SuiteItemsAdapter extends BaseAdapter<SuiteItemsAdapter.GroupHolder
                                     if (tempList != null) {
                                         if (tempList != null && tempList.size() > 0) {
                                             show = true;
-                                            showNormalDialog(gh, gsuitegoodsprop.getFpropertyname(), gsuitegoodsprop.getInputfdefvaldesc(), groupPosition, childPosition, isNeedRePost);
+                                            boolean exists = false;
+                                            for (Propitem propitem : tempList) {
+                                                if (propitem.getFdesc().equals(gsuitegoodsprop.getInputfdefvaldesc())) exists = true;
+                                            }
+                                            if (!exists)
+                                                showNormalDialog(gh, gsuitegoodsprop.getFpropertyname(), gsuitegoodsprop.getInputfdefvaldesc(), groupPosition, childPosition, isNeedRePost);
                                         }
                                     }
                                 }
