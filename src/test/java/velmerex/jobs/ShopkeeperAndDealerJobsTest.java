@@ -775,6 +775,19 @@ public class ShopkeeperAndDealerJobsTest {
         assertEquals("40500.0", Store.str(row("balances", "userId", "U23"), "balance"));
     }
 
+    /** An order row's progress names its done steps in the completed colour: 孙先生's order, at 扣货款, has done the three before it. */
+    @Test
+    public void dealerOrderRowColoursItsDoneSteps() throws Exception {
+        Activity list = dealerOrders("待付款订单", "孙先生");
+        ViewGroup labels = orderRow(list, "孙先生").findViewById(R.id.rl_text_container);
+        AppTestSupport.waitFor(() -> labels.getChildCount() == 4);
+        int done = android.support.v4.content.ContextCompat.getColor(list, R.color.blue);
+        int open = android.support.v4.content.ContextCompat.getColor(list, R.color.line);
+        StringBuilder colours = new StringBuilder();
+        for (int i = 0; i < 4; i++) colours.append(((TextView) labels.getChildAt(i)).getCurrentTextColor() == done ? "done " : ((TextView) labels.getChildAt(i)).getCurrentTextColor() == open ? "open " : "? ");
+        assertEquals("done done done open ", colours.toString());
+    }
+
     /** Rule: an order that has entered no step yet opens its detail from its row as the others do. */
     @Test
     public void dealerOpensAnOrderWithoutAStep() throws Exception {

@@ -56,9 +56,13 @@ public class GravityStepView extends LinearLayout implements GravityStepsViewInd
     }
 
 
-    //设置步骤视图的数据
+    //设置步骤视图的数据; mComplectingPosition becomes the last index whose state is 1, or 0 if none is
     public GravityStepView setStepViewTexts(List<StepBean> stepsBeanList) {
         mStepBeanList = stepsBeanList;
+        mComplectingPosition = 0;
+        for (int i = 0; i < mStepBeanList.size(); i++) {
+            if (mStepBeanList.get(i).getState() == 1) mComplectingPosition = i;
+        }
         mStepsViewIndicator.setStepNum(mStepBeanList);
         return this;
     }
