@@ -79,7 +79,8 @@ public class AsyncUtils {
 
     /**
      * For server-side session or permission codes, fail gets null headers and throwable, and
-     * statusCode may be -1 or the requestCode instead of an HTTP status.
+     * statusCode may be -1 or the requestCode instead of an HTTP status. A success reply that is
+     * not JSON or has no msgcode gives fail -1, null headers and the parse exception.
      */
     public interface AsyncCallback {
         void success(int requestCode, JSONObject jsonObject);
@@ -323,8 +324,10 @@ public class AsyncUtils {
      * @param callback
      */
     private static void successResult(Context context, String result, final String url, int requestCode, AsyncCallback callback) {
-        // Any failure below is caught and printed, and then neither callback runs. This includes a
-        // non-JSON body or a msgcode missing in both key cases.
+        // A non-JSON body or a msgcode missing in both key cases goes to fail. Any later failure,
+        // including one thrown by a callback itself, is caught and printed, and no other callback
+        // runs.
+        boolean parsed = false;
         try {
             JSONObject jsonObject = new JSONObject(result);
 
@@ -339,6 +342,7 @@ public class AsyncUtils {
                 jsonObject = JsonUtils.transToLowerObject(jsonObject);
                 msgcode = jsonObject.getInt("msgcode");
             }
+            parsed = true;
 
 
             // These codes end the session. On LoginActivity they go to fail with status -1, so the
@@ -359,11 +363,11 @@ public class AsyncUtils {
                     // Crm4 prefers msg and falls back to data. Older versions use the reverse
                     // order.
                     if (AppCrmVersions.isCrm4()) {
-                        msgStr = jsonObject.getString("msg");
-                        if (TextUtils.isEmpty(msgStr)) msgStr = jsonObject.getString("data");
+                        msgStr = jsonObject.optString("msg");
+                        if (TextUtils.isEmpty(msgStr)) msgStr = jsonObject.optString("data");
                     } else {
-                        msgStr = jsonObject.getString("data");
-                        if (TextUtils.isEmpty(msgStr)) msgStr = jsonObject.getString("msg");
+                        msgStr = jsonObject.optString("data");
+                        if (TextUtils.isEmpty(msgStr)) msgStr = jsonObject.optString("msg");
                     }
 
                     Toast.show(context, msgStr, 0);
@@ -409,6 +413,7 @@ public class AsyncUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (!parsed) callback.fail(requestCode, -1, null, e, null);
         }
     }
 

@@ -17,6 +17,12 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
 
 import velmerex.jobs.AppTestSupport;
 
@@ -41,6 +47,28 @@ public class AsyncUtilsTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals("velmerex.login.activity.LoginActivity", next.getComponent().getClassName());
             assertTrue(set.isFinishing() && perf.isFinishing());
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** A success status whose body is not JSON (here an H5 page) ends in fail, once, with the parse error, not in silence. */
+    @Test
+    public void aReplyThatIsNotJsonEndsInFail() throws Exception {
+        AppTestSupport app = new AppTestSupport();
+        try {
+            List<String> calls = new ArrayList<>();
+            AsyncUtils.getByUrl(RuntimeEnvironment.getApplication(), app.address() + "/h5/train/banner1", 7, new AsyncUtils.AsyncCallback() {
+                public void success(int requestCode, JSONObject jsonObject) {
+                    calls.add("success");
+                }
+
+                public void fail(int requestCode, int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+                    calls.add("fail " + requestCode + " " + statusCode + " " + (throwable != null) + " " + jsonObject);
+                }
+            });
+            AppTestSupport.waitFor(() -> !calls.isEmpty());
+            assertEquals(Collections.singletonList("fail 7 -1 true null"), calls);
         } finally {
             app.stop();
         }
