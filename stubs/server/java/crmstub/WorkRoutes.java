@@ -114,7 +114,12 @@ class WorkRoutes implements Routes.Feature {
                     "timeuntakeunit3", num(c, "timeUnTaskUnit3")));
         });
         r.post("/storejps/taskConfig/getTaskAssignCinfig", req -> Reply.ok(config(req)));
-        r.post("/storejps/taskConfig/TaskRuleCinfig", req -> saveConfig(req));
+        r.post("/storejps/taskConfig/TaskRuleCinfig", req -> {
+            for (String k : new String[]{"timeAfterAsign", "timeUnTask1", "timeUnTask2", "timeUnTask3"}) {
+                if (req.str(k).isEmpty()) return Reply.fail(1, "请填写完整的提醒时间");
+            }
+            return saveConfig(req);
+        });
         r.post("/storejps/taskConfig/TaskAssignCinfig", req -> saveConfig(req));
         r.post("/storejps/taskConfig/SeasCustomerCinfig", req -> {
             // 公海客户规则: one per tenant, replaced by each 提交

@@ -425,6 +425,17 @@ public class ShopkeeperAndDealerJobsTest {
         assertEquals("1", Store.str(c, "timeUnTaskUnit2"));
     }
 
+    /** Rule: a reminder time left empty is refused with the server's message; the stored rule keeps its time. */
+    @Test
+    public void taskTimingWithAnEmptyTimeIsRefused() throws Exception {
+        Activity a = setting("任务分配规则设置");
+        AppTestSupport.waitFor(() -> "1".equals(text(a, R.id.timeuntake1)));
+        AppTestSupport.type(a, R.id.timeuntake1, "");
+        tap(a, "提交");
+        AppTestSupport.waitFor(() -> "请填写完整的提醒时间".equals(toast()));
+        assertEquals("1", Store.str(row("taskConfigs", "ruleId", "1"), "timeUnTask1"));
+    }
+
     /** Rule: 提交 tapped before the stored timing rule has come in sends nothing; the stored rule keeps its times and units. */
     @Test
     public void taskTimingSubmittedBeforeItsLoadKeepsTheRule() throws Exception {

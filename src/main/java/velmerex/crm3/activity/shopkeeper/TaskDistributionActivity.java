@@ -19,6 +19,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
+import repository.widget.toast.MyToast;
+
 import velmerex.com.cn.R;
 import velmerex.crm3.activity.BaseActivity;
 import velmerex.crm3.http.api.Request;
@@ -135,7 +137,8 @@ public class TaskDistributionActivity extends BaseActivity implements AsyncUtils
         // are ignored.
         switch (statusCode){
             case Request.TASKRULECINFIG:         //提交
-                // The submit reply is parsed, but neither outcome changes the screen.
+                // The submit reply is parsed; a refusal shows the server's message, success changes
+                // nothing on the screen.
                 JsonUtils.analysisJsonHead(response.toString(), new JsonUtils.OperateData() {
                     @Override
                     public void doingInSuccess(String jsonData) {
@@ -144,7 +147,7 @@ public class TaskDistributionActivity extends BaseActivity implements AsyncUtils
 
                     @Override
                     public void backInFailure(String msg) {
-
+                        MyToast.showFailToast(TaskDistributionActivity.this, msg);
                     }
                 });
                 break;
@@ -169,7 +172,7 @@ public class TaskDistributionActivity extends BaseActivity implements AsyncUtils
 
                     @Override
                     public void backInFailure(String msg) {
-
+                        MyToast.showFailToast(TaskDistributionActivity.this, msg);
                     }
                 });
                 break;
