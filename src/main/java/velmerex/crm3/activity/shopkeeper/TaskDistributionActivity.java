@@ -181,8 +181,9 @@ public class TaskDistributionActivity extends BaseActivity implements AsyncUtils
 
     @Override
     public void fail(int errorType, int statusCode, Header[] headers, Throwable e, JSONObject response) {
-        // Only logs; the screen keeps whatever it last showed.
+        // Logs and shows the failure; the screen keeps whatever it last showed.
         NLogger.w("请求失败: " + e.getMessage());
+        MyToast.showFailToast(this, AsyncUtils.showFailText(statusCode, e, response));
     }
 
 
