@@ -402,20 +402,28 @@ public class ShopkeeperFragment extends BaseFragment<ShopkeeperPresenter> implem
 
     @Override
     public void setEvaTaskOverView(ShopkeeperPresenter.EvaTaskOverView value) {
-        // Each counter is written only when it is positive. A zero count does not overwrite the
-        // text already shown.
+        // Each counter shows its count only when it is positive. A zero count clears the text,
+        // so a count that has fallen to zero does not stay on screen.
         if (value != null && txtDaiBan != null) {
             if (value.getPreDualTask() > 0) {
                 txtDaiBan.setText(value.getPreDualTask() + "");
+            } else {
+                txtDaiBan.setText("");
             }
             if (value.getAssignTask() > 0) {
                 txtWofenpai.setText(value.getAssignTask() + "");
+            } else {
+                txtWofenpai.setText("");
             }
             if (value.getDualTask() > 0) {
                 txtQiangdanchi.setText(value.getDualTask() + "");
+            } else {
+                txtQiangdanchi.setText("");
             }
             if (value.getPreAssignTask() > 0) {
                 daizhipaiNum.setText(value.getPreAssignTask() + "");
+            } else {
+                daizhipaiNum.setText("");
             }
         }
     }
