@@ -131,6 +131,13 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Hands fix to holder's AMap locationListener, as the AMap SDK would (it gives no location under Robolectric). */
+    public static void locate(Object holder, com.amap.api.location.AMapLocation fix) throws Exception {
+        java.lang.reflect.Field f = holder.getClass().getDeclaredField("locationListener");
+        f.setAccessible(true);
+        ((com.amap.api.location.AMapLocationListener) f.get(holder)).onLocationChanged(fix);
+    }
+
     /** Idles the main looper until cond holds (60 s at most: a loaded slow machine's first screen takes long). */
     public static void waitFor(Callable<Boolean> cond) throws Exception {
         long end = System.currentTimeMillis() + 60000;

@@ -305,9 +305,8 @@ public class CatalogueJobsTest {
         result.finish(); // its polling of the order's payment ends with the screen
     }
 
-    /** Back on the order's result screen before its first payment poll has answered: the screen closes once it answers. */
-    @Test
-    public void orderResultClosesOnBackBeforeItsFirstPoll() throws Exception {
+    /** The result screen of an order of 实木衣柜 for 意向王五, placed through the catalogue's cart. */
+    private Activity orderResult() throws Exception {
         Activity cat = catalogue();
         tap(row(cat.findViewById(R.id.recyclerView), "实木衣柜").findViewById(R.id.txt_jrgwc));
         AppTestSupport.waitFor(() -> stored("carts", "fGoodsID", "9001") != null);
@@ -323,6 +322,13 @@ public class CatalogueJobsTest {
         tap(confirm, R.id.btn_submitOrder);
         AppTestSupport.waitFor(confirm::isFinishing);
         Activity result = next(confirm);
+        return result;
+    }
+
+    /** Back on the order's result screen before its first payment poll has answered: the screen closes once it answers. */
+    @Test
+    public void orderResultClosesOnBackBeforeItsFirstPoll() throws Exception {
+        Activity result = orderResult();
         tap(result, R.id.iv_back);
         AppTestSupport.waitFor(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -333,21 +339,7 @@ public class CatalogueJobsTest {
     /** A payment poll answered without the order (an empty list) after one that named its state: the result screen stays and polls on. */
     @Test
     public void orderResultOutlivesAPollAnswerWithoutTheOrder() throws Exception {
-        Activity cat = catalogue();
-        tap(row(cat.findViewById(R.id.recyclerView), "实木衣柜").findViewById(R.id.txt_jrgwc));
-        AppTestSupport.waitFor(() -> stored("carts", "fGoodsID", "9001") != null);
-        tap(cat, R.id.fab);
-        Activity car = next(cat);
-        AppTestSupport.waitFor(() -> rows(car, R.id.rv_carlist) == 1);
-        tap(car, R.id.btn_xiadan);
-        Activity confirm = next(car);
-        tap(confirm, R.id.rl_select);
-        Activity pick = next(confirm);
-        tap(row(pick.findViewById(R.id.rv_customs), "意向王五").findViewById(R.id.llf_item));
-        shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-        tap(confirm, R.id.btn_submitOrder);
-        AppTestSupport.waitFor(confirm::isFinishing);
-        Activity result = next(confirm);
+        Activity result = orderResult();
         // the poll's answers as the server sends them: the order awaiting payment, then no order
         velmerex.crm3.http.httptools.AsyncUtilsV2.AsyncCallback poll = (velmerex.crm3.http.httptools.AsyncUtilsV2.AsyncCallback) result;
         poll.success(3002, new org.json.JSONObject("{\"msgcode\":0,\"msg\":\"\",\"data\":[{\"receivestate\":\"7\",\"receivedAmt\":\"0.00\"}],\"success\":true}"));

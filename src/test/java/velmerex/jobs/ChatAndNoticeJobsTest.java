@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationListener;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
@@ -1116,13 +1115,11 @@ public class ChatAndNoticeJobsTest {
                 velmerex.crm4.home.bean.WorkTrackSettingBean.class));
         Robolectric.buildService(velmerex.crm4.home.worktrack.service.UploadWorkTrackService.class, new Intent()).create().startCommand(0, 1);
         velmerex.crm4.home.worktrack.UploadWorkTrackManger m = velmerex.crm4.home.worktrack.UploadWorkTrackManger.getInstance(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field f = m.getClass().getDeclaredField("locationListener");
-        f.setAccessible(true);
         AMapLocation fix = new AMapLocation("gps"); // the AMap SDK's answer (no location service under Robolectric)
         fix.setLatitude(31.2);
         fix.setLongitude(121.5);
         fix.setAddress("上海市浦东新区");
-        ((AMapLocationListener) f.get(m)).onLocationChanged(fix);
+        AppTestSupport.locate(m, fix);
         AppTestSupport.waitFor(() -> ((velmerex.crm4.home.bean.WorkTrackSettingBean) Hawk.get("store_worktrack")).getLastUploadTime() > 0);
         assertEquals("上海市浦东新区", Store.str(app.server.store.find("workTracks", "userId", "U41"), "address"));
     }

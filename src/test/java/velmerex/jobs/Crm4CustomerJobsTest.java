@@ -497,13 +497,11 @@ public class Crm4CustomerJobsTest {
         });
         AppTestSupport.waitFor(() -> CustomerStoreDataUtil.getInstance().getPcdStore() != null
                 && CustomerStoreDataUtil.getInstance().getPcdStore().getDistrictList().size() > 0);
-        java.lang.reflect.Field f = picker.getClass().getDeclaredField("locationListener");
-        f.setAccessible(true);
         com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps"); // the AMap SDK's answer
         fix.setProvince("广东省");
         fix.setCity("广州市");
         fix.setDistrict("天河区");
-        ((com.amap.api.location.AMapLocationListener) f.get(picker)).onLocationChanged(fix);
+        AppTestSupport.locate(picker, fix);
         assertEquals("广东省广州市天河区", ((TextView) picker.findViewById(R.id.txtCityName)).getText().toString());
         AppTestSupport.waitFor(() -> {
             layout(rv);
@@ -526,13 +524,11 @@ public class Crm4CustomerJobsTest {
         RecyclerView rv = picker.findViewById(R.id.recycler_view);
         AppTestSupport.waitFor(() -> CustomerStoreDataUtil.getInstance().getPcdStore() != null
                 && CustomerStoreDataUtil.getInstance().getPcdStore().getDistrictList().size() > 0);
-        java.lang.reflect.Field f = picker.getClass().getDeclaredField("locationListener");
-        f.setAccessible(true);
         com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps"); // the AMap SDK's answer
         fix.setProvince("广东省");
         fix.setCity("广州市");
         fix.setDistrict("天河区");
-        ((com.amap.api.location.AMapLocationListener) f.get(picker)).onLocationChanged(fix);
+        AppTestSupport.locate(picker, fix);
         AppTestSupport.waitFor(() -> {
             layout(rv);
             return rv.getChildCount() == 2;

@@ -687,13 +687,11 @@ public class CustomerJobsTest {
     @Test
     public void theBuildingPickerLocatedInAnotherCity() throws Exception {
         Activity picker = tianheBuildingPicker();
-        java.lang.reflect.Field f = picker.getClass().getDeclaredField("locationListener");
-        f.setAccessible(true);
         com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps"); // the AMap SDK's answer
         fix.setProvince("广东省");
         fix.setCity("深圳市");
         fix.setDistrict("南山区");
-        ((com.amap.api.location.AMapLocationListener) f.get(picker)).onLocationChanged(fix);
+        AppTestSupport.locate(picker, fix);
         waitShown(picker, "S\n蛇口花园");
         assertEquals(null, find(picker.getWindow().getDecorView(), "T\n天河花园"));
     }
