@@ -495,6 +495,16 @@ public class Crm4CustomerJobsTest {
             layout(rv);
             return rv.getChildCount() == 2 && !picker.mLoadingDialog.isShowing();
         });
+        locateInTianhe(picker);
+        assertEquals("广东省广州市天河区", ((TextView) picker.findViewById(R.id.txtCityName)).getText().toString());
+        AppTestSupport.waitFor(() -> {
+            layout(rv);
+            return rv.getChildCount() == 2 && !picker.mLoadingDialog.isShowing();
+        });
+    }
+
+    /** Once the region store is filled, the building picker gets a location fix in 广东省广州市天河区. */
+    static void locateInTianhe(Activity picker) throws Exception {
         AppTestSupport.waitFor(() -> CustomerStoreDataUtil.getInstance().getPcdStore() != null
                 && CustomerStoreDataUtil.getInstance().getPcdStore().getDistrictList().size() > 0);
         com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps"); // the AMap SDK's answer
@@ -502,11 +512,6 @@ public class Crm4CustomerJobsTest {
         fix.setCity("广州市");
         fix.setDistrict("天河区");
         AppTestSupport.locate(picker, fix);
-        assertEquals("广东省广州市天河区", ((TextView) picker.findViewById(R.id.txtCityName)).getText().toString());
-        AppTestSupport.waitFor(() -> {
-            layout(rv);
-            return rv.getChildCount() == 2 && !picker.mLoadingDialog.isShowing();
-        });
     }
 
     /** The building picker an H5 page opens with no area, located in 广东省广州市天河区 (in the region list), lists its buildings. */
@@ -522,13 +527,7 @@ public class Crm4CustomerJobsTest {
                 "{\"houseType\":\"1\"}", velmerex.crm4.widget.map.Crm4SelectBuildingBean.class), 1, 0); // as the H5 bridge does
         Activity picker = next(host);
         RecyclerView rv = picker.findViewById(R.id.recycler_view);
-        AppTestSupport.waitFor(() -> CustomerStoreDataUtil.getInstance().getPcdStore() != null
-                && CustomerStoreDataUtil.getInstance().getPcdStore().getDistrictList().size() > 0);
-        com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps"); // the AMap SDK's answer
-        fix.setProvince("广东省");
-        fix.setCity("广州市");
-        fix.setDistrict("天河区");
-        AppTestSupport.locate(picker, fix);
+        locateInTianhe(picker);
         AppTestSupport.waitFor(() -> {
             layout(rv);
             return rv.getChildCount() == 2;
